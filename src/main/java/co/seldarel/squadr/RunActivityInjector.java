@@ -1,0 +1,18 @@
+package co.seldarel.squadr;
+
+import co.seldarel.squadr.presenters.RunPresenter;
+
+/**
+ * Writes RunActivity's fields directly. androidInjector is stored in the field
+ * scopeReferenceManager.
+ */
+public final class RunActivityInjector {
+  public static void injectAndroidInjector(RunActivity instance,
+      dagger.a.a_2 androidInjector) {
+    instance.scopeReferenceManager = androidInjector;
+  }
+
+  public static void injectPresenter(RunActivity instance, RunPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

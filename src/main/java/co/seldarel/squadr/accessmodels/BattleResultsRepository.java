@@ -1,0 +1,220 @@
+package co.seldarel.squadr.accessmodels;
+
+import co.seldarel.squadr.accessmodels.bodyrequests.Params;
+import co.seldarel.squadr.accessmodels.bodyrequests.ParamsRankings;
+import co.seldarel.squadr.accessmodels.bodyrequests.ParamsRankingsSection;
+import co.seldarel.squadr.customs.pagination.PageState;
+import co.seldarel.squadr.models.league.BattleResult;
+import co.seldarel.squadr.models.referentials.Medal;
+import co.seldarel.squadr.realmmodels.league.RealmBattleResult;
+import co.seldarel.squadr.tools.RealmManager;
+
+import com.b.a.b_2;
+import com.b.a.d_2;
+
+import io.realm.ca;
+import io.realm.s;
+
+import java.util.Collections;
+import java.util.List;
+
+import rx.e.b;
+import rx.schedulers.Schedulers;
+
+/**
+ * Publishes league rankings and medals through subjects. It is fed from the network and falls back
+ * to the Realm cache when a request fails or returns null.
+ */
+public class BattleResultsRepository {
+    public rx.subjects.a_2<List<BattleResult>> rankResults;
+    public rx.subjects.a_2<List<BattleResult>> rankLeagueResults;
+    public rx.subjects.a_2<List<Medal>> medals;
+    private final b subscriptions;
+    private SRRouter router;
+    private RealmManager realmProvider;
+
+    public BattleResultsRepository(SRRouter router, RealmManager realmProvider) {
+        this.router = router;
+        this.realmProvider = realmProvider;
+        rankResults = rx.subjects.a_2.f();
+        rankLeagueResults = rx.subjects.a_2.f();
+        medals = rx.subjects.a_2.f();
+
+        subscriptions = new b();
+    }
+
+    /**
+     * sortingMethod must be "rank" or "rank_league". It picks both the sort order and the subject
+     * to update. Any other value means the results are neither cached nor published.
+     */
+    public void fetchRankings(ParamsRankings paramsRankings, int page, final String sortingMethod) {
+        subscriptions.a();
+        paramsRankings.page = page;
+        paramsRankings.withTeams = true;
+        paramsRankings.sort = sortingMethod;
+
+        subscriptions.a(router.getLeagueRankings(paramsRankings)
+                .b(Schedulers.io())
+                .a(rx.a.b.a_2.a())
+                .a(resultsOld -> {
+                    if (resultsOld != null) {
+                        rx.subjects.a_2<List<BattleResult>> currentObservable = null;
+                        switch (sortingMethod) {
+                            case "rank":
+                                Collections.sort(resultsOld, (friend1, friend2) -> friend1.compareTo(friend2));
+                                currentObservable = rankResults;
+                                break;
+                            case "rank_league":
+                                Collections.sort(resultsOld, (friend1, friend2) -> friend1.compareToRankMonth(friend2));
+                                currentObservable = rankLeagueResults;
+                                break;
+                        }
+
+                        if (currentObservable != null) {
+                            List<BattleResult> storedRankings = currentObservable.g();
+                            // Each sorted page is cached under battleId and sortingMethod before
+                            // it is merged.
+                            cacheResults(resultsOld, paramsRankings.battleId, sortingMethod);
+
+                            // The first page received becomes the stored list and is published as
+                            // is. Later pages merge into that same list.
+                            if (storedRankings == null) {
+                                storedRankings = resultsOld;
+                                currentObservable.onNext(storedRankings);
+                            }
+
+                            boolean hasUpdates = false;
+                            for (int i = 0; i < resultsOld.size(); i++) {
+                                BattleResult resultNew = resultsOld.get(i);
+                                // BattleResult.indexOf decides the slot. hasMore true replaces the
+                                // entry at pageNumber; otherwise the new entry is inserted there.
+                                PageState pageState = BattleResult.indexOf(storedRankings, resultNew);
+                                if (pageState.hasMore) {
+                                    storedRankings.set(pageState.pageNumber, resultNew);
+                                } else {
+                                    storedRankings.add(pageState.pageNumber, resultNew);
+                                }
+                                hasUpdates = true;
+
+                            }
+
+                            if (hasUpdates) {
+                                currentObservable.onNext(storedRankings);
+                            }
+                        }
+                    } else {
+                        // A null response, like a failed request, falls back to the cached
+                        // rankings for this battle.
+                        loadCachedResults(paramsRankings);
+                    }
+                }, e -> {
+                    a.a.a_2.a(e, "fetch");
+                    loadCachedResults(paramsRankings);
+                }));
+    }
+
+    public void fetchSections(final String companyId) {
+        subscriptions.a();
+        Params params = new Params();
+        params.companyId = companyId;
+
+        subscriptions.a(router.getLeagueSections(params)
+                .b(Schedulers.io())
+                .a(rx.a.b.a_2.a())
+                .a(resultsOld -> {
+                    if (resultsOld != null) {
+                        medals.onNext(resultsOld);
+                    }
+                }, e -> a.a.a_2.a(e, "fetch sections")));
+    }
+
+    /**
+     * Requests ranks from "from" to "to", always sorted by "rank_league". The result replaces what
+     * rankLeagueResults emits, with no merge and no caching.
+     */
+    public void fetchSectionResults(ParamsRankingsSection params, int from, int to) {
+        subscriptions.a();
+        params.setMinRank(from);
+        params.setMaxRank(to);
+        params.setSort("rank_league");
+        subscriptions.a(router.getBattleResultsSection(params)
+                .b(Schedulers.io())
+                .a(rx.a.b.a_2.a())
+                .a(results -> {
+                    if (results != null) {
+                        rankLeagueResults.onNext(results);
+                    }
+                }, e -> a.a.a_2.a(e, "fetch in section")));
+    }
+
+    public void unsubscribeAll() {
+        if (subscriptions != null) {
+            subscriptions.a();
+        }
+    }
+
+    /**
+     * Writes all results in one transaction. Errors are logged and not rethrown, so a caching
+     * failure never stops the fetched page from being published.
+     */
+    private void cacheResults(final List<BattleResult> battleResults, final String battleId, final String sortingMethod) {
+        s realm = null;
+        try {
+            realm = realmProvider.getRealm();
+            realm.a(realm1 -> {
+                for (BattleResult battleResult : battleResults) {
+                    RealmBattleResult.createFromBattleResult(realm1, battleResult, battleId, sortingMethod);
+                }
+            });
+        } catch (Exception e) {
+            a.a.a_2.a(e, "cacheBattleList");
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    /**
+     * Publishes both cached sort orders for paramsRankings.battleId. The Realm is closed in the
+     * success callback and the error callback, not in a finally block.
+     */
+    private void loadCachedResults(ParamsRankings paramsRankings) {
+        final s realm = realmProvider.getRealm();
+        if (realm != null) {
+            realm.a(realm1 -> {
+                ca<RealmBattleResult> realmResultsRank = realm1.a(RealmBattleResult.class)
+                        .a("battle_id", paramsRankings.battleId)
+                        .a("sortingMethod", "rank")
+                        .a();
+
+                ca<RealmBattleResult> realmResultsRankLeague = realm1.a(RealmBattleResult.class)
+                        .a("battle_id", paramsRankings.battleId)
+                        .a("sortingMethod", "rank_league")
+                        .a();
+
+                if (realmResultsRank != null) {
+                    rankResults.onNext(d_2.a(realmResultsRank)
+                            .a(RealmBattleResult::transformToBattleResult)
+                            .a(b_2.a()));
+                }
+                if (realmResultsRankLeague != null) {
+                    rankLeagueResults.onNext(d_2.a(realmResultsRankLeague)
+                            .a(RealmBattleResult::transformToBattleResult)
+                            .a(b_2.a()));
+                }
+            }, new s.a_2.b() {
+                @Override
+                public void a() {
+                    realm.close();
+                }
+            }, new s.a_2.a_3() {
+                @Override
+                public void a(Throwable e) {
+                    realm.close();
+                    a.a.a_2.a(e, "fetchLeagueResultsCache");
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package co.seldarel.squadr.customs.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Makes Glide fetch GlideUrl models through an OkHttp client.
+ */
+public final class OkHttpGlideModule extends AppGlideModule {
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Three client timeouts are each set to 30 seconds.
+        builder.b(30, TimeUnit.SECONDS);
+        builder.c(30, TimeUnit.SECONDS);
+        builder.a(30, TimeUnit.SECONDS);
+        OkHttpClient client = builder.a();
+
+        // GlideUrl requests are read as InputStreams through this client.
+        glide.h().a(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(client));
+    }
+}

@@ -1,0 +1,13 @@
+package co.seldarel.squadr.di.scope;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this annotation readable through reflection.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ScreenScope {
+}

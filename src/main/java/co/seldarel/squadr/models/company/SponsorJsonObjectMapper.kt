@@ -1,0 +1,64 @@
+package co.seldarel.squadr.models.company
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+
+public class `Sponsor$$JsonObjectMapper` : JsonMapper<Sponsor>() {
+    /**
+     * Returns null for any input that is not an object. Otherwise it reads keys until the object
+     * closes.
+     */
+    public override fun parse(parser: JsonParser): Sponsor? {
+        var `instance`: Sponsor? = Sponsor()
+        if (parser.c() == null) {
+            parser.a()
+        }
+        if (parser.c() !== JsonToken.START_OBJECT) {
+            parser.b()
+            `instance` = null
+        } else {
+            while (parser.a() !== JsonToken.END_OBJECT) {
+                val fieldName: String = parser.d()
+                parser.a()
+                parseField(`instance`, fieldName, parser)
+                parser.b()
+            }
+        }
+        return `instance`
+    }
+
+    public override fun parseField(`instance`: Sponsor, fieldName: String, jsonParser: JsonParser) {
+        // Unknown keys are ignored. A JSON null for is_sponsored stays null instead of becoming
+        // false.
+        when (fieldName) {
+            "sponsor_logo_id" -> `instance`.logoId = jsonParser.a(null as String?)
+            "sponsor_name" -> `instance`.name = jsonParser.a(null as String?)
+            "is_sponsored" -> `instance`.sponsored = if (jsonParser.c() !== JsonToken.VALUE_NULL) jsonParser.p() else null
+            "sponsor_url" -> `instance`.url = jsonParser.a(null as String?)
+        }
+    }
+
+    public override fun serialize(`object`: Sponsor, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
+        if (writeStartAndEnd) {
+            jsonGenerator.c()
+        }
+        if (`object`.logoId != null) {
+            jsonGenerator.a("sponsor_logo_id", `object`.logoId)
+        }
+        if (`object`.name != null) {
+            jsonGenerator.a("sponsor_name", `object`.name)
+        }
+        // A null sponsored flag is omitted rather than written as false.
+        if (`object`.sponsored != null) {
+            jsonGenerator.a("is_sponsored", `object`.sponsored!!)
+        }
+        if (`object`.url != null) {
+            jsonGenerator.a("sponsor_url", `object`.url)
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.d()
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package co.seldarel.squadr.models.notification;
+
+import co.seldarel.squadr.models.chat.Chat;
+import co.seldarel.squadr.tools.TimestampDateConverter;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * JSON keys differ from field names for _id, timestamp, updateTimestamp and unreadNotifs.
+ * cacheTimestamp and to are never read or written.
+ */
+public final class Notification$$JsonObjectMapper extends JsonMapper<Notification> {
+  private static final JsonMapper<Chat> CHAT_MAPPER = LoganSquare.mapperFor(Chat.class);
+  private static final JsonMapper<NotificationJoinSquad> NOTIFICATION_JOIN_SQUAD_MAPPER = LoganSquare.mapperFor(NotificationJoinSquad.class);
+  protected static final TimestampDateConverter TIMESTAMP_DATE_CONVERTER = new TimestampDateConverter();
+
+  @Override
+  public Notification parse(JsonParser jsonParser) throws IOException {
+    Notification instance = new Notification();
+    if (jsonParser.c() == null) {
+      jsonParser.a();
+    }
+    if (jsonParser.c() != JsonToken.START_OBJECT) {
+      jsonParser.b();
+      // Input that is not a JSON object gives null, not an empty Notification.
+      return null;
+    }
+    while (jsonParser.a() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.d();
+      jsonParser.a();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.b();
+    }
+    return instance;
+  }
+
+  @Override
+  public void parseField(Notification instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Unknown keys are ignored, and a key missing from the JSON leaves the field at its Java
+    // default.
+    if ("active".equals(fieldName)) {
+      instance.active = jsonParser.p();
+    } else if ("chat".equals(fieldName)) {
+      instance.chat = CHAT_MAPPER.parse(jsonParser);
+    } else if ("timestamp".equals(fieldName)) {
+      instance.datetime = TIMESTAMP_DATE_CONVERTER.parseDate(jsonParser);
+    } else if ("join_squad".equals(fieldName)) {
+      instance.join_squad = NOTIFICATION_JOIN_SQUAD_MAPPER.parse(jsonParser);
+    } else if ("_id".equals(fieldName)) {
+      instance.notification_id = jsonParser.a((String) null);
+    } else if ("status".equals(fieldName)) {
+      instance.status = jsonParser.a((String) null);
+    } else if ("type".equals(fieldName)) {
+      instance.type = jsonParser.a((String) null);
+    } else if ("unreadNotifs".equals(fieldName)) {
+      instance.unread_notifs = jsonParser.m();
+    } else if ("updateTimestamp".equals(fieldName)) {
+      instance.update_datetime = TIMESTAMP_DATE_CONVERTER.parseDate(jsonParser);
+    } else if ("user_id".equals(fieldName)) {
+      instance.user_id = jsonParser.a((String) null);
+    }
+  }
+
+  @Override
+  public void serialize(Notification object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    // When false, only the fields are written, so the caller supplies the enclosing object.
+    if (writeStartAndEnd) {
+      jsonGenerator.c();
+    }
+    // active and unreadNotifs are primitives and always written. Object fields are skipped when
+    // null.
+    jsonGenerator.a("active", object.active);
+    if (object.chat != null) {
+      jsonGenerator.a("chat");
+      CHAT_MAPPER.serialize(object.chat, jsonGenerator, true);
+    }
+    // Both dates go to the converter even when null, so its handling decides what is written.
+    TIMESTAMP_DATE_CONVERTER.serializeDate(object.datetime, "timestamp", true, jsonGenerator);
+    if (object.join_squad != null) {
+      jsonGenerator.a("join_squad");
+      NOTIFICATION_JOIN_SQUAD_MAPPER.serialize(object.join_squad, jsonGenerator, true);
+    }
+    if (object.notification_id != null) {
+      jsonGenerator.a("_id", object.notification_id);
+    }
+    if (object.status != null) {
+      jsonGenerator.a("status", object.status);
+    }
+    // Reads the same value as the type field, since the getter adds no logic.
+    if (object.getType() != null) {
+      jsonGenerator.a("type", object.getType());
+    }
+    jsonGenerator.a("unreadNotifs", object.unread_notifs);
+    TIMESTAMP_DATE_CONVERTER.serializeDate(object.update_datetime, "updateTimestamp", true, jsonGenerator);
+    if (object.user_id != null) {
+      jsonGenerator.a("user_id", object.user_id);
+    }
+    if (writeStartAndEnd) {
+      jsonGenerator.d();
+    }
+  }
+}

@@ -1,0 +1,177 @@
+package co.seldarel.squadr.trackers.strava;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.accessmodels.trackers.StravaService;
+import co.seldarel.squadr.accessmodels.trackers.TrackerServices;
+import co.seldarel.squadr.tools.PreferenceStore;
+import co.seldarel.squadr.trackers.Tracker;
+
+import com.google.gson.m;
+
+import dagger.android.a.b;
+
+import retrofit2.Call;
+
+/**
+ * OAuth 2 code flow: the WebView opens the authorize page, and the code from the callback redirect
+ * is exchanged for a token on a background thread.
+ */
+public class StravaAuth extends b {
+	PreferenceStore preferences;
+
+	/**
+	 * Static and shared with StravaTracker through getToken(); writes under tokenLock wake the
+	 * threads waiting there.
+	 */
+	private static String accessToken = null;
+	private static final Object tokenLock = new Object();
+	private static StravaService.StravaUrls stravaUrls = TrackerServices.getInstance().stravaService;
+	private static StravaService.StravaHTTP stravaHttp = TrackerServices.getInstance().strava;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		accessToken = Tracker.getToken(preferences, "strava");
+		if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
+			finish();
+		}
+
+		setContentView(R.layout.activity_runkeeper);
+		String callbackUrl = "https://api.fitsync.example/" + this.getPackageName() + "/StravaIsCallingBack";
+		// The same lowercased string builds the authorize URL and is used for the prefix test, so
+		// the two always agree.
+		callbackUrl = callbackUrl.toLowerCase();
+
+		WebView webView = (WebView) findViewById(R.id.activity_runkeeper_webview);
+
+		webView.getSettings().setJavaScriptEnabled(true);
+
+		TypedValue value = new TypedValue();
+		if(getTheme().resolveAttribute(R.attr.colorBackground, value, true)) {
+			webView.setBackgroundColor(value.data);
+		}
+
+		final String finalCallbackUrl = callbackUrl;
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (url.startsWith(finalCallbackUrl)) {
+					// An "error" parameter means authorization failed; the token is revoked
+					// remotely and cleared locally.
+					if(Uri.parse(url).getQueryParameter("error") != null) {
+						invalidateToken();
+						StravaTracker.clearToken(preferences, "strava");
+						finish();
+					}
+
+					String code = Uri.parse(url).getQueryParameter("code");
+					fetchAccessToken(code);
+					findViewById(R.id.loading_spinner).setVisibility(View.VISIBLE);
+					findViewById(R.id.activity_runkeeper_webview).setVisibility(View.GONE);
+					return false;
+				}
+				return super.shouldOverrideUrlLoading(view, url);
+			}
+
+			@Override
+			public void onLoadResource(WebView view, String url) {
+				// While the authorize URL itself loads, the spinner covers the web view.
+				if(url.startsWith(stravaUrls.authorizeUrl(finalCallbackUrl))) {
+					findViewById(R.id.loading_spinner).setVisibility(View.VISIBLE);
+					findViewById(R.id.activity_runkeeper_webview).setVisibility(View.GONE);
+				}
+				super.onLoadResource(view, url);
+			}
+
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				if(url.startsWith(stravaUrls.getBaseUrl())) {
+					findViewById(R.id.loading_spinner).setVisibility(View.GONE);
+					findViewById(R.id.activity_runkeeper_webview).setVisibility(View.VISIBLE);
+				}
+				super.onPageFinished(view, url);
+			}
+		});
+		webView.loadUrl(stravaUrls.authorizeUrl(callbackUrl));
+	}
+
+	private void fetchAccessToken(final String code) {
+		new Thread(() -> {
+			// A Looper lets this plain thread run code that needs one; Looper.loop() at the end
+			// keeps the thread alive until its looper quits.
+			Looper.prepare();
+
+			Call<m> response = stravaHttp.loadAccessToken(code);
+
+			try {
+				m jsonObject = response.execute().body();
+				if(jsonObject != null) {
+					synchronized(tokenLock) {
+						// Set and notified under tokenLock so waiters in getToken see the new
+						// value.
+						accessToken = jsonObject.b("access_token").c();
+						tokenLock.notifyAll();
+					}
+
+					if(accessToken != null) {
+						StravaTracker.saveToken(preferences, "strava", accessToken);
+					} else {
+						StravaTracker.clearToken(preferences, "strava");
+					}
+
+					// Closes only after a non-null body; on failure the activity stays open.
+					finish();
+				}
+			} catch(Exception e) {
+				a.a.a_2.a(e, "loadAccessToken");
+			}
+
+			Looper.loop();
+		}).start();
+	}
+
+	// Blocks until an access token is available
+	public static String getToken() {
+		// There is no timeout, and an interrupt is only logged before waiting resumes, so never
+		// call this on the main thread.
+		synchronized(tokenLock) {
+			while(accessToken == null) {
+				try {
+					tokenLock.wait();
+				} catch(InterruptedException e) {
+					a.a.a_2.a(e, "getToken");
+				}
+			}
+		}
+		return accessToken;
+	}
+
+	static void invalidateToken() {
+		(new Thread(() -> {
+			Looper.prepare();
+			// Reading through getToken makes this thread wait until a token exists.
+			Call<m> response = stravaHttp.invalidateToken("Bearer " + getToken());
+
+			try {
+				m jsonObject = response.execute().body();
+				if (jsonObject != null) {
+					a.a.a_2.b("Token has been invalidated");
+				}
+			} catch (Exception e) {
+				a.a.a_2.a(e, "invalidateToken");
+			}
+
+			Looper.loop();
+		})).start();
+	}
+}

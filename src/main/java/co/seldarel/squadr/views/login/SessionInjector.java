@@ -1,0 +1,46 @@
+package co.seldarel.squadr.views.login;
+
+import co.seldarel.squadr.accessmodels.SRRouter;
+import co.seldarel.squadr.accessmodels.SRService;
+import co.seldarel.squadr.models.ChallengeProfile;
+import co.seldarel.squadr.models.session.LoggedUserProvider;
+import co.seldarel.squadr.tools.AnalyticsTracker;
+import co.seldarel.squadr.tools.PreferenceStore;
+import co.seldarel.squadr.tools.login.SessionInitializer;
+
+/**
+ * Static setters that fill LoginFragment's collaborators from outside the fragment. None of them
+ * checks for null, and each call replaces the value set before. Every field is independent of the
+ * others, so the setters can be called in any order.
+ */
+public final class SessionInjector {
+
+    public static void injectLoggedUserProvider(LoginFragment fragment, LoggedUserProvider provider) {
+        fragment.loggedUserProvider = provider;
+    }
+
+    public static void injectService(LoginFragment fragment, SRService srService) {
+        fragment.srService = srService;
+    }
+
+    public static void injectRouter(LoginFragment fragment, SRRouter srRouter) {
+        fragment.srRouter = srRouter;
+    }
+
+    public static void injectNavigator(LoginFragment fragment, PreferenceStore preferences) {
+        fragment.preferences = preferences;
+    }
+
+    public static void injectChallengeProfile(LoginFragment fragment, ChallengeProfile profile) {
+        fragment.challengeProfile = profile;
+    }
+
+    public static void injectTracker(LoginFragment fragment, SessionInitializer initializer) {
+        fragment.authInitializer = initializer;
+    }
+
+
+    public static void injectAnalyticsTracker(LoginFragment fragment, AnalyticsTracker tracker) {
+        fragment.analyticsManager = tracker;
+    }
+}
