@@ -19,7 +19,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -338,7 +338,7 @@ final class Runs {
         long[] w = window(companyId, battleId);
         long today = Store.dayStart(store.now());
         List<ObjectNode> l = new ArrayList<>();
-        Map<ObjectNode, List<String>> who = new HashMap<>();
+        Map<ObjectNode, List<String>> who = new IdentityHashMap<>();
         if (withTeams) for (Squad s : store.squads.values()) {
             if (!s.companyId.equals(companyId)) continue;
             ObjectNode o = obj().put("_id", s.id).put("name", s.name).put("imageid", s.imageId).put("result_type", "squad")
@@ -353,7 +353,7 @@ final class Runs {
             who.put(o, List.of(u.id));
             l.add(o);
         }
-        Map<ObjectNode, Integer> yesterday = new HashMap<>();
+        Map<ObjectNode, Integer> yesterday = new IdentityHashMap<>();
         for (ObjectNode o : l) {
             o.put("points", (double) points(who.get(o), Long.MIN_VALUE, Long.MAX_VALUE));
             o.put("points_league", (double) points(who.get(o), w[0], w[1]));

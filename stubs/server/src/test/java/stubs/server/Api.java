@@ -99,7 +99,9 @@ class Api {
     static final String ACME = "5a1c00000000000000000001";
 
     String createSquad(String name) throws Exception {
-        return post("squad/squad/", o("user_id", userId, "squad_name", name)).get("_id").asText();
+        JsonNode r = post("squad/squad/", o("user_id", userId, "squad_name", name));
+        if (!r.has("_id")) throw new AssertionError(r.toString());
+        return r.get("_id").asText();
     }
 
     JsonNode run(double metres, int seconds, long start) throws Exception {
