@@ -178,7 +178,7 @@ final class Runs {
             run.pointsRun = (int) (run.distance / 1000 * rule[0]) + run.steps / 1000;
             if (activeBoosts(store.user(run.userId), run.start) > 0) run.pointsRun *= 2;
             boolean first = true;
-            for (Run o : store.runsOf(run.userId)) if (o != run && o.isRun() && o.start < run.start) first = false;
+            for (Run o : store.runsOf(run.userId)) if (o != run && o.isRun()) first = false;
             if (first) run.achievements.add(obj().put("code", "first_run").put("title", "First run").put("points", 50));
             if (run.distance >= 10000) run.achievements.add(obj().put("code", "ten_k").put("title", "10 km").put("points", 20));
             run.points = run.pointsRun;
