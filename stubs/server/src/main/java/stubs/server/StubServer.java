@@ -79,6 +79,8 @@ public class StubServer {
     }
 
     public StubServer start() throws IOException {
+        // Small answers otherwise wait ~40 ms for delayed ACKs (headers and body go out in two writes).
+        if (System.getProperty("sun.net.httpserver.nodelay") == null) System.setProperty("sun.net.httpserver.nodelay", "true");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", wantedPort), 64);
         pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
