@@ -52,6 +52,13 @@ public class AccountsTest {
         assertEquals(a.userId, ok.path("user").path("_id").asText());
     }
 
+    @Test public void facebookTokenMapsToOneUser() throws Exception {
+        a.session("gcm-fb");
+        String first = a.post("auth/facebook/login", o("device_id", a.deviceId, "access_token", Api.appEncrypt("fb-token", a.salt))).path("user").path("_id").asText();
+        assertEquals(first, a.post("auth/facebook/login", o("device_id", a.deviceId, "access_token", Api.appEncrypt("fb-token", a.salt))).path("user").path("_id").asText());
+        assertNotEquals(first, a.post("auth/facebook/login", o("device_id", a.deviceId, "access_token", Api.appEncrypt("other", a.salt))).path("user").path("_id").asText());
+    }
+
     @Test public void currentUserNeedsAValidToken() throws Exception {
         a.register("cy@acme.example", "pw", "Cy", "Ro");
         assertEquals(a.userId, a.get("auth/currentuser").path("user").path("_id").asText());

@@ -48,7 +48,7 @@ public class SquadsTest {
         assertEquals(squad, j.path("user").path("profile").path("squad").path("_id").asText());
         assertEquals(2, j.path("squad").path("members_count").asInt());
 
-        assertEquals(403, bo.post("squad/squad/kickout/", o("user_id", cap.userId, "squad_id", squad)).size() > 0 ? bo.status : 0);
+        assertEquals("NotCaptain", bo.post("squad/squad/kickout/", o("user_id", cap.userId, "squad_id", squad)).get("err").asText());
         cap.post("squad/squad/kickout/", o("user_id", bo.userId, "squad_id", squad));
         assertEquals("has been kickout", bo.post("squad/squad/join/", o("user_id", bo.userId, "squad_id", squad)).get("err").asText());
 
