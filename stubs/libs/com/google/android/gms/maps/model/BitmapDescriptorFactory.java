@@ -1,0 +1,11 @@
+// Stands in for play-services-maps' com.google.android.gms.maps.model.BitmapDescriptorFactory.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        if (image == null) throw new NullPointerException("image must not be null");
+        return new BitmapDescriptor(image.copy(image.getConfig(), false));
+    }
+}
