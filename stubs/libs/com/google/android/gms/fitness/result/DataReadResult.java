@@ -1,0 +1,28 @@
+// Stands in for play-services-fitness' com.google.android.gms.fitness.result.DataReadResult:
+// the buckets of an aggregated read (the stand-in reads aggregates only, so no plain data sets).
+package com.google.android.gms.fitness.result;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.data.Bucket;
+import com.google.android.gms.fitness.data.DataSet;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class DataReadResult implements Result {
+    private final List<Bucket> buckets;
+    private final Status status;
+
+    public DataReadResult(List<Bucket> buckets, Status status) {
+        this.buckets = buckets;
+        this.status = status;
+    }
+
+    public List<Bucket> getBuckets() { return buckets; }
+
+    public List<DataSet> getDataSets() { return Collections.emptyList(); }
+
+    @Override
+    public Status getStatus() { return status; }
+}
