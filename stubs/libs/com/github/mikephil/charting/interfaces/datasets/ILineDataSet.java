@@ -1,0 +1,7 @@
+// Stands in for MPAndroidChart v2.2's com.github.mikephil.charting.interfaces.datasets.ILineDataSet.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}
