@@ -44,17 +44,12 @@ public final class GoogleMap {
 
     public float getMaxZoomLevel() { return MAX_ZOOM; }
 
-    public float getMinZoomLevel() { return MIN_ZOOM; }
-
     public void moveCamera(CameraUpdate update) {
         CameraPosition next = update.move.apply(this);
         camera = new CameraPosition(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)), next.tilt, next.bearing);
     }
 
     public void animateCamera(CameraUpdate update) { moveCamera(update); }
-
-    public void stopAnimation() {
-    }
 
     public Marker addMarker(MarkerOptions options) { return new Marker(markers, options); }
 

@@ -48,16 +48,10 @@ public class MapView extends FrameLayout {
         if (!pending.isEmpty()) deliver();
     }
 
-    public void onStart() {
-    }
-
     public void onResume() {
     }
 
     public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroy() {

@@ -3,11 +3,7 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean zoomControlsEnabled, myLocationButtonEnabled = true, mapToolbarEnabled = true;
-
-    public void setZoomControlsEnabled(boolean enabled) { zoomControlsEnabled = enabled; }
-
-    public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
+    private boolean myLocationButtonEnabled = true, mapToolbarEnabled = true;
 
     public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }
 
