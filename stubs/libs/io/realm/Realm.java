@@ -136,12 +136,6 @@ public class Realm implements Closeable {
         return new RealmQuery<>(this, clazz);
     }
 
-    public <E extends RealmObject> E createObject(Class<E> clazz) {
-        checkInTransaction();
-        if (primaryKey(clazz) != null) throw new IllegalStateException(clazz.getSimpleName() + " has a primary key, use 'createObject(Class<E>, Object)' instead.");
-        return add(newInstance(clazz));
-    }
-
     public <E extends RealmObject> E createObject(Class<E> clazz, Object primaryKeyValue) {
         checkInTransaction();
         Field key = primaryKey(clazz);
@@ -171,11 +165,6 @@ public class Realm implements Closeable {
         checkInTransaction();
         List<RealmObject> table = tables.remove(clazz);
         if (table != null) for (RealmObject o : table) o.realmTables = null;
-    }
-
-    public void deleteAll() {
-        checkInTransaction();
-        for (Class<?> clazz : new ArrayList<>(tables.keySet())) delete(clazz.asSubclass(RealmObject.class));
     }
 
     List<RealmObject> table(Class<?> clazz) {

@@ -51,8 +51,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /** The user may zoom between minXRange and maxXRange x values; the chart starts showing maxXRange. */
     public void setVisibleXRange(float minXRange, float maxXRange) { visibleXRange = maxXRange; invalidate(); }
 
-    public void setVisibleXRangeMaximum(float maxXRange) { visibleXRange = maxXRange; invalidate(); }
-
     /** Scrolls so that the given x index is the leftmost shown (as far as the data allows). */
     public void moveViewToX(float xIndex) { firstVisibleX = xIndex; invalidate(); }
 
@@ -68,7 +66,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 max = Math.max(max, set.getEntryForIndex(i).getVal());
             }
         }
-        float yMin = axisLeft.getAxisMinimum(min), yMax = Math.max(axisLeft.getAxisMaximum(max), yMin + 1e-3f);
+        float yMin = axisLeft.getAxisMinimum(min), yMax = Math.max(max, yMin + 1e-3f);
         float text = paint.getTextSize();
         RectF frame = new RectF(axisLeft.isEnabled() ? text * 4 : 0, text, getWidth(), getHeight() - 2 * text);
         paint.setColor(xAxis.getTextColor());
@@ -83,6 +81,12 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             canvas.drawText(axisLeft.getFormattedLabel(yMax), 0, frame.top + text, paint);
             canvas.drawText(axisLeft.getFormattedLabel(yMin), 0, frame.bottom, paint);
         }
+        if (axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled()) {
+            paint.setColor(0xffa0a0a0);
+            paint.setPathEffect(axisLeft.getGridDashPathEffect());
+            for (float y : new float[]{frame.top, frame.centerY(), frame.bottom}) canvas.drawLine(frame.left, y, frame.right, y, paint);
+            paint.setPathEffect(null);
+        }
         for (int s = 0; s < data.getDataSets().size(); s++) {
             DataSet<?> set = (DataSet<?>) data.getDataSets().get(s);
             drawSet(canvas, set, s, frame, first, shown, yMin, yMax, shown < maxVisibleValueCount && set.isDrawValuesEnabled());
@@ -96,7 +100,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         String label = set.getValueFormatter() != null ? set.getValueFormatter().getFormattedValue(e.getVal(), e, setIndex, viewPortHandler) : String.valueOf(e.getVal());
         paint.setColor(set.getValueTextColor());
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(set.getValueTextSize() * getResources().getDisplayMetrics().density);
+        paint.setTextSize(9 * getResources().getDisplayMetrics().scaledDensity);
         canvas.drawText(label, x, y, paint);
     }
 }

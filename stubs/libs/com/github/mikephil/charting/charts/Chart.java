@@ -58,8 +58,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
 
     public void setMarkerView(MarkerView v) { markerView = v; }
 
-    public MarkerView getMarkerView() { return markerView; }
-
     public Legend getLegend() { return legend; }
 
     public void animateX(int durationMillis, Easing.EasingOption easing) { invalidate(); }

@@ -32,7 +32,7 @@ public class LineChart extends BarLineChartBase<LineData> {
             float y = frame.bottom - (e.getVal() - yMin) / (yMax - yMin) * frame.height();
             if (i == 0) path.moveTo(x, y); else path.lineTo(x, y);
             lastX = x;
-            paint.setColor(line.getCircleColor());
+            paint.setColor(line.getColor());
             if (line.isDrawCirclesEnabled()) canvas.drawCircle(x, y, 4 * getResources().getDisplayMetrics().density, paint);
             if (drawValues) drawValue(canvas, set, setIndex, e, x, y - 6);
         }

@@ -1,25 +1,19 @@
 // Stands in for MPAndroidChart v2.2's com.github.mikephil.charting.components.YAxis: the value range (a
-// custom minimum or maximum, or taken from the data) and the label formatter.
+// custom minimum, or taken from the data) and the label formatter.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 
 public class YAxis extends AxisBase {
-    private Float axisMinValue, axisMaxValue;
+    private Float axisMinValue;
     private YAxisValueFormatter valueFormatter;
 
     public void setAxisMinValue(float min) { axisMinValue = min; }
 
-    public void setAxisMaxValue(float max) { axisMaxValue = max; }
-
     public void resetAxisMinValue() { axisMinValue = null; }
-
-    public void resetAxisMaxValue() { axisMaxValue = null; }
 
     /** The lower end of the axis for data whose smallest value is dataMin. */
     public float getAxisMinimum(float dataMin) { return axisMinValue != null ? axisMinValue : Math.min(0f, dataMin); }
-
-    public float getAxisMaximum(float dataMax) { return axisMaxValue != null ? axisMaxValue : dataMax; }
 
     public void setValueFormatter(YAxisValueFormatter formatter) { valueFormatter = formatter; }
 

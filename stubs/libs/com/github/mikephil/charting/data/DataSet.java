@@ -11,8 +11,7 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private final List<T> yVals;
     private final String label;
-    private int color = 0xff8cebff, valueTextColor = 0xff000000;
-    private float valueTextSize = 17f;
+    private int color = 0xff8cebff, valueTextColor = 0xff000000, highLightColor = 0xffbb73;
     private boolean drawValues = true;
     private ValueFormatter valueFormatter;
 
@@ -40,9 +39,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public int getValueTextColor() { return valueTextColor; }
 
-    public void setValueTextSize(float size) { valueTextSize = size; }
-
-    public float getValueTextSize() { return valueTextSize; }
+    /** The colour of a selected entry (the stand-in charts take no touches, so none is ever selected). */
+    public void setHighLightColor(int color) { highLightColor = color; }
 
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
 

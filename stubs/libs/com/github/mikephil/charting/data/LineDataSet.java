@@ -7,7 +7,7 @@ import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private float lineWidth = 2.5f;
-    private int circleColor = 0xff8cebff, fillColor = 0xff8cebff;
+    private int fillColor = 0xff8cebff;
     private boolean drawCircles = true, drawCubic, drawFilled;
 
     public LineDataSet(List<Entry> yVals, String label) {
@@ -17,10 +17,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setLineWidth(float width) { lineWidth = Math.max(0.2f, Math.min(10f, width)); }
 
     public float getLineWidth() { return lineWidth; }
-
-    public void setCircleColor(int color) { circleColor = color; }
-
-    public int getCircleColor() { return circleColor; }
 
     public void setFillColor(int color) { fillColor = color; }
 

@@ -1,15 +1,8 @@
-// Stands in for MPAndroidChart v2.2's com.github.mikephil.charting.highlight.Highlight: which entry is selected.
+// Stands in for MPAndroidChart v2.2's com.github.mikephil.charting.highlight.Highlight: which
+// entry is selected. Never made here: the stand-in charts take no touches.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final int xIndex, dataSetIndex;
-
-    public Highlight(int xIndex, int dataSetIndex) {
-        this.xIndex = xIndex;
-        this.dataSetIndex = dataSetIndex;
+    private Highlight() {
     }
-
-    public int getXIndex() { return xIndex; }
-
-    public int getDataSetIndex() { return dataSetIndex; }
 }

@@ -42,9 +42,11 @@ public class GoogleApiClient {
 
     public void disconnect() { state = DISCONNECTED; }
 
-    public void reconnect() {
+    /** The device stand-in has one account, so the same account connects again. */
+    public PendingResult<Status> clearDefaultAccountAndReconnect() {
         disconnect();
         connect();
+        return new PendingResult<>(new Status(0));
     }
 
     public boolean isConnected() { return state == CONNECTED; }

@@ -19,8 +19,6 @@ public final class DataPoint {
 
     public DataType getDataType() { return dataSource.getDataType(); }
 
-    public DataSource getDataSource() { return dataSource; }
-
     public DataSource getOriginalDataSource() { return dataSource; }
 
     public Value getValue(Field field) {

@@ -23,8 +23,6 @@ public final class DataSource {
 
     public int getType() { return type; }
 
-    public String getAppPackageName() { return appPackageName; }
-
     public String getStreamName() { return streamName; }
 
     /** Always null: no source of the stand-in is a device's raw sensor. */

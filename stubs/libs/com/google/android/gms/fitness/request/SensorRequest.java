@@ -16,8 +16,6 @@ public final class SensorRequest {
         this.dataType = dataType;
     }
 
-    public DataSource getDataSource() { return dataSource; }
-
     public DataType getDataType() { return dataType != null ? dataType : dataSource.getDataType(); }
 
     public static final class Builder {
