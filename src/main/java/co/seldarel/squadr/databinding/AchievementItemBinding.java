@@ -1,8 +1,8 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -74,6 +74,11 @@ public class AchievementItemBinding extends ViewDataBinding {
 
         this.notifyPropertyChanged(73);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

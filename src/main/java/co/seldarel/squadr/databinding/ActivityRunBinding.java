@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.Converters;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -170,6 +170,11 @@ public class ActivityRunBinding extends ViewDataBinding {
         // 7 is the property id reported to listeners for this value.
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

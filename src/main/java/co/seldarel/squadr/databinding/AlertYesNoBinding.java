@@ -12,8 +12,8 @@ import co.seldarel.SquadR.stef.R;
 /**
  * Binds the yes/no alert: a close image, title, message and two buttons. No variables are bound.
  */
-public class AlertYesNoBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class AlertYesNoBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView closeButton;
     private long mDirtyFlags = -1;
@@ -33,10 +33,10 @@ public class AlertYesNoBinding extends android.a.l {
         sViewsWithIds.put(R.id.yes_button, 5);
     }
 
-    public AlertYesNoBinding(android.a.d bindingComponent, View view) {
+    public AlertYesNoBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 6 covers the root at slot 0 plus slots 1 to 5.
-        Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.closeButton = (ImageView) bindings[1];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -46,20 +46,20 @@ public class AlertYesNoBinding extends android.a.l {
         // the slots.
         this.title = (TextView) bindings[2];
         this.yesButton = (Button) bindings[5];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,19 +69,24 @@ public class AlertYesNoBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
-    public static AlertYesNoBinding bind(View view, android.a.d bindingComponent) {
+    public static AlertYesNoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only the fragment_alert_yes_no tag is accepted. Null or anything else throws.
         if ("layout/fragment_alert_yes_no_0".equals(view.getTag())) {
             return new AlertYesNoBinding(bindingComponent, view);

@@ -15,8 +15,8 @@ import co.seldarel.squadr.customs.BlockedViewPager;
 /**
  * Binds fragment_central. Both inflate helpers below inflate R.layout.fragment_central.
  */
-public class CentralBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class CentralBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout menuGradient;
     public final ProgressBar progressBar;
@@ -36,9 +36,9 @@ public class CentralBinding extends android.a.l {
         sViewsWithIds.put(R.id.bottom_menu, 5);
     }
 
-    public CentralBinding(android.a.d bindingComponent, View view) {
+    public CentralBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         // These casts throw ClassCastException if the view at a slot changes type, e.g. if slot 3
         // is no longer a BlockedViewPager.
         this.tabLayout = (TabLayout) bindings[5];
@@ -48,20 +48,20 @@ public class CentralBinding extends android.a.l {
         this.mboundView0.setTag(null);
         this.menuGradient = (LinearLayout) bindings[4];
         this.progressBar = (ProgressBar) bindings[1];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -71,12 +71,17 @@ public class CentralBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -84,16 +89,16 @@ public class CentralBinding extends android.a.l {
     }
 
     public static CentralBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean root) {
-        return inflate(inflater, viewGroup, root, android.a.e.a());
+        return inflate(inflater, viewGroup, root, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CentralBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.a.d bindingComponent) {
+    public static CentralBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
         // The cast assumes this layout yields a CentralBinding. bind below accepts only the
         // "layout/fragment_central_0" tag.
-        return (CentralBinding) android.a.e.a(inflater, R.layout.fragment_central, viewGroup, attachToParent, bindingComponent);
+        return (CentralBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_central, viewGroup, attachToParent, bindingComponent);
     }
 
-    public static CentralBinding bind(View view, android.a.d bindingComponent) {
+    public static CentralBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag or a tag from another layout throws RuntimeException.
         if ("layout/fragment_central_0".equals(view.getTag())) {
             return new CentralBinding(bindingComponent, view);

@@ -15,8 +15,8 @@ import co.seldarel.squadr.customs.view.TextColor;
  * Binds fragment_cgu: a top bar with a back button and header, a ScrollView, and the WebView
  * cgu_text.
  */
-public class CguBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class CguBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView btnBack;
     public final WebView cguText;
@@ -35,9 +35,9 @@ public class CguBinding extends android.a.l {
         sViewsWithIds.put(R.id.cgu_text, 5);
     }
 
-    public CguBinding(android.a.d bindingComponent, View view) {
+    public CguBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.btnBack = (ImageView) bindings[2];
         this.cguText = (WebView) bindings[5];
         // header is the custom TextColor, so the slot-3 view must be of that type or the cast
@@ -47,20 +47,20 @@ public class CguBinding extends android.a.l {
         this.mboundView0.setTag(null);
         this.scrollView = (ScrollView) bindings[4];
         this.topBar = (RelativeLayout) bindings[1];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,19 +70,24 @@ public class CguBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
-    public static CguBinding bind(View view, android.a.d bindingComponent) {
+    public static CguBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only the fragment_cgu tag is accepted. Null or anything else throws.
         if ("layout/fragment_cgu_0".equals(view.getTag())) {
             return new CguBinding(bindingComponent, view);

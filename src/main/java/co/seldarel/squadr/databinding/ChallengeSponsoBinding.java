@@ -17,10 +17,10 @@ import co.seldarel.squadr.customs.view.TextColor;
 
 /**
  * Binds the sponsored-challenge screen. This is the only class here with variables: an image URL,
- * a dark flag and a logo URL, all applied in d().
+ * a dark flag and a logo URL, all applied in executeBindings().
  */
-public class ChallengeSponsoBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ChallengeSponsoBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView btnBack;
     public final RelativeLayout buttonWebsiteContainer;
@@ -46,7 +46,7 @@ public class ChallengeSponsoBinding extends android.a.l {
 
     static {
         // Slots 1 to 3 are not in this map. They hold sponsoImage, logoImage and subtitle, the
-        // views d() writes to, and their tags are cleared like the root's.
+        // views executeBindings() writes to, and their tags are cleared like the root's.
         sViewsWithIds.put(R.id.top_bar, 4);
         sViewsWithIds.put(R.id.btn_back, 5);
         sViewsWithIds.put(R.id.header, 6);
@@ -62,10 +62,10 @@ public class ChallengeSponsoBinding extends android.a.l {
         sViewsWithIds.put(R.id.button_website_container, 15);
     }
 
-    public ChallengeSponsoBinding(android.a.d bindingComponent, View view) {
+    public ChallengeSponsoBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 16 is one past the highest slot, 15.
-        Object[] bindings = a(bindingComponent, view, 16, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 16, sIncludes, sViewsWithIds);
         this.btnBack = (ImageView) bindings[5];
         this.buttonWebsiteContainer = (RelativeLayout) bindings[15];
         this.buttonsContainer = (LinearLayout) bindings[14];
@@ -86,22 +86,22 @@ public class ChallengeSponsoBinding extends android.a.l {
         this.subtitle.setTag(null);
         this.title = (TextView) bindings[11];
         this.topBar = (RelativeLayout) bindings[4];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 8 is the full-rebind bit. It makes the first d() after construction run all three
+            // 8 is the full-rebind bit. It makes the first executeBindings() after construction run all three
             // masks, since 10, 9 and 12 each include 8.
             this.mDirtyFlags = 8;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -131,7 +131,7 @@ public class ChallengeSponsoBinding extends android.a.l {
     }
 
     public void setImageUrl(String ImageUrl) {
-        // The field is written before the bit is set under the lock, so a d() that later takes the
+        // The field is written before the bit is set under the lock, so a executeBindings() that later takes the
         // lock and sees the bit also sees the new value.
         this.mImageUrl = ImageUrl;
         synchronized (this) {
@@ -160,12 +160,12 @@ public class ChallengeSponsoBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -190,9 +190,9 @@ public class ChallengeSponsoBinding extends android.a.l {
             // In dark mode the subtitle colour comes from R.color.dark_background; otherwise it
             // comes from android.R.color.white.
             if (isDark) {
-                dirtyFlagsOrSubtitleAndroidColorDark = a(this.subtitle, R.color.dark_background);
+                dirtyFlagsOrSubtitleAndroidColorDark = getColorFromResource(this.subtitle, R.color.dark_background);
             } else {
-                dirtyFlagsOrSubtitleAndroidColorDark = a(this.subtitle, android.R.color.white);
+                dirtyFlagsOrSubtitleAndroidColorDark = getColorFromResource(this.subtitle, android.R.color.white);
             }
         }
         if ((10 & dirtyFlags) != 0) {
@@ -210,14 +210,14 @@ public class ChallengeSponsoBinding extends android.a.l {
     }
 
     public static ChallengeSponsoBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean root) {
-        return inflate(inflater, viewGroup, root, android.a.e.a());
+        return inflate(inflater, viewGroup, root, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ChallengeSponsoBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.a.d bindingComponent) {
-        return (ChallengeSponsoBinding) android.a.e.a(inflater, R.layout.fragment_challenge_sponso, viewGroup, attachToParent, bindingComponent);
+    public static ChallengeSponsoBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (ChallengeSponsoBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_challenge_sponso, viewGroup, attachToParent, bindingComponent);
     }
 
-    public static ChallengeSponsoBinding bind(View view, android.a.d bindingComponent) {
+    public static ChallengeSponsoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_challenge_sponso_0".equals(view.getTag())) {
             return new ChallengeSponsoBinding(bindingComponent, view);
         }

@@ -17,10 +17,10 @@ import co.seldarel.squadr.models.notification.Notification;
 
 /**
  * Binds fragment_chat and listens to one Notification at local field 0. Its change only sets bit
- * 1, and d() writes nothing to views.
+ * 1, and executeBindings() writes nothing to views.
  */
-public class ChatBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ChatBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageViewColor btnSearch;
     public final View customElevation;
@@ -47,11 +47,11 @@ public class ChatBinding extends android.a.l {
         sViewsWithIds.put(R.id.custom_elevation, 8);
     }
 
-    public ChatBinding(android.a.d bindingComponent, View view) {
-        // Passes 1 where the classes without listeners pass 0. a() below handles exactly one
+    public ChatBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+        // Passes 1 where the classes without listeners pass 0. onFieldChange() below handles exactly one
         // localFieldId, 0.
         super(bindingComponent, view, 1);
-        Object[] bindings = a(bindingComponent, view, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds);
         this.btnSearch = (ImageViewColor) bindings[3];
         this.customElevation = (View) bindings[8];
         this.header = (TextColor) bindings[2];
@@ -62,21 +62,21 @@ public class ChatBinding extends android.a.l {
         this.searchRecyclerView = (RecyclerView) bindings[6];
         this.swipeContainer = (MySwipeRefreshLayout) bindings[4];
         this.topBar = (RelativeLayout) bindings[1];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is this class's full-rebind value. Bit 1 is left for the Notification listener.
             this.mDirtyFlags = 4;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,12 @@ public class ChatBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Any localFieldId other than 0 returns false.
         switch (localFieldId) {
             case 0:
@@ -110,7 +115,7 @@ public class ChatBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -118,14 +123,14 @@ public class ChatBinding extends android.a.l {
     }
 
     public static ChatBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean root) {
-        return inflate(inflater, viewGroup, root, android.a.e.a());
+        return inflate(inflater, viewGroup, root, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ChatBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.a.d bindingComponent) {
-        return (ChatBinding) android.a.e.a(inflater, R.layout.fragment_chat, viewGroup, attachToParent, bindingComponent);
+    public static ChatBinding inflate(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent, android.databinding.DataBindingComponent bindingComponent) {
+        return (ChatBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_chat, viewGroup, attachToParent, bindingComponent);
     }
 
-    public static ChatBinding bind(View view, android.a.d bindingComponent) {
+    public static ChatBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_chat_0".equals(view.getTag())) {
             return new ChatBinding(bindingComponent, view);
         }

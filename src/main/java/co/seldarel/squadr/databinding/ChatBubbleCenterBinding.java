@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.Converters;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;

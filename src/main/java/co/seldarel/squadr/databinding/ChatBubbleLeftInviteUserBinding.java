@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -60,6 +60,11 @@ public class ChatBubbleLeftInviteUserBinding extends ViewDataBinding {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+       return false;
    }
 
    @Override

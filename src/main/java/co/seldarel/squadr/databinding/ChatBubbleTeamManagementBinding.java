@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.R;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -51,6 +51,11 @@ public class ChatBubbleTeamManagementBinding extends ViewDataBinding {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+       return false;
    }
 
    @Override

@@ -7,32 +7,32 @@ import android.widget.FrameLayout;
 /**
  * Binds fragment_chat_container, whose only view is container at slot 0, so no id map is kept.
  */
-public class ChatContainerBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ChatContainerBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final FrameLayout container;
     private long mDirtyFlags = -1;
 
-    public ChatContainerBinding(android.a.d bindingComponent, View view) {
+    public ChatContainerBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Size 1 holds slot 0 only. The container's tag is then cleared.
-        this.container = (FrameLayout) a(bindingComponent, view, 1, sIncludes, sViewsWithIds)[0];
+        this.container = (FrameLayout) mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds)[0];
         this.container.setTag(null);
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 1 is the only dirty bit. f() returns true until d() resets it to 0.
+            // 1 is the only dirty bit. hasPendingBindings() returns true until executeBindings() resets it to 0.
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -42,19 +42,24 @@ public class ChatContainerBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ChatContainerBinding bind(View view, android.a.d bindingComponent) {
+    public static ChatContainerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only the fragment_chat_container tag is accepted. Null or anything else throws.
         if ("layout/fragment_chat_container_0".equals(view.getTag())) {
             return new ChatContainerBinding(bindingComponent, view);

@@ -15,8 +15,8 @@ import co.seldarel.squadr.models.runner.User;
  * Binds fragment_connect_app, with a FrameLayout slot appConnectContainer, and listens to a User
  * at local field 0.
  */
-public class ConnectAppBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ConnectAppBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FrameLayout appConnectContainer;
     public final ImageView btnBack;
@@ -34,11 +34,11 @@ public class ConnectAppBinding extends android.a.l {
         sViewsWithIds.put(R.id.app_connect_container, 5);
     }
 
-    public ConnectAppBinding(android.a.d bindingComponent, View view) {
-        // Passes 1 where the classes without listeners pass 0. a() below handles exactly one
+    public ConnectAppBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+        // Passes 1 where the classes without listeners pass 0. onFieldChange() below handles exactly one
         // localFieldId, 0.
         super(bindingComponent, view, 1);
-        Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.appConnectContainer = (FrameLayout) bindings[5];
         this.btnBack = (ImageView) bindings[2];
         this.header = (TextColor) bindings[3];
@@ -46,21 +46,21 @@ public class ConnectAppBinding extends android.a.l {
         this.mboundView0.setTag(null);
         this.settingsGradientTop = (View) bindings[4];
         this.topBar = (RelativeLayout) bindings[1];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2 is this class's full-rebind value. Bit 1 is set by the User listener.
             this.mDirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,12 @@ public class ConnectAppBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Throws ClassCastException if the object at field 0 is not a User.
@@ -92,14 +97,14 @@ public class ConnectAppBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
-    public static ConnectAppBinding bind(View view, android.a.d bindingComponent) {
+    public static ConnectAppBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only the fragment_connect_app tag is accepted. Null or anything else throws.
         if ("layout/fragment_connect_app_0".equals(view.getTag())) {
             return new ConnectAppBinding(bindingComponent, view);

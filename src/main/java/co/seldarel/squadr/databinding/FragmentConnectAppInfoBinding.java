@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.Converters;
 import android.support.v4.R;
 import android.util.SparseIntArray;
@@ -93,6 +93,11 @@ public class FragmentConnectAppInfoBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

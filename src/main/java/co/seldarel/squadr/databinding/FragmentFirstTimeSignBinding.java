@@ -1,8 +1,8 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Guideline;
 import android.util.SparseIntArray;
@@ -95,6 +95,11 @@ public class FragmentFirstTimeSignBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -1,8 +1,8 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;

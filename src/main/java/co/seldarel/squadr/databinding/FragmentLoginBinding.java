@@ -1,8 +1,8 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.Converters;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.support.percent.PercentRelativeLayout;
@@ -175,6 +175,11 @@ public class FragmentLoginBinding extends ViewDataBinding {
             this.dirtyFlags = 8L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

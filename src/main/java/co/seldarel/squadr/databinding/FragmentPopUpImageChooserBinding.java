@@ -1,8 +1,8 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.v4.R;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -73,6 +73,11 @@ public class FragmentPopUpImageChooserBinding extends ViewDataBinding {
     public void setVisible(boolean Visible) {
         this.visible = Visible;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -1,8 +1,8 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.Converters;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
@@ -167,6 +167,11 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(25);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

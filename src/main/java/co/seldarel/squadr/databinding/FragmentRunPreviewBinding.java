@@ -8,9 +8,9 @@ import co.seldarel.SquadR.stef.R;
  * Binding for the run preview layout. It holds one field per view and recolours textViewActivity's
  * text and imageViewIcon's tint from the dark flag.
  */
-public class FragmentRunPreviewBinding extends android.a.ViewDataBinding  {
+public class FragmentRunPreviewBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps layout ids to slots in the array that mapBindings fills. Slots 0 to 2 (root,
      * textViewActivity, imageViewIcon) are not listed here; the constructor reads them by slot and
@@ -82,7 +82,7 @@ public class FragmentRunPreviewBinding extends android.a.ViewDataBinding  {
     // bit set of bindings that still need to be rebound
     private long mDirtyFlags = -1L;
 
-    public FragmentRunPreviewBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public FragmentRunPreviewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One local field slot, matching the single localFieldId 0 handled in onFieldChange.
         super(bindingComponent, root, 1);
         // 28 slots cover indices 0 to 27, and 27 is the highest index in sViewsWithIds. Adding a
@@ -164,6 +164,11 @@ public class FragmentRunPreviewBinding extends android.a.ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -238,10 +243,10 @@ public class FragmentRunPreviewBinding extends android.a.ViewDataBinding  {
     public static FragmentRunPreviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentRunPreviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.DataBindingComponent bindingComponent) {
+    public static FragmentRunPreviewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (FragmentRunPreviewBinding)android.databinding.DataBindingUtil.<FragmentRunPreviewBinding>inflate(inflater, R.layout.fragment_run_preview, root, attachToRoot, bindingComponent);
     }
-    public static FragmentRunPreviewBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+    public static FragmentRunPreviewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view, including one
         // with a null tag, throws.
         if (!"layout/fragment_run_preview_0".equals(view.getTag())) {

@@ -8,9 +8,9 @@ import co.seldarel.SquadR.stef.R;
  * Binding for the search layout. It holds view references only and has no variables or bound
  * expressions, so a binding pass just clears the dirty flags.
  */
-public class FragmentSearchBinding extends android.a.ViewDataBinding  {
+public class FragmentSearchBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Every view except the root has an id slot here (1 to 12). The root is read from slot 0.
      */
@@ -47,7 +47,7 @@ public class FragmentSearchBinding extends android.a.ViewDataBinding  {
     public final android.view.View signInGradientTop;
     public final android.widget.RelativeLayout topBar;
 
-    public FragmentSearchBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public FragmentSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Zero observed fields, so onFieldChange always returns false.
         super(bindingComponent, root, 0);
         // 13 slots: the root at 0 plus the twelve listed ids.
@@ -91,6 +91,11 @@ public class FragmentSearchBinding extends android.a.ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -107,10 +112,10 @@ public class FragmentSearchBinding extends android.a.ViewDataBinding  {
     public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.DataBindingComponent bindingComponent) {
+    public static FragmentSearchBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (FragmentSearchBinding)android.databinding.DataBindingUtil.<FragmentSearchBinding>inflate(inflater, R.layout.fragment_search, root, attachToRoot, bindingComponent);
     }
-    public static FragmentSearchBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+    public static FragmentSearchBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view, including one
         // with a null tag, throws.
         if (!"layout/fragment_search_0".equals(view.getTag())) {

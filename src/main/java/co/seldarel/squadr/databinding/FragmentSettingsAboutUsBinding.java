@@ -8,9 +8,9 @@ import co.seldarel.SquadR.stef.R;
  * Binding for the about-us settings layout, with view references only and no variables. It offers
  * bind but no inflate, so the caller must inflate the view and pass it in.
  */
-public class FragmentSettingsAboutUsBinding extends android.a.ViewDataBinding  {
+public class FragmentSettingsAboutUsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -42,7 +42,7 @@ public class FragmentSettingsAboutUsBinding extends android.a.ViewDataBinding  {
     public final android.view.View separatorTerms;
     public final android.widget.TextView versionAppValue;
 
-    public FragmentSettingsAboutUsBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsAboutUsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 10 slots: the root scroll view at 0 plus the nine listed ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -82,6 +82,11 @@ public class FragmentSettingsAboutUsBinding extends android.a.ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -94,7 +99,7 @@ public class FragmentSettingsAboutUsBinding extends android.a.ViewDataBinding  {
             mDirtyFlags = 0;
         }
     }
-    public static FragmentSettingsAboutUsBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+    public static FragmentSettingsAboutUsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view, including one
         // with a null tag, throws.
         if (!"layout/fragment_settings_about_us_0".equals(view.getTag())) {

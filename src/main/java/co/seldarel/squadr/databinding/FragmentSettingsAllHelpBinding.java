@@ -8,9 +8,9 @@ import co.seldarel.SquadR.stef.R;
  * Binding for the help pager layout, with view references only and no variables. Like the about-us
  * binding, it offers bind but no inflate.
  */
-public class FragmentSettingsAllHelpBinding extends android.a.ViewDataBinding  {
+public class FragmentSettingsAllHelpBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -30,7 +30,7 @@ public class FragmentSettingsAllHelpBinding extends android.a.ViewDataBinding  {
     public final co.seldarel.squadr.customs.pager.PageIndicator helpPagerControl;
     private final android.widget.RelativeLayout rootLayout;
 
-    public FragmentSettingsAllHelpBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsAllHelpBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 slots: the root at 0 plus the five listed ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -66,6 +66,11 @@ public class FragmentSettingsAllHelpBinding extends android.a.ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -78,7 +83,7 @@ public class FragmentSettingsAllHelpBinding extends android.a.ViewDataBinding  {
             mDirtyFlags = 0;
         }
     }
-    public static FragmentSettingsAllHelpBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+    public static FragmentSettingsAllHelpBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view, including one
         // with a null tag, throws.
         if (!"layout/fragment_settings_all_help_0".equals(view.getTag())) {

@@ -8,9 +8,9 @@ import co.seldarel.SquadR.stef.R;
  * Binding for the settings layout. It picks the dark or light radio button drawable for both
  * segments from the dark flag.
  */
-public class FragmentSettingsBinding extends android.a.ViewDataBinding  {
+public class FragmentSettingsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * radioLeft and radioRight are not listed here. The constructor reads them from slots 1 and 2,
      * next to the root at 0, and clears their tags.
@@ -38,7 +38,7 @@ public class FragmentSettingsBinding extends android.a.ViewDataBinding  {
     // bit set of bindings that still need to be rebound
     private long mDirtyFlags = -1L;
 
-    public FragmentSettingsBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // No observed fields; dark is a plain variable that reaches the views only through
         // setDark.
         super(bindingComponent, root, 0);
@@ -92,6 +92,11 @@ public class FragmentSettingsBinding extends android.a.ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -135,11 +140,11 @@ public class FragmentSettingsBinding extends android.a.ViewDataBinding  {
         // the buttons untouched.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.d.a(this.radioLeft, radioLeftAndroidButtonDrawable);
-            android.a.a.d.a(this.radioRight, radioRightAndroidButtonDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.radioLeft, radioLeftAndroidButtonDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.radioRight, radioRightAndroidButtonDrawable);
         }
     }
-    public static FragmentSettingsBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+    public static FragmentSettingsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view, including one
         // with a null tag, throws.
         if (!"layout/fragment_settings_0".equals(view.getTag())) {

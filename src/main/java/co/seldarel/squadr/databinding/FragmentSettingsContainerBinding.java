@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Binding for a layout whose only bound view is the root FrameLayout.
  */
-public class FragmentSettingsContainerBinding extends android.a.ViewDataBinding  {
+public class FragmentSettingsContainerBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // A null table is enough because no view besides the root needs an id slot.
@@ -18,7 +18,7 @@ public class FragmentSettingsContainerBinding extends android.a.ViewDataBinding 
     // views
     public final android.widget.FrameLayout container;
 
-    public FragmentSettingsContainerBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsContainerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A single slot, which holds the root.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
@@ -48,6 +48,11 @@ public class FragmentSettingsContainerBinding extends android.a.ViewDataBinding 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -60,7 +65,7 @@ public class FragmentSettingsContainerBinding extends android.a.ViewDataBinding 
             mDirtyFlags = 0;
         }
     }
-    public static FragmentSettingsContainerBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+    public static FragmentSettingsContainerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's tag is accepted. Any other view, including one
         // with a null tag, throws.
         if (!"layout/fragment_settings_container_0".equals(view.getTag())) {

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.customs.glide.RoundImageLoader;
@@ -206,6 +206,11 @@ public class FragmentSettingsProfileBinding extends ViewDataBinding {
         }
         this.notifyPropertyChanged(99);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.customs.glide.RoundImageLoader;
@@ -166,6 +166,11 @@ public class FragmentSettingsProfileDetailsBinding extends ViewDataBinding {
         }
         this.notifyPropertyChanged(99);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -25,12 +25,12 @@ import co.seldarel.squadr.models.runner.User;
  * dirtyFlags marks one input or observed field as changed, and executeBindings refreshes only the
  * views whose mask includes a set bit.
  */
-public class HomeMeFragmentBinding extends android.a.ViewDataBinding {
+public class HomeMeFragmentBinding extends android.databinding.ViewDataBinding {
 
     /**
      * The layout includes no other layouts.
      */
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array. Slots 12–48 are found by id; slots 0–11 are
      * the bound views.
@@ -134,7 +134,7 @@ public class HomeMeFragmentBinding extends android.a.ViewDataBinding {
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.myleague_current, 47);
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.progress_bar, 48);
     }
-    public HomeMeFragmentBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public HomeMeFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Four observable slots: 0 company, 1 squad, 2 user, 3 the user's own squad. These match
         // the cases in onFieldChange.
         super(bindingComponent, root, 4);
@@ -525,10 +525,10 @@ public class HomeMeFragmentBinding extends android.a.ViewDataBinding {
     public static HomeMeFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static HomeMeFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.DataBindingComponent bindingComponent) {
+    public static HomeMeFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (HomeMeFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, co.seldarel.SquadR.stef.R.layout.fragment_home_me, root, attachToRoot, bindingComponent);
     }
-    public static HomeMeFragmentBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+    public static HomeMeFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag. A missing or foreign tag, including null, throws
         // before any mapping is done.
         if (!"layout/fragment_home_me_0".equals(view.getTag())) {

@@ -11,9 +11,9 @@ import android.widget.ImageView;
  * Binds fragment_image_only. It declares no variables and observes nothing, so a pass only clears
  * the dirty flags.
  */
-public class ImageOnlyFragmentBinding extends android.a.ViewDataBinding {
+public class ImageOnlyFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView image;
     private final PercentRelativeLayout root;
@@ -22,7 +22,7 @@ public class ImageOnlyFragmentBinding extends android.a.ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.image, 1);
     }
-    public ImageOnlyFragmentBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public ImageOnlyFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Zero observable slots, so onFieldChange is never reached with a real change.
         super(bindingComponent, root, 0);
         // Two slots: 0 the root, 1 the image found by id.
@@ -74,10 +74,10 @@ public class ImageOnlyFragmentBinding extends android.a.ViewDataBinding {
     public static ImageOnlyFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ImageOnlyFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.DataBindingComponent bindingComponent) {
+    public static ImageOnlyFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         return (ImageOnlyFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, co.seldarel.SquadR.stef.R.layout.fragment_image_only, root, attachToRoot, bindingComponent);
     }
-    public static ImageOnlyFragmentBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+    public static ImageOnlyFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the view carries this layout's tag; a null tag fails too.
         if (!"layout/fragment_image_only_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

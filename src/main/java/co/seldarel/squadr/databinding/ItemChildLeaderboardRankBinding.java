@@ -10,10 +10,10 @@ import co.seldarel.SquadR.stef.R;
  * Binds one leaderboard row: the squad image and three medal images. Each medal image follows the
  * Medal inside its MedalAmount, which is observed through slots 0 to 2.
  */
-public class ItemChildLeaderboardRankBinding extends android.a.ViewDataBinding  {
+public class ItemChildLeaderboardRankBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -70,7 +70,7 @@ public class ItemChildLeaderboardRankBinding extends android.a.ViewDataBinding  
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ItemChildLeaderboardRankBinding(@android.support.annotation.Nullable android.a.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemChildLeaderboardRankBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the number of observable slots; updateRegistration below only uses 0, 1 and 2.
         super(bindingComponent, root, 3);
         // 15 must equal the highest index plus one (14, the separator).
@@ -313,11 +313,11 @@ public class ItemChildLeaderboardRankBinding extends android.a.ViewDataBinding  
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ItemChildLeaderboardRankBinding inflate(@NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemChildLeaderboardRankBinding inflate(@NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return (ItemChildLeaderboardRankBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_child_leaderboard_rank, root, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ItemChildLeaderboardRankBinding bind(@NonNull android.view.View view, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemChildLeaderboardRankBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only accepts the root view of this layout, recognised by its tag. Any other view throws.
         if (!"layout/item_child_leaderboard_rank_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

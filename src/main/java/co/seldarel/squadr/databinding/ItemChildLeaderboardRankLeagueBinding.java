@@ -10,10 +10,10 @@ import co.seldarel.SquadR.stef.R;
  * Binds a league row from two image URLs. Nothing is observable, so onFieldChange always returns
  * false.
  */
-public class ItemChildLeaderboardRankLeagueBinding extends android.a.ViewDataBinding  {
+public class ItemChildLeaderboardRankLeagueBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -47,7 +47,7 @@ public class ItemChildLeaderboardRankLeagueBinding extends android.a.ViewDataBin
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ItemChildLeaderboardRankLeagueBinding(@android.support.annotation.Nullable android.a.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemChildLeaderboardRankLeagueBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 0 observable slots; nothing is ever registered for change tracking.
         super(bindingComponent, root, 0);
         // 8 entries, indices 0 to 7. Indices 1 and 2 are the bound images; the rest come from
@@ -150,11 +150,11 @@ public class ItemChildLeaderboardRankLeagueBinding extends android.a.ViewDataBin
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ItemChildLeaderboardRankLeagueBinding inflate(@NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemChildLeaderboardRankLeagueBinding inflate(@NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return (ItemChildLeaderboardRankLeagueBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_child_leaderboard_rank_league, root, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ItemChildLeaderboardRankLeagueBinding bind(@NonNull android.view.View view, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemChildLeaderboardRankLeagueBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the view carries this layout's root tag.
         if (!"layout/item_child_leaderboard_rank_league_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

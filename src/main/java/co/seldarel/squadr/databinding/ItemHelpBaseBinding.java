@@ -10,10 +10,10 @@ import co.seldarel.SquadR.stef.R;
  * Root layout holding a help text and a ViewStub for the content. There are no variables, so
  * setVariable always returns false.
  */
-public class ItemHelpBaseBinding extends android.a.ViewDataBinding  {
+public class ItemHelpBaseBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -31,7 +31,7 @@ public class ItemHelpBaseBinding extends android.a.ViewDataBinding  {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ItemHelpBaseBinding(@android.support.annotation.Nullable android.a.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemHelpBaseBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         // The stub is wrapped so that the binding of whatever it inflates can be reached and
@@ -93,7 +93,7 @@ public class ItemHelpBaseBinding extends android.a.ViewDataBinding  {
         }
     }
     @NonNull
-    public static ItemHelpBaseBinding bind(@NonNull android.view.View view, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemHelpBaseBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_help_base_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -10,10 +10,10 @@ import co.seldarel.SquadR.stef.R;
  * Binds one medal: the min and max rank texts, plus an image that switches between the enabled and
  * disabled artwork.
  */
-public class ItemMedalAmountBinding extends android.a.ViewDataBinding  {
+public class ItemMedalAmountBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -46,7 +46,7 @@ public class ItemMedalAmountBinding extends android.a.ViewDataBinding  {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ItemMedalAmountBinding(@android.support.annotation.Nullable android.a.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMedalAmountBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 observable slot, used for the Medal.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
@@ -220,7 +220,7 @@ public class ItemMedalAmountBinding extends android.a.ViewDataBinding  {
         }
     }
     @NonNull
-    public static ItemMedalAmountBinding bind(@NonNull android.view.View view, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemMedalAmountBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_medal_amount_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -11,10 +11,10 @@ import co.seldarel.SquadR.stef.R;
  * Onboarding page whose views are exposed by id but bound to no values, so executeBindings only
  * clears the flags.
  */
-public class ItemOnboardingBinding extends android.a.ViewDataBinding  {
+public class ItemOnboardingBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -37,7 +37,7 @@ public class ItemOnboardingBinding extends android.a.ViewDataBinding  {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ItemOnboardingBinding(@android.support.annotation.Nullable android.a.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemOnboardingBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 4 entries: the root at 0 and the three id views at 1 to 3.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -99,11 +99,11 @@ public class ItemOnboardingBinding extends android.a.ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ItemOnboardingBinding inflate(@NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemOnboardingBinding inflate(@NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return (ItemOnboardingBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_onboarding, root, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ItemOnboardingBinding bind(@NonNull android.view.View view, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemOnboardingBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_onboarding_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -8,10 +8,10 @@ import android.view.View;
  * Binds a chat user's avatar, first name and squad name. sViewsWithIds is null, so every view is
  * located by its binding tag.
  */
-public class ItemRunnerThumbnailBinding extends android.a.ViewDataBinding  {
+public class ItemRunnerThumbnailBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
@@ -28,7 +28,7 @@ public class ItemRunnerThumbnailBinding extends android.a.ViewDataBinding  {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public ItemRunnerThumbnailBinding(@android.support.annotation.Nullable android.a.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemRunnerThumbnailBinding(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 observable slot, used for the ChatUser.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -139,7 +139,7 @@ public class ItemRunnerThumbnailBinding extends android.a.ViewDataBinding  {
         }
     }
     @NonNull
-    public static ItemRunnerThumbnailBinding bind(@NonNull android.view.View view, @Nullable android.a.DataBindingComponent bindingComponent) {
+    public static ItemRunnerThumbnailBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the view carries this layout's root tag.
         if (!"layout/item_runner_thumbnail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,14 +11,14 @@ import co.seldarel.squadr.models.search.SearchResult;
  * Binds a SearchResult to a row with one image and one name. Bit 0x1 marks a new result, 0x2 and
  * 0x4 mark field changes reported on it, and 0x8 forces a full rebind.
  */
-public class ItemSearchBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ItemSearchBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
     }
     /**
-     * Starts with every bit set. The constructor's call to e() then replaces this with just 0x8.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with just 0x8.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout mboundView0;
@@ -26,30 +26,30 @@ public class ItemSearchBinding extends android.a.l {
     private final TextView nameText;
     private SearchResult result;
 
-    public ItemSearchBinding(android.a.d bindingComponent, android.view.View root) {
+    public ItemSearchBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.imageView = (SquareImageView) bindings[1];
         this.imageView.setTag(null);
         this.nameText = (TextView) bindings[2];
         this.nameText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is part of both the image mask 0xb and the name mask 0xd, so one reset
                 // refreshes both views.
                 mDirtyFlags = 8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class ItemSearchBinding extends android.a.l {
     }
 
     public void setResult(SearchResult result) {
-        a(0, result);
+        updateRegistration(0, result);
         this.result = result;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -69,7 +69,12 @@ public class ItemSearchBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeResult((SearchResult) object, fieldId);
@@ -103,7 +108,7 @@ public class ItemSearchBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take and clear the flags under one lock. Bits set while the views are being updated
@@ -159,11 +164,11 @@ public class ItemSearchBinding extends android.a.l {
             co.seldarel.squadr.customs.glide.RoundImageLoader.loadRoundImage(this.imageView, imageIdResult, imageShape, 200, false, 0, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            android.a.a.c.a(this.nameText, nameResult);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameResult);
         }
     }
 
-    public static ItemSearchBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ItemSearchBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root whose tag is missing or different throws here instead of binding the wrong
         // layout.
         if (!"layout/item_search_0".equals(view.getTag())) {

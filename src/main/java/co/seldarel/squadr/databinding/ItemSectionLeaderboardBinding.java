@@ -15,8 +15,8 @@ import co.seldarel.squadr.models.referentials.Medal;
  * forces a full rebind. Both bits fall under the single mask 0x3, so every change refreshes the
  * image and both rank texts.
  */
-public class ItemSectionLeaderboardBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ItemSectionLeaderboardBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Views listed here only get fields. No expression writes to them, so the constructor
@@ -38,9 +38,9 @@ public class ItemSectionLeaderboardBinding extends android.a.l {
     public final View separator;
     private Medal medal;
 
-    public ItemSectionLeaderboardBinding(android.a.d bindingComponent, android.view.View root) {
+    public ItemSectionLeaderboardBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.arrow = (ImageView) bindings[7];
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
@@ -55,20 +55,20 @@ public class ItemSectionLeaderboardBinding extends android.a.l {
         this.rankLimit = (LinearLayout) bindings[4];
         this.sectionTitle = (TextView) bindings[6];
         this.separator = (View) bindings[5];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The full-rebind bit is 0x2 here, because 0x1 belongs to the medal.
                 mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ItemSectionLeaderboardBinding extends android.a.l {
     }
 
     public void setMedal(Medal medal) {
-        a(0, medal);
+        updateRegistration(0, medal);
         this.medal = medal;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class ItemSectionLeaderboardBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMedal((Medal) object, fieldId);
@@ -123,7 +123,7 @@ public class ItemSectionLeaderboardBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under one lock, so a change arriving mid-bind is kept for the
@@ -141,7 +141,7 @@ public class ItemSectionLeaderboardBinding extends android.a.l {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // With a null medal all three values stay null, and the null ranks are still
-                // passed through android.a.f.a before formatting.
+                // passed through safeUnbox before formatting.
                 if (medal != null) {
                     // read medal.minRank
                     medalMinRank = medal.getMinRank();
@@ -151,28 +151,28 @@ public class ItemSectionLeaderboardBinding extends android.a.l {
                     medalImageId = medal.getImageId();
                 }
 
-                // read Integer.toString(android.a.f.a(medal.minRank))
-                medalMinRankString = java.lang.Integer.toString(android.a.f.a(medalMinRank));
-                // read Integer.toString(android.a.f.a(medal.maxRank))
-                medalMaxRankNullCharSequenceNullMedalMaxRank = java.lang.Integer.toString(android.a.f.a(medalMaxRank));
+                // read Integer.toString(safeUnbox(medal.minRank))
+                medalMinRankString = java.lang.Integer.toString(safeUnbox(medalMinRank));
+                // read Integer.toString(safeUnbox(medal.maxRank))
+                medalMaxRankNullCharSequenceNullMedalMaxRank = java.lang.Integer.toString(safeUnbox(medalMaxRank));
             }
         if ((dirtyFlags & 0x3L) != 0) {
             // The medal image uses size 120 and no shape, unlike the 200-sized rows.
             co.seldarel.squadr.customs.glide.RoundImageLoader.loadRoundImage(this.medalImage, medalImageId, null, 120, false, 0, null);
-            android.a.a.c.a(this.maxRankText, medalMaxRankNullCharSequenceNullMedalMaxRank);
-            android.a.a.c.a(this.minRankText, medalMinRankString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.maxRankText, medalMaxRankNullCharSequenceNullMedalMaxRank);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.minRankText, medalMinRankString);
         }
     }
 
     public static ItemSectionLeaderboardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemSectionLeaderboardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemSectionLeaderboardBinding)android.a.e.a(inflater, R.layout.item_section_leaderboard, root, attachToRoot, bindingComponent);
+    public static ItemSectionLeaderboardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemSectionLeaderboardBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_section_leaderboard, root, attachToRoot, bindingComponent);
     }
 
-    public static ItemSectionLeaderboardBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ItemSectionLeaderboardBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root whose tag is missing or different throws instead of binding.
         if (!"layout/item_section_leaderboard_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

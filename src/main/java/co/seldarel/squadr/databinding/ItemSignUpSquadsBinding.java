@@ -14,8 +14,8 @@ import co.seldarel.squadr.models.runner.Squad;
  * full rebind. Mask 0x5 (0x4|0x1) covers the image, lock and count. Mask 0x7 adds 0x2 and covers
  * only the name, so a field-85 change re-reads just the name.
  */
-public class ItemSignUpSquadsBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ItemSignUpSquadsBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
@@ -28,9 +28,9 @@ public class ItemSignUpSquadsBinding extends android.a.l {
     public final TextView squadNameText;
     private Squad squad;
 
-    public ItemSignUpSquadsBinding(android.a.d bindingComponent, android.view.View root) {
+    public ItemSignUpSquadsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.squadImage = (SquareImageView) bindings[1];
         this.squadImage.setTag(null);
         this.lockIcon = (ImageView) bindings[4];
@@ -41,20 +41,20 @@ public class ItemSignUpSquadsBinding extends android.a.l {
         this.membersCountText.setTag(null);
         this.squadNameText = (TextView) bindings[2];
         this.squadNameText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 lies in both 0x5 and 0x7, so one reset refreshes every bound view.
                 mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class ItemSignUpSquadsBinding extends android.a.l {
     }
 
     public void setSquad(Squad squad) {
-        a(0, squad);
+        updateRegistration(0, squad);
         this.squad = squad;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -74,7 +74,12 @@ public class ItemSignUpSquadsBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSquad((Squad) object, fieldId);
@@ -98,7 +103,7 @@ public class ItemSignUpSquadsBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under one lock, so bits set during the update wait for the next
@@ -160,15 +165,15 @@ public class ItemSignUpSquadsBinding extends android.a.l {
         if ((dirtyFlags & 0x5L) != 0) {
             co.seldarel.squadr.customs.glide.RoundImageLoader.loadRoundImage(this.squadImage, squadImageId, null, 200, false, 0, null);
             this.lockIcon.setVisibility(squadIs_openBooleanLockIconGoneLockIconVisible);
-            android.a.a.c.a(this.membersCountText, squadMembers_countSlashStringConcatSquadMembers_slots);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.membersCountText, squadMembers_countSlashStringConcatSquadMembers_slots);
             this.membersCountText.setVisibility(squadIs_openBooleanMembersCountTextVisibleMembersCountTextGone);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.a.a.c.a(this.squadNameText, squadNameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.squadNameText, squadNameText);
         }
     }
 
-    public static ItemSignUpSquadsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ItemSignUpSquadsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root whose tag is missing or different throws instead of binding.
         if (!"layout/item_sign_up_squads_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

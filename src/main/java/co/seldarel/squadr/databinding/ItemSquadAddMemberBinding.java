@@ -12,8 +12,8 @@ import co.seldarel.squadr.customs.view.SquareImageView;
  * A fixed "add member" tile. It has no variables and observes no fields, so only a reset ever
  * marks it dirty.
  */
-public class ItemSquadAddMemberBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ItemSquadAddMemberBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -28,30 +28,30 @@ public class ItemSquadAddMemberBinding extends android.a.l {
     private final RelativeLayout mboundView0;
     public final SquareImageView memberImage;
 
-    public ItemSquadAddMemberBinding(android.a.d bindingComponent, android.view.View root) {
-        // The 0 here matches the empty switch in a(). The other rows pass 1 and handle local field
+    public ItemSquadAddMemberBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        // The 0 here matches the empty switch in onFieldChange(). The other rows pass 1 and handle local field
         // 0.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.container = (ConstraintLayout) bindings[2];
         this.addMemberIcon = (ImageView) bindings[3];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.memberImage = (SquareImageView) bindings[1];
         this.memberImage.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,12 @@ public class ItemSquadAddMemberBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields exist, so every change report returns false.
         switch (localFieldId) {
         }
@@ -69,7 +74,7 @@ public class ItemSquadAddMemberBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -82,14 +87,14 @@ public class ItemSquadAddMemberBinding extends android.a.l {
     }
 
     public static ItemSquadAddMemberBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemSquadAddMemberBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemSquadAddMemberBinding)android.a.e.a(inflater, R.layout.item_squad_add_member, root, attachToRoot, bindingComponent);
+    public static ItemSquadAddMemberBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemSquadAddMemberBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_squad_add_member, root, attachToRoot, bindingComponent);
     }
 
-    public static ItemSquadAddMemberBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ItemSquadAddMemberBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root whose tag is missing or different throws instead of binding.
         if (!"layout/item_squad_add_member_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

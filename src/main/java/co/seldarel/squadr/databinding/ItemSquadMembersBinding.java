@@ -18,8 +18,8 @@ import co.seldarel.squadr.models.runner.User;
  * mask: 0x21 for the avatar and captain status, 0x27 for the full name, 0x29 for the information
  * and 0x31 for the total points.
  */
-public class ItemSquadMembersBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class ItemSquadMembersBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -39,9 +39,9 @@ public class ItemSquadMembersBinding extends android.a.l {
     public final TextView pointsText;
     private User user;
 
-    public ItemSquadMembersBinding(android.a.d bindingComponent, android.view.View root) {
+    public ItemSquadMembersBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.boostIcon = (ImageView) bindings[7];
         this.informationText = (TextView) bindings[3];
         this.informationText.setTag(null);
@@ -56,20 +56,20 @@ public class ItemSquadMembersBinding extends android.a.l {
         this.totalPointsText = (TextView) bindings[4];
         this.totalPointsText.setTag(null);
         this.pointsText = (TextView) bindings[6];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 is in every view mask, so one reset refreshes the whole row.
                 mDirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class ItemSquadMembersBinding extends android.a.l {
     }
 
     public void setUser(User user) {
-        a(0, user);
+        updateRegistration(0, user);
         this.user = user;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class ItemSquadMembersBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeUser((User) object, fieldId);
@@ -146,7 +146,7 @@ public class ItemSquadMembersBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under one lock, so changes arriving mid-bind are kept for the
@@ -215,7 +215,7 @@ public class ItemSquadMembersBinding extends android.a.l {
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.a.a.c.a(this.informationText, informationText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.informationText, informationText);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // INVISIBLE rather than GONE keeps the status text's space, so the row layout does not
@@ -224,22 +224,22 @@ public class ItemSquadMembersBinding extends android.a.l {
             co.seldarel.squadr.customs.glide.RoundImageLoader.loadRoundImage(this.avatar, imageId, "square", 200, false, 0, null);
         }
         if ((dirtyFlags & 0x27L) != 0) {
-            android.a.a.c.a(this.fullNameText, firstNameLastNameStringConcatUserLastName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.fullNameText, firstNameLastNameStringConcatUserLastName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.a.a.c.a(this.totalPointsText, userTotalPointsLeague);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalPointsText, userTotalPointsLeague);
         }
     }
 
     public static ItemSquadMembersBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemSquadMembersBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (ItemSquadMembersBinding)android.a.e.a(inflater, R.layout.item_squad_members, root, attachToRoot, bindingComponent);
+    public static ItemSquadMembersBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ItemSquadMembersBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_squad_members, root, attachToRoot, bindingComponent);
     }
 
-    public static ItemSquadMembersBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static ItemSquadMembersBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A root whose tag is missing or different throws instead of binding.
         if (!"layout/item_squad_members_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,13 +11,13 @@ import co.seldarel.SquadR.stef.R;
  * Holds the views of the popup_disk_free layout. It has no bindable variables, so no values are
  * ever written to its views.
  */
-public class PopupDiskFreeBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class PopupDiskFreeBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout btnContinue;
     public final LinearLayout btnFreeMemory;
     /**
-     * Every bit starts set, so f() reports pending work until the constructor's e() sets the flags
+     * Every bit starts set, so hasPendingBindings() reports pending work until the constructor's invalidateAll() sets the flags
      * to 1.
      */
     private long mDirtyFlags = -1;
@@ -32,33 +32,33 @@ public class PopupDiskFreeBinding extends android.a.l {
         sViewsWithIds.put(R.id.btn_continue, 3);
     }
 
-    public PopupDiskFreeBinding(android.a.d bindingComponent, View view) {
+    public PopupDiskFreeBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 4 is one past the highest slot used in the map, 3.
-        Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.btnContinue = (LinearLayout) bindings[3];
         this.btnFreeMemory = (LinearLayout) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.message = (TextView) bindings[1];
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     /**
-     * Returns true while any dirty bit is set, which is from construction until d() resets the
+     * Returns true while any dirty bit is set, which is from construction until executeBindings() resets the
      * flags to 0.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -68,19 +68,24 @@ public class PopupDiskFreeBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             long mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }
 
-    public static PopupDiskFreeBinding bind(View view, android.a.d bindingComponent) {
+    public static PopupDiskFreeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws instead of building a binding.
         if ("layout/popup_disk_free_0".equals(view.getTag())) {
             return new PopupDiskFreeBinding(bindingComponent, view);

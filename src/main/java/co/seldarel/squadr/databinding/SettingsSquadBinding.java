@@ -22,8 +22,8 @@ import co.seldarel.squadr.models.runner.User;
  * Binds the squad settings layout to a User and an access-open flag, showing captain-only controls
  * and the squad name and image.
  */
-public class SettingsSquadBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class SettingsSquadBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextView accessSeparator;
     public final RelativeLayout accessContainer;
@@ -45,20 +45,20 @@ public class SettingsSquadBinding extends android.a.l {
     private final RelativeLayout mboundView0;
     /**
      * Pending-change bits: 0x1 company, 0x2 user, 0x4 squad, 0x10 accessOpen, 0x20 full rebind.
-     * Higher bits are per-pass branch markers that d() ORs into its local copy.
+     * Higher bits are per-pass branch markers that executeBindings() ORs into its local copy.
      */
     private long mDirtyFlags = -1L;
     private User mUser;
     private boolean mAccessOpen;
 
     /**
-     * Slots 0–8 are the views d() writes to and whose tags are cleared here. Slots 9–17 are the
+     * Slots 0–8 are the views executeBindings() writes to and whose tags are cleared here. Slots 9–17 are the
      * ones listed by resource id in the static block, so the two sets must stay in step with the
      * layout.
      */
-    public SettingsSquadBinding(android.a.d component, View root) {
+    public SettingsSquadBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 3);
-        Object[] obj1 = a(component, root, 18, sIncludes, sViewsWithIds);
+        Object[] obj1 = mapBindings(component, root, 18, sIncludes, sViewsWithIds);
         this.accessSeparator = (TextView) obj1[14];
         this.accessContainer = (RelativeLayout) obj1[12];
         this.accessDividerView = (View) obj1[16];
@@ -86,25 +86,25 @@ public class SettingsSquadBinding extends android.a.l {
         this.captainContainer.setTag(null);
         this.squadColorImage.setTag(null);
         this.creationContainer.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * 0x20 appears in every mask d() tests (0x37, 0x23, 0x32, 0x26, 0x22), so this one bit forces
+     * 0x20 appears in every mask executeBindings() tests (0x37, 0x23, 0x32, 0x26, 0x22), so this one bit forces
      * every view to be rewritten.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
     /**
-     * True while any change bit is still waiting for d().
+     * True while any change bit is still waiting for executeBindings().
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,7 +118,7 @@ public class SettingsSquadBinding extends android.a.l {
      * squad alike.
      */
     public void setUser(User User) {
-        a(1, User);
+        updateRegistration(1, User);
         this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -140,10 +140,15 @@ public class SettingsSquadBinding extends android.a.l {
     }
 
     /**
-     * Slot numbers match the calls a(0, company), a(1, User) and a(2, squad) in this class.
+     * Slot numbers match the calls updateRegistration(0, company), updateRegistration(1, User) and updateRegistration(2, squad) in this class.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCompany((Company) object, fieldId);
@@ -186,7 +191,7 @@ public class SettingsSquadBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take the flags and clear them under the lock, so a change arriving during this pass is
         // kept for the next one.
@@ -218,13 +223,13 @@ public class SettingsSquadBinding extends android.a.l {
                     company = profile.company;
                 }
                 // Also reached with null when the user, profile or company is missing.
-                a(0, company);
+                updateRegistration(0, company);
                 if (company != null) {
                     companyOptions = company.options;
                 }
                 // With no options this reads null, so the outcome depends only on how null is
                 // handled.
-                squadInvitation = android.a.f.a((companyOptions != null) ? companyOptions.getSquadInvitation() : null);
+                squadInvitation = safeUnbox((companyOptions != null) ? companyOptions.getSquadInvitation() : null);
                 if ((dirtyFlags & 0x23L) != 0) {
                     if (squadInvitation) {
                             dirtyFlags |= 0x8000L;
@@ -266,7 +271,7 @@ public class SettingsSquadBinding extends android.a.l {
                 // A null user or squad leaves squadName and squadImageId null, and both are still
                 // written to the views below.
                 Squad squad = user != null ? user.getSquad() : null;
-                a(2, squad);
+                updateRegistration(2, squad);
                 if (squad != null) {
                     squadName = squad.name;
                     squadImageId = squad.getImageId();
@@ -275,7 +280,7 @@ public class SettingsSquadBinding extends android.a.l {
         }
         // only read when the squad invitation is off
         if ((dirtyFlags & 0x4000L) != 0) {
-            squadCreation = android.a.f.a((companyOptions != null) ? companyOptions.getSquadCreation() : null);
+            squadCreation = safeUnbox((companyOptions != null) ? companyOptions.getSquadCreation() : null);
         }
         // captain actions are shown only while the access is closed
         boolean captainActionsShown = false;
@@ -326,21 +331,21 @@ public class SettingsSquadBinding extends android.a.l {
             this.creationDivider.setVisibility(creationVisibility);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            android.a.a.c.a(this.squadNameText, squadName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.squadNameText, squadName);
             // Runs on every user, squad or full-rebind change, even when the image id is null.
             ImageLoader.loadImage(this.squadImage, squadImageId, "square", 150, false, 0, (Uri) null);
         }
     }
     public static SettingsSquadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SettingsSquadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (SettingsSquadBinding)android.a.e.a(inflater, co.seldarel.SquadR.stef.R.layout.fragment_settings_squad, root, attachToRoot, bindingComponent);
+    public static SettingsSquadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SettingsSquadBinding)android.databinding.DataBindingUtil.inflate(inflater, co.seldarel.SquadR.stef.R.layout.fragment_settings_squad, root, attachToRoot, bindingComponent);
     }
     /**
      * Any other tag, including null, throws instead of binding the wrong layout.
      */
-    public static SettingsSquadBinding bind(View view, android.a.d bindingComponent) {
+    public static SettingsSquadBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_settings_squad_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -18,8 +18,8 @@ import co.seldarel.squadr.models.runner.User;
  * Binds the sign-in layout to a User and a show-password flag, filling the email and password
  * inputs.
  */
-public class SignInBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class SignInBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout passwordContainer;
     public final EditText passwordInput;
@@ -51,9 +51,9 @@ public class SignInBinding extends android.a.l {
      * Slots 0–3 are the bound views with cleared tags. Slots 4–16 come from the resource ids in
      * the static block.
      */
-    public SignInBinding(android.a.d component, View root) {
+    public SignInBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object[] obj1 = a(component, root, 17, sIncludes, sViewsWithIds);
+        Object[] obj1 = mapBindings(component, root, 17, sIncludes, sViewsWithIds);
         this.passwordContainer = (LinearLayout) obj1[3];
         this.passwordInput = (EditText) obj1[2];
         this.connectText = (TextView) obj1[13];
@@ -75,22 +75,22 @@ public class SignInBinding extends android.a.l {
         this.passwordContainer.setTag(null);
         this.passwordInput.setTag(null);
         this.emailInput.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * 0x20 is in the masks 0x22, 0x29 and 0x31, so this rewrites the container visibility and both
      * inputs.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class SignInBinding extends android.a.l {
      * Bit 0x1 is in both 0x29 and 0x31, so a new user rewrites both inputs.
      */
     public void setUser(User User) {
-        a(0, User);
+        updateRegistration(0, User);
         this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -131,7 +131,12 @@ public class SignInBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeUser((User) object, fieldId);
@@ -165,7 +170,7 @@ public class SignInBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during this pass survive for the next
         // one.
@@ -206,19 +211,19 @@ public class SignInBinding extends android.a.l {
             this.passwordContainer.setVisibility(passwordContainerVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.a.a.c.a(this.emailInput, email);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, email);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.a.a.c.a(this.passwordInput, password);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, password);
         }
     }
     public static SignInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SignInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (SignInBinding)android.a.e.a(inflater, co.seldarel.SquadR.stef.R.layout.fragment_sign_in, root, attachToRoot, bindingComponent);
+    public static SignInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SignInBinding)android.databinding.DataBindingUtil.inflate(inflater, co.seldarel.SquadR.stef.R.layout.fragment_sign_in, root, attachToRoot, bindingComponent);
     }
-    public static SignInBinding bind(View view, android.a.d bindingComponent) {
+    public static SignInBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_sign_in_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -17,8 +17,8 @@ import co.seldarel.squadr.customs.view.TextColor;
 /**
  * Binds the terms sign-up layout to a dark-theme flag that sets three text colours.
  */
-public class SignUpCguBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class SignUpCguBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final AppCompatCheckBox cguCheckbox;
     public final TextView previousButton;
@@ -34,16 +34,16 @@ public class SignUpCguBinding extends android.a.l {
     private final RelativeLayout mboundView0;
     private boolean mDarkTheme;
     /**
-     * Bits: 0x1 darkTheme, 0x2 full rebind. 0x4 to 0x80 are per-pass branch markers set in d().
+     * Bits: 0x1 darkTheme, 0x2 full rebind. 0x4 to 0x80 are per-pass branch markers set in executeBindings().
      */
     private long mDirtyFlags = -1L;
 
     /**
-     * No observed fields, so the override of a(int, Object, int) below always returns false.
+     * No observed fields, so the override of onFieldChange(int, Object, int) below always returns false.
      */
-    public SignUpCguBinding(android.a.d component, View root) {
+    public SignUpCguBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 0);
-        Object[] obj1 = a(component, root, 12, sIncludes, sViewsWithIds);
+        Object[] obj1 = mapBindings(component, root, 12, sIncludes, sViewsWithIds);
         this.cguCheckbox = (AppCompatCheckBox) obj1[1];
         this.previousButton = (TextView) obj1[10];
         this.titleText = (TextView) obj1[2];
@@ -60,21 +60,21 @@ public class SignUpCguBinding extends android.a.l {
         this.cguCheckbox.setTag(null);
         this.signUpButton.setTag(null);
         this.titleText.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * Sets 0x2, which is inside the 0x3 mask, so the first pass always applies the colours.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,12 +112,12 @@ public class SignUpCguBinding extends android.a.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int titleTextColor = 0;
         synchronized(this) {
@@ -138,11 +138,11 @@ public class SignUpCguBinding extends android.a.l {
                     dirtyFlags |= 0x4L | 0x10L | 0x40L;
             }
 
-                cguCheckboxColor = (darkTheme) ? (a(this.cguCheckbox, android.R.color.white)) : (a(this.cguCheckbox, android.R.color.black));
+                cguCheckboxColor = (darkTheme) ? (getColorFromResource(this.cguCheckbox, android.R.color.white)) : (getColorFromResource(this.cguCheckbox, android.R.color.black));
 
-                signUpButtonColor = (darkTheme) ? (a(this.signUpButton, R.color.dark_header)) : (a(this.signUpButton, R.color.light_header));
+                signUpButtonColor = (darkTheme) ? (getColorFromResource(this.signUpButton, R.color.dark_header)) : (getColorFromResource(this.signUpButton, R.color.light_header));
 
-                titleTextColor = (darkTheme) ? (a(this.titleText, android.R.color.white)) : (a(this.titleText, android.R.color.black));
+                titleTextColor = (darkTheme) ? (getColorFromResource(this.titleText, android.R.color.white)) : (getColorFromResource(this.titleText, android.R.color.black));
 
         }
 
@@ -155,15 +155,15 @@ public class SignUpCguBinding extends android.a.l {
         }
     }
     public static SignUpCguBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SignUpCguBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (SignUpCguBinding)android.a.e.a(inflater, co.seldarel.SquadR.stef.R.layout.fragment_sign_up_cgu, root, attachToRoot, bindingComponent);
+    public static SignUpCguBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SignUpCguBinding)android.databinding.DataBindingUtil.inflate(inflater, co.seldarel.SquadR.stef.R.layout.fragment_sign_up_cgu, root, attachToRoot, bindingComponent);
     }
     /**
      * Any other tag, including null, throws rather than binding a different layout.
      */
-    public static SignUpCguBinding bind(View view, android.a.d bindingComponent) {
+    public static SignUpCguBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_sign_up_cgu_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,8 +1,8 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import co.seldarel.SquadR.stef.R;
@@ -107,6 +107,11 @@ public class SignUpSquadSelectionFragmentBinding extends ViewDataBinding {
     public void setCompany(co.seldarel.squadr.models.company.Company Company) {
         this.company = Company;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The object is cast to the model type tied to its local field id. A mismatched object in

@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.percent.PercentRelativeLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -72,6 +72,11 @@ public class SplashscreenBinding extends ViewDataBinding {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+       return false;
    }
 
    @Override

@@ -15,9 +15,9 @@ import com.github.mikephil.charting.charts.BarChart;
  * Holds the views of the progression layout. No value is bound here, so a single dirty bit (0x1)
  * is the whole state.
  */
-public class SquadStatisticsProgressionBinding extends android.a.l {
+public class SquadStatisticsProgressionBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final BarChart progressionChart;
     public final RadioGroup segmentedMenu;
@@ -29,8 +29,8 @@ public class SquadStatisticsProgressionBinding extends android.a.l {
     public final RelativeLayout titleRow;
     private final RelativeLayout rootLayout;
     /**
-     * Starts at -1, every bit set. The constructor's e() call narrows it to 0x1, so f() reports a
-     * pending rebind either way until d() clears it.
+     * Starts at -1, every bit set. The constructor's invalidateAll() call narrows it to 0x1, so hasPendingBindings() reports a
+     * pending rebind either way until executeBindings() clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -48,10 +48,10 @@ public class SquadStatisticsProgressionBinding extends android.a.l {
         sViewsWithIds.put(R.id.stats_vitesse, 8);
     }
 
-    public SquadStatisticsProgressionBinding(android.a.d bindingComponent, View root) {
+    public SquadStatisticsProgressionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes,
                 sViewsWithIds);
         this.progressionChart = (BarChart) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -65,22 +65,22 @@ public class SquadStatisticsProgressionBinding extends android.a.l {
         this.pointsOption = (RadioButton) bindings[7];
         this.speedOption = (RadioButton) bindings[8];
         this.titleText = (TextView) bindings[2];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,15 +93,20 @@ public class SquadStatisticsProgressionBinding extends android.a.l {
      * No observed fields exist, so every change notification is ignored and reported as unhandled.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies pending bindings; this layout has no bound expressions.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Clearing under the lock makes f() return false once this pass has run.
+        // Clearing under the lock makes hasPendingBindings() return false once this pass has run.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -109,7 +114,7 @@ public class SquadStatisticsProgressionBinding extends android.a.l {
     }
 
 
-    public static SquadStatisticsProgressionBinding bind(View view, android.a.d bindingComponent) {
+    public static SquadStatisticsProgressionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails this check, because equals(null) is false.
         if (!"layout/fragment_squad_statistics_progression_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

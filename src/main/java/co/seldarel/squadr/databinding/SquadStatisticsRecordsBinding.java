@@ -12,12 +12,12 @@ import co.seldarel.squadr.models.runner.Squad;
 
 /**
  * Binds eleven Squad string values into TextColor views. Bit 0x1 means the whole squad changed,
- * 0x2 to 0x800 each stand for one property, and 0x1000 is the full rebind set by e(). Every read
+ * 0x2 to 0x800 each stand for one property, and 0x1000 is the full rebind set by invalidateAll(). Every read
  * and write mask combines one property bit with 0x1 and 0x1000.
  */
-public class SquadStatisticsRecordsBinding extends android.a.l  {
+public class SquadStatisticsRecordsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public final TextView labelDistance;
@@ -74,12 +74,12 @@ public class SquadStatisticsRecordsBinding extends android.a.l  {
     public final TextColor totalPointsUnit;
     private final RelativeLayout rootLayout;
     /**
-     * Read once per pass by d(). When it is null, every value stays null and the dirty views are
+     * Read once per pass by executeBindings(). When it is null, every value stays null and the dirty views are
      * still written with null.
      */
     private Squad squad;
     /**
-     * Starts with every bit set, so the first pass covers every mask. The constructor's e() call
+     * Starts with every bit set, so the first pass covers every mask. The constructor's invalidateAll() call
      * then narrows it to 0x1000, which every mask also contains.
      */
     private long mDirtyFlags = -1;
@@ -128,10 +128,10 @@ public class SquadStatisticsRecordsBinding extends android.a.l  {
         sViewsWithIds.put(R.id.label_meilleure_vitesse, 52);
     }
 
-    public SquadStatisticsRecordsBinding(android.a.d bindingComponent, View root) {
+    public SquadStatisticsRecordsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
 
-        final Object[] bindings = a(bindingComponent, root, 53, sIncludes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 53, sIncludes,
                 sViewsWithIds);
         this.labelDistance = (TextView) bindings[27];
         this.labelTotalDistance = (TextView) bindings[38];
@@ -205,24 +205,24 @@ public class SquadStatisticsRecordsBinding extends android.a.l  {
         this.splitline7 = (View) bindings[50];
         this.seasonPointsValue = (TextColor) bindings[24];
         this.totalPointsUnit = (TextColor) bindings[35];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1000 is part of every mask in d(), so a full rebind reads and writes all eleven
+            // 0x1000 is part of every mask in executeBindings(), so a full rebind reads and writes all eleven
             // values.
             mDirtyFlags = 0x1000L;
         }
-        i();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -232,7 +232,12 @@ public class SquadStatisticsRecordsBinding extends android.a.l  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the Squad, is observed. Changes from any other local field return
         // false.
         switch (localFieldId) {
@@ -338,7 +343,7 @@ public class SquadStatisticsRecordsBinding extends android.a.l  {
 
     // Pushes the dirty Squad values into their views.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that lands after the clear sets its bit
         // again and is applied on the next pass.
@@ -451,67 +456,67 @@ public class SquadStatisticsRecordsBinding extends android.a.l  {
         // value read in this pass. When adding a property, both masks must change together.
         if ((dirtyFlags & 0x1005L) != 0) {
 
-            android.a.a.c.a(this.userUnitTop, squadUserUnit);
-            android.a.a.c.a(this.userUnitMiddle, squadUserUnit);
-            android.a.a.c.a(this.userUnitBottom, squadUserUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userUnitTop, squadUserUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userUnitMiddle, squadUserUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userUnitBottom, squadUserUnit);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
 
-            android.a.a.c.a(this.speedUnitTop, squadUserSpeedUnit);
-            android.a.a.c.a(this.speedUnitMiddle, squadUserSpeedUnit);
-            android.a.a.c.a(this.speedUnitBottom, squadUserSpeedUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.speedUnitTop, squadUserSpeedUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.speedUnitMiddle, squadUserSpeedUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.speedUnitBottom, squadUserSpeedUnit);
 
         }
         if ((dirtyFlags & 0x1009L) != 0) {
 
-            android.a.a.c.a(this.distanceValue, squadDistance);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceValue, squadDistance);
 
         }
         if ((dirtyFlags & 0x1081L) != 0) {
 
-            android.a.a.c.a(this.totalDistanceValue, squadTotalDistance);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalDistanceValue, squadTotalDistance);
 
         }
         if ((dirtyFlags & 0x1201L) != 0) {
 
-            android.a.a.c.a(this.longestDistanceValue, squadLongestDistance);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.longestDistanceValue, squadLongestDistance);
 
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-            android.a.a.c.a(this.maxSpeedValue, squadMaxSpeed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.maxSpeedValue, squadMaxSpeed);
 
         }
         if ((dirtyFlags & 0x1021L) != 0) {
 
-            android.a.a.c.a(this.averageSpeedValue, squadAverageSpeed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.averageSpeedValue, squadAverageSpeed);
 
         }
         if ((dirtyFlags & 0x1101L) != 0) {
 
-            android.a.a.c.a(this.totalAverageSpeedValue, squadTotalAverageSpeed);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalAverageSpeedValue, squadTotalAverageSpeed);
 
         }
         if ((dirtyFlags & 0x1003L) != 0) {
 
-            android.a.a.c.a(this.pointsValue, squadPoints);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.pointsValue, squadPoints);
 
         }
         if ((dirtyFlags & 0x1041L) != 0) {
 
-            android.a.a.c.a(this.totalPointsValue, squadTotalPoints);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.totalPointsValue, squadTotalPoints);
 
         }
         if ((dirtyFlags & 0x1401L) != 0) {
 
-            android.a.a.c.a(this.longestDurationValue, squadLongestDuration);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.longestDurationValue, squadLongestDuration);
 
         }
     }
 
 
 
-    public static SquadStatisticsRecordsBinding bind(View view, android.a.d bindingComponent) {
+    public static SquadStatisticsRecordsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view whose tag was already cleared by an earlier binding fails here.
         if (!"layout/fragment_squad_statistics_records_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -4,12 +4,12 @@ import co.seldarel.SquadR.stef.R;
 
 /**
  * Binds two booleans. Bit 0x1 is seasonSelected, 0x2 is darkTheme, and 0x4 is the full rebind from
- * e(). Mask 0x5 therefore covers a season change or a full rebind, and 0x6 covers a theme change
+ * invalidateAll(). Mask 0x5 therefore covers a season change or a full rebind, and 0x6 covers a theme change
  * or a full rebind.
  */
-public class StatisticsBinding extends android.a.l  {
+public class StatisticsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.l.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final android.widget.ImageView backButton;
     public final co.seldarel.squadr.customs.view.RadioButtonColor segmentButtonLeft;
@@ -33,10 +33,10 @@ public class StatisticsBinding extends android.a.l  {
         sViewsWithIds.put(R.id.stats_container, 8);
     }
 
-    public StatisticsBinding(android.a.d bindingComponent, android.view.View root) {
+    public StatisticsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
 
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes,
                 sViewsWithIds);
         this.backButton = (android.widget.ImageView) bindings[6];
 
@@ -53,24 +53,24 @@ public class StatisticsBinding extends android.a.l  {
         this.pointsIcon = (co.seldarel.squadr.customs.view.ImageViewColor) bindings[2];
         this.pointsIcon.setTag(null);
         this.topBar = (android.widget.RelativeLayout) bindings[5];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is in both masks, so a full rebind refreshes the title, the icon and both
             // segment backgrounds.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class StatisticsBinding extends android.a.l  {
     }
 
     public void setSeasonSelected(boolean seasonSelected) {
-        // The field is written before the dirty bit is set. Because d() reads the field only after
+        // The field is written before the dirty bit is set. Because executeBindings() reads the field only after
         // clearing the flags, a racing call is applied either in this pass or in the next one.
         this.seasonSelected = seasonSelected;
         synchronized (this) {
@@ -99,13 +99,18 @@ public class StatisticsBinding extends android.a.l  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Updates the title and points icon for the selected period and the segment backgrounds for the theme.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String stringViewPointsSeason = null;
         int viewPointsSeason = 0;
@@ -156,14 +161,14 @@ public class StatisticsBinding extends android.a.l  {
                         // Both segment buttons always get the same drawable, dark or light,
                         // following darkTheme.
                         androidSrcDrawableSrRadiobuttonDarkSegmentButtonLeft = darkTheme ? 
-                        b(this.segmentButtonLeft,
+                        getDrawableFromResource(this.segmentButtonLeft,
                         R.drawable.sr_radiobutton_dark)
-                        : b(this.segmentButtonLeft,
+                        : getDrawableFromResource(this.segmentButtonLeft,
                         R.drawable.sr_radiobutton_light);
                         androidSrcDrawableSrRadiobuttonDarkSegmentButtonRight = darkTheme ? 
-                        b(this.segmentButtonRight,
+                        getDrawableFromResource(this.segmentButtonRight,
                         R.drawable.sr_radiobutton_dark)
-                        : b(this.segmentButtonRight,
+                        : getDrawableFromResource(this.segmentButtonRight,
                         R.drawable.sr_radiobutton_light);
         }
         // Uses the same 0x5 mask as the computation above, so the title and visibility written
@@ -171,23 +176,23 @@ public class StatisticsBinding extends android.a.l  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.pointsIcon.setVisibility(viewPointsSeason);
-            android.a.a.c.a(this.titleText, stringViewPointsSeason);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringViewPointsSeason);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Gated by the same 0x6 mask as the drawable lookup, so the initial null locals are
             // never written.
-            android.a.a.d.a(this.segmentButtonLeft, androidSrcDrawableSrRadiobuttonDarkSegmentButtonLeft);
-            android.a.a.d.a(this.segmentButtonRight, androidSrcDrawableSrRadiobuttonDarkSegmentButtonRight);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.segmentButtonLeft, androidSrcDrawableSrRadiobuttonDarkSegmentButtonLeft);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.segmentButtonRight, androidSrcDrawableSrRadiobuttonDarkSegmentButtonRight);
         }
     }
     public static StatisticsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static StatisticsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (StatisticsBinding)android.a.e.a(inflater, R.layout.fragment_statistics, root, attachToRoot, bindingComponent);
+    public static StatisticsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (StatisticsBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_statistics, root, attachToRoot, bindingComponent);
     }
-    public static StatisticsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static StatisticsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag, or a tag cleared by an earlier binding, throws here.
         if (!"layout/fragment_statistics_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

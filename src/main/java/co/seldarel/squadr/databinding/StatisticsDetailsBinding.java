@@ -3,12 +3,12 @@ package co.seldarel.squadr.databinding;
 import co.seldarel.SquadR.stef.R;
 
 /**
- * Binds one boolean, darkTheme. Bit 0x1 marks a theme change and 0x2 the full rebind from e().
+ * Binds one boolean, darkTheme. Bit 0x1 marks a theme change and 0x2 the full rebind from invalidateAll().
  * Mask 0x3 covers both cases.
  */
-public class StatisticsDetailsBinding extends android.a.l  {
+public class StatisticsDetailsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.l.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final android.widget.ImageView backButton;
     public final android.widget.ImageView helpButton;
@@ -25,7 +25,7 @@ public class StatisticsDetailsBinding extends android.a.l  {
     private final android.widget.RelativeLayout rootLayout;
     private boolean darkTheme;
     /**
-     * Starts with every bit set, so the first pass includes the theme. The constructor's e() call
+     * Starts with every bit set, so the first pass includes the theme. The constructor's invalidateAll() call
      * narrows it to 0x2, which mask 0x3 also covers.
      */
     private long mDirtyFlags = -1;
@@ -45,10 +45,10 @@ public class StatisticsDetailsBinding extends android.a.l  {
         sViewsWithIds.put(R.id.progress_bar, 11);
     }
 
-    public StatisticsDetailsBinding(android.a.d bindingComponent, android.view.View root) {
+    public StatisticsDetailsBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
 
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes,
                 sViewsWithIds);
         this.backButton = (android.widget.ImageView) bindings[5];
         this.helpButton = (android.widget.ImageView) bindings[7];
@@ -67,22 +67,22 @@ public class StatisticsDetailsBinding extends android.a.l  {
         this.tabButtonThird = (co.seldarel.squadr.customs.view.RadioButtonColor) bindings[3];
         this.tabButtonThird.setTag(null);
         this.topBar = (android.widget.RelativeLayout) bindings[4];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     // Whether a rebind is still pending.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class StatisticsDetailsBinding extends android.a.l  {
     }
 
     public void setDarkTheme(boolean darkTheme) {
-        // The field is written before its dirty bit is set. d() reads the field only after
+        // The field is written before its dirty bit is set. executeBindings() reads the field only after
         // clearing the flags, so a change racing a pass is applied in that pass or in the next.
         this.darkTheme = darkTheme;
         synchronized (this) {
@@ -103,13 +103,18 @@ public class StatisticsDetailsBinding extends android.a.l  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Updates the tab backgrounds for the current theme.
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         android.graphics.drawable.Drawable androidSrcDrawableSrRadiobuttonDarkTabButtonThree = null;
         android.graphics.drawable.Drawable androidSrcDrawableSrRadiobuttonDarkTabButtonOne = null;
@@ -140,37 +145,37 @@ public class StatisticsDetailsBinding extends android.a.l  {
                         // All three tabs get the same drawable choice: dark when darkTheme is
                         // true, light otherwise.
                         androidSrcDrawableSrRadiobuttonDarkTabButtonThree = darkTheme ? 
-                        b(this.tabButtonThird,
+                        getDrawableFromResource(this.tabButtonThird,
                         R.drawable.sr_radiobutton_dark)
-                        : b(this.tabButtonThird,
+                        : getDrawableFromResource(this.tabButtonThird,
                         R.drawable.sr_radiobutton_light);
                         androidSrcDrawableSrRadiobuttonDarkTabButtonOne = darkTheme ? 
-                        b(this.tabButtonFirst,
+                        getDrawableFromResource(this.tabButtonFirst,
                         R.drawable.sr_radiobutton_dark)
-                        : b(this.tabButtonFirst,
+                        : getDrawableFromResource(this.tabButtonFirst,
                         R.drawable.sr_radiobutton_light);
                         androidSrcDrawableSrRadiobuttonDarkTabButtonTwo = darkTheme ? 
-                        b(this.tabButtonSecond,
+                        getDrawableFromResource(this.tabButtonSecond,
                         R.drawable.sr_radiobutton_dark)
-                        : b(this.tabButtonSecond,
+                        : getDrawableFromResource(this.tabButtonSecond,
                         R.drawable.sr_radiobutton_light);
         }
         // Uses the same 0x3 mask as the computation above, so the drawables written here are the
         // ones just computed and never the initial null locals.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.d.a(this.tabButtonFirst, androidSrcDrawableSrRadiobuttonDarkTabButtonOne);
-            android.a.a.d.a(this.tabButtonSecond, androidSrcDrawableSrRadiobuttonDarkTabButtonTwo);
-            android.a.a.d.a(this.tabButtonThird, androidSrcDrawableSrRadiobuttonDarkTabButtonThree);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tabButtonFirst, androidSrcDrawableSrRadiobuttonDarkTabButtonOne);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tabButtonSecond, androidSrcDrawableSrRadiobuttonDarkTabButtonTwo);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.tabButtonThird, androidSrcDrawableSrRadiobuttonDarkTabButtonThree);
         }
     }
     public static StatisticsDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static StatisticsDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (StatisticsDetailsBinding)android.a.e.a(inflater, R.layout.fragment_statistics_details, root, attachToRoot, bindingComponent);
+    public static StatisticsDetailsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (StatisticsDetailsBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_statistics_details, root, attachToRoot, bindingComponent);
     }
-    public static StatisticsDetailsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static StatisticsDetailsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A tag that is missing or was already cleared by an earlier binding fails this check and
         // throws.
         if (!"layout/fragment_statistics_details_0".equals(view.getTag())) {

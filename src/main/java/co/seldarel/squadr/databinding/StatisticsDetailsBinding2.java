@@ -9,9 +9,9 @@ import co.seldarel.SquadR.stef.R;
  * mDirtyFlags marks one input that changed: 0x1 run, 0x2 darkTheme, 0x4 metric, 0x8 hour, 0x10
  * distance, 0x20 unit, 0x40 durationHMS, 0x80 points, and 0x100 everything.
  */
-public class StatisticsDetailsBinding2 extends android.a.ViewDataBinding  {
+public class StatisticsDetailsBinding2 extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Views that are only looked up by id, at slots 14 to 38 of the bindings array. Slots 0 to 13
@@ -100,7 +100,7 @@ public class StatisticsDetailsBinding2 extends android.a.ViewDataBinding  {
      * id 0. The 39 passed to mapBindings must stay above the highest slot, 38, or the casts below
      * go out of range.
      */
-    public StatisticsDetailsBinding2(android.a.DataBindingComponent bindingComponent, View root) {
+    public StatisticsDetailsBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds);
         this.barChart = (com.github.mikephil.charting.charts.BarChart) bindings[37];
@@ -215,6 +215,11 @@ public class StatisticsDetailsBinding2 extends android.a.ViewDataBinding  {
         }
         notifyPropertyChanged(34);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -444,7 +449,7 @@ public class StatisticsDetailsBinding2 extends android.a.ViewDataBinding  {
         }
     }
 
-	public static StatisticsDetailsBinding2 bind(View view, android.a.DataBindingComponent bindingComponent) {
+	public static StatisticsDetailsBinding2 bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Accepts only a view tagged with this layout's key. Any other tag, including null,
 		// throws.
 		if (!"layout/fragment_statistics_details_statistics_0".equals(view.getTag())) {

@@ -8,9 +8,9 @@ import co.seldarel.SquadR.stef.R;
  * Binds a User and the darkTheme flag to the progression screen. Bits are: 0x1 company, 0x2 user,
  * 0x4 company activities, 0x8 darkTheme and 0x10 everything.
  */
-public class StatisticsProgressionBinding extends android.a.ViewDataBinding  {
+public class StatisticsProgressionBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.ViewDataBinding.IncludedLayouts sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
     /**
      * Views found by id only, at slots 7 to 13. Slots 1 to 6 hold the radio buttons written by
@@ -53,7 +53,7 @@ public class StatisticsProgressionBinding extends android.a.ViewDataBinding  {
      * The 3 passed to super gives three observed slots: 0 company, 1 user, 2 company activities.
      * The 14 passed to mapBindings must stay above the highest slot, 13.
      */
-    public StatisticsProgressionBinding(android.a.DataBindingComponent bindingComponent, View root) {
+    public StatisticsProgressionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.progressionChart = (com.github.mikephil.charting.charts.BarChart) bindings[11];
@@ -121,6 +121,11 @@ public class StatisticsProgressionBinding extends android.a.ViewDataBinding  {
         }
         notifyPropertyChanged(99);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -319,7 +324,7 @@ public class StatisticsProgressionBinding extends android.a.ViewDataBinding  {
         }
     }
 
-	public static StatisticsProgressionBinding bind(View view, android.a.DataBindingComponent bindingComponent) {
+	public static StatisticsProgressionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Only a view tagged with this layout's key is accepted. Any other tag, including null,
 		// throws.
 		if (!"layout/fragment_statistics_progression_0".equals(view.getTag())) {

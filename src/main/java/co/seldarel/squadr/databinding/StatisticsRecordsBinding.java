@@ -9,12 +9,12 @@ import android.widget.TextView;
  * Binds the user statistics layout to a User held in mUser. Each displayed value is pushed to its
  * view only when its dirty bit, the whole-user bit or the full-rebind bit is set.
  */
-public class StatisticsRecordsBinding extends android.a.l {
+public class StatisticsRecordsBinding extends android.databinding.ViewDataBinding {
 
     /**
      * The layout includes no other layouts, so there is no include table.
      */
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     // Maps the layout's view ids to their indexes in the bindings array
     static {
@@ -120,15 +120,15 @@ public class StatisticsRecordsBinding extends android.a.l {
     private final RelativeLayout mboundView0;
     /**
      * Bits 0x1 to 0x100 are the user and its eight observed fields, and 0x200 forces a full
-     * rebind. Starting at -1 makes f() report pending work until the first update clears the
+     * rebind. Starting at -1 makes hasPendingBindings() report pending work until the first update clears the
      * flags.
      */
     private long mDirtyFlags = -1;
-    public StatisticsRecordsBinding(android.a.d bindingComponent, View root) {
+    public StatisticsRecordsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 53 is one more than the highest index used. Indexes 1 to 10 are the expression-bound
         // views and 11 to 52 come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 53, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds);
         this.labelDistance = (TextView) bindings[22];
         this.labelDistanceTotale = (TextView) bindings[35];
         this.unitText1 = (co.seldarel.squadr.customs.view.TextColor) bindings[2];
@@ -195,20 +195,20 @@ public class StatisticsRecordsBinding extends android.a.l {
         this.splitline7 = (View) bindings[49];
         this.textViewPts = (co.seldarel.squadr.customs.view.TextColor) bindings[19];
         this.textViewPts2 = (co.seldarel.squadr.customs.view.TextColor) bindings[32];
-        a(root);
+        setRootTag(root);
         // Sets the full-rebind bit so the first update writes every value, even if the user never
         // changes.
-        e();
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -217,7 +217,12 @@ public class StatisticsRecordsBinding extends android.a.l {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean localizedVariable = true;
         switch (localFieldId) {
             default:
@@ -232,7 +237,7 @@ public class StatisticsRecordsBinding extends android.a.l {
     }
     // Flags the bindings that depend on the changed User field
     private boolean onChangeUser(co.seldarel.squadr.models.runner.User UserObj, int fieldId) {
-        // Bit 0x1 is part of every mask in d(), so a whole-user change rereads all eight values.
+        // Bit 0x1 is part of every mask in executeBindings(), so a whole-user change rereads all eight values.
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -292,7 +297,7 @@ public class StatisticsRecordsBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock, but the views are written outside it. A
         // change that arrives mid-update sets fresh bits for the next pass and is not lost.
@@ -378,41 +383,41 @@ public class StatisticsRecordsBinding extends android.a.l {
         // One unit value feeds all three unit labels, so they always change together.
         if ((dirtyFlags & 0x205L) != 0) {
 
-            android.a.a.c.a(this.unitText1, StringUserUnit);
-            android.a.a.c.a(this.unitText2, StringUserUnit);
-            android.a.a.c.a(this.unitText3, StringUserUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText1, StringUserUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText2, StringUserUnit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.unitText3, StringUserUnit);
         }
         if ((dirtyFlags & 0x209L) != 0) {
 
-            android.a.a.c.a(this.valueDistanceSaison, StringUserTotalDistanceLeague);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueDistanceSaison, StringUserTotalDistanceLeague);
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            android.a.a.c.a(this.valueDistanceTotale, StringUserTotalDistance);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueDistanceTotale, StringUserTotalDistance);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
-            android.a.a.c.a(this.valueMeilleureDistance, UserStringLongestRunDistance);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueMeilleureDistance, UserStringLongestRunDistance);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            android.a.a.c.a(this.valueMeilleureVitesse, UserMaxspeedUserString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueMeilleureVitesse, UserMaxspeedUserString);
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
-            android.a.a.c.a(this.valuePointsSaison, UserTotalPointsLeagueUserString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valuePointsSaison, UserTotalPointsLeagueUserString);
         }
         if ((dirtyFlags & 0x211L) != 0) {
 
-            android.a.a.c.a(this.valuePointsTotaux, UserStringTotalPoints);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valuePointsTotaux, UserStringTotalPoints);
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
-            android.a.a.c.a(this.valueRecordTemps, UserStringMaxTotalTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueRecordTemps, UserStringMaxTotalTime);
         }
     }
 
-    public static StatisticsRecordsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static StatisticsRecordsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must match this layout's name exactly. A missing tag or one from another layout
         // throws instead of binding the wrong views.
         if (!"layout/fragment_statistics_records_0".equals(view.getTag())) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Binding for the runs list layout. It has no variables, so it only exposes the views found by id.
  */
-public class StatisticsRunsBinding extends android.a.l {
+public class StatisticsRunsBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     // Maps the layout's view ids to their indexes in the bindings array
     static {
@@ -26,13 +26,13 @@ public class StatisticsRunsBinding extends android.a.l {
 
     private final android.widget.FrameLayout mboundView0;
     /**
-     * -1 keeps f() true until the constructor's e() call and the first update clear it.
+     * -1 keeps hasPendingBindings() true until the constructor's invalidateAll() call and the first update clear it.
      */
     private long mDirtyFlags = -1;
-    public StatisticsRunsBinding(android.a.d bindingComponent, View root) {
+    public StatisticsRunsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Six slots are the root at 0 plus the five ids mapped from 1 to 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.linearLayoutNoRuns = (android.widget.LinearLayout) bindings[4];
         this.listViewStatisticsRuns = (co.seldarel.squadr.customs.CustomListView) bindings[3];
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -40,19 +40,19 @@ public class StatisticsRunsBinding extends android.a.l {
         this.progressBar = (android.widget.ProgressBar) bindings[2];
         this.statisticsGradientTop = (android.view.View) bindings[1];
         this.textViewNoRuns = (android.widget.TextView) bindings[5];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only flag this binding uses, and d() simply clears it.
+                // 0x1 is the only flag this binding uses, and executeBindings() simply clears it.
                 mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,12 @@ public class StatisticsRunsBinding extends android.a.l {
         return false;
     }
     @Override
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean localizedVariable = true;
         switch (localFieldId) {
             default:
@@ -72,7 +77,7 @@ public class StatisticsRunsBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -80,13 +85,13 @@ public class StatisticsRunsBinding extends android.a.l {
         }
     }
     public static StatisticsRunsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Supplies android.a.e.a() as the binding component.
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        // Supplies android.databinding.DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static StatisticsRunsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (StatisticsRunsBinding) android.a.e.a(inflater, co.seldarel.SquadR.stef.R.layout.fragment_statistics_runs, root, attachToRoot, bindingComponent);
+    public static StatisticsRunsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (StatisticsRunsBinding) android.databinding.DataBindingUtil.inflate(inflater, co.seldarel.SquadR.stef.R.layout.fragment_statistics_runs, root, attachToRoot, bindingComponent);
     }
-    public static StatisticsRunsBinding bind(android.view.View view, android.a.d bindingComponent) {
+    public static StatisticsRunsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Binds only a view tagged with this layout's name. Any other or missing tag throws.
         if (!"layout/fragment_statistics_runs_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,4 +1,4 @@
-package android.a;
+package android.databinding;
 
 import android.view.View;
 
@@ -63,7 +63,7 @@ import co.seldarel.squadr.databinding.FragmentSettingsProfileDetailsBinding;
 import co.seldarel.squadr.databinding.FragmentSignUpCreateSquadBinding;
 import co.seldarel.squadr.databinding.FragmentSignUpFreeTrialBinding;
 import co.seldarel.squadr.databinding.FragmentSignUpPasscodeBinding;
-import co.seldarel.squadr.databinding.FragmentSquadStatisticsBinding;
+import co.seldarel.squadr.databinding.SquadStatisticsFragmentBinding;
 import co.seldarel.squadr.databinding.HomeMeFragmentBinding;
 import co.seldarel.squadr.databinding.ImageOnlyFragmentBinding;
 import co.seldarel.squadr.databinding.ItemChildLeaderboardRankBinding;
@@ -115,16 +115,17 @@ import co.seldarel.squadr.databinding.TeamFragmentBinding;
  * Lookup tables for the generated layout bindings: layout resource id to binding object, and
  * layout tag to layout resource id. The two switches have to stay in step. A tag that resolves to
  * an id with no case in the bind switch ends in a null binding. A binding case whose tag is absent
- * can't be reached through a(String).
+ * can't be reached through getLayoutId(String).
  */
-class c {
+class DataBinderMapperImpl extends DataBinderMapper {
   static final int a = 16;
 
-  public c() {
+  public DataBinderMapperImpl() {
   }
 
   // Binds the view to the generated binding class of the given layout; null for unknown layouts.
-  public l a(d bindingComponent, View view, int layoutId) {
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // Case labels must be compile-time constants, so this switch compiles only while the R.layout
     // fields are final. Two layouts with the same id value would be a duplicate label and fail to
     // compile. Order of the cases has no effect on the result.
@@ -194,7 +195,7 @@ class c {
       case R.layout.fragment_sign_up_profile: return SignUpProfileFragmentBinding.bind(view, bindingComponent);
       case R.layout.fragment_sign_up_squad: return SignUpSquadFragmentBinding.bind(view, bindingComponent);
       case R.layout.fragment_sign_up_squad_selection: return SignUpSquadSelectionFragmentBinding.bind(view, bindingComponent);
-      case R.layout.fragment_squad_statistics: return FragmentSquadStatisticsBinding.bind(view, bindingComponent);
+      case R.layout.fragment_squad_statistics: return SquadStatisticsFragmentBinding.bind(view, bindingComponent);
       case R.layout.fragment_squad_statistics_distribution: return SquadStatisticsDistributionFragmentBinding.bind(view, bindingComponent);
       case R.layout.fragment_squad_statistics_progression: return SquadStatisticsProgressionBinding.bind(view, bindingComponent);
       case R.layout.fragment_squad_statistics_records: return SquadStatisticsRecordsBinding.bind(view, bindingComponent);
@@ -262,13 +263,15 @@ class c {
    * Variant taking several root views. It returns null for every layout id, including all the ids
    * the single-view method handles, so no binding is ever produced through this path.
    */
-  l a(d component, View[] views,
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     return null;
   }
 
   // Maps a layout tag to its layout resource id; 0 when the tag is null or unknown.
-  int a(String tag) {
+  @Override
+  public int getLayoutId(String tag) {
     // A switch on a null String throws NullPointerException, so the null tag has to be turned into
     // 0 before the switch is reached.
     if (tag == null) {
@@ -403,5 +406,11 @@ class c {
     // 0 is never a valid Android resource id. It serves as the "not found" result for both a null
     // tag and an unmatched tag, and passing it on to the bind switch gives null.
     return 0;
+  }
+
+  // No BR class is generated here: the bindings take raw variable ids.
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
   }
 }
