@@ -101,7 +101,7 @@ import co.seldarel.squadr.databinding.SquadStatisticsProgressionBinding;
 import co.seldarel.squadr.databinding.SquadStatisticsRecordsBinding;
 import co.seldarel.squadr.databinding.StatisticsBinding;
 import co.seldarel.squadr.databinding.StatisticsDetailsBinding;
-import co.seldarel.squadr.databinding.StatisticsDetailsBinding2;
+import co.seldarel.squadr.databinding.StatisticsDetailsStatisticsBinding;
 import co.seldarel.squadr.databinding.StatisticsDetailsMapBinding;
 import co.seldarel.squadr.databinding.StatisticsDetailsPointsBinding;
 import co.seldarel.squadr.databinding.StatisticsDetailsShareRunBinding;
@@ -201,7 +201,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_squad_statistics_records: return SquadStatisticsRecordsBinding.bind(view, bindingComponent);
       case R.layout.fragment_statistics: return StatisticsBinding.bind(view, bindingComponent);
       // This and the fragment_statistics_details_statistics case below use two distinct classes,
-      // StatisticsDetailsBinding and StatisticsDetailsBinding2. Each layout must keep its own
+      // StatisticsDetailsBinding and StatisticsDetailsStatisticsBinding. Each layout must keep its own
       // class.
       case R.layout.fragment_statistics_details: return StatisticsDetailsBinding.bind(view, bindingComponent);
       case R.layout.fragment_statistics_details_map: return StatisticsDetailsMapBinding.bind(view, bindingComponent);
@@ -209,7 +209,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_statistics_details_share_run: return StatisticsDetailsShareRunBinding.bind(view, bindingComponent);
       // fragment_statistics_details_statistics maps to the "2" class, not to
       // StatisticsDetailsBinding, which belongs to fragment_statistics_details.
-      case R.layout.fragment_statistics_details_statistics: return StatisticsDetailsBinding2.bind(view, bindingComponent);
+      case R.layout.fragment_statistics_details_statistics: return StatisticsDetailsStatisticsBinding.bind(view, bindingComponent);
       case R.layout.fragment_statistics_progression: return StatisticsProgressionBinding.bind(view, bindingComponent);
       case R.layout.fragment_statistics_records: return StatisticsRecordsBinding.bind(view, bindingComponent);
       case R.layout.fragment_statistics_runs: return StatisticsRunsBinding.bind(view, bindingComponent);
@@ -302,7 +302,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/activity_run_0": return R.layout.activity_run;
       case "layout/fragment_connect_app_synchro_0": return R.layout.fragment_connect_app_synchro;
       case "layout/item_chat_bulle_team_management_0": return R.layout.item_chat_bulle_team_management;
-      // Resolves to the layout whose binding is the "2" statistics-details class. Keep it distinct
+      // Resolves to the layout whose binding is StatisticsDetailsStatisticsBinding. Keep it distinct
       // from "layout/fragment_statistics_details_0" below.
       case "layout/fragment_statistics_details_statistics_0": return R.layout.fragment_statistics_details_statistics;
       case "layout/fragment_run_preview_0": return R.layout.fragment_run_preview;

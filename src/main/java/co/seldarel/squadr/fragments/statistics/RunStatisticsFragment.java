@@ -13,7 +13,7 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.GlobalApplication;
 import co.seldarel.squadr.accessmodels.RunsAccessModel;
 import co.seldarel.squadr.customs.markers.ChartMarkerView;
-import co.seldarel.squadr.databinding.StatisticsDetailsBinding2;
+import co.seldarel.squadr.databinding.StatisticsDetailsStatisticsBinding;
 import co.seldarel.squadr.fragments.BaseFragment;
 import co.seldarel.squadr.fragments.settings.FragmentSettings;
 import co.seldarel.squadr.models.run.Run;
@@ -47,7 +47,7 @@ public class RunStatisticsFragment extends BaseFragment {
     LoggedUserProvider userProvider;
     RunsAccessModel accessModel;
     AnalyticsTracker analytics;
-    private StatisticsDetailsBinding2 binding;
+    private StatisticsDetailsStatisticsBinding binding;
     private boolean darkTheme;
     private int companyColor;
     private int textColor;

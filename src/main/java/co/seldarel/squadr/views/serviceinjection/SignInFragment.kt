@@ -27,7 +27,7 @@ import co.seldarel.squadr.LoginActivity
 import co.seldarel.squadr.accessmodels.SRRouter
 import co.seldarel.squadr.accessmodels.SRService
 import co.seldarel.squadr.accessmodels.bodyrequests.ParamsRunner
-import co.seldarel.squadr.databinding.FragmentSignInBinding
+import co.seldarel.squadr.databinding.SignInBinding
 import co.seldarel.squadr.models.ChallengeProfile
 import co.seldarel.squadr.models.runner.User
 import co.seldarel.squadr.models.session.LoggedUserProvider
@@ -60,14 +60,14 @@ class SignInFragment : f() {
     @Inject
     lateinit var analyticsManager: AnalyticsTracker
 
-    private lateinit var binding: FragmentSignInBinding
+    private lateinit var binding: SignInBinding
     private var facebookLoginHelper: FacebookLoginHandler? = null
 
     private var user = User()
     private val subscriptions = CompositeSubscription()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentSignInBinding.inflate(inflater, container, false)
+        binding = SignInBinding.inflate(inflater, container, false)
         // The theme is chosen by a string resource, and only the exact value "dark" counts as
         // dark.
         val isDark = getString(R.string.THEME) == "dark"
@@ -183,7 +183,7 @@ class SignInFragment : f() {
         analyticsManager.trackScreen("Connexion")
     }
 
-    private fun sendPasswordReset(binding: FragmentSignInBinding) {
+    private fun sendPasswordReset(binding: SignInBinding) {
         if (TextUtils.isEmpty(binding.email.text)) {
             Toast.makeText(context, getString(R.string.login_enter_email), Toast.LENGTH_SHORT).show()
         } else if (Patterns.EMAIL_ADDRESS.matcher(binding.email.text).matches()) {

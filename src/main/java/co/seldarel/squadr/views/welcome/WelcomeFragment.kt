@@ -13,7 +13,7 @@ import co.seldarel.SquadR.stef.R
 import co.seldarel.squadr.LoginActivity
 import co.seldarel.squadr.MainActivity
 import co.seldarel.squadr.MainNavigator
-import co.seldarel.squadr.databinding.FragmentSignUpSquadBinding
+import co.seldarel.squadr.databinding.SignUpSquadFragmentBinding
 import co.seldarel.squadr.views.signup2.SignUpFragment
 import com.c.a.b
 import dagger.android.a.f
@@ -28,7 +28,7 @@ class WelcomeFragment: f() {
     @Inject
     lateinit var navigationManager: MainNavigator
 
-    private lateinit var binding: FragmentSignUpSquadBinding
+    private lateinit var binding: SignUpSquadFragmentBinding
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -36,7 +36,7 @@ class WelcomeFragment: f() {
             savedInstanceState: Bundle?
     ): View? {
 
-        binding = FragmentSignUpSquadBinding.inflate(inflater, container, false)
+        binding = SignUpSquadFragmentBinding.inflate(inflater, container, false)
 
         // Only the exact theme string "dark" selects dark styling. Any other value, including
         // empty, gives the light look.

@@ -9,7 +9,7 @@ import co.seldarel.SquadR.stef.R;
  * mDirtyFlags marks one input that changed: 0x1 run, 0x2 darkTheme, 0x4 metric, 0x8 hour, 0x10
  * distance, 0x20 unit, 0x40 durationHMS, 0x80 points, and 0x100 everything.
  */
-public class StatisticsDetailsBinding2 extends android.databinding.ViewDataBinding  {
+public class StatisticsDetailsStatisticsBinding extends android.databinding.ViewDataBinding  {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
@@ -100,7 +100,7 @@ public class StatisticsDetailsBinding2 extends android.databinding.ViewDataBindi
      * id 0. The 39 passed to mapBindings must stay above the highest slot, 38, or the casts below
      * go out of range.
      */
-    public StatisticsDetailsBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public StatisticsDetailsStatisticsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds);
         this.barChart = (com.github.mikephil.charting.charts.BarChart) bindings[37];
@@ -449,12 +449,12 @@ public class StatisticsDetailsBinding2 extends android.databinding.ViewDataBindi
         }
     }
 
-	public static StatisticsDetailsBinding2 bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+	public static StatisticsDetailsStatisticsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
 		// Accepts only a view tagged with this layout's key. Any other tag, including null,
 		// throws.
 		if (!"layout/fragment_statistics_details_statistics_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
 		}
-		return new StatisticsDetailsBinding2(bindingComponent, view);
+		return new StatisticsDetailsStatisticsBinding(bindingComponent, view);
 	}
 }
