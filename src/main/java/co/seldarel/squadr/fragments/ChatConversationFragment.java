@@ -295,7 +295,7 @@ public class ChatConversationFragment
         }
 
         // Clears a refresh spinner that may have been left running before the pause.
-        binding.swipeRefreshLayout.stopRefreshing();
+        binding.swipeRefreshLayout.finishRefresh();
 
         if (chat != null) {
             updateChatHeader();
@@ -489,7 +489,7 @@ public class ChatConversationFragment
                         if (!container.isRefresh()) { //When refreshing, do not scroll to bottom or it's interrupting
                             scrollToBottom();
                         }
-                        binding.swipeRefreshLayout.stopRefreshing();
+                        binding.swipeRefreshLayout.finishRefresh();
                     }, e -> a.a(e, "bindFetcher")));
         }
 
@@ -769,7 +769,7 @@ public class ChatConversationFragment
             // Pull-to-refresh fetches again. New items arrive through loadMessages, so this
             // callback only stops the spinner.
             loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
-                binding.swipeRefreshLayout.stopRefreshing();
+                binding.swipeRefreshLayout.finishRefresh();
             }, e -> {
                 a.a(e, "refreshing");
             });

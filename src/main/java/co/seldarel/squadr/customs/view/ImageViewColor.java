@@ -32,4 +32,9 @@ public class ImageViewColor extends ImageView {
             setColorFilter(color);
         }
     }
+
+    /** Tints the image with a colour the caller picks (rows that follow their own colours). */
+    public void setColor(int color) {
+        setColorFilter(color);
+    }
 }

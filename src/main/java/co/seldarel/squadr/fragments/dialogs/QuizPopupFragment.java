@@ -307,14 +307,14 @@ public class QuizPopupFragment extends d {
                 selectedAnswer = 'D';
             }
         });
-        binding.validateButton.disable();
+        binding.validateButton.updateTheme();
         binding.validateButton.setOnClickListener(view -> {
             if(selectedAnswer != '0'){
                 Params params = new Params();
                 params.userId = loggedUserProvider.getUser().getId();
                 params.quizzId = quizz.getId();
                 params.answer = String.valueOf(selectedAnswer);
-                binding.validateButton.showLoading();
+                binding.validateButton.show();
                 // Kept so onDestroy can cancel it; each new validation replaces the stored
                 // reference.
                 subscription = router.saveQuizz(params).b(Schedulers.io()).a(rx.a.b.a_2.a()).a(
@@ -327,11 +327,11 @@ public class QuizPopupFragment extends d {
                         }
                         // Loading is cleared on success and on error. A null response leaves the
                         // question on screen.
-                        binding.validateButton.hideLoading();
+                        binding.validateButton.hide();
                     },
                     e -> {
                         a.a.a_2.a(e, "initQuestionView");
-                        binding.validateButton.hideLoading();
+                        binding.validateButton.hide();
                     }
                 );
             }
@@ -546,6 +546,6 @@ public class QuizPopupFragment extends d {
                 otherChar.setTextColor(Color.BLACK);
             }
         }
-        binding.validateButton.enable();
+        binding.validateButton.applyAccentTheme();
     }
 }
