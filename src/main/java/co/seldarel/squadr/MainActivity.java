@@ -282,9 +282,9 @@ public class MainActivity extends BaseActivity {
 
             dialog.setCancelable(false);
             dialog.setContentView(binding.h());
-            binding.message.setText("Not logged in. Please re-open the app normally.");
-            binding.firstAction.setVisibility(View.GONE);
-            binding.secondAction.setVisibility(View.GONE);
+            binding.titleText.setText("Not logged in. Please re-open the app normally.");
+            binding.cancelButton.setVisibility(View.GONE);
+            binding.validateButton.setVisibility(View.GONE);
 
             dialog.show();
 

@@ -63,36 +63,36 @@ class BattleResultAdapter(private val presenter: RankingPresenter): RecyclerView
         // Rank color is set first because the user's own squad overrides it with the accent color
         // below.
         if(presenter.isDarkMode)
-            binding.rank.setTextColor(Color.WHITE)
+            binding.rankText.setTextColor(Color.WHITE)
         else
-            binding.rank.setTextColor(Color.BLACK)
+            binding.rankText.setTextColor(Color.BLACK)
 
 
         // The user's squad is recognized by comparing squadId with result.id.
         if(presenter.user != null && !TextUtils.isEmpty(presenter.user.squadId) && presenter.user.squadId.contentEquals(result.id)) {
-            binding.nameSquad.setTextColor(ContextCompat.getColor(presenter.context, R.color.colorAccent))
-            binding.nameSquad.setTypeface(null, Typeface.BOLD)
-            binding.rank.setTextColor(ContextCompat.getColor(presenter.context, R.color.colorAccent))
-            ViewUtils.applyFont(binding.nameSquad, presenter.application.fontSet)
+            binding.squadName.setTextColor(ContextCompat.getColor(presenter.context, R.color.colorAccent))
+            binding.squadName.setTypeface(null, Typeface.BOLD)
+            binding.rankText.setTextColor(ContextCompat.getColor(presenter.context, R.color.colorAccent))
+            ViewUtils.applyFont(binding.squadName, presenter.application.fontSet)
         }
         else
         {
             if(presenter.isDarkMode) {
-                binding.nameSquad.setTextColor(Color.WHITE)
+                binding.squadName.setTextColor(Color.WHITE)
                 binding.nbMedal1.setTextColor(Color.WHITE)
                 binding.nbMedal2.setTextColor(Color.WHITE)
                 binding.nbMedal3.setTextColor(Color.WHITE)
             }
             else {
-                binding.nameSquad.setTextColor(Color.BLACK)
+                binding.squadName.setTextColor(Color.BLACK)
                 binding.nbMedal1.setTextColor(Color.BLACK)
                 binding.nbMedal2.setTextColor(Color.BLACK)
                 binding.nbMedal3.setTextColor(Color.BLACK)
             }
-            binding.nameSquad.setTypeface(null, Typeface.NORMAL)
+            binding.squadName.setTypeface(null, Typeface.NORMAL)
         }
 
-        binding.nameSquad.text = result.name
+        binding.squadName.text = result.name
         binding.setVariable(86, result.image_id)
 
         // no separator below the last row
@@ -101,12 +101,12 @@ class BattleResultAdapter(private val presenter: RankingPresenter): RecyclerView
         else
             binding.separatorBattleResult.visibility = View.GONE
 
-        binding.nbBlazons.visibility = View.VISIBLE
+        binding.blazonsContainer.visibility = View.VISIBLE
         if(presenter.medalsMode)
         {
-            binding.medal1.visibility = View.VISIBLE
-            binding.medal3.visibility = View.VISIBLE
-            binding.medal2.visibility = View.VISIBLE
+            binding.medalImage1.visibility = View.VISIBLE
+            binding.medalImage3.visibility = View.VISIBLE
+            binding.medalImage2.visibility = View.VISIBLE
 
             val medals = result.medals
             if(medals != null && !medals.isEmpty())
@@ -137,13 +137,13 @@ class BattleResultAdapter(private val presenter: RankingPresenter): RecyclerView
                 }
             }
         }
-        binding.nameSquad.setTypeface(null, Typeface.NORMAL)
-        binding.rank.setTypeface(null, Typeface.NORMAL)
+        binding.squadName.setTypeface(null, Typeface.NORMAL)
+        binding.rankText.setTypeface(null, Typeface.NORMAL)
         binding.nbMedal1.setTypeface(null, Typeface.NORMAL)
         binding.nbMedal2.setTypeface(null, Typeface.NORMAL)
         binding.nbMedal3.setTypeface(null, Typeface.NORMAL)
 
-        binding.rank.text = result.rankString
+        binding.rankText.text = result.rankString
         ViewUtils.applyFont(binding.root)
         playEntryAnimation(holder?.itemView, position)
     }

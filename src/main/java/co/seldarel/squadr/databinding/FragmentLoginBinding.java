@@ -200,6 +200,10 @@ public class FragmentLoginBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public boolean getLoading() {
+        return loading;
+    }
+
     /**
      * Sets bit 0x2, notifies property id 17, then schedules a rebind.
      */
@@ -212,7 +216,15 @@ public class FragmentLoginBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public boolean getShowNoAccount() {
+        return showNoAccount;
+    }
+
     public void setError(boolean error) {
         this.error = error;
+    }
+
+    public boolean getError() {
+        return error;
     }
 }

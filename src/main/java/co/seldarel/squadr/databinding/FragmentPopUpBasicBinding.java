@@ -76,6 +76,10 @@ public class FragmentPopUpBasicBinding extends ViewDataBinding {
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
+
+    public boolean getVisible() {
+        return visible;
+    }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

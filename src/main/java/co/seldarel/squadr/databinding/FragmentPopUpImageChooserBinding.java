@@ -73,6 +73,10 @@ public class FragmentPopUpImageChooserBinding extends ViewDataBinding {
     public void setVisible(boolean Visible) {
         this.visible = Visible;
     }
+
+    public boolean isVisible() {
+        return visible;
+    }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

@@ -138,6 +138,10 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
         notifyPropertyChanged(6);
         super.requestRebind();
     }
+
+    public Uri getImageUri() {
+        return imageUri;
+    }
     private boolean dark;
 
     public void setDark(boolean dark) {
@@ -147,6 +151,10 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(7);
         super.requestRebind();
+    }
+
+    public boolean getDark() {
+        return dark;
     }
     private String title;
 

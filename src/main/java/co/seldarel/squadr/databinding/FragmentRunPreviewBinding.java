@@ -159,8 +159,16 @@ public class FragmentRunPreviewBinding extends android.databinding.ViewDataBindi
         notifyPropertyChanged(7);
         super.requestRebind();
     }
+
+    public boolean getDark() {
+        return dark;
+    }
     public void setUser(co.seldarel.squadr.models.runner.User user) {
         this.user = user;
+    }
+
+    public co.seldarel.squadr.models.runner.User getUser() {
+        return user;
     }
 
     @Override

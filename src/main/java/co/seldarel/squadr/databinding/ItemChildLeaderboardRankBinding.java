@@ -165,6 +165,10 @@ public class ItemChildLeaderboardRankBinding extends android.databinding.ViewDat
         notifyPropertyChanged(51);
         super.requestRebind();
     }
+
+    public co.seldarel.squadr.models.runner.MedalAmount getMedalAmount1() {
+        return mMedalAmount1;
+    }
     public void setMedalAmount2(@Nullable co.seldarel.squadr.models.runner.MedalAmount MedalAmount2) {
         this.mMedalAmount2 = MedalAmount2;
         synchronized(this) {
@@ -173,6 +177,10 @@ public class ItemChildLeaderboardRankBinding extends android.databinding.ViewDat
         notifyPropertyChanged(53);
         super.requestRebind();
     }
+
+    public co.seldarel.squadr.models.runner.MedalAmount getMedalAmount2() {
+        return mMedalAmount2;
+    }
     public void setMedalAmount3(@Nullable co.seldarel.squadr.models.runner.MedalAmount MedalAmount3) {
         this.mMedalAmount3 = MedalAmount3;
         synchronized(this) {
@@ -180,6 +188,10 @@ public class ItemChildLeaderboardRankBinding extends android.databinding.ViewDat
         }
         notifyPropertyChanged(52);
         super.requestRebind();
+    }
+
+    public co.seldarel.squadr.models.runner.MedalAmount getMedalAmount3() {
+        return mMedalAmount3;
     }
 
     @Override

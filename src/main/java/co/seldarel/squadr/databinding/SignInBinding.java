@@ -111,11 +111,19 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
         notifyPropertyChanged(17);
         super.i();
     }
+
+    public boolean getShowPassword() {
+        return mShowPassword;
+    }
     /**
      * Sets no change bit, so calling this alone triggers no rebind.
      */
     public void setReady(boolean Ready) {
         this.mReady = Ready;
+    }
+
+    public boolean getReady() {
+        return mReady;
     }
     /**
      * Bit 0x1 is in both 0x29 and 0x31, so a new user rewrites both inputs.
@@ -128,6 +136,10 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
         }
         notifyPropertyChanged(99);
         super.i();
+    }
+
+    public User getUser() {
+        return mUser;
     }
 
     @Override

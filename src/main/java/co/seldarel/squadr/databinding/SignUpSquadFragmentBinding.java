@@ -90,6 +90,10 @@ public class SignUpSquadFragmentBinding extends ViewDataBinding {
         notifyPropertyChanged(7);
         super.requestRebind();
     }
+
+    public boolean getIsDarkTheme() {
+        return isDarkTheme;
+    }
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

@@ -89,6 +89,10 @@ public class StatisticsBinding extends android.databinding.ViewDataBinding  {
         notifyPropertyChanged(32);
         super.i();
     }
+
+    public boolean isSeasonSelected() {
+        return seasonSelected;
+    }
     public void setDarkTheme(boolean darkTheme) {
         this.darkTheme = darkTheme;
         synchronized (this) {
@@ -96,6 +100,10 @@ public class StatisticsBinding extends android.databinding.ViewDataBinding  {
         }
         notifyPropertyChanged(7);
         super.i();
+    }
+
+    public boolean isDarkTheme() {
+        return darkTheme;
     }
 
     @Override

@@ -102,6 +102,10 @@ public class StatisticsDetailsBinding extends android.databinding.ViewDataBindin
         super.i();
     }
 
+    public boolean isDarkTheme() {
+        return darkTheme;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

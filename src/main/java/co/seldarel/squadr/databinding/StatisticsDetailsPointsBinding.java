@@ -106,6 +106,10 @@ public class StatisticsDetailsPointsBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public Run getRun() {
+        return run;
+    }
+
     public void setCourseName(String courseName) {
         this.courseName = courseName;
         synchronized (this) {
@@ -114,6 +118,10 @@ public class StatisticsDetailsPointsBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(67);
         super.requestRebind();
+    }
+
+    public String getCourseName() {
+        return courseName;
     }
 
     @Override

@@ -248,7 +248,7 @@ class StepsSyncPresenter(
             // buttons.
             dialog.setCancelable(false)
             dialog.setContentView(contentsBinding.root)
-            contentsBinding.text.text = view.getString(R.string.progress_nogpsalert_title1)
+            contentsBinding.titleText.text = view.getString(R.string.progress_nogpsalert_title1)
             contentsBinding.cancelButton.setOnClickListener { dialog.cancel() }
             contentsBinding.validateButton
                 .setOnClickListener {

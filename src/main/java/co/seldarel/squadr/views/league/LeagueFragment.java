@@ -161,13 +161,13 @@ public class LeagueFragment extends BaseFragment {
 
         // The user's own squad row is filled once, at view creation. getUser() and its squad must
         // be non-null here.
-        binding.rankLeagueItem.squadNameText.setText(presenter.getUser().getSquad().getSquadName());
-        binding.rankLeagueItem.squadNameText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
-        binding.rankLeagueItem.rankLeagueText.setText(presenter.getUser().getSquad().getRankLeague());
-        binding.rankLeagueItem.rankLeagueText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
-        binding.rankLeagueItem.pointsText.setText(String.valueOf(presenter.getUser().getSquad().statistics.points_league / 100));
-        binding.rankLeagueItem.pointsText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
-        binding.rankLeagueItem.pointsLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+        binding.rankLeagueItem.squadName.setText(presenter.getUser().getSquad().getSquadName());
+        binding.rankLeagueItem.squadName.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+        binding.rankLeagueItem.rankLeague.setText(presenter.getUser().getSquad().getRankLeague());
+        binding.rankLeagueItem.rankLeague.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+        binding.rankLeagueItem.pointsMonthSquad.setText(String.valueOf(presenter.getUser().getSquad().statistics.points_league / 100));
+        binding.rankLeagueItem.pointsMonthSquad.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+        binding.rankLeagueItem.pointsMonthLabel.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
 
         if (presenter.getUser().getSquad().image != null){
             // Without a squad image, this binding variable is left as it was.
@@ -183,8 +183,8 @@ public class LeagueFragment extends BaseFragment {
 
         binding.rankItem.rankText.setText(presenter.getUser().getSquad().getRank());
         binding.rankItem.rankText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
-        binding.rankItem.squadNameText.setText(presenter.getUser().getSquad().getSquadName());
-        binding.rankItem.squadNameText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
+        binding.rankItem.squadName.setText(presenter.getUser().getSquad().getSquadName());
+        binding.rankItem.squadName.setTextColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         if (presenter.getUser().getSquad().image != null){
             binding.rankItem.setVariable(86, presenter.getUser().getSquad().image.getImageid());
         }
@@ -193,25 +193,25 @@ public class LeagueFragment extends BaseFragment {
             // are shown. For example, with two medals the first and second containers show and the
             // third stays gone.
             Collections.sort(presenter.getUser().getSquad().medals);
-            binding.rankItem.secondMedalContainer.setVisibility(View.GONE);
-            binding.rankItem.thirdMedalContainer.setVisibility(View.GONE);
+            binding.rankItem.containerMedal2.setVisibility(View.GONE);
+            binding.rankItem.containerMedal3.setVisibility(View.GONE);
 
-            binding.rankItem.bindFirstMedal(presenter.getUser().getSquad().medals.get(0));
-            binding.rankItem.firstMedalCount.setText(String.valueOf(presenter.getUser().getSquad().medals.get(0).getNbMedals()));
+            binding.rankItem.setMedalAmount1(presenter.getUser().getSquad().medals.get(0));
+            binding.rankItem.nbMedal1.setText(String.valueOf(presenter.getUser().getSquad().medals.get(0).getNbMedals()));
             if (presenter.getUser().getSquad().medals.size() >= 2) {
-                binding.rankItem.bindSecondMedal(presenter.getUser().getSquad().medals.get(1));
-                binding.rankItem.secondMedalContainer.setVisibility(View.VISIBLE);
-                binding.rankItem.secondMedalCount.setText(String.valueOf(presenter.getUser().getSquad().medals.get(1).getNbMedals()));
+                binding.rankItem.setMedalAmount3(presenter.getUser().getSquad().medals.get(1));
+                binding.rankItem.containerMedal2.setVisibility(View.VISIBLE);
+                binding.rankItem.nbMedal2.setText(String.valueOf(presenter.getUser().getSquad().medals.get(1).getNbMedals()));
             }
             if (presenter.getUser().getSquad().medals.size() >= 3) {
-                binding.rankItem.bindThirdMedal(presenter.getUser().getSquad().medals.get(2));
-                binding.rankItem.thirdMedalContainer.setVisibility(View.VISIBLE);
-                binding.rankItem.thirdMedalCount.setText(String.valueOf(presenter.getUser().getSquad().medals.get(2).getNbMedals()));
+                binding.rankItem.setMedalAmount2(presenter.getUser().getSquad().medals.get(2));
+                binding.rankItem.containerMedal3.setVisibility(View.VISIBLE);
+                binding.rankItem.nbMedal3.setText(String.valueOf(presenter.getUser().getSquad().medals.get(2).getNbMedals()));
             }
         } else {
-            binding.rankItem.firstMedalContainer.setVisibility(View.GONE);
-            binding.rankItem.secondMedalContainer.setVisibility(View.GONE);
-            binding.rankItem.thirdMedalContainer.setVisibility(View.GONE);
+            binding.rankItem.containerMedal1.setVisibility(View.GONE);
+            binding.rankItem.containerMedal2.setVisibility(View.GONE);
+            binding.rankItem.containerMedal3.setVisibility(View.GONE);
         }
 
         return binding.getRoot();
