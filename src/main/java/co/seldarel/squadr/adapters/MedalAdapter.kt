@@ -75,18 +75,18 @@ class MedalAdapter(private val currentUser: User, private val medalAmounts: List
         if(minRank == maxRank)
         {
             medalBinding.separatorRank.visibility = View.GONE
-            medalBinding.maxRank.visibility = View.GONE
+            medalBinding.maxRankText.visibility = View.GONE
         }
         else
         {
             medalBinding.separatorRank.visibility = View.VISIBLE
-            medalBinding.maxRank.visibility = View.VISIBLE
+            medalBinding.maxRankText.visibility = View.VISIBLE
         }
 
         // Holders are recycled, so every row first goes back to the not-earned look. Otherwise it
         // could keep a previous medal's count, opacity or colors.
         medalBinding.amountMedals.text = "0"
-        medalBinding.container.alpha = 0.5.toFloat()
+        medalBinding.root.alpha = 0.5.toFloat()
 
         val context = medalBinding.root.context
         // THEME is a string resource. Any value other than "dark" takes the light-theme colors.
@@ -95,7 +95,7 @@ class MedalAdapter(private val currentUser: User, private val medalAmounts: List
             medalBinding.medalTitle.setTextColor(ContextCompat.getColor(context, R.color.light_background_text))
             medalBinding.amountMedals.setTextColor(ContextCompat.getColor(context, R.color.light_background_text))
             medalBinding.separatorRank.setTextColor(ContextCompat.getColor(context, R.color.light_background_text))
-            medalBinding.maxRank.setTextColor(ContextCompat.getColor(context, R.color.light_background_text))
+            medalBinding.maxRankText.setTextColor(ContextCompat.getColor(context, R.color.light_background_text))
             medalBinding.minRankText.setTextColor(ContextCompat.getColor(context, R.color.light_background_text))
         }
         else
@@ -103,7 +103,7 @@ class MedalAdapter(private val currentUser: User, private val medalAmounts: List
             medalBinding.medalTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_background_text))
             medalBinding.amountMedals.setTextColor(ContextCompat.getColor(context, R.color.dark_background_text))
             medalBinding.separatorRank.setTextColor(ContextCompat.getColor(context, R.color.dark_background_text))
-            medalBinding.maxRank.setTextColor(ContextCompat.getColor(context, R.color.dark_background_text))
+            medalBinding.maxRankText.setTextColor(ContextCompat.getColor(context, R.color.dark_background_text))
             medalBinding.minRankText.setTextColor(ContextCompat.getColor(context, R.color.dark_background_text))
         }
 
@@ -120,7 +120,7 @@ class MedalAdapter(private val currentUser: User, private val medalAmounts: List
                     if(medalAmount.nbMedals != null)
                     {
                         medalBinding.amountMedals.text = medalAmount.nbMedals.toString()
-                        medalBinding.container.alpha = 1.toFloat()
+                        medalBinding.root.alpha = 1.toFloat()
 
                         val context = medalBinding.root.context
                         if(context.getString(R.string.THEME) == "dark")
@@ -128,7 +128,7 @@ class MedalAdapter(private val currentUser: User, private val medalAmounts: List
                             medalBinding.medalTitle.setTextColor(ContextCompat.getColor(context, R.color.light_background))
                             medalBinding.amountMedals.setTextColor(ContextCompat.getColor(context, R.color.light_background))
                             medalBinding.separatorRank.setTextColor(ContextCompat.getColor(context, R.color.light_background))
-                            medalBinding.maxRank.setTextColor(ContextCompat.getColor(context, R.color.light_background))
+                            medalBinding.maxRankText.setTextColor(ContextCompat.getColor(context, R.color.light_background))
                             medalBinding.minRankText.setTextColor(ContextCompat.getColor(context, R.color.light_background))
                         }
                         else
@@ -136,7 +136,7 @@ class MedalAdapter(private val currentUser: User, private val medalAmounts: List
                             medalBinding.medalTitle.setTextColor(ContextCompat.getColor(context, R.color.dark_header))
                             medalBinding.amountMedals.setTextColor(ContextCompat.getColor(context, R.color.dark_header))
                             medalBinding.separatorRank.setTextColor(ContextCompat.getColor(context, R.color.dark_header))
-                            medalBinding.maxRank.setTextColor(ContextCompat.getColor(context, R.color.dark_header))
+                            medalBinding.maxRankText.setTextColor(ContextCompat.getColor(context, R.color.dark_header))
                             medalBinding.minRankText.setTextColor(ContextCompat.getColor(context, R.color.dark_header))
                         }
 

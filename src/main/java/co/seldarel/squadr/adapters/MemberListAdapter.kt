@@ -145,7 +145,7 @@ internal class MemberListAdapter(
     private fun display_add_members(holder: MemberViewHolder?) {
 
         val binding = DataBindingUtil.getBinding<ItemSquadAddMemberBinding>(holder?.itemView)
-        binding?.container?.setOnClickListener {
+        binding?.root?.setOnClickListener {
             val searchFragment = SearchView.newInstance(SearchView.TYPESEARCH.FOR_INVITATION)
             navigationManager.showScreen(searchFragment)
         }

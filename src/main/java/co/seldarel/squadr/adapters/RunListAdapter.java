@@ -215,9 +215,9 @@ public class RunListAdapter extends RecyclerView.a_2 {
             // A null type hides the source icon and its separator.
             if (run.type == null) {
                 binding.activityIconOther.setVisibility(View.INVISIBLE);
-                binding.textPipe3.setVisibility(View.GONE);
+                binding.pipe3Text.setVisibility(View.GONE);
             } else {
-                binding.textPipe3.setVisibility(View.VISIBLE);
+                binding.pipe3Text.setVisibility(View.VISIBLE);
                 // Tracker codes select the source icon. Mission and quiz bonus entries replace the
                 // activity block with their own container and disable the to-do area. Unknown
                 // codes are treated like a null type.
@@ -249,7 +249,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
                         binding.relativeTodo.setEnabled(false);
                         binding.containerActivityType.setVisibility(View.GONE);
                         binding.activityIconOther.setBackground(null);
-                        binding.textPipe3.setVisibility(View.GONE);
+                        binding.pipe3Text.setVisibility(View.GONE);
                         binding.setMission(run.mission);
                         break;
                     case "quizz_bonus":
@@ -258,11 +258,11 @@ public class RunListAdapter extends RecyclerView.a_2 {
                         binding.relativeTodo.setEnabled(false);
                         binding.containerActivityType.setVisibility(View.GONE);
                         binding.activityIconOther.setBackground(null);
-                        binding.textPipe3.setVisibility(View.GONE);
+                        binding.pipe3Text.setVisibility(View.GONE);
                         break;
                     default:
                         binding.activityIconOther.setVisibility(View.INVISIBLE);
-                        binding.textPipe3.setVisibility(View.GONE);
+                        binding.pipe3Text.setVisibility(View.GONE);
                         break;
                 }
                 binding.b();

@@ -88,7 +88,7 @@ public class StatisticsDistributionAdapter extends RecyclerView.Adapter<Statisti
             binding.lastNameText.setTextColor(colorRes);
             binding.percentageText.setTextColor(colorRes);
             binding.labelText.setTextColor(colorRes);
-            binding.pointsText.setTextColor(colorRes);
+            binding.pointsLabel.setTextColor(colorRes);
 
             binding.labelText.setTypeface(null, Typeface.BOLD);
             binding.firstNameText.setTypeface(null, Typeface.BOLD);
@@ -98,7 +98,7 @@ public class StatisticsDistributionAdapter extends RecyclerView.Adapter<Statisti
             binding.lastNameText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.sr_grey8));
             binding.percentageText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.sr_grey8));
             binding.labelText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.sr_grey8));
-            binding.pointsText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.sr_grey8));
+            binding.pointsLabel.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.sr_grey8));
 
             binding.labelText.setTypeface(null, Typeface.NORMAL);
             binding.firstNameText.setTypeface(null, Typeface.NORMAL);

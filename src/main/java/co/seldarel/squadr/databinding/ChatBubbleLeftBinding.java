@@ -96,6 +96,10 @@ public class ChatBubbleLeftBinding extends ViewDataBinding {
       this.invited = invited;
    }
 
+   public boolean getInvited() {
+      return invited;
+   }
+
    public void setMessage(Message message) {
       this.message = message;
       synchronized (this) {
@@ -103,6 +107,10 @@ public class ChatBubbleLeftBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(36);
       super.requestRebind();
+   }
+
+   public Message getMessage() {
+      return message;
    }
 
    public static ChatBubbleLeftBinding bind(View view, DataBindingComponent bindingComponent) {

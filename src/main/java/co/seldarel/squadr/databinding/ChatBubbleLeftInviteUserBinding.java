@@ -95,6 +95,10 @@ public class ChatBubbleLeftInviteUserBinding extends ViewDataBinding {
       this.invited = invited;
    }
 
+   public boolean getInvited() {
+      return invited;
+   }
+
    public void setMessage(Message message) {
       this.message = message;
       synchronized (this) {
@@ -102,6 +106,10 @@ public class ChatBubbleLeftInviteUserBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(36);
       super.requestRebind();
+   }
+
+   public Message getMessage() {
+      return message;
    }
 
    public static ChatBubbleLeftInviteUserBinding bind(View view, DataBindingComponent bindingComponent) {

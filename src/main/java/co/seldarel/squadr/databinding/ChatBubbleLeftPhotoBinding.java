@@ -162,6 +162,10 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
       this.invited = invited;
    }
 
+   public boolean getInvited() {
+      return invited;
+   }
+
    public void setMessage(Message message) {
       this.message = message;
       synchronized (this) {
@@ -169,6 +173,10 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(36);
       super.requestRebind();
+   }
+
+   public Message getMessage() {
+      return message;
    }
 
    public static ChatBubbleLeftPhotoBinding bind(View view, DataBindingComponent bindingComponent) {

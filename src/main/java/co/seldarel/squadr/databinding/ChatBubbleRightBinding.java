@@ -84,6 +84,10 @@ public class ChatBubbleRightBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public Message getMessage() {
+        return message;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;

@@ -129,6 +129,10 @@ public class ChatBubbleRightInviteUserBinding extends ViewDataBinding {
       this.invited = invited;
    }
 
+   public boolean getInvited() {
+      return invited;
+   }
+
    public void setMessage(Message message) {
       this.message = message;
       synchronized (this) {
@@ -136,6 +140,10 @@ public class ChatBubbleRightInviteUserBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(36);
       super.requestRebind();
+   }
+
+   public Message getMessage() {
+      return message;
    }
 
    public static ChatBubbleRightInviteUserBinding bind(View view, DataBindingComponent bindingComponent) {

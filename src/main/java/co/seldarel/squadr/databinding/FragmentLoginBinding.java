@@ -25,10 +25,12 @@ public class FragmentLoginBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     public final ImageView background;
     public final TextView btnNoAccount;
+    public final LinearLayout btnRegisterByFacebook;
     public final LinearLayout btnRegisterByMail;
     public final ImageView btnRegisterByMailIcon;
     public final TextView btnRegisterByMailText;
     public final View divider;
+    public final View gradientGrey;
     private boolean loading;
     public final ImageView logo;
     public final View overlay;
@@ -49,19 +51,23 @@ public class FragmentLoginBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.divider, 9);
         sViewsWithIds.put(R.id.btn_no_account, 10);
         sViewsWithIds.put(R.id.progress_bar, 11);
+        sViewsWithIds.put(R.id.gradient_grey, 12);
+        sViewsWithIds.put(R.id.btn_register_by_facebook, 13);
     }
 
     public FragmentLoginBinding(final DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
-        // 12 slots: 0 to 3 are tagged views and 4 to 11 are views found by id.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, FragmentLoginBinding.sIncludes, FragmentLoginBinding.sViewsWithIds);
+        // 14 slots: 0 to 3 are tagged views and 4 to 13 are views found by id.
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 14, FragmentLoginBinding.sIncludes, FragmentLoginBinding.sViewsWithIds);
         this.background = (ImageView) bindings[1];
         this.background.setTag((Object) null);
         this.btnNoAccount = (TextView) bindings[10];
+        this.btnRegisterByFacebook = (LinearLayout) bindings[13];
         this.btnRegisterByMail = (LinearLayout) bindings[6];
         this.btnRegisterByMailIcon = (ImageView) bindings[7];
         this.btnRegisterByMailText = (TextView) bindings[8];
         this.divider = (View) bindings[9];
+        this.gradientGrey = (View) bindings[12];
         this.logo = (ImageView) bindings[4];
         this.overlay = (View) bindings[2];
         this.overlay.setTag((Object) null);

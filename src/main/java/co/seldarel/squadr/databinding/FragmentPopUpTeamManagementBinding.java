@@ -23,7 +23,7 @@ import co.seldarel.squadr.customs.view.ProgressBarDots;
 
 /**
  * Binds the team management pop-up. It has four variables, each with a bit: imageUri 0x1, dark
- * 0x2, title 0x4 and subtitle 0x8. Bit 0x10 means rebind everything.
+ * 0x2, squadImgId 0x4 and imageShape 0x8. Bit 0x10 means rebind everything.
  */
 public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,15 +46,15 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
         sViewsWithIds.put(android.support.v4.R.id.icon, 17);
     }
 
-    public final RelativeLayout container1;
-    public final ButtonColor buttonOne;
-    public final ProgressBarDots progressOne;
-    public final LinearLayout container2;
-    public final ButtonColor buttonTwo;
-    public final ButtonColor buttonThree;
-    public final ProgressBarDots progressTwo;
+    public final RelativeLayout container1Button;
+    public final ButtonColor container1Button1;
+    public final ProgressBarDots container1ProgressBar;
+    public final LinearLayout container2Button;
+    public final ButtonColor container2Button1;
+    public final ButtonColor container2Button2;
+    public final ProgressBarDots container2ProgressBar;
     public final ImageView closeButton;
-    public final LinearLayout imageTextContainer;
+    public final LinearLayout containerImgText;
     public final TextView description;
     public final TextView description2;
     public final ImageView icon;
@@ -66,9 +66,9 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
 
     public final LinearLayout topBar;
 
-    public final TextView subtitleView;
+    public final TextView subtitle;
 
-    public final TextView titleView;
+    public final TextView title;
     private final RelativeLayout rootLayout;
     private final RelativeLayout headerLayout;
 
@@ -78,17 +78,17 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
         // setTag(null); views matched by id keep their tags.
         Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.closeButton = (ImageView) bindings[7];
-        this.container1 = (RelativeLayout) bindings[13];
-        this.buttonOne = (ButtonColor) bindings[4];
-        this.buttonOne.setTag(null);
-        this.progressOne = (ProgressBarDots) bindings[14];
-        this.container2 = (LinearLayout) bindings[15];
-        this.buttonTwo = (ButtonColor) bindings[5];
-        this.buttonTwo.setTag(null);
-        this.buttonThree = (ButtonColor) bindings[6];
-        this.buttonThree.setTag(null);
-        this.progressTwo = (ProgressBarDots) bindings[16];
-        this.imageTextContainer = (LinearLayout) bindings[10];
+        this.container1Button = (RelativeLayout) bindings[13];
+        this.container1Button1 = (ButtonColor) bindings[4];
+        this.container1Button1.setTag(null);
+        this.container1ProgressBar = (ProgressBarDots) bindings[14];
+        this.container2Button = (LinearLayout) bindings[15];
+        this.container2Button1 = (ButtonColor) bindings[5];
+        this.container2Button1.setTag(null);
+        this.container2Button2 = (ButtonColor) bindings[6];
+        this.container2Button2.setTag(null);
+        this.container2ProgressBar = (ProgressBarDots) bindings[16];
+        this.containerImgText = (LinearLayout) bindings[10];
         this.description = (TextView) bindings[12];
         this.description2 = (TextView) bindings[11];
         this.icon = (ImageView) bindings[17];
@@ -100,8 +100,8 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
         this.topBar.setTag(null);
         this.image = (ImageView) bindings[3];
         this.image.setTag(null);
-        this.titleView = (TextView) bindings[8];
-        this.subtitleView = (TextView) bindings[9];
+        this.title = (TextView) bindings[8];
+        this.subtitle = (TextView) bindings[9];
         setRootTag(root);
         invalidateAll();
     }
@@ -126,7 +126,7 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
     private Uri imageUri;
 
     /**
-     * Each setter marks its own bit. A change to imageUri, title or subtitle causes the round
+     * Each setter marks its own bit. A change to imageUri, squadImgId or imageShape causes the round
      * image to be reloaded.
      */
     public void setImageUri(Uri imageUri) {
@@ -156,25 +156,33 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
     public boolean getDark() {
         return dark;
     }
-    private String title;
+    private String squadImgId;
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setSquadImgId(String squadImgId) {
+        this.squadImgId = squadImgId;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(24);
         super.requestRebind();
     }
-    private String subtitle;
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public String getSquadImgId() {
+        return squadImgId;
+    }
+    private String imageShape;
+
+    public void setImageShape(String imageShape) {
+        this.imageShape = imageShape;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(25);
         super.requestRebind();
+    }
+
+    public String getImageShape() {
+        return imageShape;
     }
 
     @Override
@@ -203,10 +211,10 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
         int headerLayoutBackgroundColor = 0;
         int buttonTwoGetColorButtonTwoAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonTwoGetColorAndroidRColorWhite = 0;
         Drawable topBarJavaLangObjectNullTopBarCoAGetDrawableTopBarCoSeldarelSquadrStefRDrawableLayout_pop_up_rounded_corner_topbar_darkTopBarCoAGetDrawableTopBarCoSeldarelSquadrStefRDrawableLayout_pop_up_rounded_corner_topbar_light = null;
-        String title = this.title;
+        String squadImgId = this.squadImgId;
         int buttonThreeGetColorButtonThreeAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonThreeGetColorAndroidRColorWhite = 0;
         boolean darkJavaLangObjectNull = false;
-        String subtitle = this.subtitle;
+        String imageShape = this.imageShape;
         int buttonOneGetColorButtonOneAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonOneGetColorAndroidRColorWhite = 0;
         darkJavaLangObjectNull = dark;
         // 0x12 means dark changed or a full rebind. The header background, the top bar drawable
@@ -250,19 +258,19 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
                 if (darkJavaLangObjectNull) {
                     // All three buttons use the dark background colour for text when dark is true,
                     // and white otherwise.
-                    buttonTwoGetColorButtonTwoAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonTwoGetColorAndroidRColorWhite = getColorFromResource(buttonTwo, R.color.dark_background);
+                    buttonTwoGetColorButtonTwoAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonTwoGetColorAndroidRColorWhite = getColorFromResource(container2Button1, R.color.dark_background);
                 } else {
-                    buttonTwoGetColorButtonTwoAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonTwoGetColorAndroidRColorWhite = getColorFromResource(buttonTwo, android.R.color.white);
+                    buttonTwoGetColorButtonTwoAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonTwoGetColorAndroidRColorWhite = getColorFromResource(container2Button1, android.R.color.white);
                 }
                 if (darkJavaLangObjectNull) {
-                    buttonThreeGetColorButtonThreeAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonThreeGetColorAndroidRColorWhite = getColorFromResource(buttonThree, R.color.dark_background);
+                    buttonThreeGetColorButtonThreeAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonThreeGetColorAndroidRColorWhite = getColorFromResource(container2Button2, R.color.dark_background);
                 } else {
-                    buttonThreeGetColorButtonThreeAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonThreeGetColorAndroidRColorWhite = getColorFromResource(buttonThree, android.R.color.white);
+                    buttonThreeGetColorButtonThreeAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonThreeGetColorAndroidRColorWhite = getColorFromResource(container2Button2, android.R.color.white);
                 }
                 if (darkJavaLangObjectNull) {
-                    buttonOneGetColorButtonOneAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonOneGetColorAndroidRColorWhite = getColorFromResource(buttonOne, R.color.dark_background);
+                    buttonOneGetColorButtonOneAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonOneGetColorAndroidRColorWhite = getColorFromResource(container1Button1, R.color.dark_background);
                 } else {
-                    buttonOneGetColorButtonOneAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonOneGetColorAndroidRColorWhite = getColorFromResource(buttonOne, android.R.color.white);
+                    buttonOneGetColorButtonOneAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonOneGetColorAndroidRColorWhite = getColorFromResource(container1Button1, android.R.color.white);
                 }
             }
             // The top bar switches between the dark and light rounded-corner drawables, so it
@@ -274,20 +282,20 @@ public class FragmentPopUpTeamManagementBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.buttonOne.setTextColor(buttonOneGetColorButtonOneAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonOneGetColorAndroidRColorWhite);
-            this.buttonTwo.setTextColor(buttonTwoGetColorButtonTwoAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonTwoGetColorAndroidRColorWhite);
-            this.buttonThree.setTextColor(buttonThreeGetColorButtonThreeAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonThreeGetColorAndroidRColorWhite);
+            this.container1Button1.setTextColor(buttonOneGetColorButtonOneAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonOneGetColorAndroidRColorWhite);
+            this.container2Button1.setTextColor(buttonTwoGetColorButtonTwoAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonTwoGetColorAndroidRColorWhite);
+            this.container2Button2.setTextColor(buttonThreeGetColorButtonThreeAGetColorCoSeldarelSquadrStefRColorDark_backgroundButtonThreeGetColorAndroidRColorWhite);
             // The header colour is an int, so it is wrapped in a drawable before being set as the
             // background.
             ViewBindingAdapter.setBackground(this.headerLayout, Converters.convertColorToDrawable(headerLayoutBackgroundColor));
             ViewBindingAdapter.setBackground(this.topBar, topBarJavaLangObjectNullTopBarCoAGetDrawableTopBarCoSeldarelSquadrStefRDrawableLayout_pop_up_rounded_corner_topbar_darkTopBarCoAGetDrawableTopBarCoSeldarelSquadrStefRDrawableLayout_pop_up_rounded_corner_topbar_light);
         }
-        // 0x1d is 0x1 + 0x4 + 0x8 + 0x10: imageUri, title, subtitle or a full rebind. Toggling
+        // 0x1d is 0x1 + 0x4 + 0x8 + 0x10: imageUri, squadImgId, imageShape or a full rebind. Toggling
         // dark alone does not reload the image.
         if ((dirtyFlags & 0x1dL) != 0) {
-            // The current title and subtitle are passed along with the URI, so changing either one
+            // The current squadImgId and imageShape are passed along with the URI, so changing either one
             // reloads the image even when the URI is the same.
-            RoundImageLoader.loadRoundImage(image, title, subtitle, 200, false, 0, imageUri);
+            RoundImageLoader.loadRoundImage(image, squadImgId, imageShape, 200, false, 0, imageUri);
         }
     }
 

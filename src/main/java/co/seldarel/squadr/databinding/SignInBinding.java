@@ -22,12 +22,12 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout passwordContainer;
-    public final EditText passwordInput;
+    public final EditText password;
     public final TextView connectText;
     public final TextView forgotPasswordText;
     public final LinearLayout emailPasswordContainer;
     public final View loginGradientTop;
-    public final EditText emailInput;
+    public final EditText email;
     public final TextColor header;
     public final ImageView backButton;
     public final View passwordDivider;
@@ -35,7 +35,8 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
     public final TextView noAccountButton;
     public final View divider;
     public final ProgressBar progressBar;
-    public final LinearLayout connectButton;
+    public final LinearLayout btnConnect;
+    public final LinearLayout btnConnectFacebook;
     public final View emailDivider;
     private final RelativeLayout mboundView0;
     private boolean mReady;
@@ -48,19 +49,19 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
     private User mUser;
 
     /**
-     * Slots 0–3 are the bound views with cleared tags. Slots 4–16 come from the resource ids in
+     * Slots 0–3 are the bound views with cleared tags. Slots 4–17 come from the resource ids in
      * the static block.
      */
     public SignInBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object[] obj1 = mapBindings(component, root, 17, sIncludes, sViewsWithIds);
+        Object[] obj1 = mapBindings(component, root, 18, sIncludes, sViewsWithIds);
         this.passwordContainer = (LinearLayout) obj1[3];
-        this.passwordInput = (EditText) obj1[2];
+        this.password = (EditText) obj1[2];
         this.connectText = (TextView) obj1[13];
         this.forgotPasswordText = (TextView) obj1[11];
         this.emailPasswordContainer = (LinearLayout) obj1[8];
         this.loginGradientTop = (View) obj1[7];
-        this.emailInput = (EditText) obj1[1];
+        this.email = (EditText) obj1[1];
         this.header = (TextColor) obj1[6];
         this.backButton = (ImageView) obj1[5];
         this.passwordDivider = (View) obj1[10];
@@ -68,13 +69,14 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
         this.noAccountButton = (TextView) obj1[15];
         this.divider = (View) obj1[14];
         this.progressBar = (ProgressBar) obj1[16];
-        this.connectButton = (LinearLayout) obj1[12];
+        this.btnConnect = (LinearLayout) obj1[12];
+        this.btnConnectFacebook = (LinearLayout) obj1[17];
         this.emailDivider = (View) obj1[9];
         this.mboundView0 = (RelativeLayout) obj1[0];
         this.mboundView0.setTag(null);
         this.passwordContainer.setTag(null);
-        this.passwordInput.setTag(null);
-        this.emailInput.setTag(null);
+        this.password.setTag(null);
+        this.email.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -223,10 +225,10 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
             this.passwordContainer.setVisibility(passwordContainerVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, email);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.email, email);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, password);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.password, password);
         }
     }
     public static SignInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -256,5 +258,6 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.divider, 14);
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.btn_no_account, 15);
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.progress_bar, 16);
+        sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.btn_connect_facebook, 17);
     }
 }

@@ -28,8 +28,8 @@ public class SignUpSquadFragmentBinding extends ViewDataBinding {
     }
     
     // views
-    public final android.widget.LinearLayout createButton;
-    public final android.widget.LinearLayout joinButton;
+    public final android.widget.LinearLayout btnCreate;
+    public final android.widget.LinearLayout btnJoin;
     public final co.seldarel.squadr.customs.view.TextColor headerText;
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.TextView topBarText;
@@ -48,8 +48,8 @@ public class SignUpSquadFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The count 8 must stay one above the highest slot index (7).
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.createButton = (android.widget.LinearLayout) bindings[5];
-        this.joinButton = (android.widget.LinearLayout) bindings[7];
+        this.btnCreate = (android.widget.LinearLayout) bindings[5];
+        this.btnJoin = (android.widget.LinearLayout) bindings[7];
         this.headerText = (co.seldarel.squadr.customs.view.TextColor) bindings[3];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -29,7 +29,7 @@ public class ConnectAppFragment extends BaseFragment {
           // status bar.
           binding.getRoot().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0 , 0);
 
-          binding.backButton.setOnClickListener(view -> {
+          binding.btnBack.setOnClickListener(view -> {
                     if (getActivity() != null) getActivity().onBackPressed();
                }
           );

@@ -93,7 +93,7 @@ public class RunSyncFragment extends BaseFragment {
         bindData();
 
         binding.disconnectButton.setOnClickListener(view -> disconnect());
-        binding.syncButton.setOnClickListener(view -> sync());
+        binding.synchroContainer.setOnClickListener(view -> sync());
 
         subscribeLastRun();
 
@@ -164,7 +164,7 @@ public class RunSyncFragment extends BaseFragment {
                 syncing = true;
                 startSyncAnimation();
 
-                tracker.importRunsWithView(userProvider.getUser(), context, this::onSyncFinished, binding.syncIcon);
+                tracker.importRunsWithView(userProvider.getUser(), context, this::onSyncFinished, binding.statusIcon);
                 break;
         }
     }
@@ -173,10 +173,10 @@ public class RunSyncFragment extends BaseFragment {
     public void startSyncAnimation() {
         // Going from 360 to 0 degrees turns the icon counter-clockwise, one full turn every 700
         // ms. A repeat count of -1 means it repeats until onSyncFinished calls clearAnimation.
-        rotateAnimation = new RotateAnimation(360f, 0f, binding.syncIcon.getPivotX(), binding.syncIcon.getPivotY());
+        rotateAnimation = new RotateAnimation(360f, 0f, binding.statusIcon.getPivotX(), binding.statusIcon.getPivotY());
         rotateAnimation.setDuration(700);
         rotateAnimation.setRepeatCount(-1);
-        binding.syncIcon.startAnimation(rotateAnimation);
+        binding.statusIcon.startAnimation(rotateAnimation);
     }
 
     // Callback lorsque la synchronisation est terminée
@@ -200,8 +200,8 @@ public class RunSyncFragment extends BaseFragment {
             if (isAdded()) {
                 String dateText = getString(R.string.settings_connect_synchronisation_last) + " "
                         + dateFormatter.format(Calendar.getInstance().getTime());
-                binding.lastSyncLabel.setText(dateText);
-                binding.syncIcon.clearAnimation();
+                binding.statusText.setText(dateText);
+                binding.statusIcon.clearAnimation();
             }
         });
     }
@@ -218,10 +218,10 @@ public class RunSyncFragment extends BaseFragment {
                 getActivity().runOnUiThread(() -> {
                     if (isAdded()) {
                         run.createTimestamp();
-                        RunsItemBinding runsItem = binding.lastRunItem;
+                        RunsItemBinding runsItem = binding.statisticsRuns;
 
                         runsItem.setRun(run);
-                        runsItem.paceLabel.setText(Formatter.Companion.getPace());
+                        runsItem.kmHText.setText(Formatter.Companion.getPace());
 
                         // includedLayout is looked up in the activity, not in this fragment's
                         // binding. It becomes visible only once a run has arrived.

@@ -83,7 +83,7 @@ public class TrackerInfoFragment extends BaseFragment {
 
         bindView();
 
-        binding.connectButton.setOnRippleCompleteListener(view -> {
+        binding.appConnectContainer.setOnRippleCompleteListener(view -> {
             tracker.trackEvent("Trackers", "Connecter", "Application externe", 1L);
 
             // Garmin and Google Fit are not connected side by side. If the other one already has a

@@ -45,8 +45,8 @@ public class TrackerListFragment extends BaseFragment {
           FragmentConnectAppListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connect_app_list, container, false);
           TrackerListAdapter adapter = new TrackerListAdapter(this, trackerManager, settings, null);
 
-          binding.trackerList.setLayoutManager(new LinearLayoutManager(getContext()));
-          binding.trackerList.setAdapter(adapter);
+          binding.statisticsList.setLayoutManager(new LinearLayoutManager(getContext()));
+          binding.statisticsList.setAdapter(adapter);
 
           // On sélectionne le tracker à afficher dans la liste
           ArrayList<TrackerItem> items = new ArrayList<>();

@@ -41,7 +41,7 @@ public class ChangeAppPopupFragment extends d {
 
         FragmentPopUpChangeAppliBinding binding = e.a(inflater,R.layout.fragment_pop_up_change_appli, container, false);
         boolean darkTheme = getString(R.string.THEME).equals("dark");
-        binding.setDarkTheme(darkTheme);
+        binding.setVisible(darkTheme);
 
         // True when Google Fit is the newly selected app, so the app being replaced is Garmin; the
         // confirm text names the selected app, then the other one.
@@ -53,11 +53,11 @@ public class ChangeAppPopupFragment extends d {
         else
             binding.confirmText.setText(getString(R.string.popup_change_app_confirm, appSelector.getSelectedApp().getLabel(), TrackerItem.GoogleFit.getLabel()));
 
-        binding.cancelButton.setOnClickListener((v)->{
+        binding.leftButton.setOnClickListener((v)->{
             dismiss();
         });
 
-        binding.confirmButton.setOnClickListener((v)->{
+        binding.rightButton.setOnClickListener((v)->{
             // The previous tracker is shut down before appSelector connects the selected one.
             changeApp();
             appSelector.connect();

@@ -29,7 +29,7 @@ public class SignUpPasscodePopupFragment extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         FragmentPopUpSignUpStepPasscodeBinding binding = e.a(inflater,R.layout.fragment_pop_up_sign_up_step_passcode,container,false);
-        binding.setDarkTheme(getString(R.string.THEME).equals("dark"));
+        binding.setShown(getString(R.string.THEME).equals("dark"));
 
         SpannableString spannableString = new SpannableString(getString(R.string.signin_passcode_popup_information));
         String allText = spannableString.toString();
@@ -51,11 +51,11 @@ public class SignUpPasscodePopupFragment extends DialogFragment {
                 ds.setColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
             }
         }, begend, tristess, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.informationText.setText(spannableString2);
+        binding.info.setText(spannableString2);
         // Removes the tint a ClickableSpan shows when pressed.
-        binding.informationText.setHighlightColor(Color.TRANSPARENT);
+        binding.info.setHighlightColor(Color.TRANSPARENT);
 
-        binding.nextButton.setOnClickListener(view -> {
+        binding.actionButton.setOnClickListener(view -> {
             getDialog().dismiss();
             ((LoginActivity)getActivity()).showFragment(new SignUpFreeTrialFragment());
         });

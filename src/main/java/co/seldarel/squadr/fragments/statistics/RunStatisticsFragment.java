@@ -79,16 +79,16 @@ public class RunStatisticsFragment extends BaseFragment {
          */
         if (getString(R.string.THEME).equals("dark")) {
             darkTheme = true;
-            binding.infosLayout2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_header));
-            binding.splitLine1.setBackgroundColor(companyColor);
-            binding.splitLine2.setBackgroundColor(companyColor);
-            binding.splitLine3.setBackgroundColor(companyColor);
+            binding.relativeLayoutInfos2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dark_header));
+            binding.splitline.setBackgroundColor(companyColor);
+            binding.splitline2.setBackgroundColor(companyColor);
+            binding.splitline3.setBackgroundColor(companyColor);
         } else {
             darkTheme = false;
-            binding.infosLayout2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.light_header));
-            binding.splitLine1.setBackgroundColor(Color.WHITE);
-            binding.splitLine2.setBackgroundColor(Color.WHITE);
-            binding.splitLine3.setBackgroundColor(Color.WHITE);
+            binding.relativeLayoutInfos2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.light_header));
+            binding.splitline.setBackgroundColor(Color.WHITE);
+            binding.splitline2.setBackgroundColor(Color.WHITE);
+            binding.splitline3.setBackgroundColor(Color.WHITE);
         }
 
         // Charts data
@@ -132,8 +132,8 @@ public class RunStatisticsFragment extends BaseFragment {
 
 
                 String maxValue = String.valueOf(pace_min) + ":" + allure_sec;
-                binding.allureTitle.setText(maxValue);
-                binding.speedTitle.setText(run.getSpeed());
+                binding.textViewAllure.setText(maxValue);
+                binding.textViewVitesse.setText(run.getSpeed());
             } else {
                 float scalar = 1000;
                 if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel()))
@@ -144,12 +144,12 @@ public class RunStatisticsFragment extends BaseFragment {
                 formatter2.setMinimumFractionDigits(1);
                 formatter2.setMaximumFractionDigits(1);
                 String running_speed_text = formatter2.format(speed_km_h);
-                binding.speedTitle.setText(running_speed_text);
-                binding.allureTitle.setText(run.getSpeed());
+                binding.textViewVitesse.setText(running_speed_text);
+                binding.textViewAllure.setText(run.getSpeed());
             }
             showSpeedChart();
             // Checks the speed tab so it matches the chart shown just above.
-            binding.segmentedMenu.check(binding.radioButtonThird.getId());
+            binding.statsDetailsStatsSegmentedMenu.check(binding.radioButtonThird.getId());
 
 
         }
@@ -169,7 +169,7 @@ public class RunStatisticsFragment extends BaseFragment {
             // The date gets the application's font set. The cast requires the application context
             // to be a GlobalApplication.
             com.c.a.a_2 font_set = ((GlobalApplication) getActivity().getApplicationContext()).getFontSet();
-            com.c.a.b.a(binding.dateText, font_set);
+            com.c.a.b.a(binding.textViewDate, font_set);
         }
 
         com.c.a.b.a(binding.h());

@@ -34,7 +34,7 @@ public class StatisticsDistributionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = e.a(inflater, R.layout.fragment_squad_statistics_distribution, container, false);
-        binding.sortGroup.check(binding.rankButton.getId());
+        binding.segmentedMenu.check(binding.thisSeasonButton.getId());
         float distance_scalar = getContext().getResources().getDisplayMetrics().density;
         int total_points_league = 0;
         int total_points = 0;
@@ -55,19 +55,19 @@ public class StatisticsDistributionFragment extends BaseFragment {
         adapter.setUsers(users, sortByRank);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerBestRunners.setLayoutManager(linearLayoutManager);
+        binding.recyclerBestRunners.setAdapter(adapter);
 
 
         // Both buttons sort the shared list in place and record the choice for the next
         // onCreateView.
-        binding.rankButton.setOnClickListener(view -> {
+        binding.thisSeasonButton.setOnClickListener(view -> {
             Collections.sort(users, User::compareTo);
             adapter.setUsers(users, true);
             sortByRank = true;
         });
 
-        binding.totalPointsButton.setOnClickListener(view -> {
+        binding.totalButton.setOnClickListener(view -> {
             Collections.sort(users, User::compareTotalPoints);
             adapter.setUsers(users, false);
             sortByRank = false;

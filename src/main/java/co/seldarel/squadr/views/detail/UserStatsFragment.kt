@@ -72,9 +72,9 @@ class UserStatsFragment : BaseFragment() {
       }
     }
 
-    binding?.statsProgression?.setOnClickListener { showFragment(progressionFragment) }
+    binding?.segmentButtonRight?.setOnClickListener { showFragment(progressionFragment) }
 
-    binding?.statsCourses?.setOnClickListener { showFragment(coursesFragment) }
+    binding?.segmentButtonLeft?.setOnClickListener { showFragment(coursesFragment) }
 
     binding?.backButton?.setOnClickListener {
       activity?.onBackPressed()
@@ -97,12 +97,12 @@ class UserStatsFragment : BaseFragment() {
     super.onResume()
 
     binding?.let {
-      if (it.statsCourses.isChecked) {
+      if (it.segmentButtonLeft.isChecked) {
         showFragment(coursesFragment)
-      } else if (it.statsProgression.isChecked) {
+      } else if (it.segmentButtonRight.isChecked) {
         showFragment(progressionFragment)
       } else {
-        it.segmentedMenu.check(it.statsCourses.id)
+        it.segmentedMenu.check(it.segmentButtonLeft.id)
         showFragment(coursesFragment)
       }
     }

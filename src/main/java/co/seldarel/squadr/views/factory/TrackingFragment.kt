@@ -35,7 +35,7 @@ class TrackingFragment : BaseFragment() {
         binding?.dark = getString(R.string.THEME) == "dark"
         context?.let {
             val color = ContextCompat.getColor(it, R.color.colorAccent)
-            binding?.startButton?.setBackgroundColor(color)
+            binding?.start?.setBackgroundColor(color)
         }
 
         // The cast requires the host to be MainActivity; any other host, or none, throws here.
@@ -100,7 +100,7 @@ class TrackingFragment : BaseFragment() {
         }
 
         // Start does nothing unless the fragment has a "type" argument, as newInstance provides.
-        binding?.startButton?.setOnClickListener {
+        binding?.start?.setOnClickListener {
             val args = arguments
             if (args != null && args.containsKey("type")) {
                 presenter.startRun(args.getString("type"))

@@ -33,7 +33,7 @@ class SponsorFragment : BaseFragment() {
         binding?.root?.setPadding(0, statusBarHeight, 0, 0)
         val theme = getString(R.string.THEME)
         // The dark flag is true only when the THEME string is exactly "dark".
-        binding?.setDark(theme == "dark")
+        binding?.setIsDark(theme == "dark")
 
         binding?.btnBack?.setOnClickListener { _ -> activity?.onBackPressed() }
 
