@@ -138,7 +138,7 @@ public class ChallengeSponsoBinding extends android.databinding.ViewDataBinding 
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(68);
-        super.i();
+        super.requestRebind();
     }
 
     public void setIsDark(boolean IsDark) {
@@ -147,7 +147,7 @@ public class ChallengeSponsoBinding extends android.databinding.ViewDataBinding 
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(7);
-        super.i();
+        super.requestRebind();
     }
 
     public void setLogoUrl(String LogoUrl) {
@@ -156,7 +156,7 @@ public class ChallengeSponsoBinding extends android.databinding.ViewDataBinding 
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(75);
-        super.i();
+        super.requestRebind();
     }
 
     @Override

@@ -166,9 +166,9 @@ public class ItemMedalAmountBinding extends android.databinding.ViewDataBinding 
                     medalMaxRank = medal.getMaxRank();
                 }
                 // unbox medal.maxRank, null becomes 0
-                int androidDataBindingModelsReferentialsMedalMaxRank = android.databinding.DynamicUtil.safeUnbox(medalMaxRank);
+                int androidDataBindingModelsReferentialsMedalMaxRank = safeUnbox(medalMaxRank);
                 // unbox medal.minRank, null becomes 0
-                int androidDataBindingModelsReferentialsMedalMinRank = android.databinding.DynamicUtil.safeUnbox(medalMinRank);
+                int androidDataBindingModelsReferentialsMedalMinRank = safeUnbox(medalMinRank);
 
 
                 androidWidgetTextViewAndroidTextMaxRankTextMedal0MaxRank = java.lang.Integer.toString(androidDataBindingModelsReferentialsMedalMaxRank);

@@ -65,7 +65,7 @@ public class ItemSearchBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(73);
-        super.i();
+        super.requestRebind();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ItemSectionLeaderboardBinding extends android.databinding.ViewDataB
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(50);
-        super.i();
+        super.requestRebind();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ItemSignUpSquadsBinding extends android.databinding.ViewDataBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(82);
-        super.i();
+        super.requestRebind();
     }
 
     @Override

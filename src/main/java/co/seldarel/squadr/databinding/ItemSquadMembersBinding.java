@@ -97,7 +97,7 @@ public class ItemSquadMembersBinding extends android.databinding.ViewDataBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(99);
-        super.i();
+        super.requestRebind();
     }
 
     @Override

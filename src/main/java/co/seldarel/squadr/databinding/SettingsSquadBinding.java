@@ -124,7 +124,7 @@ public class SettingsSquadBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(99);
-        super.i();
+        super.requestRebind();
     }
     /**
      * Bit 0x10 only reaches the 0x32 branch. Toggling access updates the captain container and its
@@ -136,7 +136,7 @@ public class SettingsSquadBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(29);
-        super.i();
+        super.requestRebind();
     }
 
     /**

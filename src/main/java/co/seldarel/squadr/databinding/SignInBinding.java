@@ -111,7 +111,7 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(17);
-        super.i();
+        super.requestRebind();
     }
 
     public boolean getShowPassword() {
@@ -137,7 +137,7 @@ public class SignInBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(99);
-        super.i();
+        super.requestRebind();
     }
 
     public User getUser() {

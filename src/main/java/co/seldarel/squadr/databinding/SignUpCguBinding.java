@@ -108,7 +108,7 @@ public class SignUpCguBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.i();
+        super.requestRebind();
     }
 
     @Override

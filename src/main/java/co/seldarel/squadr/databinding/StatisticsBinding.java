@@ -87,7 +87,7 @@ public class StatisticsBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(32);
-        super.i();
+        super.requestRebind();
     }
 
     public boolean isSeasonSelected() {
@@ -99,7 +99,7 @@ public class StatisticsBinding extends android.databinding.ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(7);
-        super.i();
+        super.requestRebind();
     }
 
     public boolean isDarkTheme() {

@@ -99,7 +99,7 @@ public class StatisticsDetailsBinding extends android.databinding.ViewDataBindin
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.i();
+        super.requestRebind();
     }
 
     public boolean isDarkTheme() {

@@ -275,9 +275,9 @@ public class StatisticsProgressionBinding extends android.databinding.ViewDataBi
                     }
                     // safeUnbox turns a null Boolean into false. A missing user, profile, company,
                     // activities object or flag therefore hides that button.
-                    boolean userProfileCompanyActivitiesCycling = android.databinding.DynamicUtil.safeUnbox(cycling);
-                    boolean userProfileCompanyActivitiesRunning = android.databinding.DynamicUtil.safeUnbox(running);
-                    boolean userProfileCompanyActivitiesWalking = android.databinding.DynamicUtil.safeUnbox(walking);
+                    boolean userProfileCompanyActivitiesCycling = safeUnbox(cycling);
+                    boolean userProfileCompanyActivitiesRunning = safeUnbox(running);
+                    boolean userProfileCompanyActivitiesWalking = safeUnbox(walking);
             if((dirtyFlags & 0x17L) != 0) {
                     if(userProfileCompanyActivitiesCycling) {
                         dirtyFlags |= 0x40L;
