@@ -8,6 +8,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.customs.glide.RoundImageLoader;
 import co.seldarel.squadr.customs.swipeRefreshLayout.MySwipeRefreshLayout;
-import co.seldarel.squadr.customs.view.EditTextColor;
 
 /**
  * Binding for the private and squad chat screen: the conversation list, the typing indicator and
@@ -30,26 +31,28 @@ public class ChatConversationBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.header, 3);
-        sViewsWithIds.put(R.id.btn_back, 4);
-        sViewsWithIds.put(R.id.name_text, 5);
+        sViewsWithIds.put(R.id.header, 1);
+        sViewsWithIds.put(R.id.btn_back, 2);
+        sViewsWithIds.put(R.id.profile_view, 3);
+        sViewsWithIds.put(R.id.name_text, 4);
+        sViewsWithIds.put(R.id.progress_bar, 5);
         sViewsWithIds.put(R.id.swipe_refresh_layout, 6);
         sViewsWithIds.put(R.id.messages_list, 7);
         sViewsWithIds.put(R.id.typing_layout, 8);
-        sViewsWithIds.put(R.id.typing_text, 9);
-        sViewsWithIds.put(R.id.progress_bar, 10);
+        sViewsWithIds.put(R.id.typing_image, 9);
+        sViewsWithIds.put(R.id.typing_text, 10);
         sViewsWithIds.put(R.id.message_input, 11);
         sViewsWithIds.put(R.id.send_button, 12);
     }
     // views
     public final ImageView backButton;
     public final RelativeLayout header;
-    public final EditTextColor messageInput;
+    public final EditText messageInput;
     public final RecyclerView messagesList;
     public final TextView nameText;
     public final ImageView profileView;
     public final ProgressBar progressBar;
-    public final TextView sendButton;
+    public final Button sendButton;
     public final MySwipeRefreshLayout swipeRefreshLayout;
     public final ImageView typingImage;
     public final LinearLayout typingLayout;
@@ -64,22 +67,20 @@ public class ChatConversationBinding extends ViewDataBinding {
     public ChatConversationBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
-        this.backButton = (ImageView) bindings[4];
-        this.header = (RelativeLayout) bindings[3];
+        this.backButton = (ImageView) bindings[2];
+        this.header = (RelativeLayout) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.messageInput = (EditTextColor) bindings[11];
+        this.messageInput = (EditText) bindings[11];
         this.messagesList = (RecyclerView) bindings[7];
-        this.nameText = (TextView) bindings[5];
-        this.profileView = (ImageView) bindings[1];
-        this.profileView.setTag(null);
-        this.progressBar = (ProgressBar) bindings[10];
-        this.sendButton = (TextView) bindings[12];
+        this.nameText = (TextView) bindings[4];
+        this.profileView = (ImageView) bindings[3];
+        this.progressBar = (ProgressBar) bindings[5];
+        this.sendButton = (Button) bindings[12];
         this.swipeRefreshLayout = (MySwipeRefreshLayout) bindings[6];
-        this.typingImage = (ImageView) bindings[2];
-        this.typingImage.setTag(null);
+        this.typingImage = (ImageView) bindings[9];
         this.typingLayout = (LinearLayout) bindings[8];
-        this.typingText = (TextView) bindings[9];
+        this.typingText = (TextView) bindings[10];
         setRootTag(root);
         invalidateAll();
     }

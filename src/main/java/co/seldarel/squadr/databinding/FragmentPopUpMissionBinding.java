@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -30,40 +30,42 @@ public class FragmentPopUpMissionBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_close, 3);
-        sViewsWithIds.put(R.id.header_text, 4);
-        sViewsWithIds.put(R.id.icon_image, 5);
-        sViewsWithIds.put(R.id.title_text, 6);
+        sViewsWithIds.put(R.id.content_layout, 1);
+        sViewsWithIds.put(R.id.close_button, 2);
+        sViewsWithIds.put(R.id.header_text, 3);
+        sViewsWithIds.put(R.id.icon_image, 4);
+        sViewsWithIds.put(R.id.image_container, 5);
+        sViewsWithIds.put(R.id.image, 6);
         sViewsWithIds.put(R.id.special_icon, 7);
-        sViewsWithIds.put(R.id.subtitle_text, 8);
-        sViewsWithIds.put(R.id.image_container, 9);
+        sViewsWithIds.put(R.id.title_text, 8);
+        sViewsWithIds.put(R.id.subtitle_text, 9);
         sViewsWithIds.put(R.id.mission_text, 10);
         sViewsWithIds.put(R.id.message_text, 11);
-        sViewsWithIds.put(R.id.optional_layout, 12);
-        sViewsWithIds.put(R.id.progress_container, 13);
+        sViewsWithIds.put(R.id.progress_container, 12);
+        sViewsWithIds.put(R.id.progress_bar, 13);
         sViewsWithIds.put(R.id.mission_progress, 14);
         sViewsWithIds.put(R.id.progress_label_text, 15);
         sViewsWithIds.put(R.id.time_left_text, 16);
-        sViewsWithIds.put(R.id.footer_layout, 17);
-        sViewsWithIds.put(R.id.action_layout, 18);
-        sViewsWithIds.put(R.id.action_button, 19);
-        sViewsWithIds.put(R.id.later_button, 20);
+        sViewsWithIds.put(R.id.optional_layout, 17);
+        sViewsWithIds.put(R.id.footer_layout, 18);
+        sViewsWithIds.put(R.id.action_layout, 19);
+        sViewsWithIds.put(R.id.action_button, 20);
         sViewsWithIds.put(R.id.secondary_layout, 21);
-        sViewsWithIds.put(R.id.progress_bar, 22);
+        sViewsWithIds.put(R.id.later_button, 22);
     }
     // views
     public final RoundCornerButton actionButton;
     public final LinearLayout actionLayout;
     public final ImageView closeButton;
     public final LinearLayout contentLayout;
-    public final FrameLayout contentRoot;
+    public final LinearLayout contentRoot;
     public final LinearLayout footerLayout;
     public final TextView headerText;
     public final ImageView iconImage;
+    public final ImageView image;
     public final RelativeLayout imageContainer;
-    public final TextView laterButton;
+    public final Button laterButton;
     public final TextView messageText;
-    public final ImageView missionImage;
     public final ProgressBar missionProgress;
     public final TextView missionText;
     public final LinearLayout optionalLayout;
@@ -83,32 +85,30 @@ public class FragmentPopUpMissionBinding extends ViewDataBinding {
     public FragmentPopUpMissionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
-        this.actionButton = (RoundCornerButton) bindings[19];
-        this.actionLayout = (LinearLayout) bindings[18];
-        this.closeButton = (ImageView) bindings[3];
+        this.actionButton = (RoundCornerButton) bindings[20];
+        this.actionLayout = (LinearLayout) bindings[19];
+        this.closeButton = (ImageView) bindings[2];
         this.contentLayout = (LinearLayout) bindings[1];
-        this.contentLayout.setTag(null);
-        this.contentRoot = (FrameLayout) bindings[0];
+        this.contentRoot = (LinearLayout) bindings[0];
         this.contentRoot.setTag(null);
-        this.footerLayout = (LinearLayout) bindings[17];
-        this.headerText = (TextView) bindings[4];
-        this.iconImage = (ImageView) bindings[5];
-        this.imageContainer = (RelativeLayout) bindings[9];
-        this.laterButton = (TextView) bindings[20];
+        this.footerLayout = (LinearLayout) bindings[18];
+        this.headerText = (TextView) bindings[3];
+        this.iconImage = (ImageView) bindings[4];
+        this.image = (ImageView) bindings[6];
+        this.imageContainer = (RelativeLayout) bindings[5];
+        this.laterButton = (Button) bindings[22];
         this.messageText = (TextView) bindings[11];
-        this.missionImage = (ImageView) bindings[2];
-        this.missionImage.setTag(null);
         this.missionProgress = (ProgressBar) bindings[14];
         this.missionText = (TextView) bindings[10];
-        this.optionalLayout = (LinearLayout) bindings[12];
-        this.progressBar = (ProgressBar) bindings[22];
-        this.progressContainer = (LinearLayout) bindings[13];
+        this.optionalLayout = (LinearLayout) bindings[17];
+        this.progressBar = (ProgressBar) bindings[13];
+        this.progressContainer = (LinearLayout) bindings[12];
         this.progressLabelText = (TextView) bindings[15];
         this.secondaryLayout = (LinearLayout) bindings[21];
         this.specialIcon = (ImageView) bindings[7];
-        this.subtitleText = (TextView) bindings[8];
+        this.subtitleText = (TextView) bindings[9];
         this.timeLeftText = (TextView) bindings[16];
-        this.titleText = (TextView) bindings[6];
+        this.titleText = (TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -187,7 +187,7 @@ public class FragmentPopUpMissionBinding extends ViewDataBinding {
                     ? getColorFromResource(this.contentLayout, R.color.dark_background) : getColorFromResource(this.contentLayout, R.color.light_background)));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            RoundImageLoader.loadRoundImage(this.missionImage, imageId, null, 200, false, 0, null);
+            RoundImageLoader.loadRoundImage(this.image, imageId, null, 200, false, 0, null);
         }
     }
     public static FragmentPopUpMissionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

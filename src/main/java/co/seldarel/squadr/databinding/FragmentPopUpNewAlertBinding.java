@@ -28,14 +28,15 @@ public class FragmentPopUpNewAlertBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_close, 3);
-        sViewsWithIds.put(R.id.icon, 4);
-        sViewsWithIds.put(R.id.title_text, 5);
-        sViewsWithIds.put(R.id.container_sponso, 6);
-        sViewsWithIds.put(R.id.text_separator, 7);
-        sViewsWithIds.put(R.id.container_not_sponso, 8);
-        sViewsWithIds.put(R.id.container_button, 9);
-        sViewsWithIds.put(R.id.btn_redirect, 10);
+        sViewsWithIds.put(R.id.close_button, 1);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.container_sponso, 4);
+        sViewsWithIds.put(R.id.text_separator, 5);
+        sViewsWithIds.put(R.id.logo, 6);
+        sViewsWithIds.put(R.id.container_not_sponso, 7);
+        sViewsWithIds.put(R.id.container_button, 8);
+        sViewsWithIds.put(R.id.btn_redirect, 9);
     }
     // views
     public final Button btnRedirect;
@@ -43,7 +44,6 @@ public class FragmentPopUpNewAlertBinding extends ViewDataBinding {
     public final LinearLayout containerButton;
     public final LinearLayout containerNotSponso;
     public final LinearLayout containerSponso;
-    public final RelativeLayout contentLayout;
     public final ImageView icon;
     public final ImageView logo;
     public final TextView textSeparator;
@@ -56,21 +56,18 @@ public class FragmentPopUpNewAlertBinding extends ViewDataBinding {
     private long dirtyFlags = -1;
     public FragmentPopUpNewAlertBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.btnRedirect = (Button) bindings[10];
-        this.closeButton = (ImageView) bindings[3];
-        this.containerButton = (LinearLayout) bindings[9];
-        this.containerNotSponso = (LinearLayout) bindings[8];
-        this.containerSponso = (LinearLayout) bindings[6];
-        this.contentLayout = (RelativeLayout) bindings[1];
-        this.contentLayout.setTag(null);
-        this.icon = (ImageView) bindings[4];
-        this.logo = (ImageView) bindings[2];
-        this.logo.setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.btnRedirect = (Button) bindings[9];
+        this.closeButton = (ImageView) bindings[1];
+        this.containerButton = (LinearLayout) bindings[8];
+        this.containerNotSponso = (LinearLayout) bindings[7];
+        this.containerSponso = (LinearLayout) bindings[4];
+        this.icon = (ImageView) bindings[2];
+        this.logo = (ImageView) bindings[6];
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textSeparator = (TextView) bindings[7];
-        this.title = (TextView) bindings[5];
+        this.textSeparator = (TextView) bindings[5];
+        this.title = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -145,8 +142,8 @@ public class FragmentPopUpNewAlertBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapter.setBackground(this.contentLayout, Converters.convertColorToDrawable(darkTheme
-                    ? getColorFromResource(this.contentLayout, R.color.dark_background) : getColorFromResource(this.contentLayout, R.color.light_background)));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(darkTheme
+                    ? getColorFromResource(this.mboundView0, R.color.dark_background) : getColorFromResource(this.mboundView0, R.color.light_background)));
         }
         if ((dirtyFlags & 0x6L) != 0) {
             RoundImageLoader.loadRoundImage(this.logo, logoUrl, null, 200, false, 0, null);

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,20 +29,22 @@ public class FragmentPopUpQuizzBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_close, 3);
-        sViewsWithIds.put(R.id.bonus_layout, 4);
-        sViewsWithIds.put(R.id.title_text, 5);
-        sViewsWithIds.put(R.id.special_badge, 6);
-        sViewsWithIds.put(R.id.subtitle_text, 7);
-        sViewsWithIds.put(R.id.image_layout, 8);
-        sViewsWithIds.put(R.id.question_layout, 9);
-        sViewsWithIds.put(R.id.question, 10);
-        sViewsWithIds.put(R.id.answer_a, 11);
-        sViewsWithIds.put(R.id.answer_b, 12);
-        sViewsWithIds.put(R.id.answers_bottom_row, 13);
-        sViewsWithIds.put(R.id.answer_c, 14);
-        sViewsWithIds.put(R.id.answer_d, 15);
-        sViewsWithIds.put(R.id.validate_button, 16);
+        sViewsWithIds.put(R.id.content_layout, 1);
+        sViewsWithIds.put(R.id.close_button, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.special_badge, 5);
+        sViewsWithIds.put(R.id.image_layout, 6);
+        sViewsWithIds.put(R.id.image, 7);
+        sViewsWithIds.put(R.id.question_layout, 8);
+        sViewsWithIds.put(R.id.question, 9);
+        sViewsWithIds.put(R.id.answer_a, 10);
+        sViewsWithIds.put(R.id.answer_b, 11);
+        sViewsWithIds.put(R.id.answers_bottom_row, 12);
+        sViewsWithIds.put(R.id.answer_c, 13);
+        sViewsWithIds.put(R.id.answer_d, 14);
+        sViewsWithIds.put(R.id.validate_button, 15);
+        sViewsWithIds.put(R.id.bonus_layout, 16);
         sViewsWithIds.put(R.id.result_layout, 17);
         sViewsWithIds.put(R.id.result_question, 18);
         sViewsWithIds.put(R.id.result_text, 19);
@@ -63,13 +64,13 @@ public class FragmentPopUpQuizzBinding extends ViewDataBinding {
     public final LinearLayout bonusLayout;
     public final ImageView closeButton;
     public final LinearLayout contentLayout;
-    public final TextView dismissButton;
+    public final Button dismissButton;
     public final TextView explanation;
     public final TextView goodAnswer;
+    public final ImageView image;
     public final RelativeLayout imageLayout;
     public final TextView question;
     public final LinearLayout questionLayout;
-    public final ImageView quizImage;
     public final LinearLayout resultLayout;
     public final TextView resultMessage;
     public final TextView resultQuestion;
@@ -78,7 +79,7 @@ public class FragmentPopUpQuizzBinding extends ViewDataBinding {
     public final TextView subtitle;
     public final TextView title;
     public final RoundCornerButton validateButton;
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     // variables
     private boolean darkTheme;
     private String imageId;
@@ -88,33 +89,31 @@ public class FragmentPopUpQuizzBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds);
         this.actionButton = (Button) bindings[23];
-        this.answerA = (TextView) bindings[11];
-        this.answerB = (TextView) bindings[12];
-        this.answerC = (TextView) bindings[14];
-        this.answerD = (TextView) bindings[15];
-        this.answersBottomRow = (LinearLayout) bindings[13];
-        this.bonusLayout = (LinearLayout) bindings[4];
-        this.closeButton = (ImageView) bindings[3];
+        this.answerA = (TextView) bindings[10];
+        this.answerB = (TextView) bindings[11];
+        this.answerC = (TextView) bindings[13];
+        this.answerD = (TextView) bindings[14];
+        this.answersBottomRow = (LinearLayout) bindings[12];
+        this.bonusLayout = (LinearLayout) bindings[16];
+        this.closeButton = (ImageView) bindings[2];
         this.contentLayout = (LinearLayout) bindings[1];
-        this.contentLayout.setTag(null);
-        this.dismissButton = (TextView) bindings[24];
+        this.dismissButton = (Button) bindings[24];
         this.explanation = (TextView) bindings[22];
         this.goodAnswer = (TextView) bindings[21];
-        this.imageLayout = (RelativeLayout) bindings[8];
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.image = (ImageView) bindings[7];
+        this.imageLayout = (RelativeLayout) bindings[6];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.question = (TextView) bindings[10];
-        this.questionLayout = (LinearLayout) bindings[9];
-        this.quizImage = (ImageView) bindings[2];
-        this.quizImage.setTag(null);
+        this.question = (TextView) bindings[9];
+        this.questionLayout = (LinearLayout) bindings[8];
         this.resultLayout = (LinearLayout) bindings[17];
         this.resultMessage = (TextView) bindings[20];
         this.resultQuestion = (TextView) bindings[18];
         this.resultText = (TextView) bindings[19];
-        this.specialBadge = (ImageView) bindings[6];
-        this.subtitle = (TextView) bindings[7];
-        this.title = (TextView) bindings[5];
-        this.validateButton = (RoundCornerButton) bindings[16];
+        this.specialBadge = (ImageView) bindings[5];
+        this.subtitle = (TextView) bindings[4];
+        this.title = (TextView) bindings[3];
+        this.validateButton = (RoundCornerButton) bindings[15];
         setRootTag(root);
         invalidateAll();
     }
@@ -193,7 +192,7 @@ public class FragmentPopUpQuizzBinding extends ViewDataBinding {
                     ? getColorFromResource(this.contentLayout, R.color.dark_background) : getColorFromResource(this.contentLayout, R.color.light_background)));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            RoundImageLoader.loadRoundImage(this.quizImage, imageId, null, 200, false, 0, null);
+            RoundImageLoader.loadRoundImage(this.image, imageId, null, 200, false, 0, null);
         }
     }
     public static FragmentPopUpQuizzBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,31 +24,28 @@ public class ItemTrackerBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.profile_pref_container, 1);
-        sViewsWithIds.put(R.id.image, 2);
-        sViewsWithIds.put(R.id.name, 3);
-        sViewsWithIds.put(R.id.linked_icon, 4);
-        sViewsWithIds.put(R.id.launch, 5);
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.name, 2);
+        sViewsWithIds.put(R.id.linked_icon, 3);
+        sViewsWithIds.put(R.id.launch, 4);
     }
     // views
     public final ImageView image;
     public final ImageViewColor launch;
     public final ImageView linkedIcon;
     public final TextView name;
-    public final LinearLayout profilePrefContainer;
-    private final RelativeLayout mboundView0;
+    public final RelativeLayout profilePrefContainer;
 
     private long dirtyFlags = -1;
     public ItemTrackerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
-        this.image = (ImageView) bindings[2];
-        this.launch = (ImageViewColor) bindings[5];
-        this.linkedIcon = (ImageView) bindings[4];
-        this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        this.name = (TextView) bindings[3];
-        this.profilePrefContainer = (LinearLayout) bindings[1];
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.image = (ImageView) bindings[1];
+        this.launch = (ImageViewColor) bindings[4];
+        this.linkedIcon = (ImageView) bindings[3];
+        this.name = (TextView) bindings[2];
+        this.profilePrefContainer = (RelativeLayout) bindings[0];
+        this.profilePrefContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

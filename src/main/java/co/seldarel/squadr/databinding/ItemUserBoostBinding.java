@@ -3,21 +3,21 @@ package co.seldarel.squadr.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.customs.glide.RoundImageLoader;
 import co.seldarel.squadr.models.runner.User;
 
 /**
- * Binding for one boosted user in the boost pop-up. user loads the avatar; dark sets the name
- * colour. The adapter writes the name and the remaining boost time.
+ * Binding for one boosted user in the boost pop-up: user gives the name, dark its colour. The
+ * adapter writes the remaining boost time.
  */
 public class ItemUserBoostBinding extends ViewDataBinding {
 
@@ -25,13 +25,13 @@ public class ItemUserBoostBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.remaining_time_boost, 3);
+        sViewsWithIds.put(R.id.name, 1);
+        sViewsWithIds.put(R.id.remaining_time_boost, 2);
     }
     // views
-    public final ImageView avatarImage;
     public final TextView name;
     public final TextView remainingTimeBoost;
-    private final RelativeLayout mboundView0;
+    private final LinearLayout mboundView0;
     // variables
     private boolean dark;
     private User user;
@@ -39,14 +39,11 @@ public class ItemUserBoostBinding extends ViewDataBinding {
     private long dirtyFlags = -1;
     public ItemUserBoostBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.avatarImage = (ImageView) bindings[1];
-        this.avatarImage.setTag(null);
-        this.mboundView0 = (RelativeLayout) bindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.name = (TextView) bindings[2];
-        this.name.setTag(null);
-        this.remainingTimeBoost = (TextView) bindings[3];
+        this.name = (TextView) bindings[1];
+        this.remainingTimeBoost = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -125,7 +122,7 @@ public class ItemUserBoostBinding extends ViewDataBinding {
                     : getColorFromResource(this.name, android.R.color.black));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            RoundImageLoader.loadRoundImage(this.avatarImage, user != null ? user.getImageId() : null, "circle", 150, false, 0, null);
+            TextViewBindingAdapter.setText(this.name, user != null ? user.getFirstName() + " " + user.getLastName() : null);
         }
     }
     public static ItemUserBoostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import co.seldarel.SquadR.stef.R;
 
@@ -25,14 +25,14 @@ public class LayoutHelpHomeBinding extends ViewDataBinding {
     }
     // views
     public final ImageView helpHomeImage;
-    private final RelativeLayout mboundView0;
+    private final LinearLayout mboundView0;
 
     private long dirtyFlags = -1;
     public LayoutHelpHomeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.helpHomeImage = (ImageView) bindings[1];
-        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

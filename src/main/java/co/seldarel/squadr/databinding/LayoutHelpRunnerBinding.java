@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import co.seldarel.SquadR.stef.R;
 
@@ -23,13 +23,13 @@ public class LayoutHelpRunnerBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
     // views
-    private final RelativeLayout mboundView0;
+    private final LinearLayout mboundView0;
 
     private long dirtyFlags = -1;
     public LayoutHelpRunnerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

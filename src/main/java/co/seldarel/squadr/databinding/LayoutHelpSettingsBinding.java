@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
@@ -36,7 +36,7 @@ public class LayoutHelpSettingsBinding extends ViewDataBinding {
     public final TextView helpTitle;
     public final ImageView settingsImage;
     public final ImageView settingsImageAlt;
-    private final RelativeLayout mboundView0;
+    private final LinearLayout mboundView0;
 
     private long dirtyFlags = -1;
     public LayoutHelpSettingsBinding(DataBindingComponent bindingComponent, View root) {
@@ -45,7 +45,7 @@ public class LayoutHelpSettingsBinding extends ViewDataBinding {
         this.helpImage = (ImageView) bindings[2];
         this.helpImageColor = (ImageViewColor) bindings[3];
         this.helpTitle = (TextView) bindings[1];
-        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.settingsImage = (ImageView) bindings[4];
         this.settingsImageAlt = (ImageView) bindings[5];
