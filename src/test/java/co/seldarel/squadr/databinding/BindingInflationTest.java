@@ -3,11 +3,10 @@ package co.seldarel.squadr.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.view.ContextThemeWrapper;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,23 +18,28 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import co.seldarel.SquadR.stef.R;
 
 /**
  * Every layout the app's mapper knows inflates through DataBindingUtil into its binding class,
- * the binding is the one the root carries, and every view field of the binding is bound.
+ * the binding is the one the root carries, and every view field of the binding is bound. The
+ * layouts inflate in an activity of the app's theme, as the screens do (activity_run holds a map
+ * fragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflationTest {
 
     @Test
     public void everyMapperLayoutInflatesIntoItsBindingWithItsViewsBound() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        FrameLayout parent = new FrameLayout(context);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        FrameLayout parent = new FrameLayout(activity);
         Constructor<?> constructor = Class.forName("android.databinding.DataBinderMapperImpl").getDeclaredConstructor();
         constructor.setAccessible(true);
         DataBinderMapper mapper = (DataBinderMapper) constructor.newInstance();
@@ -66,7 +70,11 @@ public class BindingInflationTest {
                     }
                 }
             } catch (Exception | LinkageError e) {
-                failures.add(layout.getName() + ": " + e);
+                Throwable cause = e;
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                failures.add(layout.getName() + ": " + e + (cause != e ? " caused by " + cause : ""));
             }
         }
         assertEquals(107, layouts);
