@@ -82,28 +82,28 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
         // Only a THEME string of exactly "dark" selects the dark palette; any other value gets the
         // light one.
         if(binding.getRoot().getContext().getString(R.string.THEME).equals("dark")) {
-            binding.containerSection.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_header), PorterDuff.Mode.SRC_ATOP));
+            binding.container.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_header), PorterDuff.Mode.SRC_ATOP));
             binding.sectionTitle.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background_text));
-            binding.maxRank.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background_text));
+            binding.maxRankText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background_text));
             binding.minRankText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background_text));
-            binding.separatorRank.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background_text), PorterDuff.Mode.SRC_ATOP))
+            binding.separator.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background_text), PorterDuff.Mode.SRC_ATOP))
         } else {
-            binding.containerSection.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.light_header), PorterDuff.Mode.SRC_ATOP));
+            binding.container.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.light_header), PorterDuff.Mode.SRC_ATOP));
             binding.sectionTitle.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background));
-            binding.maxRank.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background));
+            binding.maxRankText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background));
             binding.minRankText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background));
-            binding.separatorRank.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background), PorterDuff.Mode.SRC_ATOP))
+            binding.separator.background.setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(binding.getRoot().getContext(), R.color.dark_background), PorterDuff.Mode.SRC_ATOP))
         }
         // Null bounds count as 0, so a medal with both bounds null is shown as a single rank.
         val  minRank = medal.minRank ?: 0
         val maxRank = medal.maxRank ?: 0;
         // A single-rank medal, e.g. 1 to 1, shows no separator and no upper bound.
         if (minRank == maxRank) {
-            binding.separatorRank.visibility = View.GONE;
-            binding.maxRank.visibility = View.GONE;
+            binding.separator.visibility = View.GONE;
+            binding.maxRankText.visibility = View.GONE;
         } else {
-            binding.separatorRank.visibility = View.VISIBLE;
-            binding.maxRank.visibility = View.VISIBLE;
+            binding.separator.visibility = View.VISIBLE;
+            binding.maxRankText.visibility = View.VISIBLE;
         }
         // A translation in the user's language wins and stops the loop. An "en" translation is
         // only a fallback and can be overwritten by a later match in the user's language. If
@@ -127,23 +127,23 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
         // so each bind must overwrite the state left by the previous group.
         if(expandableItemAdapter.b(position)) {
             binding.arrow.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.sr_arrow_up))
-            binding.imageMedal.visibility = View.GONE
+            binding.medalImage.visibility = View.GONE
             binding.rankLimit.visibility = View.GONE
-            set.a(binding.containerSection)
+            set.a(binding.container)
             set.a(R.id.section_title, 6, R.id.container_section, 6, 0)
             set.a(R.id.section_title, 7, R.id.container_section, 7, 0)
-            set.b(binding.containerSection)
+            set.b(binding.container)
         }
         else {
             binding.arrow.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.sr_arrow_down))
-            binding.imageMedal.visibility = View.VISIBLE
+            binding.medalImage.visibility = View.VISIBLE
             binding.rankLimit.visibility = View.VISIBLE
-            set.a(binding.containerSection)
+            set.a(binding.container)
             set.a(R.id.section_title, 3, R.id.container_section, 3, 0)
             set.a(R.id.section_title, 4, R.id.container_section, 4, 0)
             set.a(R.id.section_title, 6, R.id.rank_limit, 7, 0)
             set.a(R.id.section_title, 7)
-            set.b(binding.containerSection)
+            set.b(binding.container)
         }
 
         holder.itemView.setOnClickListener {
@@ -179,17 +179,17 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
             val binding = DataBindingUtil.b(holder.itemView) as ItemChildLeaderboardRankLeagueBinding
             binding.rankLeague.text = battleResult.rank_league.toString()
             binding.pointsMonthSquad.text = battleResult.pointsMonth
-            binding.nameSquad.text = battleResult.name
+            binding.squadName.text = battleResult.name
             // 86 and 55 are the binding variable ids of the squad image and the medal image
             binding.setVariable(86, battleResult.image_id)
             binding.setVariable(55, medals.get(groupPosition).imageId)
             if(binding.getRoot().getContext().getString(R.string.THEME).equals("dark")) {
-                binding.nameSquad.setTextColor(ContextCompat.getColor(presenter.getContext(), android.R.color.white));
+                binding.squadName.setTextColor(ContextCompat.getColor(presenter.getContext(), android.R.color.white));
                 binding.rankLeague.setTextColor(ContextCompat.getColor(presenter.getContext(), android.R.color.white));
                 binding.pointsMonthSquad.setTextColor(ContextCompat.getColor(presenter.getContext(), android.R.color.white));
                 binding.pointsMonthLabel.setTextColor(ContextCompat.getColor(presenter.getContext(), android.R.color.white));
             } else {
-                binding.nameSquad.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.dark_background_text));
+                binding.squadName.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.dark_background_text));
                 binding.rankLeague.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.dark_background_text));
                 binding.pointsMonthSquad.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.dark_background_text));
                 binding.pointsMonthLabel.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.dark_background_text));
@@ -200,7 +200,7 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
                 if (!TextUtils.isEmpty(it.getSquadId())) {
                     if (it.getSquadId()!!.contentEquals(battleResult.getId())) {
                         binding.rankLeague.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.colorAccent));
-                        binding.nameSquad.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.colorAccent));
+                        binding.squadName.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.colorAccent));
                         binding.pointsMonthSquad.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.colorAccent));
                         binding.pointsMonthLabel.setTextColor(ContextCompat.getColor(presenter.getContext(), R.color.colorAccent));
                     }
