@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -63,6 +63,11 @@ public class ChatBubbleLeftInviteUserBinding extends ViewDataBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+       return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
@@ -90,6 +95,10 @@ public class ChatBubbleLeftInviteUserBinding extends ViewDataBinding {
       this.invited = invited;
    }
 
+   public boolean getInvited() {
+      return invited;
+   }
+
    public void setMessage(Message message) {
       this.message = message;
       synchronized (this) {
@@ -97,6 +106,10 @@ public class ChatBubbleLeftInviteUserBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(36);
       super.requestRebind();
+   }
+
+   public Message getMessage() {
+      return message;
    }
 
    public static ChatBubbleLeftInviteUserBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.customs.binding.ImageBindingAdapter;
+import co.seldarel.squadr.customs.glide.RoundImageLoader;
 import co.seldarel.squadr.customs.view.TextColor;
 import co.seldarel.squadr.models.chat.ChatUser;
 import co.seldarel.squadr.models.chat.Message;
@@ -82,6 +82,11 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+       return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch (localFieldId) {
@@ -144,7 +149,7 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
          text = null;
       }
       if ((0xbL & dirtyFlags) != 0L) {
-         ImageBindingAdapter.loadImage(this.avatar, imageId, "square", 200, false, 0, (Uri) null);
+         RoundImageLoader.loadRoundImage(this.avatar, imageId, "square", 200, false, 0, (Uri) null);
       }
       if ((0xaL & dirtyFlags) != 0L) {
          TextViewBindingAdapter.setText(this.hour, hourText);
@@ -157,6 +162,10 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
       this.invited = invited;
    }
 
+   public boolean getInvited() {
+      return invited;
+   }
+
    public void setMessage(Message message) {
       this.message = message;
       synchronized (this) {
@@ -164,6 +173,10 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(36);
       super.requestRebind();
+   }
+
+   public Message getMessage() {
+      return message;
    }
 
    public static ChatBubbleLeftPhotoBinding bind(View view, DataBindingComponent bindingComponent) {

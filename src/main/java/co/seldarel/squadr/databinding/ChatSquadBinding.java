@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.customs.binding.ImageBindingAdapter;
+import co.seldarel.squadr.customs.glide.RoundImageLoader;
 import co.seldarel.squadr.models.notification.Notification;
 
 /**
@@ -71,6 +71,11 @@ public class ChatSquadBinding extends ViewDataBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+       return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch (localFieldId) {
@@ -112,7 +117,7 @@ public class ChatSquadBinding extends ViewDataBinding {
       // is applied only under mask 5, where it clears the view.
       String notificationName = (5L & dirtyFlags) != 0L && notification != null ? notification.getName() : null;
       if ((6L & dirtyFlags) != 0L) {
-         ImageBindingAdapter.loadImage(this.avatar, imageUrl, (String) null, 150, false, 0, (Uri) null);
+         RoundImageLoader.loadRoundImage(this.avatar, imageUrl, (String) null, 150, false, 0, (Uri) null);
       }
       if ((5L & dirtyFlags) != 0L) {
          TextViewBindingAdapter.setText(this.name, notificationName);

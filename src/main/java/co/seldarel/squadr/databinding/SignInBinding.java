@@ -18,16 +18,16 @@ import co.seldarel.squadr.models.runner.User;
  * Binds the sign-in layout to a User and a show-password flag, filling the email and password
  * inputs.
  */
-public class SignInBinding extends android.a.l {
-    private static final android.a.l.b sIncludes = null;
+public class SignInBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout passwordContainer;
-    public final EditText passwordInput;
+    public final EditText password;
     public final TextView connectText;
     public final TextView forgotPasswordText;
     public final LinearLayout emailPasswordContainer;
     public final View loginGradientTop;
-    public final EditText emailInput;
+    public final EditText email;
     public final TextColor header;
     public final ImageView backButton;
     public final View passwordDivider;
@@ -35,7 +35,8 @@ public class SignInBinding extends android.a.l {
     public final TextView noAccountButton;
     public final View divider;
     public final ProgressBar progressBar;
-    public final LinearLayout connectButton;
+    public final LinearLayout btnConnect;
+    public final LinearLayout btnConnectFacebook;
     public final View emailDivider;
     private final RelativeLayout mboundView0;
     private boolean mReady;
@@ -48,19 +49,19 @@ public class SignInBinding extends android.a.l {
     private User mUser;
 
     /**
-     * Slots 0–3 are the bound views with cleared tags. Slots 4–16 come from the resource ids in
+     * Slots 0–3 are the bound views with cleared tags. Slots 4–17 come from the resource ids in
      * the static block.
      */
-    public SignInBinding(android.a.d component, View root) {
+    public SignInBinding(android.databinding.DataBindingComponent component, View root) {
         super(component, root, 1);
-        Object[] obj1 = a(component, root, 17, sIncludes, sViewsWithIds);
+        Object[] obj1 = mapBindings(component, root, 18, sIncludes, sViewsWithIds);
         this.passwordContainer = (LinearLayout) obj1[3];
-        this.passwordInput = (EditText) obj1[2];
+        this.password = (EditText) obj1[2];
         this.connectText = (TextView) obj1[13];
         this.forgotPasswordText = (TextView) obj1[11];
         this.emailPasswordContainer = (LinearLayout) obj1[8];
         this.loginGradientTop = (View) obj1[7];
-        this.emailInput = (EditText) obj1[1];
+        this.email = (EditText) obj1[1];
         this.header = (TextColor) obj1[6];
         this.backButton = (ImageView) obj1[5];
         this.passwordDivider = (View) obj1[10];
@@ -68,29 +69,30 @@ public class SignInBinding extends android.a.l {
         this.noAccountButton = (TextView) obj1[15];
         this.divider = (View) obj1[14];
         this.progressBar = (ProgressBar) obj1[16];
-        this.connectButton = (LinearLayout) obj1[12];
+        this.btnConnect = (LinearLayout) obj1[12];
+        this.btnConnectFacebook = (LinearLayout) obj1[17];
         this.emailDivider = (View) obj1[9];
         this.mboundView0 = (RelativeLayout) obj1[0];
         this.mboundView0.setTag(null);
         this.passwordContainer.setTag(null);
-        this.passwordInput.setTag(null);
-        this.emailInput.setTag(null);
-        a(root);
-        e();
+        this.password.setTag(null);
+        this.email.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
     /**
      * 0x20 is in the masks 0x22, 0x29 and 0x31, so this rewrites the container visibility and both
      * inputs.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,7 +111,11 @@ public class SignInBinding extends android.a.l {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(17);
-        super.i();
+        super.requestRebind();
+    }
+
+    public boolean getShowPassword() {
+        return mShowPassword;
     }
     /**
      * Sets no change bit, so calling this alone triggers no rebind.
@@ -117,21 +123,34 @@ public class SignInBinding extends android.a.l {
     public void setReady(boolean Ready) {
         this.mReady = Ready;
     }
+
+    public boolean getReady() {
+        return mReady;
+    }
     /**
      * Bit 0x1 is in both 0x29 and 0x31, so a new user rewrites both inputs.
      */
     public void setUser(User User) {
-        a(0, User);
+        updateRegistration(0, User);
         this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(99);
-        super.i();
+        super.requestRebind();
+    }
+
+    public User getUser() {
+        return mUser;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeUser((User) object, fieldId);
@@ -165,7 +184,7 @@ public class SignInBinding extends android.a.l {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during this pass survive for the next
         // one.
@@ -206,19 +225,19 @@ public class SignInBinding extends android.a.l {
             this.passwordContainer.setVisibility(passwordContainerVisibility);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.a.a.c.a(this.emailInput, email);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.email, email);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            android.a.a.c.a(this.passwordInput, password);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.password, password);
         }
     }
     public static SignInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static SignInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.a.d bindingComponent) {
-        return (SignInBinding)android.a.e.a(inflater, co.seldarel.SquadR.stef.R.layout.fragment_sign_in, root, attachToRoot, bindingComponent);
+    public static SignInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SignInBinding)android.databinding.DataBindingUtil.inflate(inflater, co.seldarel.SquadR.stef.R.layout.fragment_sign_in, root, attachToRoot, bindingComponent);
     }
-    public static SignInBinding bind(View view, android.a.d bindingComponent) {
+    public static SignInBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_sign_in_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -239,5 +258,6 @@ public class SignInBinding extends android.a.l {
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.divider, 14);
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.btn_no_account, 15);
         sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.progress_bar, 16);
+        sViewsWithIds.put(co.seldarel.SquadR.stef.R.id.btn_connect_facebook, 17);
     }
 }
