@@ -106,7 +106,10 @@ public class MapMyRun extends Tracker {
 					if (bitmap != null) {
 						bitmap.post(bitmap::clearAnimation);
 					}
-					startAuth(context);
+					// A background import has no Activity to open the login screen from
+					if (context instanceof Activity) {
+						startAuth(context);
+					}
 				}
 			} catch (Exception e) {
 				Timber.e(e, "importWorkouts");
