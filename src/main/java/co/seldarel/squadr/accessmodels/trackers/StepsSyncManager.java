@@ -189,8 +189,9 @@ public class StepsSyncManager {
 	 * Logout: every stored day of every user goes, and today's count is back to 0.
 	 */
 	public synchronized void clearLocalSteps() {
-		Realm realm = realmManager.getRealm();
+		Realm realm = null;
 		try {
+			realm = realmManager.getRealm();
 			realm.executeTransaction(r -> {
 				r.delete(RealmLocalSteps.class);
 				r.delete(RealmLocalDailySteps.class);
@@ -198,7 +199,9 @@ public class StepsSyncManager {
 		} catch (Exception e) {
 			Timber.e(e, "clearLocalSteps");
 		} finally {
-			realm.close();
+			if (realm != null) {
+				realm.close();
+			}
 		}
 		stepsSubject.onNext(0);
 	}
@@ -249,15 +252,18 @@ public class StepsSyncManager {
 	}
 
 	private synchronized LocalSteps loadLocalSteps() {
-		Realm realm = realmManager.getRealm();
+		Realm realm = null;
 		try {
+			realm = realmManager.getRealm();
 			RealmLocalSteps stored = realm.where(RealmLocalSteps.class).findFirst();
 			return stored == null ? new LocalSteps() : RealmLocalSteps.Companion.tranformToLocalSteps(stored);
 		} catch (Exception e) {
 			Timber.e(e, "loadLocalSteps");
 			return new LocalSteps();
 		} finally {
-			realm.close();
+			if (realm != null) {
+				realm.close();
+			}
 		}
 	}
 
@@ -265,8 +271,9 @@ public class StepsSyncManager {
 	 * The store holds one RealmLocalSteps with its days, replaced as a whole.
 	 */
 	private synchronized void saveLocalSteps(LocalSteps localSteps) {
-		Realm realm = realmManager.getRealm();
+		Realm realm = null;
 		try {
+			realm = realmManager.getRealm();
 			realm.executeTransaction(r -> {
 				r.delete(RealmLocalSteps.class);
 				r.delete(RealmLocalDailySteps.class);
@@ -275,7 +282,9 @@ public class StepsSyncManager {
 		} catch (Exception e) {
 			Timber.e(e, "saveLocalSteps");
 		} finally {
-			realm.close();
+			if (realm != null) {
+				realm.close();
+			}
 		}
 	}
 
