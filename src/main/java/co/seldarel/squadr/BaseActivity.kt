@@ -1,9 +1,9 @@
 package co.seldarel.squadr
 
 import android.content.Intent
-import dagger.android.a.b
+import dagger.android.support.DaggerAppCompatActivity
 
-abstract class BaseActivity : b() {
+abstract class BaseActivity : DaggerAppCompatActivity() {
     companion object {
         const val DEFAULT_FLAG = 1
     }

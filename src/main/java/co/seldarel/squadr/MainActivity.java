@@ -68,7 +68,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 public class MainActivity extends BaseActivity {
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
     private Runnable pendingRunnable;
     private Socket socket;
     private boolean leaveAlertShown = false;
-    private b subscriptions = new b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private int statusBarHeight = 0;
     private boolean launchPending;
 
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        com.d.a.a_2 systemBarTintManager = new com.d.a.a_2(this);
+        com.readystatesoftware.systembartint.SystemBarTintManager systemBarTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
         systemBarTintManager.a(true);
         systemBarTintManager.a(R.drawable.gradient_tool_bar);
 
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 }
 
             } catch (JSONException e) {
-                a.a.a_2.a(e, "onCreate");
+                timber.log.Timber.a(e, "onCreate");
             }
             socket.emit("joinUserRoom", params);
 
@@ -182,17 +182,17 @@ public class MainActivity extends BaseActivity {
                     params2.put("squad_id", userProvider.getUser().getSquad().squad_id);
                 }
             } catch (JSONException e) {
-                a.a.a_2.a(e, "onCreate2");
+                timber.log.Timber.a(e, "onCreate2");
             }
             socket.emit("joinSquadRoom", params2);
         } catch (URISyntaxException e) {
-            a.a.a_2.a(e, "onCreate3");
+            timber.log.Timber.a(e, "onCreate3");
 
             Toast.makeText(this, "ERROR SOCKET", Toast.LENGTH_SHORT).show();
         }
 
         fitClient.restoreState(savedInstanceState);
-        com.c.a.b.a(this);
+        com.norbsoft.typefacehelper.TypefaceHelper.a(this);
 
         if (savedInstanceState == null) {
             String user;
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                     PreferenceStore.defaultPrecision = user2.stats_privacy;
                 }
             } catch (IOException e) {
-                a.a.a_2.a(e, "onCreate4");
+                timber.log.Timber.a(e, "onCreate4");
             }
         }
 
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity {
 
         if (!(userProvider.getUser() != null && userProvider.getUser().user_id != null)) {
             Dialog dialog = new Dialog(this);
-            FragmentPopUpBasicBinding binding = android.a.e
+            FragmentPopUpBasicBinding binding = android.databinding.DataBindingUtil
                     .a(LayoutInflater.from(this), R.layout.fragment_pop_up_basic, null, false);
 
             binding.setVisible(getString(R.string.THEME).contentEquals("dark"));
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // 1, 2 and 3 are the Play services error codes that are shown to the user
-        int resultCode = com.google.android.gms.common.b.a().a(this);
+        int resultCode = com.google.android.gms.common.GoogleApiAvailability.a().a(this);
         if (resultCode != 1 && resultCode != 2 && resultCode != 3) {
             if (resultCode == 0) {
                 // Start IntentService to register this application with GCM.
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity {
                 socket.b();
             }
         } else {
-            Toast.makeText(this, com.google.android.gms.common.b.a().b(resultCode), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, com.google.android.gms.common.GoogleApiAvailability.a().b(resultCode), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
                             fragmentNavigator.showFragment(chatConversationFragment);
                         }
                     } catch (IOException e) {
-                        a.a.a_2.a(e, "launchFromPush");
+                        timber.log.Timber.a(e, "launchFromPush");
                     }
 
                     break;
@@ -366,11 +366,11 @@ public class MainActivity extends BaseActivity {
 
                         subscriptions.a(apiService.getRun(params)
                                 .b(Schedulers.io())
-                                .a(rx.a.b.a_2.a())
+                                .a(rx.android.schedulers.AndroidSchedulers.a())
                                 .a(run -> {
                                     fragmentNavigator.showScreen(RunDetailFragment.Companion.newScreen(run.run_id));
                                 }, error -> {
-                                    a.a.a_2.a(error, "launchFromPush2");
+                                    timber.log.Timber.a(error, "launchFromPush2");
                                     Toast.makeText(this, getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                                 }));
                     }
@@ -382,17 +382,17 @@ public class MainActivity extends BaseActivity {
 
                         subscriptions.a(apiService.getRunner(params)
                                 .b(Schedulers.io())
-                                .a(rx.a.b.a_2.a())
+                                .a(rx.android.schedulers.AndroidSchedulers.a())
                                 .a(user2 -> {
                                     if (user2 != null) {
                                         OtherUserFragment otherUserFragment = OtherUserFragment.newInstance(user2);
                                         fragmentNavigator.showFragment(otherUserFragment);
                                     }
                                 }, error -> {
-                                    a.a.a_2.a(error, "launchFromPush3");
+                                    timber.log.Timber.a(error, "launchFromPush3");
                                 }));
                     } catch (IOException e) {
-                        a.a.a_2.a(e, "launchFromPush4");
+                        timber.log.Timber.a(e, "launchFromPush4");
                     }
 
                     break;
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity {
             if (!fragmentNavigator.isBackStackEmpty())
                 fragmentNavigator.popExtraBackStack();
         } catch (IllegalStateException e) {
-            a.a.a_2.a(e, "toHome");
+            timber.log.Timber.a(e, "toHome");
         }
 
         centralFragment.viewPager.setCurrentItem(0);
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity {
                             }
                             run();
                         } catch (StackOverflowError | InterruptedException e) {
-                            a.a.a_2.a(e, "sendGoogleFitRuns");
+                            timber.log.Timber.a(e, "sendGoogleFitRuns");
                         }
                     }
                 }
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity {
                         done.countDown();
                     }, error -> {
                         done.countDown();
-                        a.a.a_2.a(error, "sendFitRuns");
+                        timber.log.Timber.a(error, "sendFitRuns");
                     }));
         }
 
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity {
             if (listener != null)
                 listener.onComplete();
         } catch (InterruptedException e) {
-            a.a.a_2.a(e, "sendFitRuns");
+            timber.log.Timber.a(e, "sendFitRuns");
         }
 
         if (data.size() > 0)
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity {
             try {
                 InstanceID.getInstance(this).deleteInstanceID();
             } catch (IOException e) {
-                a.a.a_2.a(e, "logOut");
+                timber.log.Timber.a(e, "logOut");
             }
         }).start();
 

@@ -27,8 +27,8 @@ import rx.schedulers.Schedulers;
  */
 @Scope2
 public class PhotoPicker {
-    private rx.subjects.a_2<ImageInfo> imageSubject;
-    private rx.subjects.a_2<Uri> uriSubject;
+    private rx.subjects.BehaviorSubject<ImageInfo> imageSubject;
+    private rx.subjects.BehaviorSubject<Uri> uriSubject;
 
     private Context context;
     private LoggedUserProvider loggedUserProvider;
@@ -42,8 +42,8 @@ public class PhotoPicker {
         this.router = router;
         this.loggedUserProvider = userProvider;
 
-        this.imageSubject = rx.subjects.a_2.f();
-        this.uriSubject = rx.subjects.a_2.f();
+        this.imageSubject = rx.subjects.BehaviorSubject.f();
+        this.uriSubject = rx.subjects.BehaviorSubject.f();
     }
 
     /**
@@ -76,7 +76,7 @@ public class PhotoPicker {
                     ? ImageUploader.uploadUserImage(router, uri, loggedUserProvider.getUser())
                     : ImageUploader.uploadSquadImage(router, uri, loggedUserProvider.getUser().getSquad()))
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(image -> {
                         // A null upload result is ignored: the user is not updated and nothing is
                         // emitted.
@@ -94,7 +94,7 @@ public class PhotoPicker {
                         }
                     }, throwable -> {
                         // A failed upload only logs and shows a toast; neither subject emits.
-                        a.a.a_2.a(throwable, "sendImage");
+                        timber.log.Timber.a(throwable, "sendImage");
                         Toast.makeText(context, context.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                     });
         } else {
@@ -140,11 +140,11 @@ public class PhotoPicker {
         openImageChooser(activity, sendToServer, forUser, camera);
     }
 
-    public rx.subjects.a_2<ImageInfo> getImageSubject() {
+    public rx.subjects.BehaviorSubject<ImageInfo> getImageSubject() {
         return imageSubject;
     }
 
-    public rx.subjects.a_2<Uri> getUriSubject() {
+    public rx.subjects.BehaviorSubject<Uri> getUriSubject() {
         return uriSubject;
     }
 }

@@ -44,12 +44,12 @@ public class RegistrationIntentService extends DaggerIntentService {
             InstanceID instanceID = InstanceID.getInstance(this);
             String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM", null);
 
-            a.a.a_2.b("GCM Registration Token received");
+            timber.log.Timber.b("GCM Registration Token received");
 
             sendToken(token);
             sharedPreferences.edit().putBoolean("GCMSENT", true).apply();
         } catch (Exception e) {
-            a.a.a_2.a(e, "onHandleIntent");
+            timber.log.Timber.a(e, "onHandleIntent");
 
             sharedPreferences.edit().putBoolean("GCMSENT", false).apply();
         }
@@ -69,7 +69,7 @@ public class RegistrationIntentService extends DaggerIntentService {
                 pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 versionName = pInfo.versionName;
             } catch (PackageManager.NameNotFoundException e2) {
-                a.a.a_2.a(e2, "sendRegistrationToServer");
+                timber.log.Timber.a(e2, "sendRegistrationToServer");
             }
 
             final String deviceOs = String.valueOf(android.os.Build.VERSION.RELEASE);
@@ -87,10 +87,10 @@ public class RegistrationIntentService extends DaggerIntentService {
             retrofit.create(SRService.class)
                     .authGCM(params)
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(auth -> {
                     }, error -> {
-                        a.a.a_2.a(error, "sendToken");
+                        timber.log.Timber.a(error, "sendToken");
                     });
         }
     }

@@ -18,7 +18,7 @@ class RunActivity : BaseActivity() {
 
     lateinit var presenter: RunPresenter
 
-    lateinit var myScopeReferenceManager: dagger.a.a_2
+    lateinit var myScopeReferenceManager: dagger.releasablereferences.ReleasableReferenceManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class RunActivity : BaseActivity() {
             setDistanceUnit(getString(R.string.profilePref_miles))
         }
 
-        com.c.a.b.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
         // The presenter is created only after every view is styled and labelled, so its first
         // callbacks land on a complete layout.
         presenter.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import co.seldarel.squadr.presenters.RunPresenter;
  */
 public final class RunActivityInjector {
   public static void injectAndroidInjector(RunActivity instance,
-      dagger.a.a_2 androidInjector) {
+      dagger.releasablereferences.ReleasableReferenceManager androidInjector) {
     instance.scopeReferenceManager = androidInjector;
   }
 

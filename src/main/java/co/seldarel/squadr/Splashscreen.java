@@ -30,7 +30,7 @@ import co.seldarel.squadr.models.session.Session;
 import co.seldarel.squadr.tools.PreferenceStore;
 import co.seldarel.squadr.tools.login.SessionInitializer;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class Splashscreen extends BaseActivity {
             binding.versionText.setText(version);
 
         } catch (PackageManager.NameNotFoundException e) {
-            a.a.a_2.a(e, "onCreate");
+            timber.log.Timber.a(e, "onCreate");
             binding.versionText.setText("");
         }
 
@@ -142,7 +142,7 @@ public class Splashscreen extends BaseActivity {
         serviceIntent = new Intent(this, TokenGCMIntentService.class);
         startService(serviceIntent);
 
-        b.a(binding.h());
+        TypefaceHelper.a(binding.h());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class Splashscreen extends BaseActivity {
                 unregisterReceiver(tokenReceiver);
                 tokenReceiver = null;
             } catch (IllegalArgumentException e) {
-                a.a.a_2.a(e, "onPause");
+                timber.log.Timber.a(e, "onPause");
             }
         }
         super.onPause();
@@ -220,9 +220,9 @@ public class Splashscreen extends BaseActivity {
 
                     if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        a.a.a_2.b("Permissions granted: OK");
+                        timber.log.Timber.b("Permissions granted: OK");
                     } else {
-                        a.a.a_2.c("Required Permissions granted: NOT OK");
+                        timber.log.Timber.c("Required Permissions granted: NOT OK");
                         Toast.makeText(this, getResources().getString(R.string.permissions_warning_message), Toast.LENGTH_LONG).show();
                         Toast.makeText(this, getString(R.string.base_permissions_settings), Toast.LENGTH_LONG).show();
                     }
@@ -303,7 +303,7 @@ public class Splashscreen extends BaseActivity {
 
                 @Override
                 public void onError(String error) {
-                    a.a.a_2.d(Splashscreen.class.getSimpleName() + "SplashScreen initSession onFailure - " + error);
+                    timber.log.Timber.d(Splashscreen.class.getSimpleName() + "SplashScreen initSession onFailure - " + error);
 
                     proceedOffline();
                 }
@@ -319,12 +319,12 @@ public class Splashscreen extends BaseActivity {
             // Both stored values must be non-empty to count as a local account.
             boolean hasSaltAndDeviceId = !Splashscreen.this.preferences.getString("salt").contentEquals("") && !deviceId.contentEquals("");
             if (hasSaltAndDeviceId) {
-                a.a.a_2.a("No connection but device id + salt found", new Object[0]);
+                timber.log.Timber.a("No connection but device id + salt found", new Object[0]);
                 Toast.makeText(Splashscreen.this, Splashscreen.this.getString(R.string.settings_offline_alert), Toast.LENGTH_SHORT).show();
                 Handler handler = new Handler();
                 handler.postDelayed(() -> Splashscreen.startPermissionCheck(Splashscreen.this), 1000);
             } else {
-                a.a.a_2.a("No connection, no local account", new Object[0]);
+                timber.log.Timber.a("No connection, no local account", new Object[0]);
                 Handler handler = new Handler();
                 handler.postDelayed(() -> Splashscreen.startPermissionCheck(Splashscreen.this), 1000);
             }

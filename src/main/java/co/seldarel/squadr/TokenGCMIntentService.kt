@@ -2,7 +2,7 @@ package co.seldarel.squadr
 
 import android.app.IntentService
 import android.content.Intent
-import a.a.a_2
+import timber.log.Timber
 import co.seldarel.SquadR.stef.R
 import com.google.android.gms.iid.InstanceID
 import java.io.IOException
@@ -42,7 +42,7 @@ class TokenGCMIntentService : IntentService {
         } catch (e: IOException) {
             // A response is still broadcast, with an empty token, so the listener always gets a
             // reply.
-            a_2.a(e, "GCM Token empty")
+            Timber.a(e, "GCM Token empty")
             i.action = "token.response"
             i.putExtra("token", "")
             sendBroadcast(i)

@@ -9,16 +9,16 @@ import co.seldarel.squadr.models.referentials.Medal;
 import co.seldarel.squadr.realmmodels.league.RealmBattleResult;
 import co.seldarel.squadr.tools.RealmManager;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
-import io.realm.ca;
-import io.realm.s;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.List;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,21 +26,21 @@ import rx.schedulers.Schedulers;
  * to the Realm cache when a request fails or returns null.
  */
 public class BattleResultsRepository {
-    public rx.subjects.a_2<List<BattleResult>> rankResults;
-    public rx.subjects.a_2<List<BattleResult>> rankLeagueResults;
-    public rx.subjects.a_2<List<Medal>> medals;
-    private final b subscriptions;
+    public rx.subjects.BehaviorSubject<List<BattleResult>> rankResults;
+    public rx.subjects.BehaviorSubject<List<BattleResult>> rankLeagueResults;
+    public rx.subjects.BehaviorSubject<List<Medal>> medals;
+    private final CompositeSubscription subscriptions;
     private SRRouter router;
     private RealmManager realmProvider;
 
     public BattleResultsRepository(SRRouter router, RealmManager realmProvider) {
         this.router = router;
         this.realmProvider = realmProvider;
-        rankResults = rx.subjects.a_2.f();
-        rankLeagueResults = rx.subjects.a_2.f();
-        medals = rx.subjects.a_2.f();
+        rankResults = rx.subjects.BehaviorSubject.f();
+        rankLeagueResults = rx.subjects.BehaviorSubject.f();
+        medals = rx.subjects.BehaviorSubject.f();
 
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -55,10 +55,10 @@ public class BattleResultsRepository {
 
         subscriptions.a(router.getLeagueRankings(paramsRankings)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(resultsOld -> {
                     if (resultsOld != null) {
-                        rx.subjects.a_2<List<BattleResult>> currentObservable = null;
+                        rx.subjects.BehaviorSubject<List<BattleResult>> currentObservable = null;
                         switch (sortingMethod) {
                             case "rank":
                                 Collections.sort(resultsOld, (friend1, friend2) -> friend1.compareTo(friend2));
@@ -108,7 +108,7 @@ public class BattleResultsRepository {
                         loadCachedResults(paramsRankings);
                     }
                 }, e -> {
-                    a.a.a_2.a(e, "fetch");
+                    timber.log.Timber.a(e, "fetch");
                     loadCachedResults(paramsRankings);
                 }));
     }
@@ -120,12 +120,12 @@ public class BattleResultsRepository {
 
         subscriptions.a(router.getLeagueSections(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(resultsOld -> {
                     if (resultsOld != null) {
                         medals.onNext(resultsOld);
                     }
-                }, e -> a.a.a_2.a(e, "fetch sections")));
+                }, e -> timber.log.Timber.a(e, "fetch sections")));
     }
 
     /**
@@ -139,12 +139,12 @@ public class BattleResultsRepository {
         params.setSort("rank_league");
         subscriptions.a(router.getBattleResultsSection(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(results -> {
                     if (results != null) {
                         rankLeagueResults.onNext(results);
                     }
-                }, e -> a.a.a_2.a(e, "fetch in section")));
+                }, e -> timber.log.Timber.a(e, "fetch in section")));
     }
 
     public void unsubscribeAll() {
@@ -158,7 +158,7 @@ public class BattleResultsRepository {
      * failure never stops the fetched page from being published.
      */
     private void cacheResults(final List<BattleResult> battleResults, final String battleId, final String sortingMethod) {
-        s realm = null;
+        Realm realm = null;
         try {
             realm = realmProvider.getRealm();
             realm.a(realm1 -> {
@@ -167,7 +167,7 @@ public class BattleResultsRepository {
                 }
             });
         } catch (Exception e) {
-            a.a.a_2.a(e, "cacheBattleList");
+            timber.log.Timber.a(e, "cacheBattleList");
         } finally {
             if (realm != null) {
                 realm.close();
@@ -180,28 +180,28 @@ public class BattleResultsRepository {
      * success callback and the error callback, not in a finally block.
      */
     private void loadCachedResults(ParamsRankings paramsRankings) {
-        final s realm = realmProvider.getRealm();
+        final Realm realm = realmProvider.getRealm();
         if (realm != null) {
             realm.a(realm1 -> {
-                ca<RealmBattleResult> realmResultsRank = realm1.a(RealmBattleResult.class)
+                RealmResults<RealmBattleResult> realmResultsRank = realm1.a(RealmBattleResult.class)
                         .a("battle_id", paramsRankings.battleId)
                         .a("sortingMethod", "rank")
                         .a();
 
-                ca<RealmBattleResult> realmResultsRankLeague = realm1.a(RealmBattleResult.class)
+                RealmResults<RealmBattleResult> realmResultsRankLeague = realm1.a(RealmBattleResult.class)
                         .a("battle_id", paramsRankings.battleId)
                         .a("sortingMethod", "rank_league")
                         .a();
 
                 if (realmResultsRank != null) {
-                    rankResults.onNext(d_2.a(realmResultsRank)
+                    rankResults.onNext(Stream.a(realmResultsRank)
                             .a(RealmBattleResult::transformToBattleResult)
-                            .a(b_2.a()));
+                            .a(Collectors.a()));
                 }
                 if (realmResultsRankLeague != null) {
-                    rankLeagueResults.onNext(d_2.a(realmResultsRankLeague)
+                    rankLeagueResults.onNext(Stream.a(realmResultsRankLeague)
                             .a(RealmBattleResult::transformToBattleResult)
-                            .a(b_2.a()));
+                            .a(Collectors.a()));
                 }
             }, new s.a_2.b() {
                 @Override
@@ -212,7 +212,7 @@ public class BattleResultsRepository {
                 @Override
                 public void a(Throwable e) {
                     realm.close();
-                    a.a.a_2.a(e, "fetchLeagueResultsCache");
+                    timber.log.Timber.a(e, "fetchLeagueResultsCache");
                 }
             });
         }

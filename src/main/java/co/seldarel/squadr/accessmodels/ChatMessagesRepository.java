@@ -11,17 +11,17 @@ import co.seldarel.squadr.models.chat.Message;
 import co.seldarel.squadr.models.combined.MessagesContainer;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
 
-import com.b.a.Collectors;
-import com.b.a.Stream;
-import com.b.a.a.Function;
-import com.b.a.a.Predicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.d_2;
-import rx.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -83,7 +83,7 @@ public class ChatMessagesRepository {
      * The first call, with an empty list, asks for messages with no type and no fromDatetime.
      * Later calls send type "min" with updateTime set from the first entry of the current list.
      */
-    public d_2<MessagesContainer> fetchMessages() {
+    public Observable<MessagesContainer> fetchMessages() {
 
         int size = (messages != null) ? messages.size() : 0;
         if (size == 0)  {
@@ -96,7 +96,7 @@ public class ChatMessagesRepository {
 
         return service.getMessages(fetchParams).b(Schedulers.io())
                 .c(throwable -> {
-                    a.a.a_2.a(throwable, "fetchMessages");
+                    timber.log.Timber.a(throwable, "fetchMessages");
                     // Returns null on failure. The mapping step below treats a null response as
                     // "no new data" and uses messagesSubject.g() instead of building a container.
                     return null;
@@ -155,7 +155,7 @@ public class ChatMessagesRepository {
                         service.readMessages(readParams).b(Schedulers.io())
                                 .a(AndroidSchedulers.a())
                             .a(response -> { }, throwable -> {
-                            a.a.a_2.a(throwable, "fetchMessages2");
+                            timber.log.Timber.a(throwable, "fetchMessages2");
                         });
                     }
                 }
@@ -169,7 +169,7 @@ public class ChatMessagesRepository {
      * The text is stored on the shared sendParams and stays there until the next send. The sent
      * message is not added to the list here.
      */
-    public d_2<Message> sendMessage(String message) {
+    public Observable<Message> sendMessage(String message) {
         sendParams.message = message;
 
         return service.sendMessage(sendParams).b(Schedulers.io()).b(m -> m);

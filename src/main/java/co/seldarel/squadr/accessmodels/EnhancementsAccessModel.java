@@ -8,8 +8,8 @@ import co.seldarel.squadr.realmmodels.referentials.RealmEnhancement;
 import co.seldarel.squadr.realmmodels.referentials.RealmMedal;
 import co.seldarel.squadr.tools.RealmManager;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -28,16 +28,16 @@ import rx.schedulers.Schedulers;
 public class EnhancementsAccessModel {
     private Retrofit retrofit;
     private RealmManager realmProvider;
-    private rx.e.b subscriptions;
-    public rx.subjects.a_2<List<Enhancement>> enhancementsSubject;
-    public rx.subjects.a_2<List<Medal>> medalsSubject;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    public rx.subjects.BehaviorSubject<List<Enhancement>> enhancementsSubject;
+    public rx.subjects.BehaviorSubject<List<Medal>> medalsSubject;
 
     public EnhancementsAccessModel(Retrofit retrofit, RealmManager realmProvider) {
         this.retrofit = retrofit;
         this.realmProvider = realmProvider;
-        enhancementsSubject = rx.subjects.a_2.f();
-        medalsSubject = rx.subjects.a_2.f();
-        subscriptions = new rx.e.b();
+        enhancementsSubject = rx.subjects.BehaviorSubject.f();
+        medalsSubject = rx.subjects.BehaviorSubject.f();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     public void fetchReferentials() {
@@ -47,7 +47,7 @@ public class EnhancementsAccessModel {
         subscriptions.a();
         subscriptions.a(retrofit.create(SRService.class).getEnhancements(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(enhancements -> {
                     if (enhancements != null) {
                         enhancementsSubject.onNext(enhancements);
@@ -57,7 +57,7 @@ public class EnhancementsAccessModel {
                     } else
                         loadEnhancementsCache();
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetch");
+                    timber.log.Timber.a(throwable, "fetch");
                     // A failed enhancements request does not affect the medals request, because
                     // each stream handles its own error.
                     loadEnhancementsCache();
@@ -67,7 +67,7 @@ public class EnhancementsAccessModel {
         // created from the same Retrofit instance on every call.
         subscriptions.a(retrofit.create(SRRouter.class).getReferentialsMedals()
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(medals -> {
                     if (medals != null) {
                         medalsSubject.onNext(medals);
@@ -75,7 +75,7 @@ public class EnhancementsAccessModel {
                     } else
                         loadMedalsCache();
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetch2");
+                    timber.log.Timber.a(throwable, "fetch2");
                     loadMedalsCache();
                 }));
     }
@@ -96,9 +96,9 @@ public class EnhancementsAccessModel {
                     realm1 -> {
                         RealmResults<RealmEnhancement> realmResults = realm1.where(RealmEnhancement.class).a();
                         if (realmResults != null)
-                            enhancementsSubject.onNext(d_2.a(realmResults)
-                                    .a((com.b.a.a.b<RealmEnhancement, Enhancement>) RealmEnhancement::transformToEnhancement)
-                                    .a(b_2.a()));
+                            enhancementsSubject.onNext(Stream.a(realmResults)
+                                    .a((com.annimon.stream.function.Function<RealmEnhancement, Enhancement>) RealmEnhancement::transformToEnhancement)
+                                    .a(Collectors.a()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -110,7 +110,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "fetch");
+                            timber.log.Timber.a(error, "fetch");
                         }
                     });
         }
@@ -127,9 +127,9 @@ public class EnhancementsAccessModel {
                     realm1 -> {
                         RealmResults<RealmMedal> realmResults = realm1.where(RealmMedal.class).a();
                         if (realmResults != null)
-                            medalsSubject.onNext(d_2.a(realmResults)
-                                    .a((com.b.a.a.b<RealmMedal, Medal>) RealmMedal.Companion::transformToMedal)
-                                    .a(b_2.a()));
+                            medalsSubject.onNext(Stream.a(realmResults)
+                                    .a((com.annimon.stream.function.Function<RealmMedal, Medal>) RealmMedal.Companion::transformToMedal)
+                                    .a(Collectors.a()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -141,7 +141,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "fetchMedalsCache");
+                            timber.log.Timber.a(error, "fetchMedalsCache");
                         }
                     });
         }
@@ -172,7 +172,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "cacheEnhancements");
+                            timber.log.Timber.a(error, "cacheEnhancements");
                         }
                     });
         }
@@ -203,7 +203,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "cacheMedals");
+                            timber.log.Timber.a(error, "cacheMedals");
                         }
                     });
         }

@@ -16,8 +16,8 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 
-import rx.a.b.AndroidSchedulers;
-import rx.e.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -84,7 +84,7 @@ public class MissionsRepository {
                     loadCachedMissions(user);
                 }
             }, e -> {
-                a.a.a_2.a(e, "constructor");
+                timber.log.Timber.a(e, "constructor");
                 loadCachedMissions(user);
             }));
 
@@ -118,7 +118,7 @@ public class MissionsRepository {
                 @Override
                 public void a(Throwable error) {
                     realm.close();
-                    a.a.a_2.a(error, "cacheMissions");
+                    timber.log.Timber.a(error, "cacheMissions");
                 }
             });
         }
@@ -147,7 +147,7 @@ public class MissionsRepository {
                 @Override
                 public void a(Throwable error) {
                     realm.close();
-                    a.a.a_2.a(error, "fetchMissionsCache");
+                    timber.log.Timber.a(error, "fetchMissionsCache");
                 }
             });
         }

@@ -9,8 +9,8 @@ import co.seldarel.squadr.models.session.LoggedUserProvider;
 import co.seldarel.squadr.realmmodels.notification.RealmNotification;
 import co.seldarel.squadr.tools.RealmManager;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -30,8 +30,8 @@ import rx.schedulers.Schedulers;
 public class NotificationsAccessModel {
     private SRRouter router;
     private RealmManager realmProvider;
-    private rx.e.b subscriptions = new rx.e.b();
-    public rx.subjects.a_2<List<Notification>> notificationsSubject = rx.subjects.a_2.f();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    public rx.subjects.BehaviorSubject<List<Notification>> notificationsSubject = rx.subjects.BehaviorSubject.f();
 
     /**
      * One Params instance is shared by every request from this model. notifType is fixed to
@@ -47,7 +47,7 @@ public class NotificationsAccessModel {
 
         // Reset and reload the notifications whenever another user is logged in
         userProvider.getUserBehaviorSubject()
-                .a((rx.b.e<User, Boolean>) user -> (user != null && user.getId() != null && user.getId().length() > 0))
+                .a((rx.functions.Func1<User, Boolean>) user -> (user != null && user.getId() != null && user.getId().length() > 0))
                 .b(User::getId)
                 .c()
                 .b(Schedulers.io())
@@ -65,7 +65,7 @@ public class NotificationsAccessModel {
                                 fetchNotifications();
                             }
                         },
-                        throwable -> a.a.a_2.a(throwable, "constructor"));
+                        throwable -> timber.log.Timber.a(throwable, "constructor"));
     }
 
     public void fetchNotifications() {
@@ -76,11 +76,11 @@ public class NotificationsAccessModel {
         subscriptions.a();
         subscriptions.a(router.getNotifications(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(notifications -> {
                     if (notifications != null) {
-                        List<Notification> list = d_2.a(notifications)
-                                .a((com.b.a.a.b<Notification, Notification>) notification -> {
+                        List<Notification> list = Stream.a(notifications)
+                                .a((com.annimon.stream.function.Function<Notification, Notification>) notification -> {
                                     // A chat is resolved against the current userId. Without a
                                     // logged user, the notification keeps its own to value.
                                     if (notification.chat != null && userId != null) {
@@ -88,7 +88,7 @@ public class NotificationsAccessModel {
                                     }
                                     return notification;
                                 })
-                                .a(b_2.a());
+                                .a(Collectors.a());
                         // Sorting happens before publishing, so subscribers always receive the
                         // list in Notification.compareTo order.
                         Collections.sort(list, Notification::compareTo);
@@ -100,7 +100,7 @@ public class NotificationsAccessModel {
                         loadCachedNotifications(params);
                     }
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetch");
+                    timber.log.Timber.a(throwable, "fetch");
                     loadCachedNotifications(params);
                 }));
     }
@@ -123,7 +123,7 @@ public class NotificationsAccessModel {
                     RealmNotification.createFromNotification(realm2, notification);
             });
         } catch (Exception e) {
-            a.a.a_2.a(e, "cacheNotifications");
+            timber.log.Timber.a(e, "cacheNotifications");
         } finally {
             if (realm != null)
                 realm.close();
@@ -152,9 +152,9 @@ public class NotificationsAccessModel {
 
                             RealmResults<RealmNotification> realmResults = realmQuery.a();
                             if (realmResults != null)
-                                notificationsSubject.onNext(d_2.a(realmResults)
-                                        .a((com.b.a.a.b<RealmNotification, Notification>) RealmNotification::transformToNotification)
-                                        .a(b_2.a()));
+                                notificationsSubject.onNext(Stream.a(realmResults)
+                                        .a((com.annimon.stream.function.Function<RealmNotification, Notification>) RealmNotification::transformToNotification)
+                                        .a(Collectors.a()));
                         }
                     },
                     new Realm.Transaction.OnSuccess() {
@@ -167,7 +167,7 @@ public class NotificationsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "fetchNotificationsCache");
+                            timber.log.Timber.a(error, "fetchNotificationsCache");
                         }
                     });
         }

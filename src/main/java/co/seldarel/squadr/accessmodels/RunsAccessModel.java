@@ -8,8 +8,8 @@ import co.seldarel.squadr.models.run.Run;
 import co.seldarel.squadr.realmmodels.run.RealmRun;
 import co.seldarel.squadr.tools.RealmManager;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -28,8 +28,8 @@ import rx.schedulers.Schedulers;
 public class RunsAccessModel {
     private SRRouter router;
     private RealmManager realmProvider;
-    private rx.e.b subscriptions = new rx.e.b();
-    public rx.subjects.a_2<List<Run>> runsSubject = rx.subjects.a_2.f();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    public rx.subjects.BehaviorSubject<List<Run>> runsSubject = rx.subjects.BehaviorSubject.f();
     public Run currentRun = null;
 
     public RunsAccessModel(SRRouter router, RealmManager realmProvider) {
@@ -49,7 +49,7 @@ public class RunsAccessModel {
 
         subscriptions.a(router.getRunsPaginated(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(runs -> {
                     if (runs != null) {
                         // Each page is sorted before merging, so runs are placed in Run.compareTo
@@ -85,7 +85,7 @@ public class RunsAccessModel {
                             loadCachedRuns(userId);
                     }
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetch");
+                    timber.log.Timber.a(throwable, "fetch");
                     if (fromRunner)
                         loadCachedRuns(userId);
                 }));
@@ -103,13 +103,13 @@ public class RunsAccessModel {
         params.trackerType = trackerType;
         router.getRunsPaginated(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(runs -> {
                     if (runs != null && !runs.isEmpty())
                         RunSyncFragment.publishRun(runs.get(0));
                     else
                         RunSyncFragment.publishRun(null);
-                }, throwable -> a.a.a_2.a(throwable, "fetchLastRun"));
+                }, throwable -> timber.log.Timber.a(throwable, "fetchLastRun"));
     }
 
     public void unsubscribe() {
@@ -144,7 +144,7 @@ public class RunsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "cacheRuns");
+                            timber.log.Timber.a(error, "cacheRuns");
                         }
                     });
         }
@@ -163,9 +163,9 @@ public class RunsAccessModel {
                                 .a("user_id", userId)
                                 .a();
                         if (realmResults != null)
-                            runsSubject.onNext(d_2.a(realmResults)
-                                    .a((com.b.a.a.b<RealmRun, Run>) RealmRun::transformToRun)
-                                    .a(b_2.a()));
+                            runsSubject.onNext(Stream.a(realmResults)
+                                    .a((com.annimon.stream.function.Function<RealmRun, Run>) RealmRun::transformToRun)
+                                    .a(Collectors.a()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -177,7 +177,7 @@ public class RunsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "fetchRunsCache");
+                            timber.log.Timber.a(error, "fetchRunsCache");
                         }
                     });
         }

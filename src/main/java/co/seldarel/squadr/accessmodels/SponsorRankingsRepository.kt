@@ -1,6 +1,6 @@
 package co.seldarel.squadr.accessmodels
 
-import a.a.a_2
+import timber.log.Timber
 import co.seldarel.squadr.accessmodels.bodyrequests.Params
 import co.seldarel.squadr.di.scope.ActivityScope
 import co.seldarel.squadr.models.company.SponsorRankings
@@ -20,7 +20,7 @@ import rx.subjects.BehaviorSubject
 @ActivityScope
 class SponsorRankingsRepository(private val retrofit: Retrofit,
                                 private val realmProvider: RealmManager?) {
-    private val disposables = rx.e.b()
+    private val disposables = rx.subscriptions.CompositeSubscription()
     private val rankingSubject: BehaviorSubject<SponsorRankings> = BehaviorSubject.create()
 
     val rankingsSubject:  BehaviorSubject<SponsorRankings>
@@ -41,7 +41,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
                     readRankingsFromRealm()
                 }
             }, Action1 { e: Throwable ->
-                a_2.a(e, "fetch sponsor rankings")
+                Timber.a(e, "fetch sponsor rankings")
                 readRankingsFromRealm()
             })
         )
@@ -54,7 +54,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
             rankingSubject.onNext(RealmSponsorRankings.transformToSponsorRankings(rankings))
         }, Realm.Transaction.OnSuccess { realm.close() } , Realm.Transaction.OnError { e ->
             realm.close()
-            a_2.a(e, "fetchSponsorRankings Cache")
+            Timber.a(e, "fetchSponsorRankings Cache")
         })
     }
 
@@ -67,7 +67,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
             RealmSponsorRankings.createFromSponsorRankings(realmInstance, mRankings)
         }, Realm.Transaction.OnSuccess { realm.close() } , Realm.Transaction.OnError { e ->
             realm.close()
-            a_2.a(e, "cacheSponsorRankings")
+            Timber.a(e, "cacheSponsorRankings")
         })
     }
 

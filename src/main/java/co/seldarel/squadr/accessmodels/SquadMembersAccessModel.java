@@ -28,16 +28,16 @@ import rx.schedulers.Schedulers;
 public class SquadMembersAccessModel {
     private Retrofit retrofit;
     private RealmManager realmProvider;
-    private final rx.e.b subscriptions;
-    public rx.subjects.a_2<List<User>> membersSubject;
-    public rx.subjects.a_2<Squad> squadSubject;
+    private final rx.subscriptions.CompositeSubscription subscriptions;
+    public rx.subjects.BehaviorSubject<List<User>> membersSubject;
+    public rx.subjects.BehaviorSubject<Squad> squadSubject;
 
     public SquadMembersAccessModel(Retrofit retrofit, RealmManager realmProvider) {
         this.retrofit = retrofit;
         this.realmProvider = realmProvider;
-        membersSubject = rx.subjects.a_2.f();
-        squadSubject = rx.subjects.a_2.f();
-        subscriptions = new rx.e.b();
+        membersSubject = rx.subjects.BehaviorSubject.f();
+        squadSubject = rx.subjects.BehaviorSubject.f();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -50,7 +50,7 @@ public class SquadMembersAccessModel {
         subscriptions.a();
         subscriptions.a(retrofit.create(SRService.class).getSquadAndMembers(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(squadMembers -> {
                     if (squadMembers != null) {
                         membersSubject.onNext(squadMembers.getMembers());
@@ -62,7 +62,7 @@ public class SquadMembersAccessModel {
                     } else if (retry != null && retry)
                         loadCachedSquadMembers(squadId);
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetchSquadMembers");
+                    timber.log.Timber.a(throwable, "fetchSquadMembers");
                     if (retry != null && retry)
                         loadCachedSquadMembers(squadId);
                     // The toast is shown on every failure, whether or not cached data is loaded.

@@ -14,12 +14,12 @@ import java.util.List;
 public class SquadStatsAccessModel {
     private SRService service;
     private Params params;
-    public rx.subjects.a_2<List<SquadStatsDetailsDay>> squadStatsSubject;
+    public rx.subjects.BehaviorSubject<List<SquadStatsDetailsDay>> squadStatsSubject;
 
     public SquadStatsAccessModel(SRService service) {
         this.service = service;
         params = new Params();
-        squadStatsSubject = rx.subjects.a_2.f();
+        squadStatsSubject = rx.subjects.BehaviorSubject.f();
     }
 
     public void setDate(String squadId) {

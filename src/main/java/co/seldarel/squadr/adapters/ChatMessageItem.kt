@@ -22,7 +22,7 @@ import co.seldarel.squadr.databinding.ChatBubbleTeamManagementBinding
 import co.seldarel.squadr.models.chat.Message
 import co.seldarel.squadr.models.runner.User
 import co.seldarel.squadr.views.medals.SquadDetailFragment
-import com.c.a.b
+import com.norbsoft.typefacehelper.TypefaceHelper
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -177,14 +177,14 @@ class ChatMessageItem(
         if (message != null) {
             binding?.postdate?.text = message.getPostedDetails()
         }
-        b.a(binding?.root)
+        TypefaceHelper.a(binding?.root)
     }
 
     private fun bindTextMessage(
             holder: ChatViewHolder?,
             message: Message?
     ) {
-        b.a(DataBindingUtil.b<ChatBubbleRightBinding>(holder?.binding)?.apply {
+        TypefaceHelper.a(DataBindingUtil.b<ChatBubbleRightBinding>(holder?.binding)?.apply {
             this.message = message
             postdate?.text = message?.getPostedDetails()
         }?.root)
@@ -200,7 +200,7 @@ class ChatMessageItem(
         }
         binding?.hour?.text = message?.getPostedDetails()
         binding?.userName?.text = message?.from?.firstName
-        b.a(binding?.root)
+        TypefaceHelper.a(binding?.root)
     }
 
     private fun bindInviteUser(holder: ChatViewHolder?,
@@ -233,7 +233,7 @@ class ChatMessageItem(
             // The squad id is read when the click happens, not when the view is bound.
             navigationManager.showScreen(SquadDetailFragment.newInstance(message?.invitedSquadId))
         }
-        b.a(binding?.root)
+        TypefaceHelper.a(binding?.root)
     }
 
     private fun bindInviteUserRight(holder: ChatViewHolder?,
@@ -255,7 +255,7 @@ class ChatMessageItem(
         binding?.messageText?.setOnClickListener {
             navigationManager.showScreen(SquadDetailFragment.newInstance(message?.invitedSquadId))
         }
-        b.a(binding?.root)
+        TypefaceHelper.a(binding?.root)
     }
 
     private fun bindSystemMessage(
@@ -293,7 +293,7 @@ class ChatMessageItem(
                 }
             }
         }
-        b.a(binding?.root)
+        TypefaceHelper.a(binding?.root)
     }
 
     override fun hashCode(): Int {

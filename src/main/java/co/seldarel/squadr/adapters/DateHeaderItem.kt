@@ -8,16 +8,16 @@ import android.view.View
 import android.widget.TextView
 import co.seldarel.SquadR.stef.R
 import co.seldarel.squadr.databinding.ChatBubbleCenterBinding
-import eu.davidea.b.c
+import eu.davidea.viewholders.FlexibleViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.flexibleadapter.b.b
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class DateHeaderItem(private var headerId: String?, private val index: Int): b<DateHeaderItem.Companion.HeaderViewHolder>() {
+class DateHeaderItem(private var headerId: String?, private val index: Int): AbstractHeaderItem<DateHeaderItem.Companion.HeaderViewHolder>() {
     private var title: String? = ""
     private var date: String
     /**
@@ -54,7 +54,7 @@ class DateHeaderItem(private var headerId: String?, private val index: Int): b<D
             // A non-empty payload list is only logged; the title, padding and separator keep their
             // earlier state.
             if (payloads.size > 0) {
-                a.a.a.b("Payload %s", payloads)
+                timber.log.Timber.b("Payload %s", payloads)
             } else {
                 val currentTitle = title
                 if (currentTitle != null) {
@@ -83,7 +83,7 @@ class DateHeaderItem(private var headerId: String?, private val index: Int): b<D
                 binding?.separator?.visibility = View.VISIBLE
             }
         }
-        com.c.a.b.a(holder.itemView)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(holder.itemView)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -113,7 +113,7 @@ class DateHeaderItem(private var headerId: String?, private val index: Int): b<D
     }
 
     companion object{
-        class HeaderViewHolder(val rootView: View?, adapter: FlexibleAdapter<out IFlexible<*>>?): c(rootView, adapter) {
+        class HeaderViewHolder(val rootView: View?, adapter: FlexibleAdapter<out IFlexible<*>>?): FlexibleViewHolder(rootView, adapter) {
             var dateView: TextView? = rootView?.findViewById<TextView>(R.id.textView_date)
         }
     }

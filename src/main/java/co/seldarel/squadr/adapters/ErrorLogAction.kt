@@ -13,6 +13,6 @@ internal object ErrorLogAction : Action1<Throwable?> {
     }
 
     fun logError(throwable: Throwable?) {
-        a.a.a.a(throwable, "toUserProfile")
+        timber.log.Timber.a(throwable, "toUserProfile")
     }
 }

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.adapters;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -27,8 +27,8 @@ import co.seldarel.squadr.tools.RealmManager;
 import co.seldarel.squadr.views.popups.MissionPopupFragment;
 import co.seldarel.squadr.views.detail.RunDetailFragment;
 
-import io.realm.ca;
-import io.realm.s;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,9 +123,9 @@ public class RunListAdapter extends RecyclerView.a_2 {
     }
 
     public RunViewHolder createRunHolder(ViewGroup parent, int viewType) {
-        RunsItemBinding binding = e.a((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.item_statistics_runs,
+        RunsItemBinding binding = DataBindingUtil.a((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.item_statistics_runs,
                 parent, false);
-        com.c.a.b.a(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
         return new RunViewHolder(binding.h());
     }
 
@@ -136,7 +136,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
     public void bindRun(final RunViewHolder holder, final int position) {
         final Run run = runs.get(position);
         if (run != null) {
-            final RunsItemBinding binding = e.b(holder.rootView);
+            final RunsItemBinding binding = DataBindingUtil.b(holder.rootView);
             binding.setRun(run);
 
             binding.kmHText.setText(Formatter.Companion.formatSpeed());
@@ -185,7 +185,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
                             params.userId = userProvider.getUserBehaviorSubject().g().user_id;
                             retrofit.create(SRService.class).getRun(params)
                                     .b(Schedulers.io())
-                                    .a(rx.a.b.a_2.a())
+                                    .a(rx.android.schedulers.AndroidSchedulers.a())
                                     .a(response -> {
                                         if (response != null) {
                                             // A quiz result takes precedence over mission results.
@@ -197,7 +197,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
                                                 if (response.missionResults != null && (response.missionResults.getMission() != null || response.missionResults.getLast_mission() != null))
                                                 MissionPopupFragment.Companion.newInstance(response.missionResults).show(((MainActivity) binding.h().getContext()).getSupportFragmentManager(), "");
                                         }
-                                    }, throwable -> a.a.a_2.a(throwable, "remove2"));
+                                    }, throwable -> timber.log.Timber.a(throwable, "remove2"));
                         }
                     } else {
                         navigator.showFragment(RunDetailFragment.newInstance(run.run_id));
@@ -267,7 +267,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
                 }
                 binding.b();
             }
-            com.c.a.b.a(binding.h());
+            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
             // Reached only for a non-null run, so null entries get neither a binding nor an
             // animation.
             startItemAnimation(holder.a, position);
@@ -326,7 +326,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
             params.userId = userProvider.getUser().getId();
             retrofit.create(SRRouter.class).deleteRun(params)
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(result -> {
                         // Removes by the position passed in, so that index must still hold this
                         // run when the response arrives.
@@ -334,11 +334,11 @@ public class RunListAdapter extends RecyclerView.a_2 {
                         e(position);
                         // A Realm is opened per delete and closed in finally, even when the
                         // transaction throws.
-                        s realm = null;
+                        Realm realm = null;
                         try {
                             realm = realmProvider.getRealm();
                             realm.a(realm1 -> {
-                                ca<RealmRun> realmRuns = realm1.a(RealmRun.class)
+                                RealmResults<RealmRun> realmRuns = realm1.a(RealmRun.class)
                                         .a("run_id", run.run_id)
                                         .a();
                                 // Deletes only when cached rows with this run_id exist. An empty
@@ -348,13 +348,13 @@ public class RunListAdapter extends RecyclerView.a_2 {
                                 }
                             });
                         } catch (Exception e) {
-                            a.a.a_2.a(e, "remove");
+                            timber.log.Timber.a(e, "remove");
                         } finally {
                             if (realm != null) {
                                 realm.close();
                             }
                         }
-                    }, throwable -> a.a.a_2.a(throwable, "remove2"));
+                    }, throwable -> timber.log.Timber.a(throwable, "remove2"));
         }
     }
 

@@ -142,7 +142,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
             binding.setResult(result);
 
-            com.c.a.b.a(binding.getRoot());
+            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
         }
     }
 
@@ -154,7 +154,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         params.userId = id;
         service.getRunner(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(user -> {
 
                     if (user != null) {
@@ -168,7 +168,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     }
 
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "goToFragmentOtherUser");
+                    timber.log.Timber.a(throwable, "goToFragmentOtherUser");
 
                     if (searchView.isAdded()) {
                         Toast.makeText(searchView.getContext(), searchView.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import a.a.a;
+import timber.log.Timber;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.MainActivity;
@@ -217,7 +217,7 @@ public class ChatConversationFragment
                     }
                 }
                 catch (JSONException e) {
-                    a.a(e, "beforeTextChanged");
+                    Timber.a(e, "beforeTextChanged");
                 }
                 ((MainActivity) getActivity()).getSocket().a("isWriting", is_writing);
             }
@@ -247,7 +247,7 @@ public class ChatConversationFragment
                             if (runner != null) {
                                 navigator.showScreen(OtherUserFragment.newInstance(runner));
                             }
-                        }, e -> a.a(e, "toUserProfile")));
+                        }, e -> Timber.a(e, "toUserProfile")));
             });
         }
 
@@ -308,7 +308,7 @@ public class ChatConversationFragment
             // messagesSubject subscription set up in loadMessages.
             loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
                 loadMessages();
-            }, e -> a.a(e, "onResume"));
+            }, e -> Timber.a(e, "onResume"));
         }
         else {
             //Try to get the chat from the server.
@@ -332,9 +332,9 @@ public class ChatConversationFragment
                         loader = new ChatMessagesRepository(userProvider, service, navigator, this.chat.chat_id, currentUserId, otherUserId, chatType);
                         loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
                             loadMessages();
-                        }, e -> a.a(e, "onResume2"));
+                        }, e -> Timber.a(e, "onResume2"));
                     }, e -> {
-                        a.a(e, "onResume3");
+                        Timber.a(e, "onResume3");
                         // getString and the Toast need an attached fragment, so the error is shown
                         // only while attached.
                         if (isAdded()) {
@@ -400,7 +400,7 @@ public class ChatConversationFragment
                             sending = false;
                             hideProgress();
                         }, e -> {
-                            a.a(e, "sendMessage");
+                            Timber.a(e, "sendMessage");
 
                             if (isAdded() && getContext() != null) {
                                 Toast.makeText(getContext(), getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
@@ -490,7 +490,7 @@ public class ChatConversationFragment
                             scrollToBottom();
                         }
                         binding.swipeRefreshLayout.stopRefreshing();
-                    }, e -> a.a(e, "bindFetcher")));
+                    }, e -> Timber.a(e, "bindFetcher")));
         }
 
     }
@@ -532,11 +532,11 @@ public class ChatConversationFragment
                                 .a(success -> {
                                     //Success!
                                 }, e -> {
-                                    a.a(e, "wakeSocket");
+                                    Timber.a(e, "wakeSocket");
                                 }));
                     }
                     catch (IOException e) {
-                        a.a(e, "wakeSocket2");
+                        Timber.a(e, "wakeSocket2");
                     }
                 });
             });
@@ -557,7 +557,7 @@ public class ChatConversationFragment
                         }
                     }
                     catch (IOException e) {
-                        a.a(e, "wakeSocket3");
+                        Timber.a(e, "wakeSocket3");
                     }
 
                     //Update the server
@@ -576,7 +576,7 @@ public class ChatConversationFragment
                                 .a(success -> {
                                     //Success!
                                 }, e -> {
-                                    a.a(e, "wakeSocket4");
+                                    Timber.a(e, "wakeSocket4");
                                 }));
 
                         // Scrolls only for messages that belong to this chat.
@@ -601,7 +601,7 @@ public class ChatConversationFragment
                 user_room_info.put("chat_id", chat.chat_id);
             }
             catch (JSONException e) {
-                a.a(e, "wakeSocket5");
+                Timber.a(e, "wakeSocket5");
             }
             ((MainActivity) getActivity()).getSocket().a("joinChatRoom", user_room_info);
 
@@ -611,7 +611,7 @@ public class ChatConversationFragment
                 user_info.put("user_id", userProvider.getUser().user_id);
             }
             catch (JSONException e) {
-                a.a(e, "wakeSocket6");
+                Timber.a(e, "wakeSocket6");
             }
             ((MainActivity) getActivity()).getSocket().a("joinUserRoom", user_info);
 
@@ -624,7 +624,7 @@ public class ChatConversationFragment
                 }
             }
             catch (JSONException e) {
-                a.a(e, "wakeSocket7");
+                Timber.a(e, "wakeSocket7");
             }
             ((MainActivity) getActivity()).getSocket().a("joinSquadRoom", squad_info);
 
@@ -648,7 +648,7 @@ public class ChatConversationFragment
                 user_room_info.put("chat_id", chat.chat_id);
             }
             catch (Exception e) {
-                a.a(e, "sleepSocket");
+                Timber.a(e, "sleepSocket");
             }
 
             JSONObject user_info = new JSONObject();
@@ -656,7 +656,7 @@ public class ChatConversationFragment
                 user_info.put("user_id", userProvider.getUser().user_id);
             }
             catch (Exception e) {
-                a.a(e, "sleepSocket2");
+                Timber.a(e, "sleepSocket2");
             }
 
             JSONObject squad_info = new JSONObject();
@@ -666,7 +666,7 @@ public class ChatConversationFragment
                 }
             }
             catch (JSONException e) {
-                a.a(e, "sleepSocket3");
+                Timber.a(e, "sleepSocket3");
             }
 
             //Remove the runner from the rooms
@@ -771,7 +771,7 @@ public class ChatConversationFragment
             loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
                 binding.swipeRefreshLayout.stopRefreshing();
             }, e -> {
-                a.a(e, "refreshing");
+                Timber.a(e, "refreshing");
             });
         }
     }

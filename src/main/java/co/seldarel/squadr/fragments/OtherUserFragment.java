@@ -73,7 +73,7 @@ public class OtherUserFragment extends BaseFragment {
             bundle.putString("user", LoganSquare.serialize(user));
             fragment.setArguments(bundle);
         } catch (IOException e) {
-            a.a.a_2.a(e, "newInstance");
+            timber.log.Timber.a(e, "newInstance");
         }
         return fragment;
     }
@@ -94,7 +94,7 @@ public class OtherUserFragment extends BaseFragment {
             try {
                 userSubject.onNext(LoganSquare.parse(getArguments().getString("user"), User.class));
             } catch (IOException e) {
-                a.a.a_2.a(e, "onCreateView");
+                timber.log.Timber.a(e, "onCreateView");
             }
         }
 
@@ -146,7 +146,7 @@ public class OtherUserFragment extends BaseFragment {
             binding.homeMyleague.setVisibility(View.GONE);
         }
 
-        com.c.a.b.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -181,7 +181,7 @@ public class OtherUserFragment extends BaseFragment {
                 userSubject.onNext(LoganSquare.parse(us, User.class));
                 binding.setUser(userSubject.getValue());
             } catch (IOException e) {
-                a.a.a_2.a(e, "onActivityResult");
+                timber.log.Timber.a(e, "onActivityResult");
             }
             binding.homeMysquad.setVisibility(View.GONE);
             binding.leagueCurrent.setVisibility(View.INVISIBLE);
@@ -253,7 +253,7 @@ public class OtherUserFragment extends BaseFragment {
                 }
             }
         }, error -> {
-            a.a.a_2.a(error, "setBindings");
+            timber.log.Timber.a(error, "setBindings");
         }));
     }
 
@@ -299,7 +299,7 @@ public class OtherUserFragment extends BaseFragment {
                             }
                         }
                     }, e -> {
-                        a.a.a_2.a(e, "OtherUser - computeCurrentMedal");
+                        timber.log.Timber.a(e, "OtherUser - computeCurrentMedal");
                     }));
         }
     }

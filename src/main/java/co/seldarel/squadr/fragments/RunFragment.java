@@ -82,7 +82,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 				// the steps below check for that.
 				run = LoganSquare.parse(getArguments().getString("run"), Run.class);
 			} catch (IOException e) {
-				a.a.a_2.a(e, "onCreateView");
+				timber.log.Timber.a(e, "onCreateView");
 			}
 		}
 
@@ -125,7 +125,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 		try {
 			MapsInitializer.initialize(getActivity().getApplicationContext());
 		} catch (Exception e) {
-			a.a.a_2.a(e,"onCreate");
+			timber.log.Timber.a(e,"onCreate");
 		}
 		binding.mapView.getMapAsync(this);
 
@@ -152,7 +152,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
                                 router.showScreen(RunDetailFragment.RunDetailScreen.newInstance(run.run_id));
                             }
                         }, e -> {
-                            a.a.a_2.a(e, "onCreateView");
+                            timber.log.Timber.a(e, "onCreateView");
                             if(isAdded()) {
                                 Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                             }
@@ -160,7 +160,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 			}
 		});
 
-		com.c.a.b.a(binding.getRoot());
+		com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
 		return binding.getRoot();
 	}
 

@@ -24,7 +24,7 @@ import java.io.IOException
 class ChatPresenter(private val view: NotificationsFragment, private val loggedUserProvider: LoggedUserProvider, private val navigationManager: MainNavigator, val fetcher: NotificationsAccessModel, private val analyticsManager: AnalyticsTracker) {
     private var notificationUpdateListener: Emitter.Listener? = null
     private var notificationReceivedListener: Emitter.Listener? = null
-    private val subscriptions = rx.e.b()
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
 
     /**

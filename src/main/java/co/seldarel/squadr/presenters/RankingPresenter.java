@@ -50,7 +50,7 @@ public class RankingPresenter {
 	private Handler handler;
 	private Runnable countdownTask;
 
-	private rx.e.b subscriptions;
+	private rx.subscriptions.CompositeSubscription subscriptions;
 
 	/**
 	 * Splits the time left until endBattleDate into {days, hours, minutes}, e.g. 93784 s gives
@@ -114,7 +114,7 @@ public class RankingPresenter {
 		};
 
 		// initialize variable
-		subscriptions = new rx.e.b();
+		subscriptions = new rx.subscriptions.CompositeSubscription();
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class RankingPresenter {
 
 			sponsorAccess.fetchRankings(userProvider.getUserBehaviorSubject().g().profile.company.company_id);
 			subscriptions.a(sponsorAccess.getRankingsSubject().b(Schedulers.io())
-					.a(rx.a.b.a_2.a())
+					.a(rx.android.schedulers.AndroidSchedulers.a())
 					.a(sponsorRankings -> {
 						DateTime now = new DateTime();
 						// Sponsor rankings are shown only while their end date lies in the future.
@@ -164,7 +164,7 @@ public class RankingPresenter {
 		// Empty or null lists are filtered out. This includes the null pushed by reloadData, so
 		// the view keeps its current results until real data arrives.
 		subscriptions.a(rankingsAccess.rankResults.b(Schedulers.io())
-				.a(rx.a.b.a_2.a())
+				.a(rx.android.schedulers.AndroidSchedulers.a())
 				.a(battleResults -> battleResults != null && battleResults.size() > 0)
 				.a(battleResults -> {
 					if (battleResults != null && battleResults.size() > 0) {
@@ -178,22 +178,22 @@ public class RankingPresenter {
 					}
 
 				}, e -> {
-					a.a.a_2.a(e, "onViewCreated");
+					timber.log.Timber.a(e, "onViewCreated");
 				}));
 
 		subscriptions.a(rankingsAccess.rankLeagueResults.b(Schedulers.io())
-				.a(rx.a.b.a_2.a())
+				.a(rx.android.schedulers.AndroidSchedulers.a())
 				.a(battleResults -> battleResults != null && battleResults.size() > 0)
 				.a(battleResults -> {
 					if (battleResults != null && battleResults.size() > 0) {
 						view.setBattleResults(battleResults);
 					}
 				}, e -> {
-					a.a.a_2.a(e, "onViewCreated2");
+					timber.log.Timber.a(e, "onViewCreated2");
 				}));
 
 		subscriptions.a(rankingsAccess.medals.b(Schedulers.io())
-				.a(rx.a.b.a_2.a())
+				.a(rx.android.schedulers.AndroidSchedulers.a())
 				.a(medals -> medals != null && medals.size() > 0)
 				.a(medals -> {
 
@@ -240,7 +240,7 @@ public class RankingPresenter {
 
 					}
 				}, e -> {
-					a.a.a_2.a(e, "onViewCreated3");
+					timber.log.Timber.a(e, "onViewCreated3");
 				}));
 
 		fetchRankings();

@@ -418,7 +418,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
                     this.view.startActivity(memoryIntent);
                     dialog.dismiss();
                 } catch (Exception e) {
-                    a.a.a.a(e, "checkDiskFree");
+                    timber.log.Timber.a(e, "checkDiskFree");
                 }
             });
 

@@ -2,9 +2,9 @@ package co.seldarel.squadr.realmmodels;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.ct;
+import io.realm.RealmStringRealmProxyInterface;
 
-public class RealmString extends RealmObject implements ct {
+public class RealmString extends RealmObject implements RealmStringRealmProxyInterface {
 
 	private String value;
 

@@ -1,46 +1,46 @@
 package co.seldarel.squadr.tools;
 
 import io.realm.RealmList;
-import io.realm.bu;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 
 public final class Collectors {
-    public static <T extends bu> com.b.a.a_2<T, ?, RealmList<T>> toRealmList() {
-        return new CollectorImpl<>((com.b.a.a.d<RealmList<T>>) () -> new RealmList<>(), (RealmList<T> realmList, T element) -> realmList.add(element));
+    public static <T extends RealmObject> com.annimon.stream.Collector<T, ?, RealmList<T>> toRealmList() {
+        return new CollectorImpl<>((com.annimon.stream.function.Supplier<RealmList<T>>) () -> new RealmList<>(), (RealmList<T> realmList, T element) -> realmList.add(element));
     }
 
-    public static <T> com.b.a.a_2<T, ?, ArrayList<T>> toArrayList() {
-        return new CollectorImpl<>((com.b.a.a.d<ArrayList<T>>) () -> new ArrayList<>(), (ArrayList<T> arrayList, T element) -> arrayList.add(element));
+    public static <T> com.annimon.stream.Collector<T, ?, ArrayList<T>> toArrayList() {
+        return new CollectorImpl<>((com.annimon.stream.function.Supplier<ArrayList<T>>) () -> new ArrayList<>(), (ArrayList<T> arrayList, T element) -> arrayList.add(element));
     }
 
-    private static final class CollectorImpl<T, A, R> implements com.b.a.a_2<T, A, R> {
-        private final com.b.a.a.d<A> supplier;
-        private final com.b.a.a.a_2<A, T> accumulator;
-        private final com.b.a.a.b<A, R> combiner;
+    private static final class CollectorImpl<T, A, R> implements com.annimon.stream.Collector<T, A, R> {
+        private final com.annimon.stream.function.Supplier<A> supplier;
+        private final com.annimon.stream.function.BiConsumer<A, T> accumulator;
+        private final com.annimon.stream.function.Function<A, R> combiner;
 
-        public CollectorImpl(com.b.a.a.d<A> supplier, com.b.a.a.a_2<A, T> accumulator) {
+        public CollectorImpl(com.annimon.stream.function.Supplier<A> supplier, com.annimon.stream.function.BiConsumer<A, T> accumulator) {
             this(supplier, accumulator, null);
         }
 
-        public CollectorImpl(com.b.a.a.d<A> supplier, com.b.a.a.a_2<A, T> accumulator, com.b.a.a.b<A, R> combiner) {
+        public CollectorImpl(com.annimon.stream.function.Supplier<A> supplier, com.annimon.stream.function.BiConsumer<A, T> accumulator, com.annimon.stream.function.Function<A, R> combiner) {
             this.supplier = supplier;
             this.accumulator = accumulator;
             this.combiner = combiner;
         }
 
         @Override
-        public com.b.a.a.d<A> a() {
+        public com.annimon.stream.function.Supplier<A> a() {
             return supplier;
         }
 
         @Override
-        public com.b.a.a.a_2<A, T> b() {
+        public com.annimon.stream.function.BiConsumer<A, T> b() {
             return accumulator;
         }
 
         @Override
-        public com.b.a.a.b<A, R> c() {
+        public com.annimon.stream.function.Function<A, R> c() {
             return combiner;
         }
     }

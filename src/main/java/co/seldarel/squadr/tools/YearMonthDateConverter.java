@@ -29,7 +29,7 @@ public class YearMonthDateConverter implements TypeConverter {
         try {
             date = fmt.parse(dateString);
         } catch (ParseException e) {
-            a.a.a_2.a(e, "parse");
+            timber.log.Timber.a(e, "parse");
         }
         return date;
     }

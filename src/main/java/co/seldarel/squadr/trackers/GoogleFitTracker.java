@@ -251,21 +251,21 @@ public class GoogleFitTracker {
                     @Override
                     public void a(int i) {
                         if (i == 2) {
-                            a.a.a_2.d("GoogleFit : Connection lost. Cause: Network Lost.");
+                            timber.log.Timber.d("GoogleFit : Connection lost. Cause: Network Lost.");
                         } else if (i == 1) {
-                            a.a.a_2.d("GoogleFit : Connection lost. Reason: Service Disconnected");
+                            timber.log.Timber.d("GoogleFit : Connection lost. Reason: Service Disconnected");
                         }
                     }
                 })
                 .a(result -> {
-                    a.a.a_2.a("GoogleFit buildFitnessClient: %s", result.toString());
+                    timber.log.Timber.a("GoogleFit buildFitnessClient: %s", result.toString());
 
                     // Failures rejected by this check, or arriving while a resolution is already
                     // showing, are only logged.
                     if (!result.a()) return;
                     if (authStatePending) return;
                     try {
-                        a.a.a_2.b("GoogleFit buildFitnessClient: Attempting to resolve failed connection");
+                        timber.log.Timber.b("GoogleFit buildFitnessClient: Attempting to resolve failed connection");
                         authStatePending = true;
                         // Only SIGN_IN_REQUIRED lets the next connection finish setup directly.
                         // After any other resolution, the connected callback goes through its
@@ -273,7 +273,7 @@ public class GoogleFitTracker {
                         awaitingAuth = result.c() == ConnectionResult.SIGN_IN_REQUIRED;
                         result.a(activity, 1);
                     } catch (IntentSender.SendIntentException ex) {
-                        a.a.a_2.a(ex, "buildFitnessClient: Exception while starting resolution activity");
+                        timber.log.Timber.a(ex, "buildFitnessClient: Exception while starting resolution activity");
                     }
                 })
                 .b();
@@ -316,7 +316,7 @@ public class GoogleFitTracker {
             }
         } catch (IllegalArgumentException exception) {
             // buildSessionRequest declares this exception. It is logged and no callback fires.
-            a.a.a_2.a(exception, "getRuns");
+            timber.log.Timber.a(exception, "getRuns");
         }
     }
 
@@ -460,7 +460,7 @@ public class GoogleFitTracker {
             try {
                 emitSteps(subscriber);
             } catch (Exception ex) {
-                a.a.a_2.a(ex, "loadData");
+                timber.log.Timber.a(ex, "loadData");
 
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onError(ex);
@@ -614,7 +614,7 @@ public class GoogleFitTracker {
             }
             // Manual user inputs without an original data source are skipped
             if (dp.d() != null && dp.d().d() == null && "user_input".equals(dp.d().e())) {
-                a.a.a_2.d("GoogleFit synchro error :"
+                timber.log.Timber.d("GoogleFit synchro error :"
                         + "the user inputs %d are not sync because there is no original dataSource (it is likely that the user has registered himself data manually on the \"google fit\" website).", data.getSteps());
             } else if (data.getSteps() > 0) {
                 stepsData.add(data);

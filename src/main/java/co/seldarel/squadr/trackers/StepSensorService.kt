@@ -1,6 +1,6 @@
 package co.seldarel.squadr.trackers
 
-import a.a.a_2
+import timber.log.Timber
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -23,8 +23,8 @@ import co.seldarel.squadr.tools.AppUtils
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.d
-import com.google.android.gms.common.api.i
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers
 /**
  * Step sensor service.
  */
-class StepSensorService : dagger.android.d() {
+class StepSensorService : dagger.android.DaggerService() {
 
 	@Inject
 	lateinit var localStepsFetcher: StepsSyncManager
@@ -49,7 +49,7 @@ class StepSensorService : dagger.android.d() {
 	lateinit var googleFit: GoogleFitTracker
 
 	@Inject
-	lateinit var myScopeReferenceManager: dagger.a.a_2
+	lateinit var myScopeReferenceManager: dagger.releasablereferences.ReleasableReferenceManager
 
 	private var notificationManager: NotificationManager? = null
 	private var notificationBuilder: NotificationCompat.Builder? = null
@@ -57,19 +57,19 @@ class StepSensorService : dagger.android.d() {
 	private var stepCount = 0
 	private var stepMilestone: Int = 0
 	private var wakeLock: PowerManager.WakeLock? = null
-	private var fitnessDataListener: com.google.android.gms.fitness.request.a_2? = null
+	private var fitnessDataListener: com.google.android.gms.fitness.request.OnDataPointListener? = null
 	private val notificationId = 4269
 	private val channelId = "my_notification_channel_2"
 	private val channelName = "Steps counter notification"
-	private val subscriptions = rx.e.b()
+	private val subscriptions = rx.subscriptions.CompositeSubscription()
 	private var today: Calendar = Calendar.getInstance()
 
 	/**
 	 * Logs errors of the step count subscription.
 	 */
-	private object StartingStepErrorHandler : rx.b.b<Throwable> {
+	private object StartingStepErrorHandler : rx.functions.Action1<Throwable> {
 		private fun logStepError(e: Throwable) {
-			a_2.a(e, "getStartingStepNumber")
+			Timber.a(e, "getStartingStepNumber")
 		}
 
 		override fun call(o: Throwable) {
@@ -85,18 +85,18 @@ class StepSensorService : dagger.android.d() {
 			if (intent != null && Intent.ACTION_SCREEN_OFF == intent.action) {
 				// A null result is treated as a missing client or listener, and a fresh connection
 				// is started.
-				if (AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: d, listener: com.google.android.gms.fitness.request.a_2 ->
+				if (AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
 						if (client.j()) {
-							com.google.android.gms.fitness.c.c.a(client, listener).a(object : i<Status> {
+							com.google.android.gms.fitness.Fitness.c.a(client, listener).a(object : ResultCallback<Status> {
 								override fun a(status: Status) {
 									if (status.d()) {
-										a_2.a("BroadcastReceiver: listener removed!")
+										Timber.a("BroadcastReceiver: listener removed!")
 										fitnessDataListener = null
 										// The listener is cleared before reconnecting so that
 										// registerStepSources will register a new one.
 										connectGoogleFit(false)
 									} else {
-										a_2.a(Exception("listener not removed"), "BroadcastReceiver")
+										Timber.a(Exception("listener not removed"), "BroadcastReceiver")
 									}
 								}
 							})
@@ -105,7 +105,7 @@ class StepSensorService : dagger.android.d() {
 							connectGoogleFit(false)
 						}
 					} == null) {
-					a_2.a(Exception("GoogleApiClient should not be null"), "BroadcastReceiver")
+					Timber.a(Exception("GoogleApiClient should not be null"), "BroadcastReceiver")
 					fitnessDataListener = null
 					connectGoogleFit(false)
 				}
@@ -126,11 +126,11 @@ class StepSensorService : dagger.android.d() {
 		}
 
 		override fun onError(message: String) {
-			a_2.a("accelerometer onNoDataFound - $message")
+			Timber.a("accelerometer onNoDataFound - $message")
 		}
 
 		override fun onFailure(throwable: Throwable) {
-			a_2.a(throwable, "insertRun")
+			Timber.a(throwable, "insertRun")
 		}
 	}
 
@@ -140,7 +140,7 @@ class StepSensorService : dagger.android.d() {
 	 */
 	private class GoogleFitConnectionCallbacks (private val service: StepSensorService,
 	                                            private val connectAfterAuth: Boolean
-	) : d.b {
+	) : GoogleApiClient.b {
 		override fun a(bundle: Bundle?) {
 			service.registerStepSources(connectAfterAuth)
 		}
@@ -148,8 +148,8 @@ class StepSensorService : dagger.android.d() {
 		override fun a(cause: Int) {
 			// Other causes are ignored.
 			when {
-				cause == 2 -> a_2.a(Exception("Connection lost: CAUSE_NETWORK_LOST"), "registerDetector")
-				cause == 1 -> a_2.a(Exception("Connection lost: CAUSE_SERVICE_DISCONNECTED"), "registerDetector2")
+				cause == 2 -> Timber.a(Exception("Connection lost: CAUSE_NETWORK_LOST"), "registerDetector")
+				cause == 1 -> Timber.a(Exception("Connection lost: CAUSE_SERVICE_DISCONNECTED"), "registerDetector2")
 			}
 		}
 	}
@@ -157,9 +157,9 @@ class StepSensorService : dagger.android.d() {
 	/**
 	 * Logs failed connections to the user's Google Fit account.
 	 */
-	private object GoogleFitConnectionFailedListener : d.c {
+	private object GoogleFitConnectionFailedListener : GoogleApiClient.c {
 		override fun a(result: ConnectionResult) {
-			a_2.a(Exception("Connection failed. Cause: " + result.e()), "registerDetector3")
+			Timber.a(Exception("Connection failed. Cause: " + result.e()), "registerDetector3")
 		}
 	}
 
@@ -201,7 +201,7 @@ class StepSensorService : dagger.android.d() {
 		try {
 			unregisterReceiver(screenOffReceiver)
 		} catch (e: Exception) {
-			a_2.a(e, "onDestroy")
+			Timber.a(e, "onDestroy")
 		}
 		unregisterFitnessDataListener(false)
 		fitnessDataListener = null
@@ -217,8 +217,8 @@ class StepSensorService : dagger.android.d() {
 			subscriptions.a(it
 					.a(1000, TimeUnit.MILLISECONDS)
 					.b(Schedulers.io())
-					.a(rx.a.b.a_2.a())
-					.a(rx.b.b<Int?> { integer ->
+					.a(rx.android.schedulers.AndroidSchedulers.a())
+					.a(rx.functions.Action1<Int?> { integer ->
 						stepCount = integer ?: 0
 						showNotification(false, stepCount)
 					}, StartingStepErrorHandler))
@@ -347,10 +347,10 @@ class StepSensorService : dagger.android.d() {
 			}
 		} else {
 			if (!connectAfterAuth) {
-				a_2.a(Exception("GoogleApiClient should not be null"), "registerDetector")
+				Timber.a(Exception("GoogleApiClient should not be null"), "registerDetector")
 			}
-			googleFit.client = d.a_2(this@StepSensorService)
-					.a(com.google.android.gms.fitness.c.b)
+			googleFit.client = GoogleApiClient.a_2(this@StepSensorService)
+					.a(com.google.android.gms.fitness.Fitness.b)
 					.a(Scope("https://www.googleapis.com/auth/fitness.location.read"))
 					.a(GoogleFitConnectionCallbacks(this, connectAfterAuth))
 					.a(GoogleFitConnectionFailedListener)
@@ -364,10 +364,10 @@ class StepSensorService : dagger.android.d() {
 	 */
 	private fun registerStepSources(connectAfterAuth: Boolean) {
 		if (googleFit.client != null) {
-			com.google.android.gms.fitness.c.c.a(googleFit.client, DataSourcesRequest.a_2()
+			com.google.android.gms.fitness.Fitness.c.a(googleFit.client, DataSourcesRequest.a_2()
 					.a(DataType.TYPE_STEP_COUNT_DELTA)
 					.a(1)
-					.a()).a(i<DataSourcesResult> {
+					.a()).a(ResultCallback<DataSourcesResult> {
 				try {
 					val dataSources = it.dataSources
 					// registerFitnessDataListener sets fitnessDataListener before returning, so
@@ -377,12 +377,12 @@ class StepSensorService : dagger.android.d() {
 							.filter { it.a() == DataType.TYPE_STEP_COUNT_DELTA && fitnessDataListener == null }
 							.forEach { registerFitnessDataListener(it, DataType.TYPE_STEP_COUNT_DELTA) }
 				} catch (e: Exception) {
-					a_2.a(e, "register")
+					Timber.a(e, "register")
 				}
 			})
 		} else {
 			if (!connectAfterAuth) {
-				a_2.a(Exception("GoogleApiClient should not be null"), "register2")
+				Timber.a(Exception("GoogleApiClient should not be null"), "register2")
 			}
 		}
 	}
@@ -419,7 +419,7 @@ class StepSensorService : dagger.android.d() {
 	 * Register the fitness data listener used to obtain the step count from the user's Google Fit data.
 	 */
 	private fun registerFitnessDataListener(dataSource: DataSource, dataType: DataType) {
-        fitnessDataListener = object : com.google.android.gms.fitness.request.a_2 {
+        fitnessDataListener = object : com.google.android.gms.fitness.request.OnDataPointListener {
 			override fun a(dataPoint: DataPoint) {
 				for (field in dataPoint.dataType.b()) {
 					if (field != null && field == Field.d) {
@@ -437,39 +437,39 @@ class StepSensorService : dagger.android.d() {
 			}
 		}
 
-		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: d, listener: com.google.android.gms.fitness.request.a_2 ->
-			com.google.android.gms.fitness.c.c.a(client,
-					com.google.android.gms.fitness.request.b.a_2()
+		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
+			com.google.android.gms.fitness.Fitness.c.a(client,
+					com.google.android.gms.fitness.request.SensorRequest.Builder()
 							.a(dataSource)
 							.a(dataType)
 							.a(10, TimeUnit.SECONDS)
-							.a(), listener).a(object : i<Status> {
+							.a(), listener).a(object : ResultCallback<Status> {
 				override fun a(status: Status) {
 					if (status.d()) {
-						a_2.a("registerFitnessDataListener: listener registered!")
+						Timber.a("registerFitnessDataListener: listener registered!")
 					} else {
-						a_2.a(Exception("listener not registered"), "registerFitnessDataListener")
+						Timber.a(Exception("listener not registered"), "registerFitnessDataListener")
 					}
 				}
 			})
-		} ?: a_2.a(Exception("GoogleApiClient should not be null"), "registerFitnessDataListener2")
+		} ?: Timber.a(Exception("GoogleApiClient should not be null"), "registerFitnessDataListener2")
 	}
 
 	/**
 	 * Unregister the fitness data listener and disconnect from the user's Google Fit account.
 	 */
 	private fun unregisterFitnessDataListener(connectAfterAuth: Boolean) {
-		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: d, listener: com.google.android.gms.fitness.request.a_2 ->
+		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
 			if (client.j()) {
-				com.google.android.gms.fitness.c.c.a(client, listener).a(object : i<Status> {
+				com.google.android.gms.fitness.Fitness.c.a(client, listener).a(object : ResultCallback<Status> {
 					override fun a(status: Status) {
 						if (status.d()) {
-							a_2.a("unregisterFitnessDataListener: listener removed!")
+							Timber.a("unregisterFitnessDataListener: listener removed!")
 							client.g()
 							// Clearing the client makes the next connectGoogleFit build a new one.
 							googleFit.client = null
 						} else {
-							a_2.a(Exception("listener not removed"), "unregisterFitnessDataListener")
+							Timber.a(Exception("listener not removed"), "unregisterFitnessDataListener")
 						}
 					}
 				})
@@ -479,7 +479,7 @@ class StepSensorService : dagger.android.d() {
 			}
 		} ?: run {
 			if (!connectAfterAuth) {
-				a_2.a(Exception("GoogleApiClient should not be null"), "unregisterFitnessDataListener2")
+				Timber.a(Exception("GoogleApiClient should not be null"), "unregisterFitnessDataListener2")
 			}
 		}
 	}

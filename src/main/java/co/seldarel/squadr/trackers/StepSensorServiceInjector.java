@@ -2,7 +2,7 @@ package co.seldarel.squadr.trackers;
 
 import co.seldarel.squadr.accessmodels.trackers.StepsSyncManager;
 
-import dagger.a.a_2;
+import dagger.releasablereferences.ReleasableReferenceManager;
 
 /**
  * Writes StepSensorService's package-private fields directly. The parameter names differ from the
@@ -17,7 +17,7 @@ public final class StepSensorServiceInjector {
 		instance.googleFit = timer;
 	}
 
-	public static void setLogger(StepSensorService instance, a_2 logger) {
+	public static void setLogger(StepSensorService instance, ReleasableReferenceManager logger) {
 		instance.scopeReferenceManager = logger;
 	}
 }

@@ -61,7 +61,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions b(com.bumptech.glide.load.c signature) {
+    public final GlideRequestOptions b(com.bumptech.glide.load.Key signature) {
         return (GlideRequestOptions) super.b(signature);
     }
 

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,7 +41,7 @@ public class RunSyncFragment extends BaseFragment {
      * Static, so it is shared by every instance and outlives each fragment. publishRun and
      * clearLastRun emit into it.
      */
-    public static rx.subjects.a_2<Run> lastRunSubject = rx.subjects.a_2.f();
+    public static rx.subjects.BehaviorSubject<Run> lastRunSubject = rx.subjects.BehaviorSubject.f();
 
     @Inject
     Context context;
@@ -54,7 +54,7 @@ public class RunSyncFragment extends BaseFragment {
     @Inject
     GoogleFitTracker trackerManager;
 
-    private final b subscriptions = new b();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     FragmentConnectAppSynchroBinding binding;
     TrackerItem selectedApp;
     TrackerItem connectedApp;
@@ -209,7 +209,7 @@ public class RunSyncFragment extends BaseFragment {
     // S'inscrire au dernier run publié par l'application
     public void subscribeLastRun() {
         subscriptions.a(lastRunSubject.b(Schedulers.io()).e()
-            .a(rx.a.b.a_2.a())
+            .a(rx.android.schedulers.AndroidSchedulers.a())
             .a(run -> {
                 // The null that clearLastRun emits is skipped, so the last-run item keeps its
                 // previous content.
@@ -229,7 +229,7 @@ public class RunSyncFragment extends BaseFragment {
                         getActivity().findViewById(R.id.includedLayout).setVisibility(View.VISIBLE);
                     }
                 });
-            }, error -> a.a.a_2.a(error, "SubscribeLastRun"))
+            }, error -> timber.log.Timber.a(error, "SubscribeLastRun"))
         );
     }
 

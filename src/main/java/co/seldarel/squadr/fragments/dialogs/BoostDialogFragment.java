@@ -27,10 +27,10 @@ import co.seldarel.squadr.models.session.LoggedUserProvider;
 import co.seldarel.squadr.tools.TextFormatter;
 
 import com.bluelinelabs.logansquare.LoganSquare;
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 import com.crashlytics.android.Crashlytics;
 
-import dagger.android.a.d;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
  * Dialog that shows who boosted a user and, when a caster is given, lets the caster boost that
  * user.
  */
-public class BoostDialogFragment extends d {
+public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
     @Inject
     Retrofit retrofit;
     @Inject
@@ -68,7 +68,7 @@ public class BoostDialogFragment extends d {
     private BoostListener listener;
     private FragmentPopUpBoostInfoBinding binding;
     private BoostUserAdapter boostListAdapter;
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * The listener is kept only in a field, not in the arguments, so a fragment recreated by the
@@ -86,7 +86,7 @@ public class BoostDialogFragment extends d {
             try {
                 bundle.putString("target", LoganSquare.serialize(targetUser));
             } catch (IOException e) {
-                a.a.a_2.a(e, "newInstance");
+                timber.log.Timber.a(e, "newInstance");
             }
         }
         fragment.setArguments(bundle);
@@ -100,7 +100,7 @@ public class BoostDialogFragment extends d {
         // happens here.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         if (getArguments() != null) {
             Bundle bundle = getArguments();
             boolean isCasterMainUser = bundle.getBoolean("caster");
@@ -118,7 +118,7 @@ public class BoostDialogFragment extends d {
                     try {
                         targetUser = LoganSquare.parse(targetString, User.class);
                     } catch (IOException e) {
-                        a.a.a_2.a(e, "onCreateView");
+                        timber.log.Timber.a(e, "onCreateView");
                     }
             }
         }
@@ -198,7 +198,7 @@ public class BoostDialogFragment extends d {
             binding.noCasterImage.setVisibility(View.VISIBLE);
         }
         binding.closeButton.setOnClickListener(v -> dismiss());
-        b.a(binding.getRoot());
+        TypefaceHelper.a(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -209,7 +209,7 @@ public class BoostDialogFragment extends d {
         // value untouched.
         subscriptions.a(repository.enhancementsSubject
                 .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .b(enhancements -> {
                     for (Enhancement enhancement : enhancements)
                         if (enhancement.code.contentEquals("buy_boost"))
@@ -219,7 +219,7 @@ public class BoostDialogFragment extends d {
                 .a(enhancement -> {
                     if (enhancement != null)
                         boostEnhancement = enhancement;
-                }, throwable -> a.a.a_2.a(throwable, "onStart")));
+                }, throwable -> timber.log.Timber.a(throwable, "onStart")));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class BoostDialogFragment extends d {
         params.h = enhancementId;
         subscriptions.a(srService.postEnhancement(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(target -> {
                     // The response is the updated target, whose boost_list feeds the list below.
                     targetUser = target;
@@ -253,7 +253,7 @@ public class BoostDialogFragment extends d {
                         params1.c = casterUser.getId();
                         srService.getRunner(params1)
                                 .b(Schedulers.io())
-                                .a(rx.a.b.a_2.a())
+                                .a(rx.android.schedulers.AndroidSchedulers.a())
                                 .a(caster -> {
                                     if (caster != null) {
                                         // Pushed into the user subject so that other observers see
@@ -278,12 +278,12 @@ public class BoostDialogFragment extends d {
                                 }, t -> {
                                     // If reloading the caster fails, the dialog just closes; the
                                     // boost itself has already succeeded.
-                                    a.a.a_2.a(t, "sendCastSpellRequest2");
+                                    timber.log.Timber.a(t, "sendCastSpellRequest2");
                                     dismiss();
                                 });
                     }
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "sendCastSpellRequest");
+                    timber.log.Timber.a(throwable, "sendCastSpellRequest");
                     // getString needs an attached fragment. When the fragment is detached, only
                     // the listener and dismiss run.
                     if (isAdded()) {
@@ -307,7 +307,7 @@ public class BoostDialogFragment extends d {
                                         else Crashlytics.log(Log.ERROR, "Boost Issue", error.err);
                                     }
                                 } catch (Exception e) {
-                                    a.a.a_2.a(e, "sendCastSpellRequest");
+                                    timber.log.Timber.a(e, "sendCastSpellRequest");
                                 }
                         }
                         Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();

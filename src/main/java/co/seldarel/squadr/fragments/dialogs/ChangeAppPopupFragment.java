@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.dialogs;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,15 +15,15 @@ import co.seldarel.squadr.trackers.GoogleFitTracker;
 import co.seldarel.squadr.trackers.Tracker;
 import co.seldarel.squadr.trackers.TrackerItem;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
-import dagger.android.a.d;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
 /**
  * Confirms switching between Google Fit and Garmin. setAppSelector must be called before the
  * dialog is shown, because onCreateView and the confirm button dereference appSelector.
  */
-public class ChangeAppPopupFragment extends d {
+public class ChangeAppPopupFragment extends DaggerAppCompatDialogFragment {
 
     private boolean usingGoogleFit;
     TrackerInfoFragment appSelector;
@@ -39,7 +39,7 @@ public class ChangeAppPopupFragment extends d {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        FragmentPopUpChangeAppliBinding binding = e.a(inflater,R.layout.fragment_pop_up_change_appli, container, false);
+        FragmentPopUpChangeAppliBinding binding = DataBindingUtil.a(inflater,R.layout.fragment_pop_up_change_appli, container, false);
         boolean darkTheme = getString(R.string.THEME).equals("dark");
         binding.setDarkTheme(darkTheme);
 
@@ -63,7 +63,7 @@ public class ChangeAppPopupFragment extends d {
             appSelector.connect();
             dismiss();
         });
-        b.a(binding.h());
+        TypefaceHelper.a(binding.h());
         return binding.h();
     }
 

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.dialogs;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,16 +17,16 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.databinding.FragmentPopUpEditTextSettingsBinding;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
-import dagger.android.a.d;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
 /**
  * Dialog with one text field, cancellable only through its own buttons. userProvider must be
  * injected before onCreateView. The listeners must be set before the view is created, because they
  * are read only once, when the buttons are wired.
  */
-public class EditTextDialogFragment extends d {
+public class EditTextDialogFragment extends DaggerAppCompatDialogFragment {
 
     public FragmentPopUpEditTextSettingsBinding binding;
     LoggedUserProvider userProvider;
@@ -57,7 +57,7 @@ public class EditTextDialogFragment extends d {
         setCancelable(false);
 
         // Inflate the layout for this fragment
-        binding = e.a(inflater, R.layout.fragment_pop_up_edit_text_settings, container, false);
+        binding = DataBindingUtil.a(inflater, R.layout.fragment_pop_up_edit_text_settings, container, false);
         binding.setVisible(getString(R.string.THEME).equals("dark"));
         int accentColor;
         // The company colour is stored as hex without the leading '#', e.g. "FF8800" is parsed as
@@ -151,7 +151,7 @@ public class EditTextDialogFragment extends d {
                 imm.showSoftInput(binding.editText, 0);
         }, 50);
 
-        b.a(binding.h());
+        TypefaceHelper.a(binding.h());
 
         return binding.h();
     }

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.dialogs;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,20 +16,20 @@ import co.seldarel.squadr.tools.Encryptor;
 import co.seldarel.squadr.tools.PreferenceStore;
 import co.seldarel.squadr.trackers.EndomondoRuntasticTracker;
 
-import dagger.android.a.d;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The tracker is kept only in a field, not in the arguments Bundle. A fragment the system
  * recreates therefore has a null tracker, which onDestroy allows for.
  */
-public class LoginEndomondoDialogFragment extends d {
+public class LoginEndomondoDialogFragment extends DaggerAppCompatDialogFragment {
 
     PreferenceStore preferences;
     private FragmentPopUpLoginEndomondoBinding binding;
     private EndomondoRuntasticTracker tracker;
-    private b subscriptions = new b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static LoginEndomondoDialogFragment newInstance(EndomondoRuntasticTracker tracker) {
         LoginEndomondoDialogFragment fragment = new LoginEndomondoDialogFragment();
@@ -44,7 +44,7 @@ public class LoginEndomondoDialogFragment extends d {
         setCancelable(false);
 
         // Inflate the layout for this fragment
-        binding = e.a(inflater, R.layout.fragment_pop_up_login_endomondo, container, false);
+        binding = DataBindingUtil.a(inflater, R.layout.fragment_pop_up_login_endomondo, container, false);
         binding.setVisible(getString(R.string.THEME).equals("dark"));
 
         binding.closeButton.setOnClickListener(view -> LoginEndomondoDialogFragment.this.dismiss());
@@ -73,7 +73,7 @@ public class LoginEndomondoDialogFragment extends d {
             binding.loadingWheel.setVisibility(View.INVISIBLE);
         });
 
-        com.c.a.b.a(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
 
         return binding.h();
     }

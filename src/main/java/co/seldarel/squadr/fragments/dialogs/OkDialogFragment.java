@@ -10,11 +10,11 @@ import android.view.Window;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.databinding.FragmentPopUpOkDialogBinding;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
-import dagger.android.a.d;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
-public class OkDialogFragment extends d {
+public class OkDialogFragment extends DaggerAppCompatDialogFragment {
 
     public OkDialogFragment() {
         // Empty constructor required for DialogFragment
@@ -42,7 +42,7 @@ public class OkDialogFragment extends d {
         binding.title.setText(getArguments().getString("title", ""));
         binding.message.setText(getArguments().getString("message", ""));
         binding.okButton.setOnClickListener(v -> dismiss());
-        b.a(binding.getRoot());
+        TypefaceHelper.a(binding.getRoot());
         return binding.getRoot();
     }
 }

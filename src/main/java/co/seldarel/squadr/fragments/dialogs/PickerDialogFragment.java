@@ -18,7 +18,7 @@ import android.widget.NumberPicker;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.databinding.FragmentPopUpPickerSettingsBinding;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 import java.lang.reflect.Field;
 
@@ -115,7 +115,7 @@ public class PickerDialogFragment extends DialogFragment {
         // called before the view is created.
         binding.confirmButton.setOnClickListener(confirmListener);
         binding.cancelButton.setOnClickListener(cancelListener);
-        b.a(binding.getRoot());
+        TypefaceHelper.a(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -158,11 +158,11 @@ public class PickerDialogFragment extends DialogFragment {
                     // Only the drawable is replaced; the divider's size fields are left unchanged.
                     pf.set(binding.picker, colorDrawable);
                 } catch (IllegalArgumentException e) {
-                    a.a.a_2.a(e, "setDividerColor");
+                    timber.log.Timber.a(e, "setDividerColor");
                 } catch (Resources.NotFoundException e) {
-                    a.a.a_2.a(e, "setDividerColor2");
+                    timber.log.Timber.a(e, "setDividerColor2");
                 } catch (IllegalAccessException e) {
-                    a.a.a_2.a(e, "setDividerColor3");
+                    timber.log.Timber.a(e, "setDividerColor3");
                 }
                 break;
             }

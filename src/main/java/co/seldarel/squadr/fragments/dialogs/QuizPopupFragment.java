@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.dialogs;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -42,12 +42,12 @@ import co.seldarel.squadr.views.popups.QuizMissionPopupDialog;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import dagger.android.a.d;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
 import java.io.IOException;
 import java.util.List;
 
-import rx.k;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -55,7 +55,7 @@ import rx.schedulers.Schedulers;
  * once the runner carries an answer. The runner comes from the "quiz user" argument, or from
  * popupManager's current quiz when that argument is absent.
  */
-public class QuizPopupFragment extends d {
+public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
     private FragmentPopUpQuizzBinding binding;
 
     /**
@@ -66,7 +66,7 @@ public class QuizPopupFragment extends d {
     private boolean darkTheme;
 
     private User user;
-    private k subscription;
+    private Subscription subscription;
 
     /**
      * Assigned by QuizPopupFragmentInjector, like router, popupManager and tools; onCreateView
@@ -93,7 +93,7 @@ public class QuizPopupFragment extends d {
             args.putString("quiz user", LoganSquare.serialize(runner));
             fragment.setArguments(args);
         } catch (IOException e) {
-            a.a.a_2.a(e, "newInstance");
+            timber.log.Timber.a(e, "newInstance");
         }
 
         return fragment;
@@ -106,7 +106,7 @@ public class QuizPopupFragment extends d {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        binding = e.a(inflater,R.layout.fragment_pop_up_quizz, container, false);
+        binding = DataBindingUtil.a(inflater,R.layout.fragment_pop_up_quizz, container, false);
         user = loggedUserProvider.getUser();
 
         darkTheme = getString(R.string.THEME).equals("dark");
@@ -127,7 +127,7 @@ public class QuizPopupFragment extends d {
                 bindRunner(runner);
                 tools.trackScreen("quiz_popup_page_activities");
             } catch (IOException e) {
-                a.a.a_2.a(e, "onCreateView");
+                timber.log.Timber.a(e, "onCreateView");
             }
         }
         else{
@@ -136,7 +136,7 @@ public class QuizPopupFragment extends d {
 
         binding.closeButton.setOnClickListener(view -> dismiss());
 
-        com.c.a.b.a(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
         return binding.h();
     }
 
@@ -317,7 +317,7 @@ public class QuizPopupFragment extends d {
                 binding.validateButton.showLoading();
                 // Kept so onDestroy can cancel it; each new validation replaces the stored
                 // reference.
-                subscription = router.saveQuizz(params).b(Schedulers.io()).a(rx.a.b.a_2.a()).a(
+                subscription = router.saveQuizz(params).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.a()).a(
                     quizzRunnerResponse -> {
                         if(quizzRunnerResponse != null){
                             // Storing the response means a later popup opened without arguments
@@ -330,7 +330,7 @@ public class QuizPopupFragment extends d {
                         binding.validateButton.hideLoading();
                     },
                     e -> {
-                        a.a.a_2.a(e, "initQuestionView");
+                        timber.log.Timber.a(e, "initQuestionView");
                         binding.validateButton.hideLoading();
                     }
                 );

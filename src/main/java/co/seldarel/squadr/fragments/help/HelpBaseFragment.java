@@ -14,7 +14,7 @@ import co.seldarel.squadr.MainActivity;
 import co.seldarel.squadr.databinding.FragmentHelpBaseBinding;
 import co.seldarel.squadr.fragments.BaseFragment;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 /**
  * Subclasses must assign adapter before onCreateView runs, because the pager and showPage both
@@ -72,7 +72,7 @@ public abstract class HelpBaseFragment extends BaseFragment {
 
             }
         });
-        b.a(binding.getRoot());
+        TypefaceHelper.a(binding.getRoot());
         return binding.getRoot();
     }
 

@@ -15,7 +15,7 @@ import co.seldarel.squadr.databinding.FragmentHelpBaseBinding;
 import co.seldarel.squadr.databinding.ItemHelpBaseBinding;
 import co.seldarel.squadr.databinding.LayoutHelpHomeBinding;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 public class HelpHomeFragment extends HelpBaseFragment {
     private FragmentHelpBaseBinding binding2;
@@ -62,7 +62,7 @@ public class HelpHomeFragment extends HelpBaseFragment {
 
                 }
             });
-            b.a(binding2.getRoot());
+            TypefaceHelper.a(binding2.getRoot());
             return binding2.getRoot();
         } else return view;
     }
@@ -105,7 +105,7 @@ public class HelpHomeFragment extends HelpBaseFragment {
             }
             // The pager does not attach items itself. destroyItem later removes this same view.
             container.addView(item.getRoot());
-            b.a(item.getRoot());
+            TypefaceHelper.a(item.getRoot());
             return item.getRoot();
         }
 

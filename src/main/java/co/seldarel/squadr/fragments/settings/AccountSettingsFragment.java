@@ -52,7 +52,7 @@ public class AccountSettingsFragment extends BaseFragment {
     @Inject AnalyticsTracker serviceFactory;
     @Inject GoogleFitTracker sessionTracker;
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private User currentUser = null;
 
     public AccountSettingsFragment() {
@@ -63,7 +63,7 @@ public class AccountSettingsFragment extends BaseFragment {
         binding = FragmentSettingsProfileBinding.inflate(inflater, container, false);
         // A new container on every view creation; every server request made from this screen is
         // added to it.
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         currentUser =  userProvider.getUser();
 
@@ -163,7 +163,7 @@ public class AccountSettingsFragment extends BaseFragment {
                 if(emailIntent.resolveActivity(getActivity().getPackageManager()) != null)
                     startActivity(Intent.createChooser(emailIntent, getString(R.string.settings_aboutus_contactus)));
             } catch (PackageManager.NameNotFoundException e) {
-                a.a.a_2.a(e, "onCreateView");
+                timber.log.Timber.a(e, "onCreateView");
             }
         });
 
@@ -455,7 +455,7 @@ public class AccountSettingsFragment extends BaseFragment {
                 // fragment is detached or the activity is finishing.
                 subscriptions.a(retrofit.create(SRService.class).editRunner(body)
                                 .b(Schedulers.io())
-                                .a(rx.a.b.a_2.a())
+                                .a(rx.android.schedulers.AndroidSchedulers.a())
                                 .a(u -> {
                                     if (u != null) {
                                         userProvider.getUserBehaviorSubject().onNext(u);
@@ -483,13 +483,13 @@ public class AccountSettingsFragment extends BaseFragment {
         params.a = currentUser.getId();
         subscriptions.a(retrofit.create(SRService.class).editRunner(params)
                         .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(u -> {
                             if (u != null) {
                                 userProvider.getUserBehaviorSubject().onNext(u);
                             }
                         }, t -> {
-                            a.a.a_2.a(t, "setServerData");
+                            timber.log.Timber.a(t, "setServerData");
                         })
         );
     }

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.settings;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ public class FragmentSettings extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.a(inflater, R.layout.fragment_settings, container, false);
+        binding = DataBindingUtil.a(inflater, R.layout.fragment_settings, container, false);
         binding.setDark(this.getString(R.string.THEME).equals("dark"));
         binding.h().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0, 0);
 

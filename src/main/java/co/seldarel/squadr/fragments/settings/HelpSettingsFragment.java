@@ -16,7 +16,7 @@ import co.seldarel.squadr.databinding.ItemHelpBaseBinding;
 import co.seldarel.squadr.databinding.LayoutHelpSettingsBinding;
 import co.seldarel.squadr.fragments.help.HelpBaseFragment;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 /**
  * Help screen opened from settings. It reuses the base help layout but supplies its own pager
@@ -143,7 +143,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
             // Adding the view to the container is this method's job. destroyItem removes the same
             // object returned here.
             container.addView(binding.getRoot());
-            b.a(binding.getRoot());
+            TypefaceHelper.a(binding.getRoot());
             return binding.getRoot();
         }
 

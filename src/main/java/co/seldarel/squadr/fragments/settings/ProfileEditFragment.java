@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.settings;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -29,7 +29,7 @@ import co.seldarel.squadr.tools.PreferenceStore;
 
 import retrofit2.Retrofit;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -46,14 +46,14 @@ public class ProfileEditFragment extends BaseFragment {
 
     private FragmentSettingsProfileDetailsBinding binding;
     private User user;
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
     private String gender;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentSettingsProfileDetailsBinding.inflate(inflater, container, false);
         user = userProvider.getUser();
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
 
         // Coloration
         binding.h().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0, 0);
@@ -98,7 +98,7 @@ public class ProfileEditFragment extends BaseFragment {
 
         subscriptions.a(eventBus.getImageSubject()
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(imageInfo -> {
                     // The view is rebound from userProvider's user. imageInfo itself is only
                     // checked for null.
@@ -112,10 +112,10 @@ public class ProfileEditFragment extends BaseFragment {
                         eventBus.getImageSubject().onNext(null);
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "onCreateView");
+                    Timber.a(throwable, "onCreateView");
                 }));
 
-        com.c.a.b.a(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
         return binding.h();
     }
 
@@ -248,7 +248,7 @@ public class ProfileEditFragment extends BaseFragment {
         subscriptions.a(retrofit.create(SRService.class)
                 .editRunner(p)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(user -> {
                     // Publishing the returned user lets subscribers to the user subject, such as
                     // TeamManagementFragment, refresh.

@@ -1,8 +1,8 @@
 package co.seldarel.squadr.fragments.settings;
 
-import a.a.a_2;
+import timber.log.Timber;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -31,7 +31,7 @@ import co.seldarel.squadr.views.popups.TeamManagementPopUpFragment;
 
 import retrofit2.Retrofit;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,13 +47,13 @@ public class TeamManagementFragment extends BaseFragment {
     PhotoPicker eventBus;
 
     private SettingsSquadBinding binding;
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
     private User user;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SettingsSquadBinding.inflate(inflater, container, false);
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
         user = userProvider.getUser();
         setupView();
 
@@ -78,18 +78,18 @@ public class TeamManagementFragment extends BaseFragment {
         // here and from other screens reach the view.
         subscriptions.a(userProvider.getUserBehaviorSubject()
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(updatedUser -> {
                     if (updatedUser != null) {
                         this.user = updatedUser;
                         binding.setUser(updatedUser);
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "setView");
+                    Timber.a(throwable, "setView");
                 }));
         subscriptions.a(eventBus.getImageSubject()
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(imageInfo -> {
                     if (imageInfo != null){
                         // Update the view
@@ -100,7 +100,7 @@ public class TeamManagementFragment extends BaseFragment {
                         eventBus.getImageSubject().onNext(null);
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "setView");
+                    Timber.a(throwable, "setView");
                 }));
 
         // Default action for the creation container: leave the squad.
@@ -162,7 +162,7 @@ public class TeamManagementFragment extends BaseFragment {
 
     private void showImageChooser() {
         final Dialog dialog = new Dialog(getContext());
-        FragmentPopUpImageChooserBinding imageChooserBinding = e.a(LayoutInflater.from(getContext()), R.layout.fragment_pop_up_image_chooser, null, false);
+        FragmentPopUpImageChooserBinding imageChooserBinding = DataBindingUtil.a(LayoutInflater.from(getContext()), R.layout.fragment_pop_up_image_chooser, null, false);
         imageChooserBinding.setVisible(getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
@@ -213,7 +213,7 @@ public class TeamManagementFragment extends BaseFragment {
         subscriptions.a(retrofit.create(SRService.class)
                 .editSquad(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(squad -> {
                     // A null squad in the response leaves the screen unchanged and shows no
                     // message.
@@ -224,7 +224,7 @@ public class TeamManagementFragment extends BaseFragment {
                         Toast.makeText(getContext(), getString(R.string.settings_profile_account_save), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "editName");
+                    Timber.a(throwable, "editName");
                     Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                 }));
     }
@@ -251,7 +251,7 @@ public class TeamManagementFragment extends BaseFragment {
             subscriptions.a(retrofit.create(SRRouter.class)
                     .leaveCaptainSquad(p)
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(updatedUser -> {
                         // The captain flag is cleared locally so setupView rebinds the user as a
                         // non-captain.
@@ -259,7 +259,7 @@ public class TeamManagementFragment extends BaseFragment {
                         userProvider.getUserBehaviorSubject().onNext(user);
                         setupView();
                     }, throwable -> {
-                        a_2.a(throwable, "quitAsCaptain");
+                        Timber.a(throwable, "quitAsCaptain");
                         Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                     }));
             dialog.dismiss();
@@ -313,7 +313,7 @@ public class TeamManagementFragment extends BaseFragment {
         subscriptions.a(retrofit.create(SRService.class)
                 .editSquad(p)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(squad -> {
                     // The highlight and local is_open change only on a non-null response, so after
                     // a failure the screen keeps the previous state.
@@ -324,7 +324,7 @@ public class TeamManagementFragment extends BaseFragment {
                         Toast.makeText(getContext(), getString(R.string.settings_profile_account_save), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "editName");
+                    Timber.a(throwable, "editName");
                     Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                 }));
     }

@@ -18,7 +18,7 @@ import co.seldarel.squadr.models.runner.SquadStatsDetailsDay;
 import co.seldarel.squadr.tools.Formatter;
 import co.seldarel.squadr.tools.PreferenceStore;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -106,7 +106,7 @@ public class ProgressionFragment extends BaseFragment {
                     }
                 }, error -> Log.d("SquadStatisticsProgr", " " + error.getMessage()));
 
-        b.a(binding.getRoot());
+        TypefaceHelper.a(binding.getRoot());
         return binding.getRoot();
     }
 

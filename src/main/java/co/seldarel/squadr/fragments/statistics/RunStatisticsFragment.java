@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.statistics;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -32,7 +32,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j;
+import com.github.mikephil.charting.data.LineData;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class RunStatisticsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = e.a(inflater, R.layout.fragment_statistics_details_statistics, container, false);
+        binding = DataBindingUtil.a(inflater, R.layout.fragment_statistics_details_statistics, container, false);
         binding.setDarkTheme(getString(R.string.THEME).equals("dark"));
         // The company colour is hex without '#'. When none is set, sr_red is used.
         String colour = userProvider.getUser().profile.company.color;
@@ -168,11 +168,11 @@ public class RunStatisticsFragment extends BaseFragment {
         if (getActivity() != null && getActivity().getApplicationContext() != null) {
             // The date gets the application's font set. The cast requires the application context
             // to be a GlobalApplication.
-            com.c.a.a_2 font_set = ((GlobalApplication) getActivity().getApplicationContext()).getFontSet();
-            com.c.a.b.a(binding.dateText, font_set);
+            com.norbsoft.typefacehelper.TypefaceCollection font_set = ((GlobalApplication) getActivity().getApplicationContext()).getFontSet();
+            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.dateText, font_set);
         }
 
-        com.c.a.b.a(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
 
         return binding.h();
     }
@@ -352,11 +352,11 @@ public class RunStatisticsFragment extends BaseFragment {
             return val;
         });
 
-        ArrayList<com.github.mikephil.charting.d.b.e> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1); // add the datasets
 
         // create a data object with the datasets
-        j LineData = new j(xVals, dataSets);
+        LineData LineData = new LineData(xVals, dataSets);
 
         // The animation is started before the data is set, so the new data is drawn with it.
         binding.lineChart.a(1500, Easing.EasingOption.Linear);
@@ -431,8 +431,8 @@ public class RunStatisticsFragment extends BaseFragment {
                     yVals1.add(new BarEntry((float) split.speed(), i));
                 }
 
-                com.github.mikephil.charting.data.b set1;
-                set1 = new com.github.mikephil.charting.data.b(yVals1, "split");
+                com.github.mikephil.charting.data.BarDataSet set1;
+                set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "split");
 
                 set1.c(companyColor);
                 set1.a(10.f);
@@ -442,10 +442,10 @@ public class RunStatisticsFragment extends BaseFragment {
                     set1.d(Color.BLACK);
                 set1.a((value, entry, entryIndex, dataSet) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit()));
 
-                ArrayList<com.github.mikephil.charting.d.b.a_2> dataSets = new ArrayList<>();
+                ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1);
                 set1.a(30.f);
-                com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(xVals, dataSets);
+                com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
                 binding.barChart.b(1500, Easing.EasingOption.EaseOutQuart);
                 binding.barChart.setData(data);
                 binding.barChart.b(6f, 6f);

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.statistics;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import co.seldarel.squadr.fragments.BaseFragment;
 import co.seldarel.squadr.models.runner.User;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +33,7 @@ public class StatisticsDistributionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.a(inflater, R.layout.fragment_squad_statistics_distribution, container, false);
+        binding = DataBindingUtil.a(inflater, R.layout.fragment_squad_statistics_distribution, container, false);
         binding.sortGroup.check(binding.rankButton.getId());
         float distance_scalar = getContext().getResources().getDisplayMetrics().density;
         int total_points_league = 0;
@@ -73,7 +73,7 @@ public class StatisticsDistributionFragment extends BaseFragment {
             sortByRank = false;
         });
 
-        b.a(binding.h());
+        TypefaceHelper.a(binding.h());
 
         return binding.h();
     }

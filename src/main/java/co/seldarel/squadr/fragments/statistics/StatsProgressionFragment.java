@@ -23,8 +23,8 @@ import co.seldarel.squadr.tools.AnalyticsTracker;
 import co.seldarel.squadr.tools.Formatter;
 import co.seldarel.squadr.tools.PreferenceStore;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -205,7 +205,7 @@ public class StatsProgressionFragment extends BaseFragment {
                     // Sorted with RunStatsMonthly.compareTo before the map is built. setChartData
                     // plots months in list order, so this order is the bar order.
                     Collections.sort(statsList, RunStatsMonthly::compareTo);
-                    statsByActivity = d_2.a(statsList).a(b_2.a(RunStatsMonthly::getActivityType));
+                    statsByActivity = Stream.a(statsList).a(Collectors.a(RunStatsMonthly::getActivityType));
                     getActivity().runOnUiThread(() -> {
                         if (user != null) {
                             // Pre-selects the first enabled activity in the order running,
@@ -244,7 +244,7 @@ public class StatsProgressionFragment extends BaseFragment {
                         }
                     });
 
-                }, throwable -> a.a.a_2.a(throwable, "onStart")));
+                }, throwable -> timber.log.Timber.a(throwable, "onStart")));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class StatsRunsFragment extends BaseFragment {
 
                         hideLoading();
                     }, throwable -> {
-                        a.a.a_2.a(throwable, "onCreateView");
+                        timber.log.Timber.a(throwable, "onCreateView");
                         hideLoading();
                         // The toast needs a context, hence the isAdded check. The error is still
                         // reported and the loader hidden either way.
@@ -196,7 +196,7 @@ public class StatsRunsFragment extends BaseFragment {
             }
         }));
 
-        com.c.a.b.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
         return binding.getRoot();
     }
 

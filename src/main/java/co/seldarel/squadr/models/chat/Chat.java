@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 @JsonObject
-public class Chat extends android.a.a_2 implements Serializable {
+public class Chat extends android.databinding.BaseObservable implements Serializable {
 
     @JsonField
     public ArrayList<ChatUser> users;

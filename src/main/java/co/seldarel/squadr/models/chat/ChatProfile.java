@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 @JsonObject
-public class ChatProfile extends android.a.a_2 implements Serializable {
+public class ChatProfile extends android.databinding.BaseObservable implements Serializable {
 
     /**
      * Read and written through UnixTimestampConverter under the key boost_regenerated_timestamp.

@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.io.Serializable;
 
 @JsonObject
-public class ChatSquad extends android.a.a_2 implements Serializable {
+public class ChatSquad extends android.databinding.BaseObservable implements Serializable {
 
     @JsonField
     public String name;

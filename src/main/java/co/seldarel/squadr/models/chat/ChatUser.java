@@ -8,7 +8,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 import java.io.Serializable;
 
 @JsonObject
-public class ChatUser extends android.a.a_2 implements Serializable {
+public class ChatUser extends android.databinding.BaseObservable implements Serializable {
 
     @JsonField(name = "_id")
     public String user_id;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @JsonObject
-public class BattleResult extends android.a.a_2 implements Comparable {
+public class BattleResult extends android.databinding.BaseObservable implements Comparable {
     /**
      * Finds a result by id and returns the first matching index. When none matches it returns
      * false with results.size(), so three results with no match give 3.

@@ -10,7 +10,7 @@ import java.util.Date;
  * LoganSquare's registered Date converter.
  */
 @JsonObject
-public class ServerDateSteps extends android.a.a_2 {
+public class ServerDateSteps extends android.databinding.BaseObservable {
     @JsonField
     private Date start_time;
     @JsonField

@@ -17,7 +17,7 @@ import org.joda.time.DateTime;
  * A mission is something the runner can chose to start and can receive reward when the mission is completed.
  */
 @JsonObject
-public class Mission extends android.a.a_2 {
+public class Mission extends android.databinding.BaseObservable {
 
     //You joined on this date_joined
     @JsonField(name = "date_joined_timestamp", typeConverter = UnixTimestampConverter.class)

@@ -21,7 +21,7 @@ import java.util.List;
  */
 @JsonObject
 @Deprecated
-public class News extends android.a.a_2 implements Comparable{
+public class News extends android.databinding.BaseObservable implements Comparable{
 
     @JsonField(name = "_id")
     public String news_id;

@@ -16,7 +16,7 @@ import java.util.List;
  * largest value first.
  */
 @JsonObject
-public class Notification extends android.a.a_2 implements Comparable {
+public class Notification extends android.databinding.BaseObservable implements Comparable {
 
     @JsonField(name = "_id")
     public String notification_id;

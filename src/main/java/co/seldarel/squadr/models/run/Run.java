@@ -35,7 +35,7 @@ import org.joda.time.format.DateTimeFormat;
  * and throw NullPointerException if it is null.
  */
 @JsonObject
-public class Run extends android.a.a_2 implements Comparable
+public class Run extends android.databinding.BaseObservable implements Comparable
 {
 
     public Context ctx = null;

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 @JsonObject
-public class RunAchievement extends android.a.a_2 {
+public class RunAchievement extends android.databinding.BaseObservable {
 
   @JsonField
   public String code;

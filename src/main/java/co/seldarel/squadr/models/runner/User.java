@@ -23,7 +23,7 @@ import java.util.Locale;
 import org.joda.time.DateTime;
 
 @JsonObject
-public class User extends android.a.a_2 implements Comparable {
+public class User extends android.databinding.BaseObservable implements Comparable {
 
     @JsonField(name = "_id")
     public String user_id;

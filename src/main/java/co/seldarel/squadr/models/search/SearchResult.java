@@ -1,12 +1,12 @@
 package co.seldarel.squadr.models.search;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 @JsonObject
-public class SearchResult extends a_2 {
+public class SearchResult extends BaseObservable {
     @JsonField(name = {"result_id"})
     public String result_id;
 

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.models.search;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
  * Search hit for a city; only city and result_id are mapped.
  */
 @JsonObject
-public class SearchResultCity extends a_2 {
+public class SearchResultCity extends BaseObservable {
 
     @JsonField
     public String city;

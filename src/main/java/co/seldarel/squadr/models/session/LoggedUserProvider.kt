@@ -1,6 +1,6 @@
 package co.seldarel.squadr.models.session
 
-import a.a.a_2
+import timber.log.Timber
 import co.seldarel.squadr.MainNavigator
 import co.seldarel.squadr.models.runner.User
 import co.seldarel.squadr.tools.PreferenceStore
@@ -44,12 +44,12 @@ class LoggedUserProvider(private val preferences: PreferenceStore? = null, priva
                     if (user != null && this.user?.squad == null && this.user?.profile?.company?.options?.squadCreation != null) {
                         navigationManager?.openLogin(this.user?.profile?.company?.options?.squadCreation!!)
                     }
-                }) { e: Throwable -> a_2.a(e, "init") }
+                }) { e: Throwable -> Timber.a(e, "init") }
         try {
             // The saved user is restored before the emit below, so the subscriber sees it.
             this.user = LoganSquare.parse(preferences?.getString("user"), User::class.java)
         } catch (e: IOException) {
-            a_2.a(e, "init2")
+            Timber.a(e, "init2")
         }
         // Emits the restored user, or null when nothing was parsed; the id check above skips a
         // null.

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.models.trackers;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import app.logging.ErrorLogger;
 
@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 @JsonObject
-public class RunKeeperRun extends a_2 implements Comparable {
+public class RunKeeperRun extends BaseObservable implements Comparable {
     @JsonField(name = {"duration"})
     public long durationSec;
 

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.models.trackers;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import app.logging.ErrorLogger;
 
@@ -11,8 +11,8 @@ import co.seldarel.squadr.models.runner.User;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.h;
-import com.google.gson.k;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * duration, altitude and run_id.
  */
 @JsonObject
-public class StravaRun extends a_2 implements Comparable {
+public class StravaRun extends BaseObservable implements Comparable {
 
     @JsonField
     public String type;
@@ -65,7 +65,7 @@ public class StravaRun extends a_2 implements Comparable {
      * Any exception while building the path is swallowed. Because formatPath fills the list passed
      * in, the result may hold only the points filled before the failure, or none.
      */
-    protected ArrayList<RunLocation> transformStreamsInPath(h streams) {
+    protected ArrayList<RunLocation> transformStreamsInPath(JsonArray streams) {
         ArrayList<RunLocation> path = new ArrayList<>();
         try {
             path = formatPath(streams, path);
@@ -75,7 +75,7 @@ public class StravaRun extends a_2 implements Comparable {
         return path;
     }
 
-    public Run transformToRun(User user, h streams) {
+    public Run transformToRun(User user, JsonArray streams) {
         Run run = new Run();
 
         // 'Z' is matched as literal text, so the time is read in the device's default time zone.
@@ -111,14 +111,14 @@ public class StravaRun extends a_2 implements Comparable {
      * streams is a list of groups, each with a "type" and a "data" array. The k-th entry of every
      * stream is merged into the k-th RunLocation.
      */
-    private ArrayList<RunLocation> formatPath(h jsonPath, ArrayList<RunLocation> path) {
+    private ArrayList<RunLocation> formatPath(JsonArray jsonPath, ArrayList<RunLocation> path) {
 
         try {
             for (int i = 0; i < jsonPath.a(); i++) {
 
-                k group = jsonPath.a(i);
+                JsonElement group = jsonPath.a(i);
                 String type = group.l().b("type").c();
-                h pathTypeArray = group.l().b("data").m();
+                JsonArray pathTypeArray = group.l().b("data").m();
                 // These are reset for each stream, so each stream's deltas start from zero.
                 double temp_distance = 0, temp_time = 0;
 

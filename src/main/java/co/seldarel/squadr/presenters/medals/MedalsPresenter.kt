@@ -6,7 +6,7 @@ import co.seldarel.squadr.models.runner.MedalAmount
 import co.seldarel.squadr.models.session.LoggedUserProvider
 import co.seldarel.squadr.views.medals.MedalResultsFragment
 import app.logging.ErrorLogger
-import kotlin.collections.f
+import kotlin.collections.CollectionsKt
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers
  * setMedals.
  */
 class MedalsPresenter(private val view: MedalResultsFragment, private val referentials: EnhancementsAccessModel, private val loggedUserProvider: LoggedUserProvider) {
-    private var subscriptions: rx.e.b? = rx.e.b()
+    private var subscriptions: rx.subscriptions.CompositeSubscription? = rx.subscriptions.CompositeSubscription()
     private var medals: List<MedalAmount>? = null
 
     fun setMedals(medals: List<MedalAmount>?) {
@@ -46,7 +46,7 @@ class MedalsPresenter(private val view: MedalResultsFragment, private val refere
 
             .subscribe({ medals ->
                 if(medals != null){
-                    f.a(medals)
+                    CollectionsKt.a(medals)
                     view.setResults(medals)
                 }
             }, InitErrorHandler))

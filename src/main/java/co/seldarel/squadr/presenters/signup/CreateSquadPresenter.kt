@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import a.a.a_2
+import timber.log.Timber
 import co.seldarel.SquadR.stef.R
 import co.seldarel.squadr.PhotoPicker
 import co.seldarel.squadr.accessmodels.ImageUploader
@@ -57,7 +57,7 @@ class CreateSquadPresenter (private val view: SignUpFragment,
 					view.hideProgress()
 				},
 				{
-					a_2.a(it, "onViewCreated")
+					Timber.a(it, "onViewCreated")
 					view.hideProgress()
 				}
 		))
@@ -122,7 +122,7 @@ class CreateSquadPresenter (private val view: SignUpFragment,
 					.subscribe(CreateSquadCallback(user, this, squadName)
 							,
 							{ e ->
-								a_2.a(e, "createSquad")
+								Timber.a(e, "createSquad")
 								if (view.isAdded) {
 									Toast.makeText(view.context, view.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show()
 								}
@@ -176,7 +176,7 @@ class CreateSquadPresenter (private val view: SignUpFragment,
 					.subscribe(SendPhotoCallback(u, this, squad)
 							,
 							{ e ->
-								a_2.a(e, "sendPhoto")
+								Timber.a(e, "sendPhoto")
 								if (view.isAdded) {
 									Toast.makeText(view.context, view.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show()
 								}

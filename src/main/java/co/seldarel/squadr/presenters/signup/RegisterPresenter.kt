@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import a.a.a_2
+import timber.log.Timber
 import co.seldarel.SquadR.stef.R
 import co.seldarel.squadr.LoginActivity
 import co.seldarel.squadr.accessmodels.SRService
@@ -65,7 +65,7 @@ class RegisterPresenter(private val view: RegisterFragment,
 				}
 
 				override fun onError(message: String) {
-					a_2.a(Exception(message))
+					Timber.a(Exception(message))
 					// The session callback's thread is not assumed, so toast and progress changes
 					// go through the handler.
 					handler.post(object : Runnable {
@@ -156,7 +156,7 @@ class RegisterPresenter(private val view: RegisterFragment,
 								} catch (e: Exception) {
 									// A body that cannot be parsed keeps the default no-internet
 									// message.
-									a_2.a(e, "registration2")
+									Timber.a(e, "registration2")
 								}
 							}
 						}

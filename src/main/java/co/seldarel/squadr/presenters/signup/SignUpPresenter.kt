@@ -1,6 +1,6 @@
 package co.seldarel.squadr.presenters.signup
 
-import a.a.a_2
+import timber.log.Timber
 import android.text.TextUtils
 import android.widget.Toast
 import co.seldarel.SquadR.stef.R
@@ -29,7 +29,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
         private val retrofit: Retrofit, private val srService: SRService, private val srRouter : SRRouter,
         private val authInitializer : SessionInitializer){
 
-    private val disposables = rx.e.b()
+    private val disposables = rx.subscriptions.CompositeSubscription()
 
     fun getCompany() : Company? {
         return loggedUserProvider.user?.profile?.company
@@ -53,7 +53,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                         // The loading indicator is hidden whether or not squads were shown.
                         view.hideLoading()
                     }, {
-                        a_2.a(it, "onViewCreated")
+                        Timber.a(it, "onViewCreated")
                         // Fragment.getString throws when the fragment is detached, so the toast is
                         // skipped once the view has gone.
                         if (view.isAdded) {
@@ -89,7 +89,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                                 }
                                 view.hideLoading()
                             }, {
-                                a_2.a(it, "search")
+                                Timber.a(it, "search")
                                 // On failure the list is cleared with null rather than keeping the
                                 // previous results.
                                 view.showSquads(null, false)
@@ -135,7 +135,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                             }
                             view.hideLoading()
                         }, { e ->
-                            a_2.a(e, "joinSquad")
+                            Timber.a(e, "joinSquad")
                             var managementAction: TeamManagementPopUpPresenter.ACTION? = null
                             if (view.isAdded) {
                                 val msg = view.getString(R.string.alert_nointernet_desc)
@@ -162,7 +162,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                                             }
 
                                         } catch (ex: Exception) {
-                                            a_2.a(ex, "joinSquad2")
+                                            Timber.a(ex, "joinSquad2")
                                         }
 
                                     }

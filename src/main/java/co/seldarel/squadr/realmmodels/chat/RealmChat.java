@@ -6,7 +6,7 @@ import co.seldarel.squadr.models.chat.ChatUser;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.ac;
+import io.realm.RealmChatRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Realm-stored copy of a Chat. Its nested squad, users and last message are stored as Realm
  * objects of their own.
  */
-public class RealmChat extends RealmObject implements ac {
+public class RealmChat extends RealmObject implements RealmChatRealmProxyInterface {
 
 /*
   ######

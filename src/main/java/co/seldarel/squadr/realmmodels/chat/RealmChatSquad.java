@@ -5,12 +5,12 @@ import co.seldarel.squadr.realmmodels.runner.RealmImageInfo;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.ae;
+import io.realm.RealmChatSquadRealmProxyInterface;
 
 /**
  * Realm-stored copy of a ChatSquad; the image is the only nested object.
  */
-public class RealmChatSquad extends RealmObject implements ae {
+public class RealmChatSquad extends RealmObject implements RealmChatSquadRealmProxyInterface {
 
 /*
   ######

@@ -6,7 +6,7 @@ import co.seldarel.squadr.realmmodels.runner.RealmImageInfo;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
-import io.realm.ag;
+import io.realm.RealmChatUserRealmProxyInterface;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * Realm-stored copy of a ChatUser. The squad and boost date from the user's profile are stored
  * directly on this object, with no profile of their own.
  */
-public class RealmChatUser extends RealmObject implements ag {
+public class RealmChatUser extends RealmObject implements RealmChatUserRealmProxyInterface {
 
 /*
   ######

@@ -2,10 +2,10 @@ package co.seldarel.squadr.realmmodels.chat;
 
 import co.seldarel.squadr.models.chat.Message;
 
-import io.realm.bi;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmMessageRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * realmGet$ or realmSet$ accessor instead of the field. That way an override of those accessors
  * sees each read and write. New code that touches the fields directly would bypass it.
  */
-public class RealmMessage extends bu implements bi{
+public class RealmMessage extends RealmObject implements RealmMessageRealmProxyInterface{
 
     private String message_id;
 
@@ -43,8 +43,8 @@ public class RealmMessage extends bu implements bi{
     public RealmMessage()
     {
         // Let a Realm proxy set up its state first
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // A fresh instance starts with an empty message id instead of null. createFromMessage
         // overwrites it, and that value can be null if the source message has no id.
@@ -152,7 +152,7 @@ public class RealmMessage extends bu implements bi{
      * message must not be null. Every field, including the sender, is set before the realm call
      * below, so the instance is complete when it is passed on.
      */
-    public static RealmMessage createFromMessage(s realm, Message object)
+    public static RealmMessage createFromMessage(Realm realm, Message object)
     {
         RealmMessage realmObject = new RealmMessage();
 

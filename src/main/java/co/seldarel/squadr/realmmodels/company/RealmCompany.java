@@ -3,11 +3,11 @@ package co.seldarel.squadr.realmmodels.company;
 import co.seldarel.squadr.models.company.Company;
 import co.seldarel.squadr.realmmodels.RealmString;
 
-import io.realm.am;
-import io.realm.aw;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmCompanyRealmProxyInterface;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * one in each direction. Getters and setters route through the realmGet$ and realmSet$ accessors,
  * as in the other models.
  */
-public class RealmCompany extends bu implements am {
+public class RealmCompany extends RealmObject implements RealmCompanyRealmProxyInterface {
 
     private String company_id;
 
@@ -24,7 +24,7 @@ public class RealmCompany extends bu implements am {
 
     private String description;
 
-    private aw<RealmString> emails;
+    private RealmList<RealmString> emails;
 
     private String logoid;
 
@@ -39,11 +39,11 @@ public class RealmCompany extends bu implements am {
     public RealmCompany()
     {
         // Let a Realm proxy set up its state first
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // Starts with an empty email list, so getEmails is not null on a fresh instance.
-        setEmails(new aw<RealmString>());
+        setEmails(new RealmList<RealmString>());
     }
 
     public String getCompany_id() {
@@ -70,11 +70,11 @@ public class RealmCompany extends bu implements am {
         this.realmSet$description(description);
     }
 
-    public aw<RealmString> getEmails() {
+    public RealmList<RealmString> getEmails() {
         return realmGet$emails();
     }
 
-    public void setEmails(aw<RealmString> emails) {
+    public void setEmails(RealmList<RealmString> emails) {
         this.realmSet$emails(emails);
     }
 
@@ -122,7 +122,7 @@ public class RealmCompany extends bu implements am {
      * Builds the stored copy of a Company. The company id doubles as the key of the nested options
      * and activities records, so both share it. For company "c1", both are created with key "c1".
      */
-    public static RealmCompany createFromCompany(s realm, Company object)
+    public static RealmCompany createFromCompany(Realm realm, Company object)
     {
         RealmCompany realmObject = new RealmCompany();
 
@@ -135,7 +135,7 @@ public class RealmCompany extends bu implements am {
 
         // A null email list on the source becomes an empty list here, not null. Order and
         // duplicates are kept, so ["a","a"] yields two wrappers.
-        aw<RealmString> emails = new aw<RealmString>();
+        RealmList<RealmString> emails = new RealmList<RealmString>();
         if (object.emails != null)
         {
             for (String item : object.emails)
@@ -175,7 +175,7 @@ public class RealmCompany extends bu implements am {
         object.color = realmObject.getColor();
 
         ArrayList<String> emails = new ArrayList<String>();
-        aw<RealmString> realmEmails = realmObject.getEmails();
+        RealmList<RealmString> realmEmails = realmObject.getEmails();
         if (realmEmails != null)
         {
             for (RealmString item : realmEmails)
@@ -224,7 +224,7 @@ public class RealmCompany extends bu implements am {
     }
 
     @Override
-    public aw realmGet$emails() {
+    public RealmList realmGet$emails() {
         return emails;
     }
 
@@ -267,7 +267,7 @@ public class RealmCompany extends bu implements am {
         this.description = description;
     }
 
-    public void realmSet$emails(aw emails) {
+    public void realmSet$emails(RealmList emails) {
         this.emails = emails;
     }
 

@@ -2,22 +2,22 @@ package co.seldarel.squadr.realmmodels.company;
 
 import co.seldarel.squadr.models.company.CompanyActivities;
 
-import io.realm.ai;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmCompanyActivitiesRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 /**
  * Stored form of a company's activity flags. It is keyed by the owning company's id, as passed
  * from RealmCompany.createFromCompany.
  */
-public class RealmCompanyActivities extends bu implements ai{
+public class RealmCompanyActivities extends RealmObject implements RealmCompanyActivitiesRealmProxyInterface{
 
     public RealmCompanyActivities()
     {
         // Let a Realm proxy set up its state first
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // The key starts empty rather than null until the factory sets it.
         setKey("");
@@ -62,7 +62,7 @@ public class RealmCompanyActivities extends bu implements ai{
     /**
      * The three flags are copied without null checks, unlike the flags in RealmCompanyOptions.
      */
-    public static RealmCompanyActivities createFromCompanyActivities(s realm, CompanyActivities object, String key)
+    public static RealmCompanyActivities createFromCompanyActivities(Realm realm, CompanyActivities object, String key)
     {
         RealmCompanyActivities realmObject = new RealmCompanyActivities();
 

@@ -2,22 +2,22 @@ package co.seldarel.squadr.realmmodels.company;
 
 import co.seldarel.squadr.models.company.CompanyOptions;
 
-import io.realm.ak;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmCompanyOptionsRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 /**
  * Stored form of a company's feature switches, keyed by the owning company's id. Every flag is a
  * primitive boolean, so a switch here is always on or off and never unset.
  */
-public class RealmCompanyOptions extends bu implements ak{
+public class RealmCompanyOptions extends RealmObject implements RealmCompanyOptionsRealmProxyInterface{
 
     public RealmCompanyOptions()
     {
         // Let a Realm proxy set up its state first
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         this.setKey("");
     }
@@ -123,7 +123,7 @@ public class RealmCompanyOptions extends bu implements ak{
      * initial false. For example, a source with missions null and boost true stores missions false
      * and boost true. The source object itself must not be null.
      */
-    public static RealmCompanyOptions createFromCompanyOptions(s realm, CompanyOptions object, String key)
+    public static RealmCompanyOptions createFromCompanyOptions(Realm realm, CompanyOptions object, String key)
     {
         RealmCompanyOptions realmObject = new RealmCompanyOptions();
 

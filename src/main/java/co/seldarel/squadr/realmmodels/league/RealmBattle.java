@@ -2,8 +2,8 @@ package co.seldarel.squadr.realmmodels.league;
 
 import co.seldarel.squadr.models.league.Battle;
 
-import io.realm.bu;
-import io.realm.s;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import java.util.Date;
  * Stored copy of a Battle plus the time it was cached. The two static methods below convert in
  * each direction.
  */
-public class RealmBattle extends bu {
+public class RealmBattle extends RealmObject {
 
     private String  league_id;
     private int     level;
@@ -140,7 +140,7 @@ public class RealmBattle extends bu {
      * are copied from the Battle without checks, so null ids, titles and dates pass straight
      * through.
      */
-    static public RealmBattle createFromBattle(s realm, Battle battle, long cacheTimestamp) {
+    static public RealmBattle createFromBattle(Realm realm, Battle battle, long cacheTimestamp) {
         RealmBattle realmBattle = new RealmBattle();
         // league_id receives the battle's own battle_id, not a league id. transformToBattle reads
         // it back into battle_id, so both methods must change together.

@@ -6,9 +6,9 @@ import co.seldarel.squadr.models.runner.MedalAmount;
 import co.seldarel.squadr.realmmodels.runner.RealmBlason;
 import co.seldarel.squadr.realmmodels.runner.RealmMedalAmount;
 
-import io.realm.aw;
-import io.realm.bu;
-import io.realm.s;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Stored copy of one BattleResult within a battle. It also keeps the result's blasons and medals
  * and the sorting method the result was stored under.
  */
-public class RealmBattleResult extends bu {
+public class RealmBattleResult extends RealmObject {
 
     private String  key;
     private String  result_id;
@@ -34,8 +34,8 @@ public class RealmBattleResult extends bu {
     private long    cacheTimestamp;
     private double points_month;
     private int rank_month;
-    private aw<RealmBlason> blasons;
-    private aw<RealmMedalAmount> medals;
+    private RealmList<RealmBlason> blasons;
+    private RealmList<RealmMedalAmount> medals;
 
     /**
      * Set only from the caller's argument. It is not part of BattleResult and
@@ -181,19 +181,19 @@ public class RealmBattleResult extends bu {
         this.rank_month = rank_month;
     }
 
-    public aw<RealmBlason> getBlasons() {
+    public RealmList<RealmBlason> getBlasons() {
         return blasons;
     }
 
-    public void setBlasons(aw<RealmBlason> blasons) {
+    public void setBlasons(RealmList<RealmBlason> blasons) {
         this.blasons = blasons;
     }
 
-    public aw<RealmMedalAmount> getMedals() {
+    public RealmList<RealmMedalAmount> getMedals() {
         return medals;
     }
 
-    public void setMedals(aw<RealmMedalAmount> medals) {
+    public void setMedals(RealmList<RealmMedalAmount> medals) {
         this.medals = medals;
     }
 
@@ -210,7 +210,7 @@ public class RealmBattleResult extends bu {
      * result.result_type must not be null, because calling toString() on it throws
      * NullPointerException before anything reaches realm.c.
      */
-    static public void createFromBattleResult(s realm, BattleResult result, String battleId, String sortingMethod) {
+    static public void createFromBattleResult(Realm realm, BattleResult result, String battleId, String sortingMethod) {
         RealmBattleResult realmResult = new RealmBattleResult();
         // The key joins the battle id and the league rank, so "b7" and 3 give "b7-3". Two results
         // with the same rank_league in one battle therefore get the same key.
@@ -235,7 +235,7 @@ public class RealmBattleResult extends bu {
 
         // A null blason list from the result is stored as an empty list. Each blason is built with
         // the result's result_id.
-        aw<RealmBlason> blasons = new aw<>();
+        RealmList<RealmBlason> blasons = new RealmList<>();
         if (result.blasons != null) {
             for (Blason blason : result.blasons) {
                 blasons.add(RealmBlason.createFromBlason(realm, blason, result.result_id));
@@ -245,7 +245,7 @@ public class RealmBattleResult extends bu {
 
         // Medals follow the same rules as blasons: a null list becomes empty, and each medal is
         // built with result_id.
-        aw<RealmMedalAmount> medals = new aw<>();
+        RealmList<RealmMedalAmount> medals = new RealmList<>();
         if (result.medals != null) {
             for (MedalAmount medal : result.medals) {
                 medals.add(RealmMedalAmount.Companion.createFromMedalAmount(realm, medal, result.result_id));
@@ -282,7 +282,7 @@ public class RealmBattleResult extends bu {
         // A null stored list gives an empty ArrayList, so callers always receive non-null blasons
         // and medals.
         ArrayList<Blason> blasons = new ArrayList<>();
-        aw<RealmBlason> realmBlasons = realmResult.getBlasons();
+        RealmList<RealmBlason> realmBlasons = realmResult.getBlasons();
         if (realmBlasons != null) {
             for (RealmBlason realmBlason : realmBlasons) {
                 blasons.add(RealmBlason.transformToBlason(realmBlason));
@@ -291,7 +291,7 @@ public class RealmBattleResult extends bu {
         result.blasons = blasons;
 
         ArrayList<MedalAmount> medals = new ArrayList<>();
-        aw<RealmMedalAmount> realmMedals = realmResult.getMedals();
+        RealmList<RealmMedalAmount> realmMedals = realmResult.getMedals();
         if (realmMedals != null) {
             for (RealmMedalAmount realmMedal : realmMedals) {
                 medals.add(RealmMedalAmount.Companion.transformToMedalAmount(realmMedal));

@@ -2,11 +2,11 @@ package co.seldarel.squadr.realmmodels.league;
 
 import co.seldarel.squadr.models.league.LeagueTranslation;
 
-import io.realm.bu;
-import io.realm.s;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 @Deprecated
-public class RealmLeagueTranslation extends bu {
+public class RealmLeagueTranslation extends RealmObject {
 
     private String key;
     private String language;
@@ -37,7 +37,7 @@ public class RealmLeagueTranslation extends bu {
      * The key is leagueId and language joined with no separator, so "L1" and "fr" give "L1fr".
      * Returns the instance built here.
      */
-    static public RealmLeagueTranslation createFromLeagueTranslation(s realm, LeagueTranslation translation, String leagueId) {
+    static public RealmLeagueTranslation createFromLeagueTranslation(Realm realm, LeagueTranslation translation, String leagueId) {
         RealmLeagueTranslation realmTranslation = new RealmLeagueTranslation();
         realmTranslation.setKey(leagueId + translation.language);
         realmTranslation.setLanguage(translation.language);

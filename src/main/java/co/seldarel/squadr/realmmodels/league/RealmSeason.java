@@ -2,12 +2,12 @@ package co.seldarel.squadr.realmmodels.league;
 
 import co.seldarel.squadr.models.league.Season;
 
-import io.realm.bu;
-import io.realm.s;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import java.util.Date;
 
-public class RealmSeason extends bu {
+public class RealmSeason extends RealmObject {
 
     private String code;
     private Date start_date;
@@ -41,7 +41,7 @@ public class RealmSeason extends bu {
      * Copies code and both dates unchanged. The setters keep the given Date references as they
      * are.
      */
-    static public RealmSeason createFromSeason(s realm, Season season) {
+    static public RealmSeason createFromSeason(Realm realm, Season season) {
         RealmSeason realmSeason = new RealmSeason();
         realmSeason.setCode(season.code);
         realmSeason.setStart_date(season.start_date);

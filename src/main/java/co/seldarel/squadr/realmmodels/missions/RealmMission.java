@@ -5,11 +5,11 @@ import co.seldarel.squadr.models.missions.Mission;
 import co.seldarel.squadr.realmmodels.RealmTranslation;
 import co.seldarel.squadr.realmmodels.runner.RealmImageInfo;
 
-import io.realm.aw;
-import io.realm.bl;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmList;
+import io.realm.RealmMissionRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,7 +20,7 @@ import java.util.List;
  * The public getters and setters go through the realmGet$/realmSet$ accessors rather than the
  * fields, so a subclass that overrides those accessors sees every read and write.
  */
-public class RealmMission extends bu implements bl {
+public class RealmMission extends RealmObject implements RealmMissionRealmProxyInterface {
 
     private String mission_id;
     private Date date_joined;
@@ -41,14 +41,14 @@ public class RealmMission extends bu implements bl {
      * Each translation list stays null unless the source Mission supplied one. An empty source
      * list gives an empty, non-null list.
      */
-    private aw<RealmTranslation> extraBonus;
-    private aw<RealmTranslation> winMsg;
-    private aw<RealmTranslation> loseMsg;
+    private RealmList<RealmTranslation> extraBonus;
+    private RealmList<RealmTranslation> winMsg;
+    private RealmList<RealmTranslation> loseMsg;
 
     public RealmMission() {
         // Realm proxies need their internal state set up before any field is touched
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // A fresh object never starts with a null id. createFromMission then overwrites it with
         // whatever the source holds, null included.
@@ -175,27 +175,27 @@ public class RealmMission extends bu implements bl {
         realmSet$missionTemplate(missionTemplate);
     }
 
-    public aw<RealmTranslation> getExtraBonus() {
+    public RealmList<RealmTranslation> getExtraBonus() {
         return realmGet$extraBonus();
     }
 
-    public void setExtraBonus(aw<RealmTranslation> extraBonus) {
+    public void setExtraBonus(RealmList<RealmTranslation> extraBonus) {
         realmSet$extraBonus(extraBonus);
     }
 
-    public aw<RealmTranslation> getWinMsg() {
+    public RealmList<RealmTranslation> getWinMsg() {
         return realmGet$winMsg();
     }
 
-    public void setWinMsg(aw<RealmTranslation> winMsg) {
+    public void setWinMsg(RealmList<RealmTranslation> winMsg) {
         realmSet$winMsg(winMsg);
     }
 
-    public aw<RealmTranslation> getLoseMsg() {
+    public RealmList<RealmTranslation> getLoseMsg() {
         return realmGet$loseMsg();
     }
 
-    public void setLoseMsg(aw<RealmTranslation> loseMsg) {
+    public void setLoseMsg(RealmList<RealmTranslation> loseMsg) {
         realmSet$loseMsg(loseMsg);
     }
 
@@ -205,7 +205,7 @@ public class RealmMission extends bu implements bl {
      * and translations are built with the same realm before the parent, so realm.c at the end
      * receives a fully populated object.
      */
-    public static RealmMission createFromMission(s realm, Mission object) {
+    public static RealmMission createFromMission(Realm realm, Mission object) {
         RealmMission realmObject = new RealmMission();
 
         realmObject.setMission_id(object.mission_id);
@@ -235,7 +235,7 @@ public class RealmMission extends bu implements bl {
         if (object.extraBonus != null) {
             // Iteration keeps the source order, so entry n here matches entry n of
             // object.extraBonus.
-            aw<RealmTranslation> list = new aw<>();
+            RealmList<RealmTranslation> list = new RealmList<>();
             for (Translation translation : object.extraBonus) {
                 list.add(RealmTranslation.Companion.createFromTranslation(realm, translation));
             }
@@ -243,7 +243,7 @@ public class RealmMission extends bu implements bl {
         }
 
         if (object.winMsg != null) {
-            aw<RealmTranslation> list = new aw<>();
+            RealmList<RealmTranslation> list = new RealmList<>();
             for (Translation translation : object.winMsg) {
                 list.add(RealmTranslation.Companion.createFromTranslation(realm, translation));
             }
@@ -251,7 +251,7 @@ public class RealmMission extends bu implements bl {
         }
 
         if (object.loseMsg != null) {
-            aw<RealmTranslation> list = new aw<>();
+            RealmList<RealmTranslation> list = new RealmList<>();
             for (Translation translation : object.loseMsg) {
                 list.add(RealmTranslation.Companion.createFromTranslation(realm, translation));
             }
@@ -336,7 +336,7 @@ public class RealmMission extends bu implements bl {
         return this.end_date;
     }
     
-    public aw realmGet$extraBonus() {
+    public RealmList realmGet$extraBonus() {
         return this.extraBonus;
     }
     
@@ -348,7 +348,7 @@ public class RealmMission extends bu implements bl {
         return this.image;
     }
     
-    public aw realmGet$loseMsg() {
+    public RealmList realmGet$loseMsg() {
         return this.loseMsg;
     }
     
@@ -392,7 +392,7 @@ public class RealmMission extends bu implements bl {
         return this.value_label;
     }
     
-    public aw realmGet$winMsg() {
+    public RealmList realmGet$winMsg() {
         return this.winMsg;
     }
     
@@ -408,7 +408,7 @@ public class RealmMission extends bu implements bl {
         this.end_date = endDate;
     }
     
-    public void realmSet$extraBonus(aw extraBonus) {
+    public void realmSet$extraBonus(RealmList extraBonus) {
         this.extraBonus = extraBonus;
     }
     
@@ -420,7 +420,7 @@ public class RealmMission extends bu implements bl {
         this.image = imageInfo;
     }
     
-    public void realmSet$loseMsg(aw loseMsg) {
+    public void realmSet$loseMsg(RealmList loseMsg) {
         this.loseMsg = loseMsg;
     }
     
@@ -464,7 +464,7 @@ public class RealmMission extends bu implements bl {
         this.value_label = valueLabel;
     }
     
-    public void realmSet$winMsg(aw winMsg) {
+    public void realmSet$winMsg(RealmList winMsg) {
         this.winMsg = winMsg;
     }
 

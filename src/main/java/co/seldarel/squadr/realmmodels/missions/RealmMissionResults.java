@@ -2,23 +2,23 @@ package co.seldarel.squadr.realmmodels.missions;
 
 import co.seldarel.squadr.models.missions.MissionResults;
 
-import io.realm.bn;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmMissionResultsRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 /**
  * Links one stored mission to a user id and the time it was cached.
  */
-public class RealmMissionResults extends bu implements bn {
+public class RealmMissionResults extends RealmObject implements RealmMissionResultsRealmProxyInterface {
     private String user_id;
     private RealmMission mission;
     private long cacheTimestamp;
 
     public RealmMissionResults() {
         // Realm proxies need their internal state set up before any field is touched
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 
@@ -50,7 +50,7 @@ public class RealmMissionResults extends bu implements bn {
      * user_id and cacheTimestamp come from the arguments, not from object. Only the mission is
      * taken from the MissionResults.
      */
-    public static RealmMissionResults createFromMissionResults(s realm, MissionResults object, String user_id, long cacheTimestamp) {
+    public static RealmMissionResults createFromMissionResults(Realm realm, MissionResults object, String user_id, long cacheTimestamp) {
         // Runs before the new object is built and before realm.c below. Moving it after that call
         // would run it with this object already handed over.
         realm.b(RealmMissionResults.class);

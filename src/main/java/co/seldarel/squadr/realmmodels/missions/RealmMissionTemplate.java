@@ -2,16 +2,16 @@ package co.seldarel.squadr.realmmodels.missions;
 
 import co.seldarel.squadr.models.missions.MissionTemplate;
 
-import io.realm.bp;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmMissionTemplateRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 /**
  * Stored form of a MissionTemplate. It has three string fields, and both converters copy all three
  * unchanged.
  */
-public class RealmMissionTemplate extends bu implements bp {
+public class RealmMissionTemplate extends RealmObject implements RealmMissionTemplateRealmProxyInterface {
 
     private String missionTemplate_id;
     private String label_gain;
@@ -19,8 +19,8 @@ public class RealmMissionTemplate extends bu implements bp {
 
     public RealmMissionTemplate() {
         // Realm proxies need their internal state set up before any field is touched
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // A fresh template never starts with a null id. createFromMissionTemplate then replaces it
         // with the source id, even if that is null.
@@ -55,7 +55,7 @@ public class RealmMissionTemplate extends bu implements bp {
      * object must be non-null. The fields are set before realm.c so it receives a complete
      * template, and realmObject itself is returned.
      */
-    public static RealmMissionTemplate createFromMissionTemplate(s realm, MissionTemplate object) {
+    public static RealmMissionTemplate createFromMissionTemplate(Realm realm, MissionTemplate object) {
         RealmMissionTemplate realmObject = new RealmMissionTemplate();
 
         realmObject.setMissionTemplate_id(object.getMissionTemplate_id());

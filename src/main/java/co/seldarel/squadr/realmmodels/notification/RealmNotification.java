@@ -4,10 +4,10 @@ import co.seldarel.squadr.models.notification.Notification;
 import co.seldarel.squadr.realmmodels.chat.RealmChat;
 import co.seldarel.squadr.realmmodels.chat.RealmChatUser;
 
-import io.realm.bt;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmNotificationRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 import java.util.Date;
 
@@ -15,7 +15,7 @@ import java.util.Date;
  * Storage form of a Notification. createFromNotification builds one from the plain model, and
  * transformToNotification turns it back.
  */
-public class RealmNotification extends bu implements bt {
+public class RealmNotification extends RealmObject implements RealmNotificationRealmProxyInterface {
 
     /**
      * The public getters and setters below all go through the realmGet$ and realmSet$ methods
@@ -40,8 +40,8 @@ public class RealmNotification extends bu implements bt {
 
     public RealmNotification(){
         // a managed proxy sets up its own state before any field is written
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // notification_id starts as an empty string rather than null until a setter replaces it.
         realmSet$notification_id("");
@@ -148,7 +148,7 @@ public class RealmNotification extends bu implements bt {
      * derives notifType. It then passes the result to realm.c and returns that same instance.
      * notification.type must be non-null, or contentEquals throws a NullPointerException.
      */
-    public static RealmNotification createFromNotification(s realm, Notification notification) {
+    public static RealmNotification createFromNotification(Realm realm, Notification notification) {
 
         RealmNotification realmNotification = new RealmNotification();
         realmNotification.setNotification_id(notification.notification_id);

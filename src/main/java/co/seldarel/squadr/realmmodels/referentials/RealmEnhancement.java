@@ -2,16 +2,16 @@ package co.seldarel.squadr.realmmodels.referentials;
 
 import co.seldarel.squadr.models.referentials.Enhancement;
 
-import io.realm.ap;
-import io.realm.bu;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmEnhancementRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 /**
  * Storage form of an Enhancement, created by createFromEnhancement and turned back by
  * transformToEnhancement.
  */
-public class RealmEnhancement extends bu implements ap {
+public class RealmEnhancement extends RealmObject implements RealmEnhancementRealmProxyInterface {
 
     private String enhancement_id;
     private String code;
@@ -27,8 +27,8 @@ public class RealmEnhancement extends bu implements ap {
 
     public RealmEnhancement(){
         // a managed proxy sets up its own state before any field is written
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // enhancement_id starts as an empty string rather than null until a setter replaces it.
         realmSet$enhancement_id("");
@@ -94,7 +94,7 @@ public class RealmEnhancement extends bu implements ap {
      * cacheTimestamp comes from the caller, not from the Enhancement. Every enhancement stored
      * with the same argument carries the same stamp.
      */
-    public static RealmEnhancement createFromEnhancement(s realm, Enhancement enhancement, long cacheTimestamp) {
+    public static RealmEnhancement createFromEnhancement(Realm realm, Enhancement enhancement, long cacheTimestamp) {
 
         RealmEnhancement realmEnhancement = new RealmEnhancement();
         realmEnhancement.setCode(enhancement.code);

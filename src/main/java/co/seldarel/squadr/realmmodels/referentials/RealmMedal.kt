@@ -5,14 +5,14 @@ import co.seldarel.squadr.models.referentials.MedalTranslation
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
-import io.realm.be
+import io.realm.RealmMedalRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
 /**
  * Realm-stored form of a Medal. Each field mirrors one on Medal, and name holds one translation
  * per language.
  */
-open class RealmMedal  : RealmObject(), be {
+open class RealmMedal  : RealmObject(), RealmMedalRealmProxyInterface {
     var code : String? = null
     var imageDisableId : String? = null
     var imageId : String? = null

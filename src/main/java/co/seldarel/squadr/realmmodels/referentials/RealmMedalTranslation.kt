@@ -3,13 +3,13 @@ package co.seldarel.squadr.realmmodels.referentials
 import co.seldarel.squadr.models.referentials.MedalTranslation
 import io.realm.Realm
 import io.realm.RealmObject
-import io.realm.bg
+import io.realm.RealmMedalTranslationRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
 /**
  * One medal name in one language, keyed by medal code plus language.
  */
-open class RealmMedalTranslation() : RealmObject(), bg {
+open class RealmMedalTranslation() : RealmObject(), RealmMedalTranslationRealmProxyInterface {
     var key : String? = null
     var language : String? = null
     var name : String? = null

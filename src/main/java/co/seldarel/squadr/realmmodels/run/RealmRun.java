@@ -5,11 +5,11 @@ import co.seldarel.squadr.models.run.RunAchievement;
 import co.seldarel.squadr.models.run.RunLocation;
 import co.seldarel.squadr.realmmodels.missions.RealmMission;
 
-import io.realm.aw;
-import io.realm.bu;
-import io.realm.cg;
-import io.realm.internal.k;
-import io.realm.s;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmRunRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.Date;
  * Storage form of a Run. It also holds its path points, achievements and mission, each built
  * through its own factory.
  */
-public class RealmRun extends bu implements cg {
+public class RealmRun extends RealmObject implements RealmRunRealmProxyInterface {
 
     /**
      * Built by createFromRun as user_id followed directly by run_id, with no separator.
@@ -39,9 +39,9 @@ public class RealmRun extends bu implements cg {
     private Date end_time_timestamp;
     private boolean has_cheated;
     private String reason_cheating;
-    private aw<RealmRunAchievement> achievements;
+    private RealmList<RealmRunAchievement> achievements;
     private String activity_type;
-    private aw<RealmRunLocation> path;
+    private RealmList<RealmRunLocation> path;
     private int steps;
     private RealmMission mission;
     /**
@@ -55,8 +55,8 @@ public class RealmRun extends bu implements cg {
 
     public RealmRun(){
         // a managed proxy sets up its own state before any field is written
-        if (this instanceof k) {
-            ((k) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // run_id starts as an empty string rather than null. Both flags are set to false
         // explicitly before any setter runs.
@@ -209,19 +209,19 @@ public class RealmRun extends bu implements cg {
         realmSet$reason_cheating(reason_cheating);
     }
 
-    public aw<RealmRunLocation> getPath() {
+    public RealmList<RealmRunLocation> getPath() {
         return realmGet$path();
     }
 
-    public void setPath(aw<RealmRunLocation> path) {
+    public void setPath(RealmList<RealmRunLocation> path) {
         realmSet$path(path);
     }
 
-    public aw<RealmRunAchievement> getAchievements() {
+    public RealmList<RealmRunAchievement> getAchievements() {
         return realmGet$achievements();
     }
 
-    public void setAchievements(aw<RealmRunAchievement> achievements) {
+    public void setAchievements(RealmList<RealmRunAchievement> achievements) {
         realmSet$achievements(achievements);
     }
 
@@ -269,7 +269,7 @@ public class RealmRun extends bu implements cg {
      * Copies every server field, builds the nested mission, path points and achievements, and
      * computes key. It then passes the run to realm.c and returns that same instance.
      */
-    public static RealmRun createFromRun(s realm, Run run){
+    public static RealmRun createFromRun(Realm realm, Run run){
 
         RealmRun realmRun = new RealmRun();
         // Example: user_id "u1" and run_id "r9" give key "u1r9". A null user_id gives "nullr9"
@@ -304,7 +304,7 @@ public class RealmRun extends bu implements cg {
         // Each point is built with run.run_id, not with key. An empty list builds nothing and
         // leaves path unset. A stored run therefore has either a non-empty path or no path at all.
         if(run.path != null) {
-            aw<RealmRunLocation> realmRunLocations = new aw<>();
+            RealmList<RealmRunLocation> realmRunLocations = new RealmList<>();
             for (RunLocation location : run.path)
                 realmRunLocations.add(RealmRunLocation.createFromRunLocation(realm, location, run.run_id));
             if(realmRunLocations.size() > 0) {
@@ -315,7 +315,7 @@ public class RealmRun extends bu implements cg {
         // Same rule as path: each achievement gets run.run_id, and an empty list leaves
         // achievements unset.
         if(run.achievements != null) {
-            aw<RealmRunAchievement> realmAchievements = new aw<>();
+            RealmList<RealmRunAchievement> realmAchievements = new RealmList<>();
             for (RunAchievement runAchievement : run.achievements)
                 realmAchievements.add(RealmRunAchievement.createFromRunAchievement(realm, runAchievement, run.run_id));
             if(realmAchievements.size() > 0) {
@@ -386,7 +386,7 @@ public class RealmRun extends bu implements cg {
     }
 
     @Override
-    public aw realmGet$achievements() {
+    public RealmList realmGet$achievements() {
         return achievements;
     }
 
@@ -456,7 +456,7 @@ public class RealmRun extends bu implements cg {
     }
 
     @Override
-    public aw realmGet$path() {
+    public RealmList realmGet$path() {
         return path;
     }
 
@@ -510,7 +510,7 @@ public class RealmRun extends bu implements cg {
         return user_id;
     }
 
-    public void realmSet$achievements(aw achievements) {
+    public void realmSet$achievements(RealmList achievements) {
         this.achievements = achievements;
     }
 
@@ -578,7 +578,7 @@ public class RealmRun extends bu implements cg {
         this.mission = mission;
     }
 
-    public void realmSet$path(aw path) {
+    public void realmSet$path(RealmList path) {
         this.path = path;
     }
 

@@ -3,10 +3,10 @@ package co.seldarel.squadr.realmmodels.runner
 import co.seldarel.squadr.models.runner.ImageInfo
 import io.realm.Realm
 import io.realm.RealmObject
-import io.realm.at
+import io.realm.RealmImageInfoRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
-open class RealmImageInfo() : RealmObject(), at {
+open class RealmImageInfo() : RealmObject(), RealmImageInfoRealmProxyInterface {
     var imageid : String? = null
 
     init {

@@ -4,8 +4,8 @@ import co.seldarel.squadr.models.runner.SquadMembers;
 import co.seldarel.squadr.models.runner.User;
 import co.seldarel.squadr.tools.Collectors;
 
-import com.b.a.a.b;
-import com.b.a.d_2;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.Stream;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -71,8 +71,8 @@ public class RealmSquadMembers extends RealmObject {
         if (squadMembers.getMembers() != null) {
             // Each User goes through RealmUser.createFromUser, and the results are gathered into a
             // RealmList.
-            realmSquadMembers.setMembers(d_2.a(squadMembers.getMembers())
-                    .a((b<User, RealmUser>) u -> RealmUser.createFromUser(realm, u))
+            realmSquadMembers.setMembers(Stream.a(squadMembers.getMembers())
+                    .a((Function<User, RealmUser>) u -> RealmUser.createFromUser(realm, u))
                     .a(Collectors.toRealmList()));
         }
 
@@ -91,8 +91,8 @@ public class RealmSquadMembers extends RealmObject {
         }
 
         if (realmSquadMembers.getMembers() != null) {
-            squadMembers.setMembers(d_2.a(realmSquadMembers.getMembers())
-                    .a((b<RealmUser, User>) RealmUser::transformToUser)
+            squadMembers.setMembers(Stream.a(realmSquadMembers.getMembers())
+                    .a((Function<RealmUser, User>) RealmUser::transformToUser)
                     .a(Collectors.toArrayList()));
         }
 

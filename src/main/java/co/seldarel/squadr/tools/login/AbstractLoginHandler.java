@@ -202,11 +202,11 @@ public abstract class AbstractLoginHandler {
 
             router.setUserLanguage(params)
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(result -> {
 
                     }, error -> {
-                        a.a.a_2.a(error, "saveUserLanguage");
+                        timber.log.Timber.a(error, "saveUserLanguage");
                     });
 
         }

@@ -63,7 +63,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                 final User user = LoganSquare.parse(preferences.getString("user"), User.class);
                 this.router.refreshSessionToken()
                         .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(loginResponse -> {
                                     if(loginResponse != null ) {
                                         User user2 = loginResponse.getUser();
@@ -82,7 +82,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                         );
              return true;
             } catch (IOException e) {
-              a.a.a_2.a(e, "logIn");
+              timber.log.Timber.a(e, "logIn");
               Toast.makeText(context, "Error" + "006" +" : error parsing user", Toast.LENGTH_SHORT).show();
                 if(loginActivity != null) {
                     loginActivity.completeOnboarding();
@@ -94,7 +94,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                 navigateAfterLogin(loginActivity, user);
                 return true;
             } catch (IOException e) {
-                a.a.a_2.a(e, "logIn2");
+                timber.log.Timber.a(e, "logIn2");
                 Toast.makeText(context, "Error" + "007" +" : error parsing user offline mode", Toast.LENGTH_SHORT).show();
                 if(loginActivity != null) {
                     loginActivity.completeOnboarding();
@@ -132,7 +132,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
 
                 @Override
                 public void onError(String errorMessage) {
-                    a.a.a_2.d("checkCustomLogin: %s", errorMessage);
+                    timber.log.Timber.d("checkCustomLogin: %s", errorMessage);
                     if (loginActivity!= null ) {
                         loginActivity.runOnUiThread(() -> {
                             Toast.makeText(context,
@@ -151,7 +151,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
         Encryptor encryptor = new Encryptor(deviceId);
         router.getAuth(email, encryptor.encrypt(password), fetchedGcmToken)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(loginResponse -> {
                     if (loginResponse != null) {
                         if(loginResponse.getMessage() == null) {

@@ -21,8 +21,8 @@ import co.seldarel.squadr.views.serviceinjection.SignInFragment;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
-import com.facebook.c;
-import com.facebook.login.e;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginResult;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -33,8 +33,8 @@ import rx.schedulers.Schedulers;
 public class FacebookLoginHandler extends  AbstractLoginHandler{
 
     private LoginActivity loginActivity = null;
-    private com.facebook.login.d loginManager;
-    private c callbackManager;
+    private com.facebook.login.LoginManager loginManager;
+    private CallbackManager callbackManager;
     private SRService service;
     private PreferenceStore preferences;
     private LoggedUserProvider userProvider;
@@ -53,11 +53,11 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
         this.preferences = preferenceStore;
         this.sessionInitializer = sessionInitializer;
 
-        loginManager = com.facebook.login.d.a();
+        loginManager = com.facebook.login.LoginManager.a();
         callbackManager = c.a_2.a();
-        loginManager.a(callbackManager, new com.facebook.d<e>() {
+        loginManager.a(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void a(e result) {
+            public void a(LoginResult result) {
                 sendFacebookToken();
             }
 
@@ -72,7 +72,7 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
 
             @Override
             public void a(FacebookException error) {
-                a.a.a_2.a(error, "facebookCallBack");
+                timber.log.Timber.a(error, "facebookCallBack");
                 if(fragment instanceof LoginFragment) {
                     ((LoginFragment) fragment).hideLoadingState();
                 } else if(fragment instanceof SignInFragment) {
@@ -107,7 +107,7 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             try {
                 secretKey = salt.getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
-                a.a.a_2.a(e, "sendToken : " + "Error" + "005" + ".3 : Unsupporting encoding");
+                timber.log.Timber.a(e, "sendToken : " + "Error" + "005" + ".3 : Unsupporting encoding");
                 if (loginActivity != null) {
                     loginActivity.completeOnboarding();
                 }
@@ -118,14 +118,14 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             try {
                 encryptedToken = AesUtils.encrypt(AesUtils.padToBlockSize(AccessToken.a().b()).getBytes("UTF-8"), secretKey, null);
             } catch (UnsupportedEncodingException e) {
-                a.a.a_2.a(e, "sendToken : " + "Error" + "005" + ".2 : Unsupporting encoding");
+                timber.log.Timber.a(e, "sendToken : " + "Error" + "005" + ".2 : Unsupporting encoding");
                 if (loginActivity != null) {
                     loginActivity.completeOnboarding();
                 }
                 return false;
             }
             if (encryptedToken == null) {
-                a.a.a_2.a(new Exception("Error" + "005" + ".1 : Unsupporting encoding"), "sendToken");
+                timber.log.Timber.a(new Exception("Error" + "005" + ".1 : Unsupporting encoding"), "sendToken");
                 if (loginActivity != null) {
                     loginActivity.completeOnboarding();
                 }
@@ -138,20 +138,20 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             params.accessToken = accessToken;
             this.service.getAuthFB(params)
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(loginResponse -> {
                                 if (loginResponse != null) {
                                     userProvider.setSessionToken(loginResponse.getSessionToken());
                                     handleLoginResult(loginActivity, loginResponse.getUser());
                                 } else {
-                                    a.a.a_2.a(new Exception("Error" + "002" + " : No user Facebook"), "sendToken");
+                                    timber.log.Timber.a(new Exception("Error" + "002" + " : No user Facebook"), "sendToken");
                                     if (loginActivity != null) {
                                         loginActivity.completeOnboarding();
                                     }
                                 }
                             },
                             error -> {
-                                a.a.a_2.a(error, "sendToken : "+ "Error" + "001" + " : Error in retrieving user FB, try connect offline");
+                                timber.log.Timber.a(error, "sendToken : "+ "Error" + "001" + " : Error in retrieving user FB, try connect offline");
                                 if (super.isLoggedIn()) {
                                     String user = preferences.getString("user");
                                     User fbUser = null;
@@ -160,14 +160,14 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
                                         navigateAfterLogin(loginActivity, fbUser);
 
                                     } catch (IOException e) {
-                                        a.a.a_2.a(e, "sendToken : "+ "Error" + "004" + " : Facebook User in preference not parsed correctly");
+                                        timber.log.Timber.a(e, "sendToken : "+ "Error" + "004" + " : Facebook User in preference not parsed correctly");
                                         if (loginActivity != null) {
                                             loginActivity.completeOnboarding();
                                         }
                                     }
 
                                 } else {
-                                    a.a.a_2.a(new Exception("Error" + "003" + " : Facebook not connected"), "sendToken");
+                                    timber.log.Timber.a(new Exception("Error" + "003" + " : Facebook not connected"), "sendToken");
                                     if (loginActivity != null) {
                                         loginActivity.completeOnboarding();
                                     }
@@ -184,7 +184,7 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
     public void logout() {
         super.logout();
         //disconnect facebook login manager
-        com.facebook.login.d.a().b();
+        com.facebook.login.LoginManager.a().b();
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

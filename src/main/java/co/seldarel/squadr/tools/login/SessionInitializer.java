@@ -103,7 +103,7 @@ public class SessionInitializer {
      */
     public void fetchGcmToken(SessionCallback callback) {
         new Thread(() -> {
-            com.google.android.gms.iid.a_2 instanceID = com.google.android.gms.iid.a_2.c(context);
+            com.google.android.gms.iid.InstanceID instanceID = com.google.android.gms.iid.InstanceID.c(context);
             try {
                 String token = instanceID.b(
                         context.getString(R.string.gcm_defaultSenderId),
@@ -149,7 +149,7 @@ public class SessionInitializer {
                 params.deviceId = fetchedGcmTokenAes;
                 router.getSession(params)
                         .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.a())
                         .a(session -> {
                             if (session.getErr() != null && callback != null) {
                                 callback.onError(session.getErr());
@@ -173,7 +173,7 @@ public class SessionInitializer {
             }
 
         } catch (UnsupportedEncodingException e) {
-            a.a.a_2.a(e, "initSession");
+            timber.log.Timber.a(e, "initSession");
             callback.onError(context.getString(R.string.encoding_error));
         }
     }

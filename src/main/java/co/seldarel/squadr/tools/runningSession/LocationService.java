@@ -60,7 +60,7 @@ public class LocationService extends DaggerService {
 	private boolean saveInProgress = false;
 	LoggedUserProvider loggedUserProvider;
 	SRService srService;
-	dagger.a.a_2 lazyHelper;
+	dagger.releasablereferences.ReleasableReferenceManager lazyHelper;
 	PreferenceStore unitSettings;
 	RealmManager preferences;
 	public static boolean runStopped = false;
@@ -208,7 +208,7 @@ public class LocationService extends DaggerService {
 		try {
 			unregisterReceiver(notificationReceiver);
 		} catch (Exception e) {
-			a.a.a_2.a(e,"onDestroy");
+			timber.log.Timber.a(e,"onDestroy");
 		}
 		super.onDestroy();
 	}

@@ -26,7 +26,7 @@ public final class LocationServiceInjector {
         instance.unitSettings = store;
     }
 
-    public static void injectLazyHelper(LocationService instance, dagger.a.a_2 helper) {
+    public static void injectLazyHelper(LocationService instance, dagger.releasablereferences.ReleasableReferenceManager helper) {
         instance.lazyHelper = helper;
     }
 }

@@ -48,7 +48,7 @@ public class PartialLocationStore {
                     () -> realm.close(),
                     error -> {
                         realm.close();
-                        a.a.a.a(error, "savePartial");
+                        timber.log.Timber.a(error, "savePartial");
                     });
         }
     }
@@ -113,7 +113,7 @@ public class PartialLocationStore {
                             // A non-empty err leaves the points unsynchronized, so the next call
                             // sends them again.
                             if (response.err != null && response.err.length() > 0) {
-                                a.a.a.d("savePartial (partial has no run_id): %s", response.err);
+                                timber.log.Timber.d("savePartial (partial has no run_id): %s", response.err);
                                 sending = false;
                                 return;
                             }
@@ -132,7 +132,7 @@ public class PartialLocationStore {
                                     }
                                 });
                             } catch (Exception e) {
-                                a.a.a.a(e, "sendPartials2");
+                                timber.log.Timber.a(e, "sendPartials2");
                             } finally {
                                 if (!realm.j()) {
                                     realm.close();
@@ -141,7 +141,7 @@ public class PartialLocationStore {
                             }
                         }
                     }, (error) -> {
-                        a.a.a.a(error, "sendPartials3");
+                        timber.log.Timber.a(error, "sendPartials3");
                         sending = false;
                     });
         } else if (!realm.j()) {
@@ -172,7 +172,7 @@ public class PartialLocationStore {
                 return partials;
             }
         } catch (Exception e) {
-            a.a.a.a(e, "getPartials");
+            timber.log.Timber.a(e, "getPartials");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();
@@ -197,7 +197,7 @@ public class PartialLocationStore {
                 return results;
             }
         } catch (Exception e) {
-            a.a.a.a(e, "getNotSynchronizedPartials");
+            timber.log.Timber.a(e, "getNotSynchronizedPartials");
         }
 
         return null;
@@ -220,7 +220,7 @@ public class PartialLocationStore {
                 return RealmRunLocation.transformToRunLocation(results.get(0));
             }
         } catch (Exception e) {
-            a.a.a.a(e, "getLastPartialRunPoint");
+            timber.log.Timber.a(e, "getLastPartialRunPoint");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();
@@ -242,7 +242,7 @@ public class PartialLocationStore {
                     () -> realm.close(),
                     error -> {
                         realm.close();
-                        a.a.a.a(error, "savePartial");
+                        timber.log.Timber.a(error, "savePartial");
                     });
         }
     }

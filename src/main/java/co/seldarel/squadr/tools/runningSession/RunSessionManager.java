@@ -101,7 +101,7 @@ public class RunSessionManager {
                 return true;
             }
         } catch (Exception e) {
-            a.a.a.a(e, "checkExistentSession");
+            timber.log.Timber.a(e, "checkExistentSession");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();
@@ -188,11 +188,11 @@ public class RunSessionManager {
                         currentSession.setEnd_time(pauseDate);
                         currentRun.end_time = pauseDate;
                     } else {
-                        a.a.a.a(new Exception("Running session is null"), "pauseRun");
+                        timber.log.Timber.a(new Exception("Running session is null"), "pauseRun");
                     }
                 });
             } catch (Exception e) {
-                a.a.a.a(e, "pauseRun");
+                timber.log.Timber.a(e, "pauseRun");
             } finally {
                 if (realm != null && !realm.j()) {
                     realm.close();
@@ -243,11 +243,11 @@ public class RunSessionManager {
                         if (currentSession != null) {
                             currentSession.setStopped(true);
                         } else {
-                            a.a.a.a(new Exception("Running session is null"), "endRun");
+                            timber.log.Timber.a(new Exception("Running session is null"), "endRun");
                         }
                     });
                 } catch (Exception e) {
-                    a.a.a.a(e, "endRun");
+                    timber.log.Timber.a(e, "endRun");
                 } finally {
                     if (realm != null && !realm.j()) {
                         realm.close();
@@ -303,7 +303,7 @@ public class RunSessionManager {
         if (currentRun != null) {
             currentRun.distance += distance;
         } else {
-            a.a.a.a(new Exception("Run is null"), "addDistance");
+            timber.log.Timber.a(new Exception("Run is null"), "addDistance");
         }
     }
 
@@ -314,7 +314,7 @@ public class RunSessionManager {
         if (currentRun != null) {
             currentRun.duration = (int) timestamp;
         } else {
-            a.a.a.a(new Exception("Run is null"), "updateDuration");
+            timber.log.Timber.a(new Exception("Run is null"), "updateDuration");
         }
     }
 
@@ -351,7 +351,7 @@ public class RunSessionManager {
                         () -> realm.close(),
                         error -> {
                             realm.close();
-                            a.a.a.a(error, "updateDatas");
+                            timber.log.Timber.a(error, "updateDatas");
                         });
             }
         }
@@ -376,7 +376,7 @@ public class RunSessionManager {
                 currentRun = RealmRun.transformToRun(realmRun);
             });
         } catch (Exception e) {
-            a.a.a.a(e, "startWithoutId");
+            timber.log.Timber.a(e, "startWithoutId");
             loadExistingSession();
         } finally {
             if (realm != null && !realm.j()) {
@@ -402,11 +402,11 @@ public class RunSessionManager {
                 if (currentSession != null) {
                     currentSession.setStopped(true);
                 } else {
-                    a.a.a.a(new Exception("running session is null"), "sendEndRun");
+                    timber.log.Timber.a(new Exception("running session is null"), "sendEndRun");
                 }
             });
         } catch (Exception e) {
-            a.a.a.a(e, "sendEndRun1");
+            timber.log.Timber.a(e, "sendEndRun1");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();
@@ -426,7 +426,7 @@ public class RunSessionManager {
                         callback.onFailure();
                     }
                 }, (error) -> {
-                    a.a.a.a(error, "sendEndRun3");
+                    timber.log.Timber.a(error, "sendEndRun3");
                     if (callback != null) {
                         callback.onFailure();
                     }
@@ -489,11 +489,11 @@ public class RunSessionManager {
                                         currentSession.setRun_id(currentRun.run_id);
                                         currentSession.setDiskSizeStart(diskSizeStart);
                                     } else {
-                                        a.a.a.a(new Exception("running session is null"), "initRunIdIfNeeded");
+                                        timber.log.Timber.a(new Exception("running session is null"), "initRunIdIfNeeded");
                                     }
                                 });
                             } catch (Exception e) {
-                                a.a.a.a(e, "initRunIdIfNeeded");
+                                timber.log.Timber.a(e, "initRunIdIfNeeded");
                             } finally {
                                 if (realm != null && !realm.j()) {
                                     realm.close();
@@ -507,7 +507,7 @@ public class RunSessionManager {
                             callback.onFailure();
                         }
                     }, (error) -> {
-                        a.a.a.a(error, "initRunIdIfNeeded2");
+                        timber.log.Timber.a(error, "initRunIdIfNeeded2");
                         if (callback != null) {
                             callback.onFailure();
                         }
@@ -531,11 +531,11 @@ public class RunSessionManager {
                 if (session != null) {
                     session.deleteFromRealm();
                 } else {
-                    a.a.a.a(new Exception("running session is null"), "deleteCurrentSession");
+                    timber.log.Timber.a(new Exception("running session is null"), "deleteCurrentSession");
                 }
             });
         } catch (Exception e) {
-            a.a.a.a(e, "deleteCurrentSession");
+            timber.log.Timber.a(e, "deleteCurrentSession");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();

@@ -19,7 +19,7 @@ import co.seldarel.squadr.models.session.LoggedUserProvider;
 import co.seldarel.squadr.tools.PreferenceStore;
 import co.seldarel.squadr.trackers.Tracker;
 
-import dagger.android.a.b;
+import dagger.android.support.DaggerAppCompatActivity;
 
 import retrofit2.Retrofit;
 
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  * Runs the three-step OAuth 1 handshake: the backend issues a request token, the user confirms it
  * in a WebView, and the returned verifier is exchanged for access through the backend.
  */
-public class GarminAuth extends b {
+public class GarminAuth extends DaggerAppCompatActivity {
     /**
      * Package-visible so GarminAuthSetters can assign these fields; all three must be set before
      * onCreate, which reads them.
@@ -45,7 +45,7 @@ public class GarminAuth extends b {
     private String oauthVerifier = null;
 
     private static String staticToken = null;
-    private rx.e.b subscriptions = new rx.e.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class GarminAuth extends b {
         // first.
         subscriptions.a(retrofit.create(SRService.class).retrieveRequestToken(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(				tokens -> {
                     if (tokens != null) {
                         oauthToken = tokens.getToken();
@@ -80,7 +80,7 @@ public class GarminAuth extends b {
                         showAuthPage(this::requestAccessToken);
                     }
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "onCreate");
+                    timber.log.Timber.a(throwable, "onCreate");
                 }));
     }
 
@@ -173,7 +173,7 @@ public class GarminAuth extends b {
 
         subscriptions.a(retrofit.create(SRService.class).retrieveAccessToken(params)
                 .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.a())
                 .a(				user -> {
                     if (user != null) {
                         userProvider.getUserBehaviorSubject().onNext(user);
@@ -190,7 +190,7 @@ public class GarminAuth extends b {
                     // Runs even when the user is null; on an error the activity stays open.
                     finish();
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "retrieveAccessToken");
+                    timber.log.Timber.a(throwable, "retrieveAccessToken");
                 }));
     }
 }

@@ -67,16 +67,16 @@ public class GarminTracker extends Tracker {
         if (retrofit != null) {
             retrofit.create(SRService.class).synchronizeStepsGarmin(params)
                     .c(throwable -> {
-                        a.a.a_2.a(throwable, "importDatasCallback");
+                        timber.log.Timber.a(throwable, "importDatasCallback");
                         listener.onComplete();
                         return null;
                     })
                     .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.a())
                     .a(      run -> {
                         listener.onComplete();
                     }, throwable -> {
-                        a.a.a_2.a(throwable, "importDatasCallback");
+                        timber.log.Timber.a(throwable, "importDatasCallback");
                     });
         }
     }

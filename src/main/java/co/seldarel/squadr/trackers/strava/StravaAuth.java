@@ -15,9 +15,9 @@ import co.seldarel.squadr.accessmodels.trackers.TrackerServices;
 import co.seldarel.squadr.tools.PreferenceStore;
 import co.seldarel.squadr.trackers.Tracker;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
-import dagger.android.a.b;
+import dagger.android.support.DaggerAppCompatActivity;
 
 import retrofit2.Call;
 
@@ -25,7 +25,7 @@ import retrofit2.Call;
  * OAuth 2 code flow: the WebView opens the authorize page, and the code from the callback redirect
  * is exchanged for a token on a background thread.
  */
-public class StravaAuth extends b {
+public class StravaAuth extends DaggerAppCompatActivity {
 	PreferenceStore preferences;
 
 	/**
@@ -111,10 +111,10 @@ public class StravaAuth extends b {
 			// keeps the thread alive until its looper quits.
 			Looper.prepare();
 
-			Call<m> response = stravaHttp.loadAccessToken(code);
+			Call<JsonObject> response = stravaHttp.loadAccessToken(code);
 
 			try {
-				m jsonObject = response.execute().body();
+				JsonObject jsonObject = response.execute().body();
 				if(jsonObject != null) {
 					synchronized(tokenLock) {
 						// Set and notified under tokenLock so waiters in getToken see the new
@@ -133,7 +133,7 @@ public class StravaAuth extends b {
 					finish();
 				}
 			} catch(Exception e) {
-				a.a.a_2.a(e, "loadAccessToken");
+				timber.log.Timber.a(e, "loadAccessToken");
 			}
 
 			Looper.loop();
@@ -149,7 +149,7 @@ public class StravaAuth extends b {
 				try {
 					tokenLock.wait();
 				} catch(InterruptedException e) {
-					a.a.a_2.a(e, "getToken");
+					timber.log.Timber.a(e, "getToken");
 				}
 			}
 		}
@@ -160,15 +160,15 @@ public class StravaAuth extends b {
 		(new Thread(() -> {
 			Looper.prepare();
 			// Reading through getToken makes this thread wait until a token exists.
-			Call<m> response = stravaHttp.invalidateToken("Bearer " + getToken());
+			Call<JsonObject> response = stravaHttp.invalidateToken("Bearer " + getToken());
 
 			try {
-				m jsonObject = response.execute().body();
+				JsonObject jsonObject = response.execute().body();
 				if (jsonObject != null) {
-					a.a.a_2.b("Token has been invalidated");
+					timber.log.Timber.b("Token has been invalidated");
 				}
 			} catch (Exception e) {
-				a.a.a_2.a(e, "invalidateToken");
+				timber.log.Timber.a(e, "invalidateToken");
 			}
 
 			Looper.loop();

@@ -150,7 +150,7 @@ public class StravaTracker extends Tracker {
 								Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
 							}
 						} catch(Exception e) {
-							a.a.a_2.a(e, "importDatasCallbackRec");
+							timber.log.Timber.a(e, "importDatasCallbackRec");
 						} finally {
 							listener.onComplete();
 						}
@@ -158,7 +158,7 @@ public class StravaTracker extends Tracker {
 				}, e -> {
 					try {
 						if (e.getMessage() != null) {
-							a.a.a_2.a(e, "importDatasCallbackRec :%s", e.getMessage());
+							timber.log.Timber.a(e, "importDatasCallbackRec :%s", e.getMessage());
 							// A 401 means the stored token was refused: the animation stops, the
 							// token is cleared and sign-in reopens; the context must be an
 							// Activity.
@@ -171,10 +171,10 @@ public class StravaTracker extends Tracker {
 								((Activity) context).startActivityForResult(intent, 0);
 							}
 						} else {
-							a.a.a_2.a(e,"importDatasCallbackRec1");
+							timber.log.Timber.a(e,"importDatasCallbackRec1");
 						}
 					} catch(Exception e2) {
-						a.a.a_2.a(e2,"importDatasCallbackRec2");
+						timber.log.Timber.a(e2,"importDatasCallbackRec2");
 					} finally {
 						// Every error path also reports completion.
 						listener.onComplete();
@@ -215,7 +215,7 @@ public class StravaTracker extends Tracker {
 									Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
 								}
 							} catch(Exception e) {
-								a.a.a_2.a(e,"performRequest");
+								timber.log.Timber.a(e,"performRequest");
 							}
 						} else {
 							Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
@@ -224,7 +224,7 @@ public class StravaTracker extends Tracker {
 				}, e -> {
 					try {
 						if (e.getMessage() != null) {
-							a.a.a_2.a(e,"performRequest :%s", e.getMessage());
+							timber.log.Timber.a(e,"performRequest :%s", e.getMessage());
 							if (((e instanceof HttpException)) &&
 									(((HttpException) e).code() == 401)) {
 								Tracker.clearToken(preferences, "strava");
@@ -233,10 +233,10 @@ public class StravaTracker extends Tracker {
 								((Activity) context).startActivityForResult(intent, 0);
 							}
 						} else {
-							a.a.a_2.a(e,"performRequest");
+							timber.log.Timber.a(e,"performRequest");
 						}
 					} catch(Exception e2) {
-						a.a.a_2.a(e2,"performRequest2");
+						timber.log.Timber.a(e2,"performRequest2");
 					}
 				});
 	}
@@ -261,16 +261,16 @@ public class StravaTracker extends Tracker {
 						((run.type.contentEquals("Ride")) ? ("cycling") : ("")) ;
 
 				// Streams are fetched synchronously on this paging thread.
-				Call<com.google.gson.h> response = stravaHttp.getRunStreams(run.run_id, "Bearer " + StravaAuth.getToken());
+				Call<com.google.gson.JsonArray> response = stravaHttp.getRunStreams(run.run_id, "Bearer " + StravaAuth.getToken());
 
 				try {
-					Response<com.google.gson.h> rawStreams = response.execute();
+					Response<com.google.gson.JsonArray> rawStreams = response.execute();
 
 					if(rawStreams != null) {
 						insertRun(run, activityType, rawStreams.body());
 					}
 				} catch (Exception e) {
-					a.a.a_2.a(e, "filterActivities");
+					timber.log.Timber.a(e, "filterActivities");
 				}
 			} else {
 				importLatch.countDown();
@@ -286,25 +286,25 @@ public class StravaTracker extends Tracker {
 				runsAccessModel.fetchLastRun(userProvider.getUser().getId(), "STRAVA");
 			}
 		} catch (InterruptedException e) {
-			a.a.a_2.a(e, "filterActivities latch issue");
+			timber.log.Timber.a(e, "filterActivities latch issue");
 		}
 		return true;
 	}
 
-	private void insertRun(StravaRun run, String type, com.google.gson.h en) {
+	private void insertRun(StravaRun run, String type, com.google.gson.JsonArray en) {
 		if ((userProvider != null) && (userProvider.getUser() != null)) {
 			Run run2 = run.transformToRun(userProvider.getUser(), en);
 			run2.activity_type = type;
 			retrofit.create(SRService.class).insertRunTracker(run2)
 					.b(Schedulers.io())
-					.a(rx.a.b.a_2.a())
+					.a(rx.android.schedulers.AndroidSchedulers.a())
 					.a(activity -> {
 								// Success and failure both count down so the await can end early.
 								importLatch.countDown();
 							},
 							throwable -> {
 								importLatch.countDown();
-								a.a.a_2.a(throwable, "importRun3");
+								timber.log.Timber.a(throwable, "importRun3");
 							});
 		}
 	}

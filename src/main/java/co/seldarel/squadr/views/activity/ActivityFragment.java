@@ -14,7 +14,7 @@ import co.seldarel.squadr.fragments.BaseFragment;
 import co.seldarel.squadr.presenters.StepsSyncPresenter;
 import co.seldarel.squadr.tools.PreferenceStore;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -55,7 +55,7 @@ public class ActivityFragment extends BaseFragment implements MySwipeRefreshLayo
 
         presenter.updateMenu();
 
-        b.a(binding.getRoot());
+        TypefaceHelper.a(binding.getRoot());
 
         return binding.getRoot();
     }

@@ -22,9 +22,9 @@ import co.seldarel.squadr.LoginActivity
 import co.seldarel.squadr.databinding.FragmentFirstTimeSignBinding
 import co.seldarel.squadr.models.ChallengeProfile
 import co.seldarel.squadr.views.serviceinjection.SignInFragment
-import dagger.android.a.f
+import dagger.android.support.DaggerFragment
 
-class OnboardingFragment : f() {
+class OnboardingFragment : DaggerFragment() {
     /**
      * Must be set before onCreateView runs, or reading it throws.
      */
@@ -130,7 +130,7 @@ class OnboardingFragment : f() {
             }
         })
 
-        com.c.a.b.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
         return binding.root
     }
 

@@ -22,7 +22,7 @@ import co.seldarel.squadr.presenters.HomePresenter;
 import co.seldarel.squadr.tools.AppUtils;
 import co.seldarel.squadr.tools.TextFormatter;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 /**
  * Dashboard profile screen. The user, rank, squad and sponsor sections are filled in by presenter
@@ -69,7 +69,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
         binding.btnSearch.setOnClickListener(v -> presenter.openSearch());
 
-        b.a(binding.getRoot());
+        TypefaceHelper.a(binding.getRoot());
 
         return binding.getRoot();
     }

@@ -19,7 +19,7 @@ import co.seldarel.squadr.fragments.statistics.RunStatisticsFragment
 import co.seldarel.squadr.fragments.statistics.StatisticsMapFragment
 import co.seldarel.squadr.models.run.Run
 import co.seldarel.squadr.models.session.LoggedUserProvider
-import a.a.a_2
+import timber.log.Timber
 import rx.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class RunDetailFragment : BaseFragment() {
   lateinit var runsFetcher: RunsAccessModel
 
   private var binding: StatisticsDetailsBinding? = null
-  private val subscriptions: rx.e.b = rx.e.b()
+  private val subscriptions: rx.subscriptions.CompositeSubscription = rx.subscriptions.CompositeSubscription()
   private var runFragment: StatisticsMapFragment? = null
   private var runPointsFragment: RunPointsFragment? = null
   private var runAchievementsFragment: RunStatisticsFragment? = null
@@ -82,7 +82,7 @@ class RunDetailFragment : BaseFragment() {
       showFragment(runAchievementsFragment)
     }
 
-    com.c.a.b.a(binding?.root)
+    com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
 
     return binding?.root
   }
@@ -108,7 +108,7 @@ class RunDetailFragment : BaseFragment() {
         // releases.
         subscriptions.a(srService.getRun(params)
             .b(Schedulers.io())
-            .a(rx.a.b.a_2.a())
+            .a(rx.android.schedulers.AndroidSchedulers.a())
             .a({ run: Run? -> handleRun(run) }) { e -> handleError(e) })
       } else {
         // getString needs an attached fragment, so the toast is skipped once it is detached.
@@ -142,7 +142,7 @@ class RunDetailFragment : BaseFragment() {
   }
 
   private fun handleError(throwable: Throwable) {
-    a_2.a(throwable, "onResume")
+    Timber.a(throwable, "onResume")
     hideProgress()
   }
 

@@ -84,7 +84,7 @@ class UserStatsFragment : BaseFragment() {
       navigationManager.showScreenWithSlideAnimation(ConnectAppFragment())
     }
 
-    com.c.a.b.a(binding?.root)
+    com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
 
     return binding?.root
   }

@@ -114,12 +114,12 @@ class TrackingFragment : BaseFragment() {
         try {
             MapsInitializer.initialize(activity?.applicationContext)
         } catch (e: Exception) {
-            a.a.a_2.a(e, "onCreate")
+            timber.log.Timber.a(e, "onCreate")
         }
 
         // The presenter receives the map once it is ready, not during this call.
         binding?.mapView?.getMapAsync(presenter)
-        com.c.a.b.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
         return binding?.root
     }
 

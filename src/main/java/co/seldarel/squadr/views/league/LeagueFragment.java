@@ -26,7 +26,7 @@ import co.seldarel.squadr.presenters.RankingPresenter;
 import co.seldarel.squadr.tools.AnalyticsTracker;
 import co.seldarel.squadr.tools.AppUtils;
 
-import com.h6ah4i.android.widget.advrecyclerview.d.d;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.Collections;
@@ -108,7 +108,7 @@ public class LeagueFragment extends BaseFragment {
         rankingsAdapter = new RankingsAdapter(presenter, expandableItemManager);
         wrappedAdapter = expandableItemManager.a(rankingsAdapter);
 
-        final com.h6ah4i.android.widget.advrecyclerview.b.b animator = new com.h6ah4i.android.widget.advrecyclerview.b.c();
+        final com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator();
         animator.a(false);
 
         LinearLayoutManager layoutManagerRanksLeague = new LinearLayoutManager(getContext());
@@ -249,7 +249,7 @@ public class LeagueFragment extends BaseFragment {
         }
 
         if (wrappedAdapter != null) {
-            d.a(wrappedAdapter);
+            WrapperAdapterUtils.a(wrappedAdapter);
             wrappedAdapter = null;
         }
         rankingsAdapter = null;

@@ -52,7 +52,7 @@ class SponsorFragment : BaseFragment() {
 
         binding?.subtitle?.setOnClickListener { presenter.openWebsite() }
 
-        com.c.a.b.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
         return binding?.root
     }
 

@@ -32,11 +32,11 @@ import co.seldarel.squadr.tools.login.SessionInitializer
 import co.seldarel.squadr.views.register.mail.RegisterFragment
 import co.seldarel.squadr.views.serviceinjection.SignInFragment
 
-import dagger.android.a.f
+import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
 
-class LoginFragment : f() {
+class LoginFragment : DaggerFragment() {
     companion object Factory {
         fun newInstance(fromOnboarding: Boolean): LoginFragment {
             val fragment = LoginFragment()
@@ -199,7 +199,7 @@ class LoginFragment : f() {
             }
         }
 
-        com.c.a.b.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
 
         return binding.root
     }
@@ -209,7 +209,7 @@ class LoginFragment : f() {
 
         if (loggedUserProvider.getUser() != null) {
             // Runs on every resume while a user is stored, not only the first time.
-            com.facebook.login.d.a().b()
+            com.facebook.login.LoginManager.a().b()
         }
 
         analyticsManager.trackScreen("Ouverture")

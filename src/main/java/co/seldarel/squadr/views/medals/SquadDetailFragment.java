@@ -78,7 +78,7 @@ public class SquadDetailFragment extends BaseFragment
         binding.recyclerView.setNestedScrollingEnabled(true);
         binding.recyclerView.setHasFixedSize(false);
 
-        android.support.v7.app.a_2 actionBar = ((MainActivity) getContext()).getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = ((MainActivity) getContext()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.a(true);
             actionBar.b(false);
@@ -103,7 +103,7 @@ public class SquadDetailFragment extends BaseFragment
         }
         binding.btnBack.setOnClickListener(view -> getActivity().onBackPressed());
         binding.rootLayout.setOnClickListener(view -> presenter.showMedals());
-        com.c.a.b.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
         return binding.getRoot();
     }
 

@@ -15,7 +15,7 @@ import co.seldarel.squadr.fragments.BaseFragment;
 import co.seldarel.squadr.models.notification.Notification;
 import co.seldarel.squadr.presenters.ChatPresenter;
 
-import com.c.a.b;
+import com.norbsoft.typefacehelper.TypefaceHelper;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class NotificationsFragment extends BaseFragment implements MySwipeRefres
 
         binding.btnSearch.setOnClickListener(v -> presenter.openSearch());
 
-        b.a(binding.getRoot());
+        TypefaceHelper.a(binding.getRoot());
 
         return binding.getRoot();
     }

@@ -15,12 +15,12 @@ import co.seldarel.squadr.customs.pager.SlidePageTransformer
 import co.seldarel.squadr.databinding.FragmentOnboardingBinding
 import co.seldarel.squadr.models.ChallengeProfile
 import co.seldarel.squadr.views.login.LoginFragment
-import dagger.android.a.f
+import dagger.android.support.DaggerFragment
 
 /**
  * This class is the fragment that contains the OnBoarding, which is two viewPagers that are sync'd
  */
-class OnBoardingFragment : f() {
+class OnBoardingFragment : DaggerFragment() {
 
     private var binding: FragmentOnboardingBinding? = null
     /**
@@ -68,7 +68,7 @@ class OnBoardingFragment : f() {
 
             bindings.viewPagerForeground.addOnPageChangeListener(PageChangeListener(bindings, this, size))
 
-            com.c.a.b.a(bindings.root)
+            com.norbsoft.typefacehelper.TypefaceHelper.a(bindings.root)
         }
         return binding?.root
     }

@@ -38,7 +38,7 @@ import co.seldarel.squadr.tools.AnalyticsTracker
 import co.seldarel.squadr.tools.AppUtils
 import com.bluelinelabs.logansquare.LoganSquare
 import com.views.utils.ViewUtils
-import dagger.android.support.DaggerDialogFragment
+import dagger.android.support.DaggerAppCompatDialogFragment
 import logging.errors.ErrorLogger
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -47,7 +47,7 @@ import java.text.DecimalFormat
 import java.util.Date
 import javax.inject.Inject
 
-class MissionPopupFragment : DaggerDialogFragment() {
+class MissionPopupFragment : DaggerAppCompatDialogFragment() {
 
     @Inject lateinit var loggedUserProvider: LoggedUserProvider
     @Inject lateinit var missionsFetcher: MissionsRepository
@@ -56,7 +56,7 @@ class MissionPopupFragment : DaggerDialogFragment() {
     @Inject lateinit var analyticsManager: AnalyticsTracker
     private var binding: FragmentPopUpMissionBinding? = null
 
-    private val subscriptions: rx.e.b = rx.e.b()
+    private val subscriptions: rx.subscriptions.CompositeSubscription = rx.subscriptions.CompositeSubscription()
 
     companion object {
         fun newInstance(missionResults: MissionResults): MissionPopupFragment {

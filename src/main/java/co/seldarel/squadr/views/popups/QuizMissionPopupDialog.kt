@@ -27,10 +27,10 @@ import co.seldarel.squadr.models.session.LoggedUserProvider
 import co.seldarel.squadr.tools.AnalyticsTracker
 import co.seldarel.squadr.tools.AppUtils
 import co.seldarel.squadr.tools.PreferenceStore
-import dagger.android.support.DaggerDialogFragment
+import dagger.android.support.DaggerAppCompatDialogFragment
 import javax.inject.Inject
 
-class QuizMissionPopupDialog : DaggerDialogFragment() {
+class QuizMissionPopupDialog : DaggerAppCompatDialogFragment() {
 
     @Inject
     internal lateinit var loggedUserProvider: LoggedUserProvider
@@ -83,7 +83,7 @@ class QuizMissionPopupDialog : DaggerDialogFragment() {
             )
         }
 
-        com.c.a.b.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
 
         return binding.root
     }

@@ -14,14 +14,14 @@ import android.view.Window
 import co.seldarel.SquadR.stef.R
 import co.seldarel.squadr.databinding.FragmentPopUpTeamManagementBinding
 import co.seldarel.squadr.presenters.TeamManagementPopUpPresenter
-import dagger.android.support.DaggerDialogFragment
+import dagger.android.support.DaggerAppCompatDialogFragment
 
 /**
  * One dialog for every squad action. The ACTION in the arguments decides the icon, texts and
  * buttons. The presenter must be injected before onCreateView runs, because it is used there
  * straight away.
  */
-class TeamManagementPopUpFragment : DaggerDialogFragment() {
+class TeamManagementPopUpFragment : DaggerAppCompatDialogFragment() {
 
     companion object {
 
@@ -396,7 +396,7 @@ class TeamManagementPopUpFragment : DaggerDialogFragment() {
         // unconfigured.
         binding.closeButton.setOnClickListener { dismiss() }
 
-        com.c.a.b.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
 
         return binding.root
     }

@@ -27,7 +27,7 @@ import co.seldarel.squadr.fragments.BaseFragment
 import co.seldarel.squadr.models.search.SearchResult
 import co.seldarel.squadr.models.session.LoggedUserProvider
 import javax.inject.Inject
-import rx.e.b
+import rx.subscriptions.CompositeSubscription
 import rx.schedulers.Schedulers
 
 class SearchView : BaseFragment() {
@@ -176,7 +176,7 @@ class SearchView : BaseFragment() {
 
         })
         (activity as MainActivity).showFragmentItem(View.GONE)
-        com.c.a.b.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
         return binding?.root
     }
 
@@ -226,7 +226,7 @@ class SearchView : BaseFragment() {
         binding?.progressBar?.visibility =
                 View.VISIBLE
         if (typeSearch == TYPESEARCH.FROM_HOME) {
-            subscriptions.a(srService.getSearch(params).b(Schedulers.io()).a(rx.a.b.a_2.a()).a(
+            subscriptions.a(srService.getSearch(params).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.a()).a(
                     { o: List<SearchResult>? ->
                         if (o != null) {
                             adapter?.setResults(o)
@@ -234,12 +234,12 @@ class SearchView : BaseFragment() {
                         binding?.progressBar?.visibility = View.GONE
                     }
             ) { e: Throwable ->
-                a.a.a_2.a(e, "search")
+                timber.log.Timber.a(e, "search")
                 adapter?.setResults(null)
                 binding?.progressBar?.visibility = View.GONE
             })
         } else {
-            subscriptions.a(srService.searchUsers(params).b(Schedulers.io()).a(rx.a.b.a_2.a()).a(
+            subscriptions.a(srService.searchUsers(params).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.a()).a(
                     { o: List<SearchResult>? ->
                         if (o != null) {
                             adapter?.setResults(o)
@@ -247,7 +247,7 @@ class SearchView : BaseFragment() {
                         binding?.progressBar?.visibility = View.GONE
                     }
             ) { e: Throwable ->
-                a.a.a_2.a(e, "search")
+                timber.log.Timber.a(e, "search")
                 adapter?.setResults(null)
                 binding?.progressBar?.visibility = View.GONE
             })

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.views.serviceinjection
 
-import a.a.a_2
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -36,14 +36,14 @@ import co.seldarel.squadr.tools.PreferenceStore
 import co.seldarel.squadr.tools.login.FacebookLoginHandler
 import co.seldarel.squadr.tools.login.SessionInitializer
 import co.seldarel.squadr.views.signup.register.RegisterFragment
-import dagger.android.a.f
+import dagger.android.support.DaggerFragment
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
-class SignInFragment : f() {
+class SignInFragment : DaggerFragment() {
 
     @Inject
     lateinit var loggedUserProvider: LoggedUserProvider
@@ -173,7 +173,7 @@ class SignInFragment : f() {
             (activity as LoginActivity).showFragment(RegisterFragment())
         }
 
-        com.c.a.b.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
 
         return binding.root
     }
@@ -253,7 +253,7 @@ class SignInFragment : f() {
      * Failures of the reset request are only logged; the user gets no message.
      */
     private object ForgotPasswordErrorLogger : Action1<Throwable> {
-        private fun logError(e: Throwable?) = a_2.a(e, "forgotPassword")
+        private fun logError(e: Throwable?) = Timber.a(e, "forgotPassword")
 
         override fun call(error: Throwable?) {
             logError(error)

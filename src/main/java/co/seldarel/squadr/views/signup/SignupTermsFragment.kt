@@ -28,9 +28,9 @@ import co.seldarel.squadr.LoginActivity
 import co.seldarel.squadr.databinding.SignUpCguBinding
 import co.seldarel.squadr.presenters.signup.SquadJoinPresenter
 
-import dagger.android.a.f
+import dagger.android.support.DaggerFragment
 
-class SignupTermsFragment : f() {
+class SignupTermsFragment : DaggerFragment() {
 
     /**
      * presenter must be assigned before sign-up or onDestroy, or lateinit access throws.
@@ -179,7 +179,7 @@ class SignupTermsFragment : f() {
             binding?.backButton?.callOnClick()
         }
 
-        com.c.a.b.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
         return binding?.root
     }
 

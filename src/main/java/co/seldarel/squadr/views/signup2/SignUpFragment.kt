@@ -21,15 +21,15 @@ import co.seldarel.SquadR.stef.R
 import co.seldarel.squadr.LoginActivity
 import co.seldarel.squadr.databinding.FragmentSignUpCreateSquadBinding
 import co.seldarel.squadr.presenters.signup.CreateSquadPresenter
-import com.c.a.b
-import dagger.android.a.f
+import com.norbsoft.typefacehelper.TypefaceHelper
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 /**
  * Form for creating a squad from a name and an optional picture. The create button's look follows
  * whether the name field is empty.
  */
-class SignUpFragment: f() {
+class SignUpFragment: DaggerFragment() {
 
     @Inject
     lateinit var presenter: CreateSquadPresenter
@@ -81,7 +81,7 @@ class SignUpFragment: f() {
         binding?.squadPictureContainer?.setOnClickListener{
             presenter.showPhotoDialog()
         }
-        b.a(binding?.root)
+        TypefaceHelper.a(binding?.root)
         return binding?.root
     }
 

@@ -15,15 +15,15 @@ import co.seldarel.squadr.MainActivity
 import co.seldarel.squadr.MainNavigator
 import co.seldarel.squadr.databinding.FragmentSignUpSquadBinding
 import co.seldarel.squadr.views.signup2.SignUpFragment
-import com.c.a.b
-import dagger.android.a.f
+import com.norbsoft.typefacehelper.TypefaceHelper
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 /**
  * Welcome screen with create and join buttons. It is hosted by either LoginActivity or
  * MainActivity, and each button handles both hosts.
  */
-class WelcomeFragment: f() {
+class WelcomeFragment: DaggerFragment() {
 
     @Inject
     lateinit var navigationManager: MainNavigator
@@ -79,7 +79,7 @@ class WelcomeFragment: f() {
             }
         }
 
-        b.a(binding.root)
+        TypefaceHelper.a(binding.root)
         return binding.root
     }
 

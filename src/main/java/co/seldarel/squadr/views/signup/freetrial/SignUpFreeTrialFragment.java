@@ -27,14 +27,14 @@ import co.seldarel.squadr.accessmodels.bodyrequests.Params;
 import co.seldarel.squadr.databinding.FragmentSignUpFreeTrialBinding;
 import co.seldarel.squadr.presenters.signup.NewsletterPresenter;
 
-import dagger.android.a.f;
+import dagger.android.support.DaggerFragment;
 
 /**
  * Free-trial signup form. It collects first name, last name, email, company and an optional phone
  * and message, then passes them to the NewsletterPresenter. The presenter is assigned from outside
  * by SignUpFreeTrialInjector.
  */
-public class SignUpFreeTrialFragment extends f {
+public class SignUpFreeTrialFragment extends DaggerFragment {
 
     private FragmentSignUpFreeTrialBinding binding;
     /**

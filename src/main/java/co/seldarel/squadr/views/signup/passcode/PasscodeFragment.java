@@ -22,12 +22,12 @@ import co.seldarel.squadr.LoginActivity;
 import co.seldarel.squadr.databinding.FragmentSignUpPasscodeBinding;
 import co.seldarel.squadr.presenters.signup.PasscodePresenter;
 
-import dagger.android.a.f;
+import dagger.android.support.DaggerFragment;
 
 /**
  * Passcode step of signup. The presenter is assigned from outside by PasscodeInjector.
  */
-public class PasscodeFragment extends f {
+public class PasscodeFragment extends DaggerFragment {
 
     private FragmentSignUpPasscodeBinding binding;
     PasscodePresenter presenter;
@@ -104,7 +104,7 @@ public class PasscodeFragment extends f {
         binding.btnNeedPasscode.setOnClickListener(view -> {
             presenter.showPasscodeDialog();
         });
-        com.c.a.b.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
 
         return binding.getRoot();
     }
