@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         if (socket != null)
-            socket.d();
+            socket.disconnect();
         super.onPause();
     }
 
@@ -158,12 +158,12 @@ public class MainActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         com.readystatesoftware.systembartint.SystemBarTintManager systemBarTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-        systemBarTintManager.a(true);
+        systemBarTintManager.setStatusBarTintEnabled(true);
         systemBarTintManager.a(R.drawable.gradient_tool_bar);
 
         try {
             socket = IO.socket(NetworkModule.config.getBaseUrl());
-            socket.b();
+            socket.connect();
 
             JSONObject params = new JSONObject();
             try {
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 }
 
             } catch (JSONException e) {
-                timber.log.Timber.a(e, "onCreate");
+                timber.log.Timber.e(e, "onCreate");
             }
             socket.emit("joinUserRoom", params);
 
@@ -182,11 +182,11 @@ public class MainActivity extends BaseActivity {
                     params2.put("squad_id", userProvider.getUser().getSquad().squad_id);
                 }
             } catch (JSONException e) {
-                timber.log.Timber.a(e, "onCreate2");
+                timber.log.Timber.e(e, "onCreate2");
             }
             socket.emit("joinSquadRoom", params2);
         } catch (URISyntaxException e) {
-            timber.log.Timber.a(e, "onCreate3");
+            timber.log.Timber.e(e, "onCreate3");
 
             Toast.makeText(this, "ERROR SOCKET", Toast.LENGTH_SHORT).show();
         }
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                     PreferenceStore.defaultPrecision = user2.stats_privacy;
                 }
             } catch (IOException e) {
-                timber.log.Timber.a(e, "onCreate4");
+                timber.log.Timber.e(e, "onCreate4");
             }
         }
 
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
             binding.setVisible(getString(R.string.THEME).contentEquals("dark"));
 
             dialog.setCancelable(false);
-            dialog.setContentView(binding.h());
+            dialog.setContentView(binding.getRoot());
             binding.message.setText("Not logged in. Please re-open the app normally.");
             binding.firstAction.setVisibility(View.GONE);
             binding.secondAction.setVisibility(View.GONE);
@@ -300,8 +300,8 @@ public class MainActivity extends BaseActivity {
                 startService(intent);
             }
 
-            if (!socket.e()) {
-                socket.b();
+            if (!socket.connected()) {
+                socket.connect();
             }
         } else {
             Toast.makeText(this, com.google.android.gms.common.GoogleApiAvailability.a().b(resultCode), Toast.LENGTH_LONG).show();
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
 
         fragmentNavigator.detach();
 
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
                             fragmentNavigator.showFragment(chatConversationFragment);
                         }
                     } catch (IOException e) {
-                        timber.log.Timber.a(e, "launchFromPush");
+                        timber.log.Timber.e(e, "launchFromPush");
                     }
 
                     break;
@@ -365,8 +365,8 @@ public class MainActivity extends BaseActivity {
                         params.userId = userProvider.getUser().getId();
 
                         subscriptions.a(apiService.getRun(params)
-                                .b(Schedulers.io())
-                                .a(rx.android.schedulers.AndroidSchedulers.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .a(run -> {
                                     fragmentNavigator.showScreen(RunDetailFragment.Companion.newScreen(run.run_id));
                                 }, error -> {
@@ -381,8 +381,8 @@ public class MainActivity extends BaseActivity {
                         params.userId = LoganSquare.parse(extras.getString("fromRunner"), ChatUser.class).user_id;
 
                         subscriptions.a(apiService.getRunner(params)
-                                .b(Schedulers.io())
-                                .a(rx.android.schedulers.AndroidSchedulers.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .a(user2 -> {
                                     if (user2 != null) {
                                         OtherUserFragment otherUserFragment = OtherUserFragment.newInstance(user2);
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
                                     timber.log.Timber.a(error, "launchFromPush3");
                                 }));
                     } catch (IOException e) {
-                        timber.log.Timber.a(e, "launchFromPush4");
+                        timber.log.Timber.e(e, "launchFromPush4");
                     }
 
                     break;
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity {
             if (!fragmentNavigator.isBackStackEmpty())
                 fragmentNavigator.popExtraBackStack();
         } catch (IllegalStateException e) {
-            timber.log.Timber.a(e, "toHome");
+            timber.log.Timber.e(e, "toHome");
         }
 
         centralFragment.viewPager.setCurrentItem(0);
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity {
                             }
                             run();
                         } catch (StackOverflowError | InterruptedException e) {
-                            timber.log.Timber.a(e, "sendGoogleFitRuns");
+                            timber.log.Timber.e(e, "sendGoogleFitRuns");
                         }
                     }
                 }
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity {
             if (listener != null)
                 listener.onComplete();
         } catch (InterruptedException e) {
-            timber.log.Timber.a(e, "sendFitRuns");
+            timber.log.Timber.e(e, "sendFitRuns");
         }
 
         if (data.size() > 0)
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity {
             try {
                 InstanceID.getInstance(this).deleteInstanceID();
             } catch (IOException e) {
-                timber.log.Timber.a(e, "logOut");
+                timber.log.Timber.e(e, "logOut");
             }
         }).start();
 

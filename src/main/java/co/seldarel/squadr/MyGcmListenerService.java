@@ -90,7 +90,7 @@ public class MyGcmListenerService extends GcmListenerService {
                     }
                     photoId = runner.optString("imageid");
                 } catch (JSONException e) {
-                    timber.log.Timber.a(e, "sendNotification");
+                    timber.log.Timber.e(e, "sendNotification");
                 }
 
             }
@@ -109,7 +109,7 @@ public class MyGcmListenerService extends GcmListenerService {
                     .setColor(ContextCompat.getColor(this, R.color.colorAccent));
 
         } catch (InterruptedException | ExecutionException e) {
-            timber.log.Timber.a(e, "sendNotification2");
+            timber.log.Timber.e(e, "sendNotification2");
 
             not.setColor(ContextCompat.getColor(this, R.color.colorAccent));
         }
@@ -135,7 +135,7 @@ public class MyGcmListenerService extends GcmListenerService {
                 try {
                     return LoganSquare.parse(userString, User.class);
                 } catch (Exception e) {
-                    timber.log.Timber.a(e, "getUser");
+                    timber.log.Timber.e(e, "getUser");
                 }
             }
         }

@@ -42,8 +42,8 @@ public class PhotoPicker {
         this.router = router;
         this.loggedUserProvider = userProvider;
 
-        this.imageSubject = rx.subjects.BehaviorSubject.f();
-        this.uriSubject = rx.subjects.BehaviorSubject.f();
+        this.imageSubject = rx.subjects.BehaviorSubject.create();
+        this.uriSubject = rx.subjects.BehaviorSubject.create();
     }
 
     /**
@@ -76,7 +76,7 @@ public class PhotoPicker {
                     ? ImageUploader.uploadUserImage(router, uri, loggedUserProvider.getUser())
                     : ImageUploader.uploadSquadImage(router, uri, loggedUserProvider.getUser().getSquad()))
                     .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(image -> {
                         // A null upload result is ignored: the user is not updated and nothing is
                         // emitted.
@@ -113,7 +113,7 @@ public class PhotoPicker {
         popupBinding.setVisible(activity.getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
-        dialog.setContentView(popupBinding.h());
+        dialog.setContentView(popupBinding.getRoot());
         popupBinding.title.setText(activity.getString(R.string.signin_add_photo));
         popupBinding.takePhotoButton.setOnClickListener(v -> {
             launchPicker(activity, true, sendToServer, forUser);

@@ -44,12 +44,12 @@ public class RegistrationIntentService extends DaggerIntentService {
             InstanceID instanceID = InstanceID.getInstance(this);
             String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId), "GCM", null);
 
-            timber.log.Timber.b("GCM Registration Token received");
+            timber.log.Timber.i("GCM Registration Token received");
 
             sendToken(token);
             sharedPreferences.edit().putBoolean("GCMSENT", true).apply();
         } catch (Exception e) {
-            timber.log.Timber.a(e, "onHandleIntent");
+            timber.log.Timber.e(e, "onHandleIntent");
 
             sharedPreferences.edit().putBoolean("GCMSENT", false).apply();
         }
@@ -69,7 +69,7 @@ public class RegistrationIntentService extends DaggerIntentService {
                 pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 versionName = pInfo.versionName;
             } catch (PackageManager.NameNotFoundException e2) {
-                timber.log.Timber.a(e2, "sendRegistrationToServer");
+                timber.log.Timber.e(e2, "sendRegistrationToServer");
             }
 
             final String deviceOs = String.valueOf(android.os.Build.VERSION.RELEASE);
@@ -86,8 +86,8 @@ public class RegistrationIntentService extends DaggerIntentService {
 
             retrofit.create(SRService.class)
                     .authGCM(params)
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(auth -> {
                     }, error -> {
                         timber.log.Timber.a(error, "sendToken");

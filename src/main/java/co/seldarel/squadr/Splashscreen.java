@@ -80,41 +80,41 @@ public class Splashscreen extends BaseActivity {
                 binding.backgroundImage.setImageResource(R.drawable.onboarding_1);
                 binding.title.setText(R.string.onboarding_title_squadmove);
                 binding.title.setTextColor(Color.WHITE);
-                info.a = 0.86f;
-                info.b = 0.20f;
-                info.d = 0.26f;
+                info.widthPercent = 0.86f;
+                info.heightPercent = 0.20f;
+                info.topMarginPercent = 0.26f;
                 break;
             case "SquadRunner":
                 binding.backgroundImage.setImageResource(R.drawable.onboarding_1);
                 binding.title.setText(R.string.onboarding_title_squadrunner);
-                info.a = 0.86f;
-                info.b = 0.20f;
-                info.d = 0.16f;
+                info.widthPercent = 0.86f;
+                info.heightPercent = 0.20f;
+                info.topMarginPercent = 0.16f;
                 break;
             case "Hanes":
                 binding.title.setText(R.string.onboarding_title_squadmove);
-                info.f = 0.04f;
+                info.bottomMarginPercent = 0.04f;
                 binding.gradientGrey.setVisibility(View.GONE);
                 break;
             case "b2v":
                 binding.title.setText(R.string.onboarding_title_squadmove);
-                info.a = 0.86f;
-                info.b = 0.28f;
-                info.d = 0.10f;
+                info.widthPercent = 0.86f;
+                info.heightPercent = 0.28f;
+                info.topMarginPercent = 0.10f;
                 binding.gradientGrey.setVisibility(View.GONE);
                 break;
             case "Stef":
                 binding.title.setText(R.string.onboarding_title_squadmove);
-                info.a = 0.86f;
-                info.b = 0.20f;
-                info.d = 0.16f;
+                info.widthPercent = 0.86f;
+                info.heightPercent = 0.20f;
+                info.topMarginPercent = 0.16f;
                 binding.gradientGrey.setVisibility(View.GONE);
                 break;
             case "Econocom":
                 binding.title.setText(R.string.onboarding_title_squadmove);
-                info.a = 0.86f;
-                info.b = 0.20f;
-                info.d = 0.16f;
+                info.widthPercent = 0.86f;
+                info.heightPercent = 0.20f;
+                info.topMarginPercent = 0.16f;
                 binding.gradientGrey.setVisibility(View.GONE);
                 break;
         }
@@ -128,7 +128,7 @@ public class Splashscreen extends BaseActivity {
             binding.versionText.setText(version);
 
         } catch (PackageManager.NameNotFoundException e) {
-            timber.log.Timber.a(e, "onCreate");
+            timber.log.Timber.e(e, "onCreate");
             binding.versionText.setText("");
         }
 
@@ -142,7 +142,7 @@ public class Splashscreen extends BaseActivity {
         serviceIntent = new Intent(this, TokenGCMIntentService.class);
         startService(serviceIntent);
 
-        TypefaceHelper.a(binding.h());
+        TypefaceHelper.a(binding.getRoot());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class Splashscreen extends BaseActivity {
                 unregisterReceiver(tokenReceiver);
                 tokenReceiver = null;
             } catch (IllegalArgumentException e) {
-                timber.log.Timber.a(e, "onPause");
+                timber.log.Timber.e(e, "onPause");
             }
         }
         super.onPause();
@@ -220,9 +220,9 @@ public class Splashscreen extends BaseActivity {
 
                     if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                        timber.log.Timber.b("Permissions granted: OK");
+                        timber.log.Timber.i("Permissions granted: OK");
                     } else {
-                        timber.log.Timber.c("Required Permissions granted: NOT OK");
+                        timber.log.Timber.w("Required Permissions granted: NOT OK");
                         Toast.makeText(this, getResources().getString(R.string.permissions_warning_message), Toast.LENGTH_LONG).show();
                         Toast.makeText(this, getString(R.string.base_permissions_settings), Toast.LENGTH_LONG).show();
                     }
@@ -319,12 +319,12 @@ public class Splashscreen extends BaseActivity {
             // Both stored values must be non-empty to count as a local account.
             boolean hasSaltAndDeviceId = !Splashscreen.this.preferences.getString("salt").contentEquals("") && !deviceId.contentEquals("");
             if (hasSaltAndDeviceId) {
-                timber.log.Timber.a("No connection but device id + salt found", new Object[0]);
+                timber.log.Timber.d("No connection but device id + salt found", new Object[0]);
                 Toast.makeText(Splashscreen.this, Splashscreen.this.getString(R.string.settings_offline_alert), Toast.LENGTH_SHORT).show();
                 Handler handler = new Handler();
                 handler.postDelayed(() -> Splashscreen.startPermissionCheck(Splashscreen.this), 1000);
             } else {
-                timber.log.Timber.a("No connection, no local account", new Object[0]);
+                timber.log.Timber.d("No connection, no local account", new Object[0]);
                 Handler handler = new Handler();
                 handler.postDelayed(() -> Splashscreen.startPermissionCheck(Splashscreen.this), 1000);
             }

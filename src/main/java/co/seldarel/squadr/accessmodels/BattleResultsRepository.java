@@ -36,9 +36,9 @@ public class BattleResultsRepository {
     public BattleResultsRepository(SRRouter router, RealmManager realmProvider) {
         this.router = router;
         this.realmProvider = realmProvider;
-        rankResults = rx.subjects.BehaviorSubject.f();
-        rankLeagueResults = rx.subjects.BehaviorSubject.f();
-        medals = rx.subjects.BehaviorSubject.f();
+        rankResults = rx.subjects.BehaviorSubject.create();
+        rankLeagueResults = rx.subjects.BehaviorSubject.create();
+        medals = rx.subjects.BehaviorSubject.create();
 
         subscriptions = new CompositeSubscription();
     }
@@ -48,14 +48,14 @@ public class BattleResultsRepository {
      * to update. Any other value means the results are neither cached nor published.
      */
     public void fetchRankings(ParamsRankings paramsRankings, int page, final String sortingMethod) {
-        subscriptions.a();
+        subscriptions.clear();
         paramsRankings.page = page;
         paramsRankings.withTeams = true;
         paramsRankings.sort = sortingMethod;
 
         subscriptions.a(router.getLeagueRankings(paramsRankings)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(resultsOld -> {
                     if (resultsOld != null) {
                         rx.subjects.BehaviorSubject<List<BattleResult>> currentObservable = null;
@@ -71,7 +71,7 @@ public class BattleResultsRepository {
                         }
 
                         if (currentObservable != null) {
-                            List<BattleResult> storedRankings = currentObservable.g();
+                            List<BattleResult> storedRankings = currentObservable.getValue();
                             // Each sorted page is cached under battleId and sortingMethod before
                             // it is merged.
                             cacheResults(resultsOld, paramsRankings.battleId, sortingMethod);
@@ -114,13 +114,13 @@ public class BattleResultsRepository {
     }
 
     public void fetchSections(final String companyId) {
-        subscriptions.a();
+        subscriptions.clear();
         Params params = new Params();
         params.companyId = companyId;
 
         subscriptions.a(router.getLeagueSections(params)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(resultsOld -> {
                     if (resultsOld != null) {
                         medals.onNext(resultsOld);
@@ -133,13 +133,13 @@ public class BattleResultsRepository {
      * rankLeagueResults emits, with no merge and no caching.
      */
     public void fetchSectionResults(ParamsRankingsSection params, int from, int to) {
-        subscriptions.a();
+        subscriptions.clear();
         params.setMinRank(from);
         params.setMaxRank(to);
         params.setSort("rank_league");
         subscriptions.a(router.getBattleResultsSection(params)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(results -> {
                     if (results != null) {
                         rankLeagueResults.onNext(results);
@@ -149,7 +149,7 @@ public class BattleResultsRepository {
 
     public void unsubscribeAll() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -167,7 +167,7 @@ public class BattleResultsRepository {
                 }
             });
         } catch (Exception e) {
-            timber.log.Timber.a(e, "cacheBattleList");
+            timber.log.Timber.e(e, "cacheBattleList");
         } finally {
             if (realm != null) {
                 realm.close();
@@ -196,12 +196,12 @@ public class BattleResultsRepository {
                 if (realmResultsRank != null) {
                     rankResults.onNext(Stream.a(realmResultsRank)
                             .a(RealmBattleResult::transformToBattleResult)
-                            .a(Collectors.a()));
+                            .a(Collectors.toList()));
                 }
                 if (realmResultsRankLeague != null) {
                     rankLeagueResults.onNext(Stream.a(realmResultsRankLeague)
                             .a(RealmBattleResult::transformToBattleResult)
-                            .a(Collectors.a()));
+                            .a(Collectors.toList()));
                 }
             }, new s.a_2.b() {
                 @Override
@@ -212,7 +212,7 @@ public class BattleResultsRepository {
                 @Override
                 public void a(Throwable e) {
                     realm.close();
-                    timber.log.Timber.a(e, "fetchLeagueResultsCache");
+                    timber.log.Timber.e(e, "fetchLeagueResultsCache");
                 }
             });
         }

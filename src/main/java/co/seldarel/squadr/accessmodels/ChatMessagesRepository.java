@@ -56,7 +56,7 @@ public class ChatMessagesRepository {
         this.service = srService;
         this.context = context;
 
-        this.messagesSubject = BehaviorSubject.f();
+        this.messagesSubject = BehaviorSubject.create();
         this.messages = new ArrayList<>();
 
         this.fetchParams = new Params();
@@ -149,11 +149,11 @@ public class ChatMessagesRepository {
 
                         // Mark the messages as read
                         readParams.messageIds = Stream.a(m).a((Predicate<Message>) message -> !message.from.user_id.contentEquals(fetchParams.fromUserId)
-                                && !message.read).a((Function<Message, String>) message -> message.message_id).a(Collectors.a());
+                                && !message.read).a((Function<Message, String>) message -> message.message_id).a(Collectors.toList());
                         // The read result is ignored and errors are only logged. The returned
                         // container does not wait for this call.
-                        service.readMessages(readParams).b(Schedulers.io())
-                                .a(AndroidSchedulers.a())
+                        service.readMessages(readParams).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                             .a(response -> { }, throwable -> {
                             timber.log.Timber.a(throwable, "fetchMessages2");
                         });
@@ -233,7 +233,7 @@ public class ChatMessagesRepository {
             }
 
             return result;
-        }).a(Collectors.a());
+        }).a(Collectors.toList());
     }
 
 }

@@ -35,8 +35,8 @@ public class EnhancementsAccessModel {
     public EnhancementsAccessModel(Retrofit retrofit, RealmManager realmProvider) {
         this.retrofit = retrofit;
         this.realmProvider = realmProvider;
-        enhancementsSubject = rx.subjects.BehaviorSubject.f();
-        medalsSubject = rx.subjects.BehaviorSubject.f();
+        enhancementsSubject = rx.subjects.BehaviorSubject.create();
+        medalsSubject = rx.subjects.BehaviorSubject.create();
         subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
@@ -44,11 +44,11 @@ public class EnhancementsAccessModel {
         Params params = new Params();
         // Referentials are always requested in English here, whatever the device language.
         params.language = "en";
-        subscriptions.a();
-        subscriptions.a(retrofit.create(SRService.class).getEnhancements(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .a(enhancements -> {
+        subscriptions.clear();
+        subscriptions.add(retrofit.create(SRService.class).getEnhancements(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(enhancements -> {
                     if (enhancements != null) {
                         enhancementsSubject.onNext(enhancements);
                         // The network list is published before the cache write starts, so a failed
@@ -57,7 +57,7 @@ public class EnhancementsAccessModel {
                     } else
                         loadEnhancementsCache();
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "fetch");
+                    timber.log.Timber.e(throwable, "fetch");
                     // A failed enhancements request does not affect the medals request, because
                     // each stream handles its own error.
                     loadEnhancementsCache();
@@ -67,7 +67,7 @@ public class EnhancementsAccessModel {
         // created from the same Retrofit instance on every call.
         subscriptions.a(retrofit.create(SRRouter.class).getReferentialsMedals()
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(medals -> {
                     if (medals != null) {
                         medalsSubject.onNext(medals);
@@ -82,7 +82,7 @@ public class EnhancementsAccessModel {
 
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     /**
@@ -98,7 +98,7 @@ public class EnhancementsAccessModel {
                         if (realmResults != null)
                             enhancementsSubject.onNext(Stream.a(realmResults)
                                     .a((com.annimon.stream.function.Function<RealmEnhancement, Enhancement>) RealmEnhancement::transformToEnhancement)
-                                    .a(Collectors.a()));
+                                    .a(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -110,7 +110,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            timber.log.Timber.a(error, "fetch");
+                            timber.log.Timber.e(error, "fetch");
                         }
                     });
         }
@@ -129,7 +129,7 @@ public class EnhancementsAccessModel {
                         if (realmResults != null)
                             medalsSubject.onNext(Stream.a(realmResults)
                                     .a((com.annimon.stream.function.Function<RealmMedal, Medal>) RealmMedal.Companion::transformToMedal)
-                                    .a(Collectors.a()));
+                                    .a(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -141,7 +141,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            timber.log.Timber.a(error, "fetchMedalsCache");
+                            timber.log.Timber.e(error, "fetchMedalsCache");
                         }
                     });
         }
@@ -172,7 +172,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            timber.log.Timber.a(error, "cacheEnhancements");
+                            timber.log.Timber.e(error, "cacheEnhancements");
                         }
                     });
         }
@@ -203,7 +203,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            timber.log.Timber.a(error, "cacheMedals");
+                            timber.log.Timber.e(error, "cacheMedals");
                         }
                     });
         }

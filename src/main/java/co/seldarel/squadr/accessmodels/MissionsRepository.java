@@ -38,7 +38,7 @@ public class MissionsRepository {
         this.retrofit = retrofit;
         this.realmProvider = rManager;
 
-        this.missionsSubject = BehaviorSubject.f();
+        this.missionsSubject = BehaviorSubject.create();
         this.subscriptions = new CompositeSubscription();
     }
 
@@ -63,12 +63,12 @@ public class MissionsRepository {
             params.language = "en";
         }
 
-        this.subscriptions.a();
+        this.subscriptions.clear();
 
         this.subscriptions.a(retrofit.create(SRService.class)
             .getMissions(params)
             .b(Schedulers.io())
-            .a(AndroidSchedulers.a())
+            .a(AndroidSchedulers.mainThread())
             .c(e -> {
                 loadCachedMissions(user);
                 // The subscriber below treats a null result as a cue to load the cache.
@@ -92,7 +92,7 @@ public class MissionsRepository {
 
     public void unsubscribe() {
         if(subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -118,7 +118,7 @@ public class MissionsRepository {
                 @Override
                 public void a(Throwable error) {
                     realm.close();
-                    timber.log.Timber.a(error, "cacheMissions");
+                    timber.log.Timber.e(error, "cacheMissions");
                 }
             });
         }
@@ -147,7 +147,7 @@ public class MissionsRepository {
                 @Override
                 public void a(Throwable error) {
                     realm.close();
-                    timber.log.Timber.a(error, "fetchMissionsCache");
+                    timber.log.Timber.e(error, "fetchMissionsCache");
                 }
             });
         }

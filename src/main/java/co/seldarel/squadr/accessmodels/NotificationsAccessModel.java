@@ -31,7 +31,7 @@ public class NotificationsAccessModel {
     private SRRouter router;
     private RealmManager realmProvider;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
-    public rx.subjects.BehaviorSubject<List<Notification>> notificationsSubject = rx.subjects.BehaviorSubject.f();
+    public rx.subjects.BehaviorSubject<List<Notification>> notificationsSubject = rx.subjects.BehaviorSubject.create();
 
     /**
      * One Params instance is shared by every request from this model. notifType is fixed to
@@ -73,10 +73,10 @@ public class NotificationsAccessModel {
         // restriction.
         params.type = null;
         params.fromDatetime = null;
-        subscriptions.a();
+        subscriptions.clear();
         subscriptions.a(router.getNotifications(params)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(notifications -> {
                     if (notifications != null) {
                         List<Notification> list = Stream.a(notifications)
@@ -88,7 +88,7 @@ public class NotificationsAccessModel {
                                     }
                                     return notification;
                                 })
-                                .a(Collectors.a());
+                                .a(Collectors.toList());
                         // Sorting happens before publishing, so subscribers always receive the
                         // list in Notification.compareTo order.
                         Collections.sort(list, Notification::compareTo);
@@ -107,7 +107,7 @@ public class NotificationsAccessModel {
 
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     private void cacheNotifications(List<Notification> notifications) {
@@ -123,7 +123,7 @@ public class NotificationsAccessModel {
                     RealmNotification.createFromNotification(realm2, notification);
             });
         } catch (Exception e) {
-            timber.log.Timber.a(e, "cacheNotifications");
+            timber.log.Timber.e(e, "cacheNotifications");
         } finally {
             if (realm != null)
                 realm.close();
@@ -154,7 +154,7 @@ public class NotificationsAccessModel {
                             if (realmResults != null)
                                 notificationsSubject.onNext(Stream.a(realmResults)
                                         .a((com.annimon.stream.function.Function<RealmNotification, Notification>) RealmNotification::transformToNotification)
-                                        .a(Collectors.a()));
+                                        .a(Collectors.toList()));
                         }
                     },
                     new Realm.Transaction.OnSuccess() {
@@ -167,7 +167,7 @@ public class NotificationsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            timber.log.Timber.a(error, "fetchNotificationsCache");
+                            timber.log.Timber.e(error, "fetchNotificationsCache");
                         }
                     });
         }
@@ -184,7 +184,7 @@ public class NotificationsAccessModel {
             return;
 
         if (notificationsSubject != null)
-            notifications = notificationsSubject.g();
+            notifications = notificationsSubject.getValue();
         // With no list published yet, the notification becomes a one-item list.
         if (notifications == null) {
             notifications = new ArrayList<>();

@@ -29,7 +29,7 @@ public class RunsAccessModel {
     private SRRouter router;
     private RealmManager realmProvider;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
-    public rx.subjects.BehaviorSubject<List<Run>> runsSubject = rx.subjects.BehaviorSubject.f();
+    public rx.subjects.BehaviorSubject<List<Run>> runsSubject = rx.subjects.BehaviorSubject.create();
     public Run currentRun = null;
 
     public RunsAccessModel(SRRouter router, RealmManager realmProvider) {
@@ -45,18 +45,18 @@ public class RunsAccessModel {
         Params params = new Params();
         params.userId = userId;
         params.offset = offset;
-        subscriptions.a();
+        subscriptions.clear();
 
         subscriptions.a(router.getRunsPaginated(params)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(runs -> {
                     if (runs != null) {
                         // Each page is sorted before merging, so runs are placed in Run.compareTo
                         // order.
                         Collections.sort(runs, Run::compareTo);
                         boolean update = false;
-                        List<Run> existingRuns = runsSubject.g();
+                        List<Run> existingRuns = runsSubject.getValue();
                         if (fromRunner)
                             cacheRuns(runs);
                         // With nothing published yet, the fetched page itself becomes the
@@ -103,7 +103,7 @@ public class RunsAccessModel {
         params.trackerType = trackerType;
         router.getRunsPaginated(params)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(runs -> {
                     if (runs != null && !runs.isEmpty())
                         RunSyncFragment.publishRun(runs.get(0));
@@ -114,7 +114,7 @@ public class RunsAccessModel {
 
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     private void cacheRuns(List<Run> runs) {
@@ -144,7 +144,7 @@ public class RunsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            timber.log.Timber.a(error, "cacheRuns");
+                            timber.log.Timber.e(error, "cacheRuns");
                         }
                     });
         }
@@ -165,7 +165,7 @@ public class RunsAccessModel {
                         if (realmResults != null)
                             runsSubject.onNext(Stream.a(realmResults)
                                     .a((com.annimon.stream.function.Function<RealmRun, Run>) RealmRun::transformToRun)
-                                    .a(Collectors.a()));
+                                    .a(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -177,7 +177,7 @@ public class RunsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            timber.log.Timber.a(error, "fetchRunsCache");
+                            timber.log.Timber.e(error, "fetchRunsCache");
                         }
                     });
         }

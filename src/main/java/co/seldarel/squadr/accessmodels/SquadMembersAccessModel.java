@@ -35,8 +35,8 @@ public class SquadMembersAccessModel {
     public SquadMembersAccessModel(Retrofit retrofit, RealmManager realmProvider) {
         this.retrofit = retrofit;
         this.realmProvider = realmProvider;
-        membersSubject = rx.subjects.BehaviorSubject.f();
-        squadSubject = rx.subjects.BehaviorSubject.f();
+        membersSubject = rx.subjects.BehaviorSubject.create();
+        squadSubject = rx.subjects.BehaviorSubject.create();
         subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
@@ -47,10 +47,10 @@ public class SquadMembersAccessModel {
     public void fetchSquadMembers(Context context, String squadId, Boolean retry) {
         Params params = new Params();
         params.squadId = squadId;
-        subscriptions.a();
+        subscriptions.clear();
         subscriptions.a(retrofit.create(SRService.class).getSquadAndMembers(params)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(squadMembers -> {
                     if (squadMembers != null) {
                         membersSubject.onNext(squadMembers.getMembers());
@@ -72,7 +72,7 @@ public class SquadMembersAccessModel {
 
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     /**

@@ -19,7 +19,7 @@ public class SquadStatsAccessModel {
     public SquadStatsAccessModel(SRService service) {
         this.service = service;
         params = new Params();
-        squadStatsSubject = rx.subjects.BehaviorSubject.f();
+        squadStatsSubject = rx.subjects.BehaviorSubject.create();
     }
 
     public void setDate(String squadId) {

@@ -74,7 +74,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         Collections.sort(this.notifications, Notification::compareTo);
 
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -146,7 +146,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         Notification notification = this.notifications.get(i);
         if (notification == null || !notification.type.contentEquals("private_chat")) {
 
-            ChatSquadBinding binding = DataBindingUtil.b(p.view);
+            ChatSquadBinding binding = DataBindingUtil.getBinding(p.view);
             if (notification.chat != null) {
                 if (notification.chat.last_message != null) {
                     Date postedDate = notification.chat.last_message.posted_date;
@@ -200,7 +200,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         } else {
 
-            ChatItemBinding binding = DataBindingUtil.b(p.view);
+            ChatItemBinding binding = DataBindingUtil.getBinding(p.view);
             // Starts empty so the avatar loop below runs zero times when the chat or its user list
             // is missing.
             ArrayList<ChatUser> users = new ArrayList<>();

@@ -125,8 +125,8 @@ public class RunListAdapter extends RecyclerView.a_2 {
     public RunViewHolder createRunHolder(ViewGroup parent, int viewType) {
         RunsItemBinding binding = DataBindingUtil.a((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.item_statistics_runs,
                 parent, false);
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
-        return new RunViewHolder(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        return new RunViewHolder(binding.getRoot());
     }
 
     /**
@@ -136,7 +136,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
     public void bindRun(final RunViewHolder holder, final int position) {
         final Run run = runs.get(position);
         if (run != null) {
-            final RunsItemBinding binding = DataBindingUtil.b(holder.rootView);
+            final RunsItemBinding binding = DataBindingUtil.getBinding(holder.rootView);
             binding.setRun(run);
 
             binding.kmHText.setText(Formatter.Companion.formatSpeed());
@@ -145,7 +145,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
             // A marked row shows the accent strip and hides the to-do area. An unmarked row gets
             // its delete listener cleared, so a reused holder cannot delete another run.
             if (selectedRuns.contains(run)) {
-                binding.statusPending.setBackgroundColor(ContextCompat.getColor(binding.h().getContext(), R.color.colorAccent));
+                binding.statusPending.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent));
                 binding.statusPending.setVisibility(View.VISIBLE);
                 binding.relativeTodo.setVisibility(View.INVISIBLE);
                 binding.deleteButton.setText(R.string.statistics_runs_delete);
@@ -184,18 +184,18 @@ public class RunListAdapter extends RecyclerView.a_2 {
                             params.runId = run.run_id;
                             params.userId = userProvider.getUserBehaviorSubject().g().user_id;
                             retrofit.create(SRService.class).getRun(params)
-                                    .b(Schedulers.io())
-                                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                     .a(response -> {
                                         if (response != null) {
                                             // A quiz result takes precedence over mission results.
                                             // The mission popup also needs either a current or a
                                             // last mission.
                                             if (response.quizRunner != null) {
-                                                QuizPopupFragment.newInstance(response.quizRunner).show(((MainActivity) binding.h().getContext()).getSupportFragmentManager(), "");
+                                                QuizPopupFragment.newInstance(response.quizRunner).show(((MainActivity) binding.getRoot().getContext()).getSupportFragmentManager(), "");
                                             } else
                                                 if (response.missionResults != null && (response.missionResults.getMission() != null || response.missionResults.getLast_mission() != null))
-                                                MissionPopupFragment.Companion.newInstance(response.missionResults).show(((MainActivity) binding.h().getContext()).getSupportFragmentManager(), "");
+                                                MissionPopupFragment.Companion.newInstance(response.missionResults).show(((MainActivity) binding.getRoot().getContext()).getSupportFragmentManager(), "");
                                         }
                                     }, throwable -> timber.log.Timber.a(throwable, "remove2"));
                         }
@@ -206,7 +206,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
             });
             // Defaults are restored before the type switch below; only mission and quiz bonus
             // entries change them.
-            binding.pointsText.setTextColor(ContextCompat.getColor(binding.h().getContext(), R.color.colorAccent));
+            binding.pointsText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent));
             binding.missionContainer.setVisibility(View.GONE);
             binding.quizzContainer.setVisibility(View.GONE);
             binding.containerDistance.setVisibility(View.VISIBLE);
@@ -223,25 +223,25 @@ public class RunListAdapter extends RecyclerView.a_2 {
                 // codes are treated like a null type.
                 switch (run.type) {
                     case "GF":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.googlefit));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.googlefit));
                         break;
                     case "HK":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.hk));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.hk));
                         break;
                     case "STRAVA":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.strava));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.strava));
                         break;
                     case "MMR":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.sr_mapmyrun));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.sr_mapmyrun));
                         break;
                     case "RC":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.sr_runtastic));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.sr_runtastic));
                         break;
                     case "EO":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.sr_endomondo));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.sr_endomondo));
                         break;
                     case "RK":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.rk));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.rk));
                         break;
                     case "mission_success":
                     case "mission_failure":
@@ -254,7 +254,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
                         break;
                     case "quizz_bonus":
                         binding.quizzContainer.setVisibility(View.VISIBLE);
-                        binding.bonusQuizzText.setText(binding.h().getContext().getString(R.string.statistics_runs_quizz));
+                        binding.bonusQuizzText.setText(binding.getRoot().getContext().getString(R.string.statistics_runs_quizz));
                         binding.relativeTodo.setEnabled(false);
                         binding.containerActivityType.setVisibility(View.GONE);
                         binding.activityIconOther.setBackground(null);
@@ -265,18 +265,18 @@ public class RunListAdapter extends RecyclerView.a_2 {
                         binding.textPipe3.setVisibility(View.GONE);
                         break;
                 }
-                binding.b();
+                binding.executePendingBindings();
             }
-            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
+            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
             // Reached only for a non-null run, so null entries get neither a binding nor an
             // animation.
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
         }
     }
 
     public void clearHolderAnimation(RunViewHolder holder){
-        if(holder != null && holder.a != null) {
-            holder.a.clearAnimation();
+        if(holder != null && holder.itemView != null) {
+            holder.itemView.clearAnimation();
         }
     }
 
@@ -297,13 +297,13 @@ public class RunListAdapter extends RecyclerView.a_2 {
         final Run run = runs.get(position);
         if (!selectedRuns.contains(run)) {
             selectedRuns.add(run);
-            c_(position);
+            notifyItemChanged(position);
             // Captures the position at marking time. If the list shifts before the timeout fires,
             // the refresh targets that old index.
             Runnable pendingRemovalRunnable = () -> {
                 selectedRuns.remove(run);
                 confirmPending = false;
-                c_(position);
+                notifyItemChanged(position);
             };
             handler.postDelayed(pendingRemovalRunnable, 2500);
             pendingRemovals.put(run, pendingRemovalRunnable);
@@ -326,12 +326,12 @@ public class RunListAdapter extends RecyclerView.a_2 {
             params.userId = userProvider.getUser().getId();
             retrofit.create(SRRouter.class).deleteRun(params)
                     .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(result -> {
                         // Removes by the position passed in, so that index must still hold this
                         // run when the response arrives.
                         runs.remove(position);
-                        e(position);
+                        notifyItemRemoved(position);
                         // A Realm is opened per delete and closed in finally, even when the
                         // transaction throws.
                         Realm realm = null;
@@ -348,7 +348,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
                                 }
                             });
                         } catch (Exception e) {
-                            timber.log.Timber.a(e, "remove");
+                            timber.log.Timber.e(e, "remove");
                         } finally {
                             if (realm != null) {
                                 realm.close();

@@ -72,7 +72,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             this.results.addAll(results);
         }
 
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     public void bindSearchResult(SearchViewHolder p, int pos) {
-        ItemSearchBinding binding = DataBindingUtil.b(p.view);
+        ItemSearchBinding binding = DataBindingUtil.getBinding(p.view);
         SearchResult result = this.results.get(pos);
 
         // The theme comes from a string resource. Only "dark" gets the dark header tint; any other
@@ -153,8 +153,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         Params params = new Params();
         params.userId = id;
         service.getRunner(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(user -> {
 
                     if (user != null) {

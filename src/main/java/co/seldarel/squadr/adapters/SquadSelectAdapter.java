@@ -79,7 +79,7 @@ public class SquadSelectAdapter extends RecyclerView.Adapter<SquadSelectAdapter.
         Squad squad = squads.get(pos);
 
         if (squad != null) {
-            ItemSignUpSquadsBinding binding = DataBindingUtil.b(p.itemView);
+            ItemSignUpSquadsBinding binding = DataBindingUtil.getBinding(p.itemView);
             binding.setSquad(squad);
 
             // Both branches set the background and the name colour, so a recycled row never keeps
@@ -107,7 +107,7 @@ public class SquadSelectAdapter extends RecyclerView.Adapter<SquadSelectAdapter.
             {
                 if (this.selectedPosition >= 0) {
                     selectedFlags[this.selectedPosition] = false;
-                    c_(this.selectedPosition);
+                    notifyItemChanged(this.selectedPosition);
                 }
                 // pos is captured at bind time and must still be inside selectedFlags when the tap
                 // happens.
@@ -141,7 +141,7 @@ public class SquadSelectAdapter extends RecyclerView.Adapter<SquadSelectAdapter.
 
         selectedPosition = -1;
 
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class StatisticsDistributionAdapter extends RecyclerView.Adapter<Statisti
 
     public void bindItem(StatisticsViewHolder p, int i) {
         User user = this.users.get(i);
-        StatisticsDistributionItemBinding binding = DataBindingUtil.b(p.view);
+        StatisticsDistributionItemBinding binding = DataBindingUtil.getBinding(p.view);
 
         int colorRes = ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent);
 
@@ -113,7 +113,7 @@ public class StatisticsDistributionAdapter extends RecyclerView.Adapter<Statisti
     public void setUsers(List<User> users, boolean league) {
         this.users = users;
         this.isLeague = league;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

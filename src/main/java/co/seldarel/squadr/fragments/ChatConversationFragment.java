@@ -217,9 +217,9 @@ public class ChatConversationFragment
                     }
                 }
                 catch (JSONException e) {
-                    Timber.a(e, "beforeTextChanged");
+                    Timber.e(e, "beforeTextChanged");
                 }
-                ((MainActivity) getActivity()).getSocket().a("isWriting", is_writing);
+                ((MainActivity) getActivity()).getSocket().emit("isWriting", is_writing);
             }
 
             @Override
@@ -241,8 +241,8 @@ public class ChatConversationFragment
                 Params params = new Params();
                 params.userId = otherUserId;
                 subscriptions.add(service.getRunner(params)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a((User runner) -> {
                             if (runner != null) {
                                 navigator.showScreen(OtherUserFragment.newInstance(runner));
@@ -318,8 +318,8 @@ public class ChatConversationFragment
             params.type = chatType;
 
             subscriptions.add(service.getChat(params)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a((Chat option) -> {
                         //Call data and show them
                         this.chat = option;
@@ -509,7 +509,7 @@ public class ChatConversationFragment
         if (getActivity() != null) {
 
             /* ******* HANDLE MESSAGES READ ******* */
-            ((MainActivity) getActivity()).getSocket().a("messageRead", (Object[] args) -> {
+            ((MainActivity) getActivity()).getSocket().on("messageRead", (Object[] args) -> {
                 getActivity().runOnUiThread(() -> {
                     JSONObject data = (JSONObject) args[0];
                     JSONArray json_ids = data.optJSONArray("messages");
@@ -527,8 +527,8 @@ public class ChatConversationFragment
                         params.toUserId = otherUserId;
                         params.messageIds = messages;
                         subscriptions.add(service.readMessages(params)
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .a(success -> {
                                     //Success!
                                 }, e -> {
@@ -536,13 +536,13 @@ public class ChatConversationFragment
                                 }));
                     }
                     catch (IOException e) {
-                        Timber.a(e, "wakeSocket2");
+                        Timber.e(e, "wakeSocket2");
                     }
                 });
             });
 
             /* ******* HANDLE WHEN RECEIVING MESSAGES ******* */
-            ((MainActivity) getActivity()).getSocket().a("messageReceived", (Object[] args) -> {
+            ((MainActivity) getActivity()).getSocket().on("messageReceived", (Object[] args) -> {
                 getActivity().runOnUiThread(() -> {
                     Message message = null;
 
@@ -557,7 +557,7 @@ public class ChatConversationFragment
                         }
                     }
                     catch (IOException e) {
-                        Timber.a(e, "wakeSocket3");
+                        Timber.e(e, "wakeSocket3");
                     }
 
                     //Update the server
@@ -571,8 +571,8 @@ public class ChatConversationFragment
                         params.toUserId = otherUserId;
                         params.messageIds = messages;
                         subscriptions.add(service.readMessages(params)
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .a(success -> {
                                     //Success!
                                 }, e -> {
@@ -587,7 +587,7 @@ public class ChatConversationFragment
 
             /* ******* HANDLE ISWRITING ******* */
             //Put listeners on the socket
-            ((MainActivity) getActivity()).getSocket().a("isWriting", (Object[] args) -> {
+            ((MainActivity) getActivity()).getSocket().on("isWriting", (Object[] args) -> {
                 getActivity().runOnUiThread(() -> {
                     showTypingIndicator((JSONObject) args[0]);
                 });
@@ -601,9 +601,9 @@ public class ChatConversationFragment
                 user_room_info.put("chat_id", chat.chat_id);
             }
             catch (JSONException e) {
-                Timber.a(e, "wakeSocket5");
+                Timber.e(e, "wakeSocket5");
             }
-            ((MainActivity) getActivity()).getSocket().a("joinChatRoom", user_room_info);
+            ((MainActivity) getActivity()).getSocket().emit("joinChatRoom", user_room_info);
 
             /* ******* JOIN USER ROOM ******* */
             JSONObject user_info = new JSONObject();
@@ -611,9 +611,9 @@ public class ChatConversationFragment
                 user_info.put("user_id", userProvider.getUser().user_id);
             }
             catch (JSONException e) {
-                Timber.a(e, "wakeSocket6");
+                Timber.e(e, "wakeSocket6");
             }
-            ((MainActivity) getActivity()).getSocket().a("joinUserRoom", user_info);
+            ((MainActivity) getActivity()).getSocket().emit("joinUserRoom", user_info);
 
             /* ******* JOIN SQUAD ROOM ******* */
             JSONObject squad_info = new JSONObject();
@@ -624,9 +624,9 @@ public class ChatConversationFragment
                 }
             }
             catch (JSONException e) {
-                Timber.a(e, "wakeSocket7");
+                Timber.e(e, "wakeSocket7");
             }
-            ((MainActivity) getActivity()).getSocket().a("joinSquadRoom", squad_info);
+            ((MainActivity) getActivity()).getSocket().emit("joinSquadRoom", squad_info);
 
         }
     }
@@ -639,16 +639,16 @@ public class ChatConversationFragment
         // the same three rooms with matching payloads.
         if (getActivity() != null) {
             //Remove listeners on socket
-            ((MainActivity) getActivity()).getSocket().a("messageReceived");
-            ((MainActivity) getActivity()).getSocket().a("isWriting");
-            ((MainActivity) getActivity()).getSocket().a("messageRead");
+            ((MainActivity) getActivity()).getSocket().off("messageReceived");
+            ((MainActivity) getActivity()).getSocket().off("isWriting");
+            ((MainActivity) getActivity()).getSocket().off("messageRead");
 
             JSONObject user_room_info = new JSONObject();
             try {
                 user_room_info.put("chat_id", chat.chat_id);
             }
             catch (Exception e) {
-                Timber.a(e, "sleepSocket");
+                Timber.e(e, "sleepSocket");
             }
 
             JSONObject user_info = new JSONObject();
@@ -656,7 +656,7 @@ public class ChatConversationFragment
                 user_info.put("user_id", userProvider.getUser().user_id);
             }
             catch (Exception e) {
-                Timber.a(e, "sleepSocket2");
+                Timber.e(e, "sleepSocket2");
             }
 
             JSONObject squad_info = new JSONObject();
@@ -666,13 +666,13 @@ public class ChatConversationFragment
                 }
             }
             catch (JSONException e) {
-                Timber.a(e, "sleepSocket3");
+                Timber.e(e, "sleepSocket3");
             }
 
             //Remove the runner from the rooms
-            ((MainActivity) getActivity()).getSocket().a("leaveChatRoom", user_room_info);
-            ((MainActivity) getActivity()).getSocket().a("leaveUserRoom", user_info);
-            ((MainActivity) getActivity()).getSocket().a("leaveSquadRoom", squad_info);
+            ((MainActivity) getActivity()).getSocket().emit("leaveChatRoom", user_room_info);
+            ((MainActivity) getActivity()).getSocket().emit("leaveUserRoom", user_info);
+            ((MainActivity) getActivity()).getSocket().emit("leaveSquadRoom", squad_info);
         }
     }
 

@@ -78,7 +78,7 @@ public class MainTabsFragment
 
         // Positions given to the style methods are the same 0 to 3 indexes that addTab uses, so
         // the special cases for 0 and 2 line up with the home and message tabs.
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override public void onTabSelected(TabLayout.Tab tab) {
                 //Light up the current tab selected
                 applySelectedStyle(tab.getCustomView(), tab.getPosition());

@@ -73,7 +73,7 @@ public class OtherUserFragment extends BaseFragment {
             bundle.putString("user", LoganSquare.serialize(user));
             fragment.setArguments(bundle);
         } catch (IOException e) {
-            timber.log.Timber.a(e, "newInstance");
+            timber.log.Timber.e(e, "newInstance");
         }
         return fragment;
     }
@@ -94,7 +94,7 @@ public class OtherUserFragment extends BaseFragment {
             try {
                 userSubject.onNext(LoganSquare.parse(getArguments().getString("user"), User.class));
             } catch (IOException e) {
-                timber.log.Timber.a(e, "onCreateView");
+                timber.log.Timber.e(e, "onCreateView");
             }
         }
 
@@ -167,7 +167,7 @@ public class OtherUserFragment extends BaseFragment {
         super.onStop();
         // subscriptions is null until onCreateView has run.
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class OtherUserFragment extends BaseFragment {
                 userSubject.onNext(LoganSquare.parse(us, User.class));
                 binding.setUser(userSubject.getValue());
             } catch (IOException e) {
-                timber.log.Timber.a(e, "onActivityResult");
+                timber.log.Timber.e(e, "onActivityResult");
             }
             binding.homeMysquad.setVisibility(View.GONE);
             binding.leagueCurrent.setVisibility(View.INVISIBLE);
@@ -228,13 +228,13 @@ public class OtherUserFragment extends BaseFragment {
     private void bindEnhancements() {
         updateRankInfo();
 
-        Observable<User> userWithHasBoost = userSubject.b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread());
+        Observable<User> userWithHasBoost = userSubject.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Each pairing of the enhancements list with a user is wrapped in EnhancementsAndUser and
         // handled on the main thread.
-        subscriptions.a(Observable.a(
-                service.enhancementsSubject.b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()),
+        subscriptions.a(Observable.combineLatest(
+                service.enhancementsSubject.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()),
                 userWithHasBoost, (enhancements, user1) -> new EnhancementsAndUser(enhancements, user1)
         ).a(enhancementsAndUser -> {
             // The "buy_boost" enhancement is republished on every pairing.

@@ -82,7 +82,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 				// the steps below check for that.
 				run = LoganSquare.parse(getArguments().getString("run"), Run.class);
 			} catch (IOException e) {
-				timber.log.Timber.a(e, "onCreateView");
+				timber.log.Timber.e(e, "onCreateView");
 			}
 		}
 
@@ -125,7 +125,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 		try {
 			MapsInitializer.initialize(getActivity().getApplicationContext());
 		} catch (Exception e) {
-			timber.log.Timber.a(e,"onCreate");
+			timber.log.Timber.e(e,"onCreate");
 		}
 		binding.mapView.getMapAsync(this);
 
@@ -145,8 +145,8 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 				params.runId = run.run_id;
 				params.userId = loggedUserProvider.getUser().getId();
                 srService.getRun(params)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(run -> {
                             if (run != null) {
                                 router.showScreen(RunDetailFragment.RunDetailScreen.newInstance(run.run_id));

@@ -244,13 +244,13 @@ public class HomePresenter {
 
     public void d() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
     public void e() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -374,7 +374,7 @@ public class HomePresenter {
                 userProvider.getUser().profile.company.options.getBoost() != null &&
                 userProvider.getUser().profile.company.options.getBoost()) {
             subscriptions.a(Observable.a(statsService.enhancementsSubject
-                            .b(AndroidSchedulers.mainThread())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .a((Func1<List<Enhancement>, Boolean>) enhancements -> enhancements != null && enhancements.size() > 0)
                             .a(AndroidSchedulers.mainThread()),
                     userProvider.getUserBehaviorSubject()
@@ -591,8 +591,8 @@ public class HomePresenter {
             }
 
             subscriptions.a(service.getRunner(params)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(user -> {
                         if (user != null) {
                             // Pushes the fresh user into the shared subject, so other subscribers

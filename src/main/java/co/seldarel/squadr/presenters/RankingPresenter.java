@@ -142,7 +142,7 @@ public class RankingPresenter {
 
 			sponsorAccess.fetchRankings(userProvider.getUserBehaviorSubject().g().profile.company.company_id);
 			subscriptions.a(sponsorAccess.getRankingsSubject().b(Schedulers.io())
-					.a(rx.android.schedulers.AndroidSchedulers.a())
+					.a(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.a(sponsorRankings -> {
 						DateTime now = new DateTime();
 						// Sponsor rankings are shown only while their end date lies in the future.
@@ -163,8 +163,8 @@ public class RankingPresenter {
 
 		// Empty or null lists are filtered out. This includes the null pushed by reloadData, so
 		// the view keeps its current results until real data arrives.
-		subscriptions.a(rankingsAccess.rankResults.b(Schedulers.io())
-				.a(rx.android.schedulers.AndroidSchedulers.a())
+		subscriptions.a(rankingsAccess.rankResults.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(battleResults -> battleResults != null && battleResults.size() > 0)
 				.a(battleResults -> {
 					if (battleResults != null && battleResults.size() > 0) {
@@ -181,8 +181,8 @@ public class RankingPresenter {
 					timber.log.Timber.a(e, "onViewCreated");
 				}));
 
-		subscriptions.a(rankingsAccess.rankLeagueResults.b(Schedulers.io())
-				.a(rx.android.schedulers.AndroidSchedulers.a())
+		subscriptions.a(rankingsAccess.rankLeagueResults.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(battleResults -> battleResults != null && battleResults.size() > 0)
 				.a(battleResults -> {
 					if (battleResults != null && battleResults.size() > 0) {
@@ -193,7 +193,7 @@ public class RankingPresenter {
 				}));
 
 		subscriptions.a(rankingsAccess.medals.b(Schedulers.io())
-				.a(rx.android.schedulers.AndroidSchedulers.a())
+				.a(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.a(medals -> medals != null && medals.size() > 0)
 				.a(medals -> {
 
@@ -265,7 +265,7 @@ public class RankingPresenter {
 		rankingsAccess.unsubscribeAll();
 
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 

@@ -348,7 +348,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
             binding.setVisible(view.getString(R.string.THEME).equals("dark"));
 
             dialog.setCancelable(false);
-            dialog.setContentView(binding.h());
+            dialog.setContentView(binding.getRoot());
             binding.titleText.setText(view.getString(R.string.progress_nogpsalert_title1));
 
             // The lambda parameter hides the view field, so the fragment is reached through
@@ -397,7 +397,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
                     (PopupDiskFreeBinding) DataBindingUtil.inflate(view.getLayoutInflater(),
                             R.layout.popup_disk_free, null, false);
 
-            AlertDialog dialog = dialogBuilder.b(binding.h()).b();
+            AlertDialog dialog = dialogBuilder.b(binding.getRoot()).b();
 
             binding.message.setText(String.format(view.getString(R.string.popup_disk_free_msg),
                     Integer.valueOf(222)));
@@ -418,7 +418,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
                     this.view.startActivity(memoryIntent);
                     dialog.dismiss();
                 } catch (Exception e) {
-                    timber.log.Timber.a(e, "checkDiskFree");
+                    timber.log.Timber.e(e, "checkDiskFree");
                 }
             });
 

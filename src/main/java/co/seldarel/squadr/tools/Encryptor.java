@@ -27,7 +27,7 @@ public class Encryptor {
             byte[] encryptedText = AesUtils.encrypt(paddedMessage.getBytes(), key.getBytes("UTF-8"), this.iv);
             result = encryptedText != null && encryptedText.length != 0 ? Base64.encodeToString(encryptedText, Base64.DEFAULT) : "";
         } catch (UnsupportedEncodingException e) {
-            timber.log.Timber.a(e, "encrypt");
+            timber.log.Timber.e(e, "encrypt");
         }
         return result;
     }

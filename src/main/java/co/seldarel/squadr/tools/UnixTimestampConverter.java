@@ -19,7 +19,7 @@ public class UnixTimestampConverter implements TypeConverter {
     }
 
     public Date parseDate(JsonParser jsonParser) throws IOException {
-        long value = jsonParser.n();
+        long value = jsonParser.getValueAsLong();
 
         if (value / 1000 > 10000000) {
             // This is probably a Java timestamp - no need to convert to ms
@@ -39,9 +39,9 @@ public class UnixTimestampConverter implements TypeConverter {
         }
 
         if (fieldName != null) {
-            jsonGenerator.a(fieldName, value);
+            jsonGenerator.writeNumberField(fieldName, value);
         } else {
-            jsonGenerator.a(value);
+            jsonGenerator.writeNumber(value);
         }
     }
 }

@@ -21,7 +21,7 @@ public class YearMonthDateConverter implements TypeConverter {
     }
 
     public Date parseDate(JsonParser jsonParser) throws IOException {
-        String dateString = jsonParser.q();
+        String dateString = jsonParser.getText();
 
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMM");
 
@@ -29,7 +29,7 @@ public class YearMonthDateConverter implements TypeConverter {
         try {
             date = fmt.parse(dateString);
         } catch (ParseException e) {
-            timber.log.Timber.a(e, "parse");
+            timber.log.Timber.e(e, "parse");
         }
         return date;
     }

@@ -107,8 +107,8 @@ public class EndomondoRuntasticTracker extends Tracker {
 						// skipped.
 						long lastCheckedStartTime = 0;
 						for (JsonElement e : resExecute) {
-							JsonObject activity = e.l();
-							long startTime = activity.b("run").l().b("start_time_timestamp").e();
+							JsonObject activity = e.getAsJsonObject();
+							long startTime = activity.get("run").getAsJsonObject().get("start_time_timestamp").getAsLong();
 							if (startTime > lastCheckedStartTime) {
 								// we found a newer run than the previous one
 								RunResponse response = LoganSquare.parse(activity.toString(), RunResponse.class);

@@ -265,7 +265,7 @@ public class GoogleFitTracker {
                     if (!result.a()) return;
                     if (authStatePending) return;
                     try {
-                        timber.log.Timber.b("GoogleFit buildFitnessClient: Attempting to resolve failed connection");
+                        timber.log.Timber.i("GoogleFit buildFitnessClient: Attempting to resolve failed connection");
                         authStatePending = true;
                         // Only SIGN_IN_REQUIRED lets the next connection finish setup directly.
                         // After any other resolution, the connected callback goes through its
@@ -273,7 +273,7 @@ public class GoogleFitTracker {
                         awaitingAuth = result.c() == ConnectionResult.SIGN_IN_REQUIRED;
                         result.a(activity, 1);
                     } catch (IntentSender.SendIntentException ex) {
-                        timber.log.Timber.a(ex, "buildFitnessClient: Exception while starting resolution activity");
+                        timber.log.Timber.e(ex, "buildFitnessClient: Exception while starting resolution activity");
                     }
                 })
                 .b();
@@ -316,7 +316,7 @@ public class GoogleFitTracker {
             }
         } catch (IllegalArgumentException exception) {
             // buildSessionRequest declares this exception. It is logged and no callback fires.
-            timber.log.Timber.a(exception, "getRuns");
+            timber.log.Timber.e(exception, "getRuns");
         }
     }
 
@@ -447,7 +447,7 @@ public class GoogleFitTracker {
      */
     public void fetchSteps(final StepsCallback listener) {
         createStepsObservable()
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(StepsSuccessAction.of(listener), StepsErrorAction.of(listener));
     }
 
@@ -460,7 +460,7 @@ public class GoogleFitTracker {
             try {
                 emitSteps(subscriber);
             } catch (Exception ex) {
-                timber.log.Timber.a(ex, "loadData");
+                timber.log.Timber.e(ex, "loadData");
 
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onError(ex);
@@ -468,7 +468,7 @@ public class GoogleFitTracker {
             }
         })
                 .d()
-                .b(AndroidSchedulers.a())
+                .b(AndroidSchedulers.mainThread())
                 .a(Schedulers.io());
     }
 

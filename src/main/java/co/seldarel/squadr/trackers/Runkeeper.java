@@ -145,7 +145,7 @@ public class Runkeeper extends Tracker {
 				if (resExecuteFetch.body() != null) {
 					final JsonObject result = resExecuteFetch.body();
 					importActivities(result);
-					if (result.b("next") == null || result.b("next").c().contentEquals("")) {
+					if (result.get("next") == null || result.get("next").getAsString().contentEquals("")) {
 						// in that case, no other page so we stop here
 						Toast.makeText(context, String.format(context.getString(R.string.import_tracker_done), "RunKeeper"), Toast.LENGTH_SHORT).show();
 					} else {
@@ -171,7 +171,7 @@ public class Runkeeper extends Tracker {
 	 * toast fire only after the last page.
 	 */
 	private void fetchNextPage(JsonObject activities, Context context, RunSyncFragment.SyncCompleteListener callback) {
-		String next = activities.l().b("next").c();
+		String next = activities.getAsJsonObject().get("next").getAsString();
 		Call<JsonObject> resFetchNext;
 		if (!next.contentEquals("")) {
 			resFetchNext = runkeeperHttp.getActivity("Bearer " + RunkeeperAuth.getToken(), urls.getBaseUrl() + next);
@@ -180,7 +180,7 @@ public class Runkeeper extends Tracker {
 				JsonObject resultNext = resExecuteFetchNext.body();
 				if (resultNext != null) {
 					importActivities(resultNext);
-					if (resultNext.l().b("next") == null || resultNext.l().b("next").c().contentEquals("")) {
+					if (resultNext.getAsJsonObject().get("next") == null || resultNext.getAsJsonObject().get("next").getAsString().contentEquals("")) {
 						// in that case, no other page so we stop here
 						callback.onComplete();
 						Toast.makeText(context, String.format(context.getString(R.string.import_tracker_done), "RunKeeper"), Toast.LENGTH_SHORT).show();
@@ -201,20 +201,20 @@ public class Runkeeper extends Tracker {
 	 */
 	private void importActivities(JsonObject activtiesJson) {
 		if (userProvider != null) {
-			JsonArray activitiesList = activtiesJson.c("items");
-			latch = new CountDownLatch(activitiesList.a());
-			for (int i = 0; i < activitiesList.a(); i++) {
-				JsonElement activity = activitiesList.a(i);
+			JsonArray activitiesList = activtiesJson.getAsJsonArray("items");
+			latch = new CountDownLatch(activitiesList.size());
+			for (int i = 0; i < activitiesList.size(); i++) {
+				JsonElement activity = activitiesList.get(i);
 				CompanyActivities companyActivities = userProvider.getUser().getCompanyActivities();
 				// we only import the enabled activity types, and only sessions with a path
 				if (((companyActivities.getRunning() != null
 						&& companyActivities.getRunning()
-						&& activity.l().b("type").c().equals("Running")) ||
+						&& activity.getAsJsonObject().get("type").getAsString().equals("Running")) ||
 						(companyActivities.getCycling() != null
 								&& companyActivities.getCycling()
-								&& (activity.l().b("type").c().equals("Cycling") || activity.l().b("type").c().equals("Mountain Biking"))))
-						&& activity.l().b("has_path").g()) {
-					final String path = urls.getBaseUrl() + activity.l().b("uri").c();
+								&& (activity.getAsJsonObject().get("type").getAsString().equals("Cycling") || activity.getAsJsonObject().get("type").getAsString().equals("Mountain Biking"))))
+						&& activity.getAsJsonObject().get("has_path").getAsBoolean()) {
+					final String path = urls.getBaseUrl() + activity.getAsJsonObject().get("uri").getAsString();
 					// The fetch is asynchronous, and the run is inserted only if the tracker has
 					// not been reset in the meantime.
 					runkeeperHttp.getRun("Bearer " + RunkeeperAuth.getToken(), path).a(run -> {
@@ -258,7 +258,7 @@ public class Runkeeper extends Tracker {
 				if (resExecuteFetch.body() != null) {
 					final JsonObject result = resExecuteFetch.body();
 					importActivities(result);
-					if (result == null || result.b("next") == null || result.b("next").c().contentEquals("")) {
+					if (result == null || result.get("next") == null || result.get("next").getAsString().contentEquals("")) {
 						// in that case, no other page so we stop here
 						callback.onComplete();
 					} else {
@@ -418,7 +418,7 @@ public class Runkeeper extends Tracker {
 					JsonObject resOk = res.execute().body();
 					if (resOk != null) {
 						synchronized (tokenLock) {
-							RunkeeperAuth.accessToken = resOk.b("access_token").c();
+							RunkeeperAuth.accessToken = resOk.get("access_token").getAsString();
 							tokenLock.notifyAll();
 						}
 						// A null token clears the stored one. Otherwise the token is persisted so

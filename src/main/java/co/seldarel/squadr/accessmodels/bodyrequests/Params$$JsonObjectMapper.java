@@ -29,19 +29,19 @@ public final class Params$$JsonObjectMapper extends JsonMapper<Params> {
   @Override
   public Params parse(JsonParser jsonParser) throws IOException {
     Params instance = new Params();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each key is read, then its value is handed to parseField, until END_OBJECT.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,28 +49,28 @@ public final class Params$$JsonObjectMapper extends JsonMapper<Params> {
   @Override
   public void parseField(Params instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("access_token".equals(fieldName)) {
-      instance.accessToken = jsonParser.a((String) null);
+      instance.accessToken = jsonParser.getValueAsString((String) null);
     } else if ("action".equals(fieldName)) {
-      instance.action = jsonParser.a((String) null);
+      instance.action = jsonParser.getValueAsString((String) null);
     } else if ("activated".equals(fieldName)) {
-      instance.activated = jsonParser.m();
+      instance.activated = jsonParser.getValueAsInt();
     } else if ("ad_type".equals(fieldName)) {
-      instance.adType = jsonParser.a((String) null);
+      instance.adType = jsonParser.getValueAsString((String) null);
     } else if ("answer".equals(fieldName)) {
-      instance.answer = jsonParser.a((String) null);
+      instance.answer = jsonParser.getValueAsString((String) null);
     } else if ("battle_id".equals(fieldName)) {
-      instance.battleId = jsonParser.a((String) null);
+      instance.battleId = jsonParser.getValueAsString((String) null);
     } else if ("chat_id".equals(fieldName)) {
-      instance.chatId = jsonParser.a((String) null);
+      instance.chatId = jsonParser.getValueAsString((String) null);
     } else if ("cities".equals(fieldName)) {
       // Any non-array value, including JSON null, sets cities to null. Null elements are kept here
       // but dropped by serialize, so ["a", null] parses to two entries and is written back as
       // ["a"].
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> citiesList = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String city;
-          city = jsonParser.a((String) null);
+          city = jsonParser.getValueAsString((String) null);
           citiesList.add(city);
         }
          instance.cities = citiesList;
@@ -78,54 +78,54 @@ public final class Params$$JsonObjectMapper extends JsonMapper<Params> {
          instance.cities = null;
       }
     } else if ("city_query".equals(fieldName)) {
-      instance.cityQuery = jsonParser.a((String) null);
+      instance.cityQuery = jsonParser.getValueAsString((String) null);
     } else if ("company_code".equals(fieldName)) {
-      instance.companyCode = jsonParser.a((String) null);
+      instance.companyCode = jsonParser.getValueAsString((String) null);
     } else if ("company_id".equals(fieldName)) {
-      instance.companyId = jsonParser.a((String) null);
+      instance.companyId = jsonParser.getValueAsString((String) null);
     } else if ("company_name".equals(fieldName)) {
-      instance.companyName = jsonParser.a((String) null);
+      instance.companyName = jsonParser.getValueAsString((String) null);
     } else if ("coupon_code".equals(fieldName)) {
-      instance.couponCode = jsonParser.a((String) null);
+      instance.couponCode = jsonParser.getValueAsString((String) null);
     } else if ("device_id".equals(fieldName)) {
-      instance.deviceId = jsonParser.a((String) null);
+      instance.deviceId = jsonParser.getValueAsString((String) null);
     } else if ("device_model".equals(fieldName)) {
-      instance.deviceModel = jsonParser.a((String) null);
+      instance.deviceModel = jsonParser.getValueAsString((String) null);
     } else if ("device_os".equals(fieldName)) {
-      instance.deviceOs = jsonParser.a((String) null);
+      instance.deviceOs = jsonParser.getValueAsString((String) null);
     } else if ("enhancement_id".equals(fieldName)) {
-      instance.enhancementId = jsonParser.a((String) null);
+      instance.enhancementId = jsonParser.getValueAsString((String) null);
     } else if ("first_time".equals(fieldName)) {
-      instance.firstTime = jsonParser.p();
+      instance.firstTime = jsonParser.getValueAsBoolean();
     } else if ("from_datetime".equals(fieldName)) {
       // Date format handling is left entirely to the shared converter.
       instance.fromDatetime = (Date) getDateTypeConverter().parse(jsonParser);
     } else if ("from_runner".equals(fieldName)) {
-      instance.fromRunner = jsonParser.a((String) null);
+      instance.fromRunner = jsonParser.getValueAsString((String) null);
     } else if ("from_user_id".equals(fieldName)) {
-      instance.fromUserId = jsonParser.a((String) null);
+      instance.fromUserId = jsonParser.getValueAsString((String) null);
     } else if ("gcm_token".equals(fieldName)) {
-      instance.gcmToken = jsonParser.a((String) null);
+      instance.gcmToken = jsonParser.getValueAsString((String) null);
     } else if ("image".equals(fieldName)) {
-      instance.image = jsonParser.a((String) null);
+      instance.image = jsonParser.getValueAsString((String) null);
     } else if ("invited_user_id".equals(fieldName)) {
-      instance.invitedUserId = jsonParser.a((String) null);
+      instance.invitedUserId = jsonParser.getValueAsString((String) null);
     } else if ("is_open".equals(fieldName)) {
-      instance.isOpen = jsonParser.p();
+      instance.isOpen = jsonParser.getValueAsBoolean();
     } else if ("language".equals(fieldName)) {
-      instance.language = jsonParser.a((String) null);
+      instance.language = jsonParser.getValueAsString((String) null);
     } else if ("league_id".equals(fieldName)) {
-      instance.leagueId = jsonParser.a((String) null);
+      instance.leagueId = jsonParser.getValueAsString((String) null);
     } else if ("level".equals(fieldName)) {
-      instance.level = jsonParser.m();
+      instance.level = jsonParser.getValueAsInt();
     } else if ("message".equals(fieldName)) {
-      instance.message = jsonParser.a((String) null);
+      instance.message = jsonParser.getValueAsString((String) null);
     } else if ("messages_id".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> messageIdsList = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           String messageId;
-          messageId = jsonParser.a((String) null);
+          messageId = jsonParser.getValueAsString((String) null);
           messageIdsList.add(messageId);
         }
          instance.messageIds = messageIdsList;
@@ -133,45 +133,45 @@ public final class Params$$JsonObjectMapper extends JsonMapper<Params> {
          instance.messageIds = null;
       }
     } else if ("mission_id".equals(fieldName)) {
-      instance.missionId = jsonParser.a((String) null);
+      instance.missionId = jsonParser.getValueAsString((String) null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("notif_type".equals(fieldName)) {
-      instance.notifType = jsonParser.a((String) null);
+      instance.notifType = jsonParser.getValueAsString((String) null);
     } else if ("notification_id".equals(fieldName)) {
-      instance.notificationId = jsonParser.a((String) null);
+      instance.notificationId = jsonParser.getValueAsString((String) null);
     } else if ("oauth_token".equals(fieldName)) {
-      instance.oauthToken = jsonParser.a((String) null);
+      instance.oauthToken = jsonParser.getValueAsString((String) null);
     } else if ("oauth_verifier".equals(fieldName)) {
-      instance.oauthVerifier = jsonParser.a((String) null);
+      instance.oauthVerifier = jsonParser.getValueAsString((String) null);
     } else if ("offset".equals(fieldName)) {
-      instance.offset = jsonParser.m();
+      instance.offset = jsonParser.getValueAsInt();
     } else if ("origin".equals(fieldName)) {
-      instance.origin = jsonParser.a((String) null);
+      instance.origin = jsonParser.getValueAsString((String) null);
     } else if ("passcode".equals(fieldName)) {
-      instance.passcode = jsonParser.a((String) null);
+      instance.passcode = jsonParser.getValueAsString((String) null);
     } else if ("perf_category".equals(fieldName)) {
-      instance.perfCategory = jsonParser.a((String) null);
+      instance.perfCategory = jsonParser.getValueAsString((String) null);
     } else if ("quizz_id".equals(fieldName)) {
-      instance.quizzId = jsonParser.a((String) null);
+      instance.quizzId = jsonParser.getValueAsString((String) null);
     } else if ("run_id".equals(fieldName)) {
-      instance.runId = jsonParser.a((String) null);
+      instance.runId = jsonParser.getValueAsString((String) null);
     } else if ("search_text".equals(fieldName)) {
-      instance.searchText = jsonParser.a((String) null);
+      instance.searchText = jsonParser.getValueAsString((String) null);
     } else if ("sponsored_id".equals(fieldName)) {
-      instance.sponsoredId = jsonParser.a((String) null);
+      instance.sponsoredId = jsonParser.getValueAsString((String) null);
     } else if ("squad_id".equals(fieldName)) {
-      instance.squadId = jsonParser.a((String) null);
+      instance.squadId = jsonParser.getValueAsString((String) null);
     } else if ("squad_name".equals(fieldName)) {
-      instance.squadName = jsonParser.a((String) null);
+      instance.squadName = jsonParser.getValueAsString((String) null);
     } else if ("squads_per_page".equals(fieldName)) {
-      instance.squadsPerPage = jsonParser.m();
+      instance.squadsPerPage = jsonParser.getValueAsInt();
     } else if ("stamina_lot_id".equals(fieldName)) {
-      instance.staminaLotId = jsonParser.a((String) null);
+      instance.staminaLotId = jsonParser.getValueAsString((String) null);
     } else if ("stats".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ServerDateSteps> statsList = new ArrayList<ServerDateSteps>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ServerDateSteps steps;
           steps = SERVER_DATE_STEPS_MAPPER.parse(jsonParser);
           statsList.add(steps);
@@ -181,125 +181,125 @@ public final class Params$$JsonObjectMapper extends JsonMapper<Params> {
          instance.stats = null;
       }
     } else if ("to".equals(fieldName)) {
-      instance.to = jsonParser.a((String) null);
+      instance.to = jsonParser.getValueAsString((String) null);
     } else if ("to_runner".equals(fieldName)) {
-      instance.toRunner = jsonParser.a((String) null);
+      instance.toRunner = jsonParser.getValueAsString((String) null);
     } else if ("to_user_id".equals(fieldName)) {
-      instance.toUserId = jsonParser.a((String) null);
+      instance.toUserId = jsonParser.getValueAsString((String) null);
     } else if ("token".equals(fieldName)) {
-      instance.token = jsonParser.a((String) null);
+      instance.token = jsonParser.getValueAsString((String) null);
     } else if ("tracker_type".equals(fieldName)) {
-      instance.trackerType = jsonParser.a((String) null);
+      instance.trackerType = jsonParser.getValueAsString((String) null);
     } else if ("transaction_code".equals(fieldName)) {
-      instance.transactionCode = jsonParser.a((String) null);
+      instance.transactionCode = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     } else if ("update_time".equals(fieldName)) {
       instance.updateTime = (Date) getDateTypeConverter().parse(jsonParser);
     } else if ("email".equals(fieldName)) {
-      instance.email = jsonParser.a((String) null);
+      instance.email = jsonParser.getValueAsString((String) null);
     } else if ("first_name".equals(fieldName)) {
-      instance.firstName = jsonParser.a((String) null);
+      instance.firstName = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.a((String) null);
+      instance.userId = jsonParser.getValueAsString((String) null);
     } else if ("last_name".equals(fieldName)) {
-      instance.lastName = jsonParser.a((String) null);
+      instance.lastName = jsonParser.getValueAsString((String) null);
     } else if ("phone_number".equals(fieldName)) {
-      instance.phoneNumber = jsonParser.a((String) null);
+      instance.phoneNumber = jsonParser.getValueAsString((String) null);
     } else if ("version".equals(fieldName)) {
-      instance.version = jsonParser.m();
+      instance.version = jsonParser.getValueAsInt();
     } else if ("version_android".equals(fieldName)) {
-      instance.versionAndroid = jsonParser.a((String) null);
+      instance.versionAndroid = jsonParser.getValueAsString((String) null);
     } else if ("with_notif".equals(fieldName)) {
-      instance.withNotif = jsonParser.p();
+      instance.withNotif = jsonParser.getValueAsBoolean();
     }
   }
 
   @Override
   public void serialize(Params object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.accessToken != null) {
-      jsonGenerator.a("access_token", object.accessToken);
+      jsonGenerator.writeStringField("access_token", object.accessToken);
     }
 
     if (object.action != null) {
-      jsonGenerator.a("action", object.action);
+      jsonGenerator.writeStringField("action", object.action);
     }
 
     // Primitive fields have no unset state and are written even when 0.
-    jsonGenerator.a("activated", object.activated);
+    jsonGenerator.writeNumberField("activated", object.activated);
 
     if (object.adType != null) {
-      jsonGenerator.a("ad_type", object.adType);
+      jsonGenerator.writeStringField("ad_type", object.adType);
     }
 
     if (object.answer != null) {
-      jsonGenerator.a("answer", object.answer);
+      jsonGenerator.writeStringField("answer", object.answer);
     }
 
     if (object.battleId != null) {
-      jsonGenerator.a("battle_id", object.battleId);
+      jsonGenerator.writeStringField("battle_id", object.battleId);
     }
 
     if (object.chatId != null) {
-      jsonGenerator.a("chat_id", object.chatId);
+      jsonGenerator.writeStringField("chat_id", object.chatId);
     }
 
     List<String> lcities = object.cities;
     if (lcities != null) {
-      jsonGenerator.a("cities");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("cities");
+      jsonGenerator.writeStartArray();
 
       // Null elements are skipped, so the array sent can be shorter than the list.
       for (String stringcitiesElement : lcities) {
         if (stringcitiesElement != null) {
-          jsonGenerator.b(stringcitiesElement);
+          jsonGenerator.writeString(stringcitiesElement);
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.cityQuery != null) {
-      jsonGenerator.a("city_query", object.cityQuery);
+      jsonGenerator.writeStringField("city_query", object.cityQuery);
     }
 
     if (object.companyCode != null) {
-      jsonGenerator.a("company_code", object.companyCode);
+      jsonGenerator.writeStringField("company_code", object.companyCode);
     }
 
     if (object.companyId != null) {
-      jsonGenerator.a("company_id", object.companyId);
+      jsonGenerator.writeStringField("company_id", object.companyId);
     }
 
     if (object.companyName != null) {
-      jsonGenerator.a("company_name", object.companyName);
+      jsonGenerator.writeStringField("company_name", object.companyName);
     }
 
     if (object.couponCode != null) {
-      jsonGenerator.a("coupon_code", object.couponCode);
+      jsonGenerator.writeStringField("coupon_code", object.couponCode);
     }
 
     if (object.deviceId != null) {
-      jsonGenerator.a("device_id", object.deviceId);
+      jsonGenerator.writeStringField("device_id", object.deviceId);
     }
 
     if (object.deviceModel != null) {
-      jsonGenerator.a("device_model", object.deviceModel);
+      jsonGenerator.writeStringField("device_model", object.deviceModel);
     }
 
     if (object.deviceOs != null) {
-      jsonGenerator.a("device_os", object.deviceOs);
+      jsonGenerator.writeStringField("device_os", object.deviceOs);
     }
 
     if (object.enhancementId != null) {
-      jsonGenerator.a("enhancement_id", object.enhancementId);
+      jsonGenerator.writeStringField("enhancement_id", object.enhancementId);
     }
 
-    jsonGenerator.a("first_time", object.firstTime);
+    jsonGenerator.writeBooleanField("first_time", object.firstTime);
 
     if (object.fromDatetime != null) {
       // true makes the converter write the "from_datetime" key itself.
@@ -307,127 +307,127 @@ public final class Params$$JsonObjectMapper extends JsonMapper<Params> {
     }
 
     if (object.fromRunner != null) {
-      jsonGenerator.a("from_runner", object.fromRunner);
+      jsonGenerator.writeStringField("from_runner", object.fromRunner);
     }
 
     if (object.fromUserId != null) {
-      jsonGenerator.a("from_user_id", object.fromUserId);
+      jsonGenerator.writeStringField("from_user_id", object.fromUserId);
     }
 
     if (object.gcmToken != null) {
-      jsonGenerator.a("gcm_token", object.gcmToken);
+      jsonGenerator.writeStringField("gcm_token", object.gcmToken);
     }
 
     if (object.image != null) {
-      jsonGenerator.a("image", object.image);
+      jsonGenerator.writeStringField("image", object.image);
     }
 
     if (object.invitedUserId != null) {
-      jsonGenerator.a("invited_user_id", object.invitedUserId);
+      jsonGenerator.writeStringField("invited_user_id", object.invitedUserId);
     }
 
-    jsonGenerator.a("is_open", object.isOpen);
+    jsonGenerator.writeBooleanField("is_open", object.isOpen);
 
     if (object.language != null) {
-      jsonGenerator.a("language", object.language);
+      jsonGenerator.writeStringField("language", object.language);
     }
 
     if (object.leagueId != null) {
-      jsonGenerator.a("league_id", object.leagueId);
+      jsonGenerator.writeStringField("league_id", object.leagueId);
     }
 
-    jsonGenerator.a("level", object.level);
+    jsonGenerator.writeNumberField("level", object.level);
 
     if (object.message != null) {
-      jsonGenerator.a("message", object.message);
+      jsonGenerator.writeStringField("message", object.message);
     }
 
     List<String> lmessageIds = object.messageIds;
     if (lmessageIds != null) {
-      jsonGenerator.a("messages_id");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("messages_id");
+      jsonGenerator.writeStartArray();
 
       for (String stringmessageIdsElement : lmessageIds) {
         if (stringmessageIdsElement != null) {
-          jsonGenerator.b(stringmessageIdsElement);
+          jsonGenerator.writeString(stringmessageIdsElement);
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.missionId != null) {
-      jsonGenerator.a("mission_id", object.missionId);
+      jsonGenerator.writeStringField("mission_id", object.missionId);
     }
 
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
     if (object.notifType != null) {
-      jsonGenerator.a("notif_type", object.notifType);
+      jsonGenerator.writeStringField("notif_type", object.notifType);
     }
 
     if (object.notificationId != null) {
-      jsonGenerator.a("notification_id", object.notificationId);
+      jsonGenerator.writeStringField("notification_id", object.notificationId);
     }
 
     if (object.oauthToken != null) {
-      jsonGenerator.a("oauth_token", object.oauthToken);
+      jsonGenerator.writeStringField("oauth_token", object.oauthToken);
     }
 
     if (object.oauthVerifier != null) {
-      jsonGenerator.a("oauth_verifier", object.oauthVerifier);
+      jsonGenerator.writeStringField("oauth_verifier", object.oauthVerifier);
     }
 
-    jsonGenerator.a("offset", object.offset);
+    jsonGenerator.writeNumberField("offset", object.offset);
 
     if (object.origin != null) {
-      jsonGenerator.a("origin", object.origin);
+      jsonGenerator.writeStringField("origin", object.origin);
     }
 
     if (object.passcode != null) {
-      jsonGenerator.a("passcode", object.passcode);
+      jsonGenerator.writeStringField("passcode", object.passcode);
     }
 
     if (object.perfCategory != null) {
-      jsonGenerator.a("perf_category", object.perfCategory);
+      jsonGenerator.writeStringField("perf_category", object.perfCategory);
     }
 
     if (object.quizzId != null) {
-      jsonGenerator.a("quizz_id", object.quizzId);
+      jsonGenerator.writeStringField("quizz_id", object.quizzId);
     }
 
     if (object.runId != null) {
-      jsonGenerator.a("run_id", object.runId);
+      jsonGenerator.writeStringField("run_id", object.runId);
     }
 
     if (object.searchText != null) {
-      jsonGenerator.a("search_text", object.searchText);
+      jsonGenerator.writeStringField("search_text", object.searchText);
     }
 
     if (object.sponsoredId != null) {
-      jsonGenerator.a("sponsored_id", object.sponsoredId);
+      jsonGenerator.writeStringField("sponsored_id", object.sponsoredId);
     }
 
     if (object.squadId != null) {
-      jsonGenerator.a("squad_id", object.squadId);
+      jsonGenerator.writeStringField("squad_id", object.squadId);
     }
 
     if (object.squadName != null) {
-      jsonGenerator.a("squad_name", object.squadName);
+      jsonGenerator.writeStringField("squad_name", object.squadName);
     }
 
-    jsonGenerator.a("squads_per_page", object.squadsPerPage);
+    jsonGenerator.writeNumberField("squads_per_page", object.squadsPerPage);
 
     if (object.staminaLotId != null) {
-      jsonGenerator.a("stamina_lot_id", object.staminaLotId);
+      jsonGenerator.writeStringField("stamina_lot_id", object.staminaLotId);
     }
 
     ArrayList<ServerDateSteps> lstats = object.stats;
     if (lstats != null) {
-      jsonGenerator.a("stats");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("stats");
+      jsonGenerator.writeStartArray();
 
       for (ServerDateSteps serverdatestepsstatsElement : lstats) {
         if (serverdatestepsstatsElement != null) {
@@ -436,35 +436,35 @@ public final class Params$$JsonObjectMapper extends JsonMapper<Params> {
         }
       }
 
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.to != null) {
-      jsonGenerator.a("to", object.to);
+      jsonGenerator.writeStringField("to", object.to);
     }
 
     if (object.toRunner != null) {
-      jsonGenerator.a("to_runner", object.toRunner);
+      jsonGenerator.writeStringField("to_runner", object.toRunner);
     }
 
     if (object.toUserId != null) {
-      jsonGenerator.a("to_user_id", object.toUserId);
+      jsonGenerator.writeStringField("to_user_id", object.toUserId);
     }
 
     if (object.token != null) {
-      jsonGenerator.a("token", object.token);
+      jsonGenerator.writeStringField("token", object.token);
     }
 
     if (object.trackerType != null) {
-      jsonGenerator.a("tracker_type", object.trackerType);
+      jsonGenerator.writeStringField("tracker_type", object.trackerType);
     }
 
     if (object.transactionCode != null) {
-      jsonGenerator.a("transaction_code", object.transactionCode);
+      jsonGenerator.writeStringField("transaction_code", object.transactionCode);
     }
 
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
 
     if (object.updateTime != null) {
@@ -472,35 +472,35 @@ public final class Params$$JsonObjectMapper extends JsonMapper<Params> {
     }
 
     if (object.email != null) {
-      jsonGenerator.a("email", object.email);
+      jsonGenerator.writeStringField("email", object.email);
     }
 
     if (object.firstName != null) {
-      jsonGenerator.a("first_name", object.firstName);
+      jsonGenerator.writeStringField("first_name", object.firstName);
     }
 
     if (object.userId != null) {
-      jsonGenerator.a("user_id", object.userId);
+      jsonGenerator.writeStringField("user_id", object.userId);
     }
 
     if (object.lastName != null) {
-      jsonGenerator.a("last_name", object.lastName);
+      jsonGenerator.writeStringField("last_name", object.lastName);
     }
 
     if (object.phoneNumber != null) {
-      jsonGenerator.a("phone_number", object.phoneNumber);
+      jsonGenerator.writeStringField("phone_number", object.phoneNumber);
     }
 
-    jsonGenerator.a("version", object.version);
+    jsonGenerator.writeNumberField("version", object.version);
 
     if (object.versionAndroid != null) {
-      jsonGenerator.a("version_android", object.versionAndroid);
+      jsonGenerator.writeStringField("version_android", object.versionAndroid);
     }
 
-    jsonGenerator.a("with_notif", object.withNotif);
+    jsonGenerator.writeBooleanField("with_notif", object.withNotif);
 
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -23,7 +23,7 @@ public class CircleCropTransformation implements Transformation<Bitmap> {
     private BitmapPool bitmapPool;
 
     public CircleCropTransformation(Context context) {
-        this(Glide.a(context).a());
+        this(Glide.get(context).getBitmapPool());
     }
 
     public CircleCropTransformation(BitmapPool pool) {
@@ -32,12 +32,12 @@ public class CircleCropTransformation implements Transformation<Bitmap> {
 
     @Override
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.d();
+        Bitmap source = resource.get();
         int size = Math.min(source.getWidth(), source.getHeight());
         // A 300x200 source gives size 200, x 50 and y 0.
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
-        Bitmap squared = this.bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap squared = this.bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (squared == null) {
             squared = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -9,6 +9,6 @@ public final class GlideHelper {
     public static GlideRequests getGlideRequests(Context context) {
         // The cast throws ClassCastException unless the returned request manager is a
         // GlideRequests.
-        return (GlideRequests) Glide.b(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

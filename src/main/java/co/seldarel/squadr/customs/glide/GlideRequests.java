@@ -22,7 +22,7 @@ public class GlideRequests extends RequestManager {
     public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every builder this manager creates through as is a GlideRequestBuilder. The casts below
         // hold only if the superclass builds through this method.
-        return new GlideRequestBuilder<ResourceType>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class MaskTransformation implements Transformation<Bitmap> {
     }
 
     public MaskTransformation(Context context, int maskId) {
-        this(Glide.a(context).a(), maskId);
+        this(Glide.get(context).getBitmapPool(), maskId);
     }
 
     public MaskTransformation(BitmapPool pool, int maskId) {
@@ -53,13 +53,13 @@ public class MaskTransformation implements Transformation<Bitmap> {
 
     @Override
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.d();
+        Bitmap source = resource.get();
         final int width = source.getWidth();
         final int height = source.getHeight();
 
         // The result has the source's size, not outWidth and outHeight; a new bitmap is made when
         // the pool has none.
-        Bitmap result = this.bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

@@ -21,13 +21,13 @@ public final class OkHttpGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Three client timeouts are each set to 30 seconds.
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.a(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
         OkHttpClient client = builder.a();
 
         // GlideUrl requests are read as InputStreams through this client.
-        glide.h().a(GlideUrl.class, InputStream.class,
+        glide.getRegistry().replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(client));
     }
 }

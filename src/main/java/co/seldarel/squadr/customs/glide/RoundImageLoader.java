@@ -72,13 +72,13 @@ public class RoundImageLoader {
             if (blurred != null) {
                 switch (blurred) {
                     case "circle":
-                        options.b(new CircleCropTransformation(context));
+                        options.transform(new CircleCropTransformation(context));
                         break;
                     case "square":
-                        options.b(new SquareCropTransformation(context));
+                        options.transform(new SquareCropTransformation(context));
                         break;
                     case "blazon":
-                        options.b(new MaskTransformation(context, R.drawable.sr_blazon));
+                        options.transform(new MaskTransformation(context, R.drawable.sr_blazon));
                         // continues with the grayscale transformation
                     case "grayscale":
                         options.b(new GrayscaleTransformation());
@@ -87,11 +87,11 @@ public class RoundImageLoader {
             }
 
             // The disk cache strategy is set only for images loaded by code.
-            if (imageCode != null && imageCode.length() > 0) options.diskCacheStrategy(DiskCacheStrategy.e);
+            if (imageCode != null && imageCode.length() > 0) options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             // Options and transition must be set before into, which starts the load.
             request.apply(options);
-            request.transition(DrawableTransitionOptions.c());
+            request.transition(DrawableTransitionOptions.withCrossFade());
             request.into(imageView);
         }
     }

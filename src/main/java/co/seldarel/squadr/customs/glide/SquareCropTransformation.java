@@ -20,7 +20,7 @@ public class SquareCropTransformation implements Transformation<Bitmap> {
     private int cropY;
 
     public SquareCropTransformation(Context context) {
-        this(Glide.a(context).a());
+        this(Glide.get(context).getBitmapPool());
     }
 
     public SquareCropTransformation(BitmapPool pool) {
@@ -29,7 +29,7 @@ public class SquareCropTransformation implements Transformation<Bitmap> {
 
     @Override
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.d();
+        Bitmap source = resource.get();
         int size = Math.min(source.getWidth(), source.getHeight());
         // A 200x300 source gives size 200, cropX 0 and cropY 50.
         this.cropX = (source.getWidth() - size) / 2;

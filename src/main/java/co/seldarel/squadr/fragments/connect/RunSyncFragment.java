@@ -41,7 +41,7 @@ public class RunSyncFragment extends BaseFragment {
      * Static, so it is shared by every instance and outlives each fragment. publishRun and
      * clearLastRun emit into it.
      */
-    public static rx.subjects.BehaviorSubject<Run> lastRunSubject = rx.subjects.BehaviorSubject.f();
+    public static rx.subjects.BehaviorSubject<Run> lastRunSubject = rx.subjects.BehaviorSubject.create();
 
     @Inject
     Context context;
@@ -208,8 +208,8 @@ public class RunSyncFragment extends BaseFragment {
 
     // S'inscrire au dernier run publié par l'application
     public void subscribeLastRun() {
-        subscriptions.a(lastRunSubject.b(Schedulers.io()).e()
-            .a(rx.android.schedulers.AndroidSchedulers.a())
+        subscriptions.a(lastRunSubject.subscribeOn(Schedulers.io()).e()
+            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
             .a(run -> {
                 // The null that clearLastRun emits is skipped, so the last-run item keeps its
                 // previous content.
@@ -245,7 +245,7 @@ public class RunSyncFragment extends BaseFragment {
         // or earlier start times are dropped. When g() is non-null, both start_time values must be
         // non-null.
         if (run == null ||
-                (lastRunSubject.g() != null && !(run.start_time.after(lastRunSubject.g().start_time)))) {
+                (lastRunSubject.getValue() != null && !(run.start_time.after(lastRunSubject.getValue().start_time)))) {
             return;
         }
 

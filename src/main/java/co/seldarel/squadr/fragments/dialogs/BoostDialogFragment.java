@@ -86,7 +86,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
             try {
                 bundle.putString("target", LoganSquare.serialize(targetUser));
             } catch (IOException e) {
-                timber.log.Timber.a(e, "newInstance");
+                timber.log.Timber.e(e, "newInstance");
             }
         }
         fragment.setArguments(bundle);
@@ -118,7 +118,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                     try {
                         targetUser = LoganSquare.parse(targetString, User.class);
                     } catch (IOException e) {
-                        timber.log.Timber.a(e, "onCreateView");
+                        timber.log.Timber.e(e, "onCreateView");
                     }
             }
         }
@@ -207,26 +207,26 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
         super.onStart();
         // Keeps the first enhancement coded buy_boost. Emissions without one leave the stored
         // value untouched.
-        subscriptions.a(repository.enhancementsSubject
-                .b(Schedulers.newThread())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
-                .b(enhancements -> {
+        subscriptions.add(repository.enhancementsSubject
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(enhancements -> {
                     for (Enhancement enhancement : enhancements)
                         if (enhancement.code.contentEquals("buy_boost"))
                             return enhancement;
                     return null;
                 })
-                .a(enhancement -> {
+                .subscribe(enhancement -> {
                     if (enhancement != null)
                         boostEnhancement = enhancement;
-                }, throwable -> timber.log.Timber.a(throwable, "onStart")));
+                }, throwable -> timber.log.Timber.e(throwable, "onStart")));
     }
 
     @Override
     public void onDestroy() {
         // Null when the view was never created.
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
         super.onDestroy();
     }
 
@@ -241,8 +241,8 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
         params.D = targetUser.getId();
         params.h = enhancementId;
         subscriptions.a(srService.postEnhancement(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(target -> {
                     // The response is the updated target, whose boost_list feeds the list below.
                     targetUser = target;
@@ -252,8 +252,8 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                         Params params1 = new Params();
                         params1.c = casterUser.getId();
                         srService.getRunner(params1)
-                                .b(Schedulers.io())
-                                .a(rx.android.schedulers.AndroidSchedulers.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .a(caster -> {
                                     if (caster != null) {
                                         // Pushed into the user subject so that other observers see
@@ -307,7 +307,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                                         else Crashlytics.log(Log.ERROR, "Boost Issue", error.err);
                                     }
                                 } catch (Exception e) {
-                                    timber.log.Timber.a(e, "sendCastSpellRequest");
+                                    timber.log.Timber.e(e, "sendCastSpellRequest");
                                 }
                         }
                         Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();

@@ -63,8 +63,8 @@ public class ChangeAppPopupFragment extends DaggerAppCompatDialogFragment {
             appSelector.connect();
             dismiss();
         });
-        TypefaceHelper.a(binding.h());
-        return binding.h();
+        TypefaceHelper.a(binding.getRoot());
+        return binding.getRoot();
     }
 
     /**

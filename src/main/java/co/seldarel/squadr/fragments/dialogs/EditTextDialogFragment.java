@@ -151,9 +151,9 @@ public class EditTextDialogFragment extends DaggerAppCompatDialogFragment {
                 imm.showSoftInput(binding.editText, 0);
         }, 50);
 
-        TypefaceHelper.a(binding.h());
+        TypefaceHelper.a(binding.getRoot());
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     public void setOnConfirmListener(View.OnClickListener onClickListener) {

@@ -73,9 +73,9 @@ public class LoginEndomondoDialogFragment extends DaggerAppCompatDialogFragment 
             binding.loadingWheel.setVisibility(View.INVISIBLE);
         });
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LoginEndomondoDialogFragment extends DaggerAppCompatDialogFragment 
         if (tracker != null)
             tracker.clearTokenIfChanged();
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**

@@ -158,11 +158,11 @@ public class PickerDialogFragment extends DialogFragment {
                     // Only the drawable is replaced; the divider's size fields are left unchanged.
                     pf.set(binding.picker, colorDrawable);
                 } catch (IllegalArgumentException e) {
-                    timber.log.Timber.a(e, "setDividerColor");
+                    timber.log.Timber.e(e, "setDividerColor");
                 } catch (Resources.NotFoundException e) {
-                    timber.log.Timber.a(e, "setDividerColor2");
+                    timber.log.Timber.e(e, "setDividerColor2");
                 } catch (IllegalAccessException e) {
-                    timber.log.Timber.a(e, "setDividerColor3");
+                    timber.log.Timber.e(e, "setDividerColor3");
                 }
                 break;
             }

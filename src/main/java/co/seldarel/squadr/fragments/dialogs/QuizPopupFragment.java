@@ -93,7 +93,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
             args.putString("quiz user", LoganSquare.serialize(runner));
             fragment.setArguments(args);
         } catch (IOException e) {
-            timber.log.Timber.a(e, "newInstance");
+            timber.log.Timber.e(e, "newInstance");
         }
 
         return fragment;
@@ -127,7 +127,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
                 bindRunner(runner);
                 tools.trackScreen("quiz_popup_page_activities");
             } catch (IOException e) {
-                timber.log.Timber.a(e, "onCreateView");
+                timber.log.Timber.e(e, "onCreateView");
             }
         }
         else{
@@ -317,7 +317,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
                 binding.validateButton.showLoading();
                 // Kept so onDestroy can cancel it; each new validation replaces the stored
                 // reference.
-                subscription = router.saveQuizz(params).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.a()).a(
+                subscription = router.saveQuizz(params).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(
                     quizzRunnerResponse -> {
                         if(quizzRunnerResponse != null){
                             // Storing the response means a later popup opened without arguments

@@ -59,6 +59,6 @@ public class SignUpPasscodePopupFragment extends DialogFragment {
             getDialog().dismiss();
             ((LoginActivity)getActivity()).showFragment(new SignUpFreeTrialFragment());
         });
-        return binding.h();
+        return binding.getRoot();
     }
 }

@@ -31,7 +31,7 @@ public class HelpHomeFragment extends HelpBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        binding2 = DataBindingUtil.a(view);
+        binding2 = DataBindingUtil.bind(view);
         // Without a binding for the view, the base view is returned without the title and the
         // extra listener.
         if (binding2 != null) {

@@ -163,7 +163,7 @@ public class AccountSettingsFragment extends BaseFragment {
                 if(emailIntent.resolveActivity(getActivity().getPackageManager()) != null)
                     startActivity(Intent.createChooser(emailIntent, getString(R.string.settings_aboutus_contactus)));
             } catch (PackageManager.NameNotFoundException e) {
-                timber.log.Timber.a(e, "onCreateView");
+                timber.log.Timber.e(e, "onCreateView");
             }
         });
 
@@ -455,7 +455,7 @@ public class AccountSettingsFragment extends BaseFragment {
                 // fragment is detached or the activity is finishing.
                 subscriptions.a(retrofit.create(SRService.class).editRunner(body)
                                 .b(Schedulers.io())
-                                .a(rx.android.schedulers.AndroidSchedulers.a())
+                                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .a(u -> {
                                     if (u != null) {
                                         userProvider.getUserBehaviorSubject().onNext(u);
@@ -483,7 +483,7 @@ public class AccountSettingsFragment extends BaseFragment {
         params.a = currentUser.getId();
         subscriptions.a(retrofit.create(SRService.class).editRunner(params)
                         .b(Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(u -> {
                             if (u != null) {
                                 userProvider.getUserBehaviorSubject().onNext(u);

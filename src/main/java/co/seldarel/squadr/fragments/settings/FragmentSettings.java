@@ -29,7 +29,7 @@ public class FragmentSettings extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.a(inflater, R.layout.fragment_settings, container, false);
         binding.setDark(this.getString(R.string.THEME).equals("dark"));
-        binding.h().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0, 0);
+        binding.getRoot().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0, 0);
 
         // The guard skips the transaction when the tapped tab's child is already on screen.
         binding.radioLeft.setOnClickListener(v -> {
@@ -51,7 +51,7 @@ public class FragmentSettings extends BaseFragment {
         // line.
         binding.radioLeft.setChecked(true);
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override

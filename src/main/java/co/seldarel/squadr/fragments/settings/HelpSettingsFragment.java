@@ -166,7 +166,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         // If the base view is not a data-binding root, binding is null and the base view is
         // returned unchanged.
-        FragmentHelpBaseBinding binding = DataBindingUtil.a(v);
+        FragmentHelpBaseBinding binding = DataBindingUtil.bind(v);
         if (binding != null) {
             // Hides the base title container and top gradient; on this screen each page's stub
             // layout carries its own title.

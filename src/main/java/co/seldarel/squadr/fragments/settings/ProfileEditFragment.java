@@ -56,7 +56,7 @@ public class ProfileEditFragment extends BaseFragment {
         subscriptions = new CompositeSubscription();
 
         // Coloration
-        binding.h().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0, 0);
+        binding.getRoot().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0, 0);
         int companyColor;
         // The company color is stored without the leading '#', so "FF8800" becomes "#FF8800". A
         // malformed value makes parseColor throw.
@@ -98,7 +98,7 @@ public class ProfileEditFragment extends BaseFragment {
 
         subscriptions.a(eventBus.getImageSubject()
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(imageInfo -> {
                     // The view is rebound from userProvider's user. imageInfo itself is only
                     // checked for null.
@@ -115,8 +115,8 @@ public class ProfileEditFragment extends BaseFragment {
                     Timber.a(throwable, "onCreateView");
                 }));
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
-        return binding.h();
+        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ProfileEditFragment extends BaseFragment {
         super.onDestroy();
         // subscriptions is created in onCreateView, so it is null if the view was never built.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -136,7 +136,7 @@ public class ProfileEditFragment extends BaseFragment {
         imageChooserBinding.setVisible(getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
-        dialog.setContentView(imageChooserBinding.h());
+        dialog.setContentView(imageChooserBinding.getRoot());
         imageChooserBinding.title.setText(getString(R.string.profile_change_photo));
 
         imageChooserBinding.takePhotoButton.setOnClickListener(v -> {
@@ -248,7 +248,7 @@ public class ProfileEditFragment extends BaseFragment {
         subscriptions.a(retrofit.create(SRService.class)
                 .editRunner(p)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(user -> {
                     // Publishing the returned user lets subscribers to the user subject, such as
                     // TeamManagementFragment, refresh.

@@ -57,14 +57,14 @@ public class TeamManagementFragment extends BaseFragment {
         user = userProvider.getUser();
         setupView();
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         // Cleared before super.onDestroy. subscriptions is null if onCreateView never ran.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         super.onDestroy();
     }
@@ -78,7 +78,7 @@ public class TeamManagementFragment extends BaseFragment {
         // here and from other screens reach the view.
         subscriptions.a(userProvider.getUserBehaviorSubject()
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(updatedUser -> {
                     if (updatedUser != null) {
                         this.user = updatedUser;
@@ -89,7 +89,7 @@ public class TeamManagementFragment extends BaseFragment {
                 }));
         subscriptions.a(eventBus.getImageSubject()
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(imageInfo -> {
                     if (imageInfo != null){
                         // Update the view
@@ -166,7 +166,7 @@ public class TeamManagementFragment extends BaseFragment {
         imageChooserBinding.setVisible(getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
-        dialog.setContentView(imageChooserBinding.h());
+        dialog.setContentView(imageChooserBinding.getRoot());
         imageChooserBinding.title.setText(getString(R.string.signin_add_photo));
 
         imageChooserBinding.takePhotoButton.setOnClickListener(v -> {
@@ -196,7 +196,7 @@ public class TeamManagementFragment extends BaseFragment {
      */
     private void launchPhotoPicker(boolean direct) {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         eventBus.openImageChooser(getActivity(), true, false, direct);
     }
@@ -212,8 +212,8 @@ public class TeamManagementFragment extends BaseFragment {
 
         subscriptions.a(retrofit.create(SRService.class)
                 .editSquad(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(squad -> {
                     // A null squad in the response leaves the screen unchanged and shows no
                     // message.
@@ -235,7 +235,7 @@ public class TeamManagementFragment extends BaseFragment {
         basicBinding.setVisible(getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
-        dialog.setContentView(basicBinding.h());
+        dialog.setContentView(basicBinding.getRoot());
         basicBinding.titleText.setText(getString(R.string.popup_squad_quit_ascaptain));
         basicBinding.cancelButton.setText(R.string.rating_no);
         basicBinding.validateButton.setText(R.string.rating_yes);
@@ -251,7 +251,7 @@ public class TeamManagementFragment extends BaseFragment {
             subscriptions.a(retrofit.create(SRRouter.class)
                     .leaveCaptainSquad(p)
                     .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(updatedUser -> {
                         // The captain flag is cleared locally so setupView rebinds the user as a
                         // non-captain.
@@ -312,8 +312,8 @@ public class TeamManagementFragment extends BaseFragment {
 
         subscriptions.a(retrofit.create(SRService.class)
                 .editSquad(p)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(squad -> {
                     // The highlight and local is_open change only on a non-null response, so after
                     // a failure the screen keeps the previous state.

@@ -54,7 +54,7 @@ public class StatisticsDistributionFragment extends BaseFragment {
             Collections.sort(users, User::compareTotalPoints);
         adapter.setUsers(users, sortByRank);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);
 
@@ -73,8 +73,8 @@ public class StatisticsDistributionFragment extends BaseFragment {
             sortByRank = false;
         });
 
-        TypefaceHelper.a(binding.h());
+        TypefaceHelper.a(binding.getRoot());
 
-        return binding.h();
+        return binding.getRoot();
     }
 }

@@ -258,7 +258,7 @@ public class StatsProgressionFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**

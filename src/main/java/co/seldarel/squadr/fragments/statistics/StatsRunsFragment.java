@@ -127,7 +127,7 @@ public class StatsRunsFragment extends BaseFragment {
         adapter.setUserId(userId);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
 
         paginationListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -150,8 +150,8 @@ public class StatsRunsFragment extends BaseFragment {
 
         if (userId != null) {
             subscriptions.a(runRepository.runsSubject
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(runList -> {
                         // A null emission, such as the one pushed in onDestroy, only hides the
                         // loader. An empty list for another user leaves the no-runs view
@@ -204,8 +204,8 @@ public class StatsRunsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         runRepository.unsubscribe();
-        subscriptions.a();
-        this.binding.g();
+        subscriptions.clear();
+        this.binding.unbind();
         binding.listViewStatisticsRuns.removeItemDecoration(spacingDecoration);
         binding.listViewStatisticsRuns.b(paginationListener);
     }
@@ -290,7 +290,7 @@ public class StatsRunsFragment extends BaseFragment {
                 // already marked for deletion can't be swiped again while more pages remain. All
                 // other cases return 0.
                 int swipeFlags = 0;
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
                 RunListAdapter adapter = (RunListAdapter) recyclerView.getAdapter();
 
                 if (adapter.getHasMore() && adapter.isMarkedForDeletion(position)) {
@@ -304,7 +304,7 @@ public class StatsRunsFragment extends BaseFragment {
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
                 RunListAdapter adapter = (RunListAdapter) binding.listViewStatisticsRuns.getAdapter();
                 // While more pages may load, the row is only marked. Otherwise deleteRun2 removes
                 // it immediately.
@@ -320,7 +320,7 @@ public class StatsRunsFragment extends BaseFragment {
                 View itemView = viewHolder.itemView;
                 // A holder already removed from the adapter has no position, so nothing is drawn
                 // for it.
-                if (viewHolder.e() == RecyclerView.NO_POSITION) {
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 // The drawables need a context, so they are created on the first draw rather than
@@ -372,7 +372,7 @@ public class StatsRunsFragment extends BaseFragment {
                     initDrawables();
                 }
 
-                if (parent.getItemAnimator().b()) {
+                if (parent.getItemAnimator().isRunning()) {
                     int left = 0;
                     int right = parent.getWidth();
 
@@ -382,9 +382,9 @@ public class StatsRunsFragment extends BaseFragment {
                     View removingItem = null;
                     View insertedItem = null;
 
-                    int childCount = parent.getLayoutManager().x();
+                    int childCount = parent.getLayoutManager().getChildCount();
                     for(int i = 0; i < childCount; ++i) {
-                        View child = parent.getLayoutManager().i(i);
+                        View child = parent.getLayoutManager().getChildAt(i);
                         if (child.getTranslationY() < 0) {
                             // view is removed or is being removed
                             removingItem = child;

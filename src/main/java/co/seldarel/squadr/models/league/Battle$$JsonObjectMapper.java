@@ -20,19 +20,19 @@ public final class Battle$$JsonObjectMapper extends JsonMapper<Battle> {
   @Override
   public Battle parse(JsonParser jsonParser) throws IOException {
     Battle object = new Battle();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null instead of a Battle.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -43,29 +43,29 @@ public final class Battle$$JsonObjectMapper extends JsonMapper<Battle> {
   @Override
   public void parseField(Battle object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("_id".equals(fieldName)) {
-      object.battle_id = jsonParser.a((String) null);
+      object.battle_id = jsonParser.getValueAsString((String) null);
     } else if ("bottomNumber".equals(fieldName)) {
-      object.bottom_number = jsonParser.m();
+      object.bottom_number = jsonParser.getValueAsInt();
     } else if ("company_id".equals(fieldName)) {
-      object.company_id = jsonParser.a((String) null);
+      object.company_id = jsonParser.getValueAsString((String) null);
     } else if ("endDate".equals(fieldName)) {
       object.end_date = getDateTypeConverter().parse(jsonParser);
     } else if ("level".equals(fieldName)) {
-      object.level = jsonParser.m();
+      object.level = jsonParser.getValueAsInt();
     } else if ("nb_runners".equals(fieldName)) {
-      object.nb_runners = jsonParser.m();
+      object.nb_runners = jsonParser.getValueAsInt();
     } else if ("nb_squads".equals(fieldName)) {
-      object.nb_squads = jsonParser.m();
+      object.nb_squads = jsonParser.getValueAsInt();
     } else if ("numBattle".equals(fieldName)) {
-      object.num_battle = jsonParser.m();
+      object.num_battle = jsonParser.getValueAsInt();
     } else if ("open".equals(fieldName)) {
-      object.open = jsonParser.p();
+      object.open = jsonParser.getValueAsBoolean();
     } else if ("startDate".equals(fieldName)) {
       object.start_date = getDateTypeConverter().parse(jsonParser);
     } else if ("title".equals(fieldName)) {
-      object.title = jsonParser.a((String) null);
+      object.title = jsonParser.getValueAsString((String) null);
     } else if ("topNumber".equals(fieldName)) {
-      object.top_number = jsonParser.m();
+      object.top_number = jsonParser.getValueAsInt();
     }
   }
 
@@ -74,34 +74,34 @@ public final class Battle$$JsonObjectMapper extends JsonMapper<Battle> {
     // With writeStartAndEnd false, only the fields are written, so a caller can embed them in an
     // enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings and dates are left out, while int and boolean fields are always written, so an
     // absent number comes back as 0.
     if (object.battle_id != null) {
-      jsonGenerator.a("_id", object.battle_id);
+      jsonGenerator.writeStringField("_id", object.battle_id);
     }
-    jsonGenerator.a("bottomNumber", object.bottom_number);
+    jsonGenerator.writeNumberField("bottomNumber", object.bottom_number);
     if (object.company_id != null) {
-      jsonGenerator.a("company_id", object.company_id);
+      jsonGenerator.writeStringField("company_id", object.company_id);
     }
     if (object.end_date != null) {
       getDateTypeConverter().serialize(object.end_date, "endDate", true, jsonGenerator);
     }
-    jsonGenerator.a("level", object.getLevel());
-    jsonGenerator.a("nb_runners", object.nb_runners);
-    jsonGenerator.a("nb_squads", object.nb_squads);
-    jsonGenerator.a("numBattle", object.getNum_battle());
-    jsonGenerator.a("open", object.open);
+    jsonGenerator.writeNumberField("level", object.getLevel());
+    jsonGenerator.writeNumberField("nb_runners", object.nb_runners);
+    jsonGenerator.writeNumberField("nb_squads", object.nb_squads);
+    jsonGenerator.writeNumberField("numBattle", object.getNum_battle());
+    jsonGenerator.writeBooleanField("open", object.open);
     if (object.start_date != null) {
       getDateTypeConverter().serialize(object.start_date, "startDate", true, jsonGenerator);
     }
     if (object.title != null) {
-      jsonGenerator.a("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
-    jsonGenerator.a("topNumber", object.top_number);
+    jsonGenerator.writeNumberField("topNumber", object.top_number);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -28,19 +28,19 @@ public final class BattleResult$$JsonObjectMapper extends JsonMapper<BattleResul
   @Override
   public BattleResult parse(JsonParser jsonParser) throws IOException {
     BattleResult object = new BattleResult();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null instead of a BattleResult.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -49,9 +49,9 @@ public final class BattleResult$$JsonObjectMapper extends JsonMapper<BattleResul
   public void parseField(BattleResult object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("blasons".equals(fieldName)) {
       // A non-array value, such as JSON null, sets the list to null rather than to an empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Blason> collection1 = new ArrayList<Blason>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(blasonMapper.parse(jsonParser));
         }
         object.blasons = collection1;
@@ -59,14 +59,14 @@ public final class BattleResult$$JsonObjectMapper extends JsonMapper<BattleResul
         object.blasons = null;
       }
     } else if ("gender".equals(fieldName)) {
-      object.gender = jsonParser.a((String) null);
+      object.gender = jsonParser.getValueAsString((String) null);
     } else if ("imageid".equals(fieldName)) {
-      object.image_id = jsonParser.a((String) null);
+      object.image_id = jsonParser.getValueAsString((String) null);
     } else if ("medals".equals(fieldName)) {
       // Same rule as for blasons: only an array yields a list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MedalAmount> collection2 = new ArrayList<MedalAmount>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(medalAmountMapper.parse(jsonParser));
         }
         object.medals = collection2;
@@ -74,26 +74,26 @@ public final class BattleResult$$JsonObjectMapper extends JsonMapper<BattleResul
         object.medals = null;
       }
     } else if ("members_count".equals(fieldName)) {
-      object.members_count = jsonParser.m();
+      object.members_count = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      object.name = jsonParser.a((String) null);
+      object.name = jsonParser.getValueAsString((String) null);
     } else if ("nbFBFriends".equals(fieldName)) {
-      object.nb_fb_friends = jsonParser.m();
+      object.nb_fb_friends = jsonParser.getValueAsInt();
     } else if ("nb_locs".equals(fieldName)) {
-      object.nb_locs = jsonParser.m();
+      object.nb_locs = jsonParser.getValueAsInt();
     } else if ("points".equals(fieldName)) {
       // Points are read as doubles, and getPoints divides them by 100 for display.
-      object.points = jsonParser.o();
+      object.points = jsonParser.getValueAsDouble();
     } else if ("points_league".equals(fieldName)) {
-      object.points_league = jsonParser.o();
+      object.points_league = jsonParser.getValueAsDouble();
     } else if ("rank".equals(fieldName)) {
-      object.rank = jsonParser.m();
+      object.rank = jsonParser.getValueAsInt();
     } else if ("rank_league".equals(fieldName)) {
-      object.rank_league = jsonParser.m();
+      object.rank_league = jsonParser.getValueAsInt();
     } else if ("rank_league_yesterday".equals(fieldName)) {
-      object.rank_yesterday = jsonParser.m();
+      object.rank_yesterday = jsonParser.getValueAsInt();
     } else if ("_id".equals(fieldName)) {
-      object.result_id = jsonParser.a((String) null);
+      object.result_id = jsonParser.getValueAsString((String) null);
     } else if ("result_type".equals(fieldName)) {
       // Text is mapped through BattleResultType.valueOf, so only "solo" and "squad" match.
       object.result_type = battleResultTypeConverter.parse(jsonParser);
@@ -103,57 +103,57 @@ public final class BattleResult$$JsonObjectMapper extends JsonMapper<BattleResul
   @Override
   public void serialize(BattleResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null list is left out entirely. Null elements inside a list are skipped, so the written
     // array can be shorter than the list.
     List<Blason> lblasons = object.blasons;
     if (lblasons != null) {
-      jsonGenerator.a("blasons");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("blasons");
+      jsonGenerator.writeStartArray();
       for (Blason element2 : lblasons) {
         if (element2 != null) {
           blasonMapper.serialize(element2, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.gender != null) {
-      jsonGenerator.a("gender", object.gender);
+      jsonGenerator.writeStringField("gender", object.gender);
     }
     if (object.image_id != null) {
-      jsonGenerator.a("imageid", object.image_id);
+      jsonGenerator.writeStringField("imageid", object.image_id);
     }
     List<MedalAmount> lmedals = object.medals;
     if (lmedals != null) {
-      jsonGenerator.a("medals");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("medals");
+      jsonGenerator.writeStartArray();
       for (MedalAmount element2 : lmedals) {
         if (element2 != null) {
           medalAmountMapper.serialize(element2, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // Numeric fields are always written, even when they are 0.
-    jsonGenerator.a("members_count", object.members_count);
+    jsonGenerator.writeNumberField("members_count", object.members_count);
     if (object.getName() != null) {
-      jsonGenerator.a("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
-    jsonGenerator.a("nbFBFriends", object.nb_fb_friends);
-    jsonGenerator.a("nb_locs", object.nb_locs);
-    jsonGenerator.a("points", object.points);
-    jsonGenerator.a("points_league", object.points_league);
-    jsonGenerator.a("rank", object.getRank());
-    jsonGenerator.a("rank_league", object.rank_league);
-    jsonGenerator.a("rank_league_yesterday", object.rank_yesterday);
+    jsonGenerator.writeNumberField("nbFBFriends", object.nb_fb_friends);
+    jsonGenerator.writeNumberField("nb_locs", object.nb_locs);
+    jsonGenerator.writeNumberField("points", object.points);
+    jsonGenerator.writeNumberField("points_league", object.points_league);
+    jsonGenerator.writeNumberField("rank", object.getRank());
+    jsonGenerator.writeNumberField("rank_league", object.rank_league);
+    jsonGenerator.writeNumberField("rank_league_yesterday", object.rank_yesterday);
     if (object.result_id != null) {
-      jsonGenerator.a("_id", object.result_id);
+      jsonGenerator.writeStringField("_id", object.result_id);
     }
     // Unlike the other object fields, result_type is passed to the converter even when it is null.
     battleResultTypeConverter.serialize(object.result_type, "result_type", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -19,19 +19,19 @@ public final class League$$JsonObjectMapper extends JsonMapper<League> {
   @Override
   public League parse(JsonParser jsonParser) throws IOException {
     League object = new League();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null instead of a League.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -40,26 +40,26 @@ public final class League$$JsonObjectMapper extends JsonMapper<League> {
   public void parseField(League object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("battles".equals(fieldName)) {
       // A non-array value sets battles to null rather than to an empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          collection1.add(jsonParser.a((String) null));
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection1.add(jsonParser.getValueAsString((String) null));
         }
         object.battles = collection1;
       } else {
         object.battles = null;
       }
     } else if ("_id".equals(fieldName)) {
-      object.league_level_id = jsonParser.a((String) null);
+      object.league_level_id = jsonParser.getValueAsString((String) null);
     } else if ("league_type".equals(fieldName)) {
-      object.league_type = jsonParser.a((String) null);
+      object.league_type = jsonParser.getValueAsString((String) null);
     } else if ("level".equals(fieldName)) {
-      object.level = jsonParser.m();
+      object.level = jsonParser.getValueAsInt();
     } else if ("names".equals(fieldName)) {
       // Same rule for names: only an array yields a list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<LeagueTranslation> collection2 = new ArrayList<LeagueTranslation>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection2.add(leagueTranslationMapper.parse(jsonParser));
         }
         object.names = collection2;
@@ -67,15 +67,15 @@ public final class League$$JsonObjectMapper extends JsonMapper<League> {
         object.names = null;
       }
     } else if ("nb_divisions".equals(fieldName)) {
-      object.nb_divisions = jsonParser.m();
+      object.nb_divisions = jsonParser.getValueAsInt();
     } else if ("nb_friends".equals(fieldName)) {
-      object.nb_friends = jsonParser.m();
+      object.nb_friends = jsonParser.getValueAsInt();
     } else if ("nb_locs".equals(fieldName)) {
-      object.nb_locs = jsonParser.m();
+      object.nb_locs = jsonParser.getValueAsInt();
     } else if ("nb_squads".equals(fieldName)) {
-      object.nb_squads = jsonParser.m();
+      object.nb_squads = jsonParser.getValueAsInt();
     } else if ("nb_squads_per_division".equals(fieldName)) {
-      object.nb_squads_per_division = jsonParser.m();
+      object.nb_squads_per_division = jsonParser.getValueAsInt();
     }
   }
 
@@ -86,47 +86,47 @@ public final class League$$JsonObjectMapper extends JsonMapper<League> {
   @Override
   public void serialize(League object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     ArrayList<String> lbattles = object.battles;
     // A null list is left out. Null strings and null translations inside the lists are skipped on
     // output.
     if (lbattles != null) {
-      jsonGenerator.a("battles");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("battles");
+      jsonGenerator.writeStartArray();
       for (String element3 : lbattles) {
         if (element3 != null) {
-          jsonGenerator.b(element3);
+          jsonGenerator.writeString(element3);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.league_level_id != null) {
-      jsonGenerator.a("_id", object.league_level_id);
+      jsonGenerator.writeStringField("_id", object.league_level_id);
     }
     if (object.league_type != null) {
-      jsonGenerator.a("league_type", object.league_type);
+      jsonGenerator.writeStringField("league_type", object.league_type);
     }
     // Ints are always written, so a level of 0 appears as 0 rather than being left out.
-    jsonGenerator.a("level", object.level);
+    jsonGenerator.writeNumberField("level", object.level);
     List<LeagueTranslation> lnames = object.names;
     if (lnames != null) {
-      jsonGenerator.a("names");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("names");
+      jsonGenerator.writeStartArray();
       for (LeagueTranslation element3 : lnames) {
         if (element3 != null) {
           leagueTranslationMapper.serialize(element3, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.a("nb_divisions", object.nb_divisions);
-    jsonGenerator.a("nb_friends", object.nb_friends);
-    jsonGenerator.a("nb_locs", object.nb_locs);
-    jsonGenerator.a("nb_squads", object.nb_squads);
-    jsonGenerator.a("nb_squads_per_division", object.nb_squads_per_division);
+    jsonGenerator.writeNumberField("nb_divisions", object.nb_divisions);
+    jsonGenerator.writeNumberField("nb_friends", object.nb_friends);
+    jsonGenerator.writeNumberField("nb_locs", object.nb_locs);
+    jsonGenerator.writeNumberField("nb_squads", object.nb_squads);
+    jsonGenerator.writeNumberField("nb_squads_per_division", object.nb_squads_per_division);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

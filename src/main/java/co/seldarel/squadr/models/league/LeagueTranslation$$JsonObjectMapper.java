@@ -14,19 +14,19 @@ public final class LeagueTranslation$$JsonObjectMapper extends JsonMapper<League
   @Override
   public LeagueTranslation parse(JsonParser jsonParser) throws IOException {
     LeagueTranslation object = new LeagueTranslation();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null instead of a LeagueTranslation.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -37,31 +37,31 @@ public final class LeagueTranslation$$JsonObjectMapper extends JsonMapper<League
   @Override
   public void parseField(LeagueTranslation object, String fieldName, JsonParser jsonParser) throws IOException {
     if ("language".equals(fieldName)) {
-      object.language = jsonParser.a((String) null);
+      object.language = jsonParser.getValueAsString((String) null);
     } else if ("plural".equals(fieldName)) {
-      object.plural = jsonParser.a((String) null);
+      object.plural = jsonParser.getValueAsString((String) null);
     } else if ("single".equals(fieldName)) {
-      object.single = jsonParser.a((String) null);
+      object.single = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(LeagueTranslation object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out, so a missing plural comes back as null after a round trip.
     if (object.language != null) {
-      jsonGenerator.a("language", object.language);
+      jsonGenerator.writeStringField("language", object.language);
     }
     if (object.plural != null) {
-      jsonGenerator.a("plural", object.plural);
+      jsonGenerator.writeStringField("plural", object.plural);
     }
     if (object.single != null) {
-      jsonGenerator.a("single", object.single);
+      jsonGenerator.writeStringField("single", object.single);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

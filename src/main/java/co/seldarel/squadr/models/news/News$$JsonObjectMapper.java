@@ -25,20 +25,20 @@ public final class News$$JsonObjectMapper extends JsonMapper<News> {
   @Override
   public News parse(JsonParser jsonParser) throws IOException {
     News instance = new News();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Input that is not a JSON object gives null, not an empty News.
       return null;
     }
     // Each key is read and its value passed to parseField until the object closes.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,25 +52,25 @@ public final class News$$JsonObjectMapper extends JsonMapper<News> {
     } else if ("datetimeTimestamp".equals(fieldName)) {
       instance.datetime = TIMESTAMP_DATE_CONVERTER.parseDate(jsonParser);
     } else if ("distance".equals(fieldName)) {
-      instance.distance = jsonParser.o();
+      instance.distance = jsonParser.getValueAsDouble();
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.m();
+      instance.duration = jsonParser.getValueAsInt();
     } else if ("_id".equals(fieldName)) {
-      instance.news_id = jsonParser.a((String) null);
+      instance.news_id = jsonParser.getValueAsString((String) null);
     } else if ("points".equals(fieldName)) {
-      instance.points = jsonParser.m();
+      instance.points = jsonParser.getValueAsInt();
     } else if ("run_id".equals(fieldName)) {
-      instance.run_id = jsonParser.a((String) null);
+      instance.run_id = jsonParser.getValueAsString((String) null);
     } else if ("spell".equals(fieldName)) {
-      instance.spell = jsonParser.a((String) null);
+      instance.spell = jsonParser.getValueAsString((String) null);
     } else if ("spell_by".equals(fieldName)) {
       instance.spell_by = CHAT_USER_MAPPER.parse(jsonParser);
     } else if ("squad".equals(fieldName)) {
       instance.squad = CHAT_SQUAD_MAPPER.parse(jsonParser);
     } else if ("squad_id".equals(fieldName)) {
-      instance.squad_id = jsonParser.a((String) null);
+      instance.squad_id = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     } else if ("user".equals(fieldName)) {
       instance.user = CHAT_USER_MAPPER.parse(jsonParser);
     }
@@ -81,10 +81,10 @@ public final class News$$JsonObjectMapper extends JsonMapper<News> {
     // When false, only the fields are written, so a caller can place them inside an object it
     // opened itself.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.company != null) {
-      jsonGenerator.a("company");
+      jsonGenerator.writeFieldName("company");
       // Nested objects are written with their own braces.
       COMPANY_MAPPER.serialize(object.company, jsonGenerator, true);
     }
@@ -93,40 +93,40 @@ public final class News$$JsonObjectMapper extends JsonMapper<News> {
     TIMESTAMP_DATE_CONVERTER.serializeDate(object.datetime, "datetimeTimestamp", true, jsonGenerator);
     // Primitive fields are always written, so a zero distance, duration or points value still
     // appears.
-    jsonGenerator.a("distance", object.distance);
-    jsonGenerator.a("duration", object.duration);
+    jsonGenerator.writeNumberField("distance", object.distance);
+    jsonGenerator.writeNumberField("duration", object.duration);
     if (object.news_id != null) {
-      jsonGenerator.a("_id", object.news_id);
+      jsonGenerator.writeStringField("_id", object.news_id);
     }
-    jsonGenerator.a("points", object.points);
+    jsonGenerator.writeNumberField("points", object.points);
     if (object.run_id != null) {
-      jsonGenerator.a("run_id", object.run_id);
+      jsonGenerator.writeStringField("run_id", object.run_id);
     }
     if (object.spell != null) {
-      jsonGenerator.a("spell", object.spell);
+      jsonGenerator.writeStringField("spell", object.spell);
     }
     if (object.spell_by != null) {
-      jsonGenerator.a("spell_by");
+      jsonGenerator.writeFieldName("spell_by");
       CHAT_USER_MAPPER.serialize(object.spell_by, jsonGenerator, true);
     }
     // getSquad never returns null, so squad is always written. A null field comes out as a new
     // empty ChatSquad.
     if (object.getSquad() != null) {
-      jsonGenerator.a("squad");
+      jsonGenerator.writeFieldName("squad");
       CHAT_SQUAD_MAPPER.serialize(object.getSquad(), jsonGenerator, true);
     }
     if (object.squad_id != null) {
-      jsonGenerator.a("squad_id", object.squad_id);
+      jsonGenerator.writeStringField("squad_id", object.squad_id);
     }
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (object.user != null) {
-      jsonGenerator.a("user");
+      jsonGenerator.writeFieldName("user");
       CHAT_USER_MAPPER.serialize(object.user, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

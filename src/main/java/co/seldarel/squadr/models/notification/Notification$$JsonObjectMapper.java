@@ -23,19 +23,19 @@ public final class Notification$$JsonObjectMapper extends JsonMapper<Notificatio
   @Override
   public Notification parse(JsonParser jsonParser) throws IOException {
     Notification instance = new Notification();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Input that is not a JSON object gives null, not an empty Notification.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -45,7 +45,7 @@ public final class Notification$$JsonObjectMapper extends JsonMapper<Notificatio
     // Unknown keys are ignored, and a key missing from the JSON leaves the field at its Java
     // default.
     if ("active".equals(fieldName)) {
-      instance.active = jsonParser.p();
+      instance.active = jsonParser.getValueAsBoolean();
     } else if ("chat".equals(fieldName)) {
       instance.chat = CHAT_MAPPER.parse(jsonParser);
     } else if ("timestamp".equals(fieldName)) {
@@ -53,17 +53,17 @@ public final class Notification$$JsonObjectMapper extends JsonMapper<Notificatio
     } else if ("join_squad".equals(fieldName)) {
       instance.join_squad = NOTIFICATION_JOIN_SQUAD_MAPPER.parse(jsonParser);
     } else if ("_id".equals(fieldName)) {
-      instance.notification_id = jsonParser.a((String) null);
+      instance.notification_id = jsonParser.getValueAsString((String) null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.a((String) null);
+      instance.status = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     } else if ("unreadNotifs".equals(fieldName)) {
-      instance.unread_notifs = jsonParser.m();
+      instance.unread_notifs = jsonParser.getValueAsInt();
     } else if ("updateTimestamp".equals(fieldName)) {
       instance.update_datetime = TIMESTAMP_DATE_CONVERTER.parseDate(jsonParser);
     } else if ("user_id".equals(fieldName)) {
-      instance.user_id = jsonParser.a((String) null);
+      instance.user_id = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -71,38 +71,38 @@ public final class Notification$$JsonObjectMapper extends JsonMapper<Notificatio
   public void serialize(Notification object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When false, only the fields are written, so the caller supplies the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // active and unreadNotifs are primitives and always written. Object fields are skipped when
     // null.
-    jsonGenerator.a("active", object.active);
+    jsonGenerator.writeBooleanField("active", object.active);
     if (object.chat != null) {
-      jsonGenerator.a("chat");
+      jsonGenerator.writeFieldName("chat");
       CHAT_MAPPER.serialize(object.chat, jsonGenerator, true);
     }
     // Both dates go to the converter even when null, so its handling decides what is written.
     TIMESTAMP_DATE_CONVERTER.serializeDate(object.datetime, "timestamp", true, jsonGenerator);
     if (object.join_squad != null) {
-      jsonGenerator.a("join_squad");
+      jsonGenerator.writeFieldName("join_squad");
       NOTIFICATION_JOIN_SQUAD_MAPPER.serialize(object.join_squad, jsonGenerator, true);
     }
     if (object.notification_id != null) {
-      jsonGenerator.a("_id", object.notification_id);
+      jsonGenerator.writeStringField("_id", object.notification_id);
     }
     if (object.status != null) {
-      jsonGenerator.a("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     // Reads the same value as the type field, since the getter adds no logic.
     if (object.getType() != null) {
-      jsonGenerator.a("type", object.getType());
+      jsonGenerator.writeStringField("type", object.getType());
     }
-    jsonGenerator.a("unreadNotifs", object.unread_notifs);
+    jsonGenerator.writeNumberField("unreadNotifs", object.unread_notifs);
     TIMESTAMP_DATE_CONVERTER.serializeDate(object.update_datetime, "updateTimestamp", true, jsonGenerator);
     if (object.user_id != null) {
-      jsonGenerator.a("user_id", object.user_id);
+      jsonGenerator.writeStringField("user_id", object.user_id);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,20 +20,20 @@ public final class NotificationJoinSquad$$JsonObjectMapper extends JsonMapper<No
   @Override
   public NotificationJoinSquad parse(JsonParser jsonParser) throws IOException {
     NotificationJoinSquad instance = new NotificationJoinSquad();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Anything other than a JSON object, including a JSON null, yields null. The Notification
       // getters then fall back to empty strings.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -44,13 +44,13 @@ public final class NotificationJoinSquad$$JsonObjectMapper extends JsonMapper<No
     if ("invited_user".equals(fieldName)) {
       instance.invited_user = CHAT_USER_MAPPER.parse(jsonParser);
     } else if ("squad_id".equals(fieldName)) {
-      instance.squad_id = jsonParser.a((String) null);
+      instance.squad_id = jsonParser.getValueAsString((String) null);
     } else if ("squad_image_id".equals(fieldName)) {
-      instance.squad_image_id = jsonParser.a((String) null);
+      instance.squad_image_id = jsonParser.getValueAsString((String) null);
     } else if ("squad_name".equals(fieldName)) {
-      instance.squad_name = jsonParser.a((String) null);
+      instance.squad_name = jsonParser.getValueAsString((String) null);
     } else if ("status".equals(fieldName)) {
-      instance.status = jsonParser.a((String) null);
+      instance.status = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -58,28 +58,28 @@ public final class NotificationJoinSquad$$JsonObjectMapper extends JsonMapper<No
   public void serialize(NotificationJoinSquad object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     // When false, only the fields are written, so the caller supplies the enclosing object.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Every field is an object type and is omitted when null, so an empty instance writes no
     // fields at all.
     if (object.invited_user != null) {
-      jsonGenerator.a("invited_user");
+      jsonGenerator.writeFieldName("invited_user");
       CHAT_USER_MAPPER.serialize(object.invited_user, jsonGenerator, true);
     }
     if (object.squad_id != null) {
-      jsonGenerator.a("squad_id", object.squad_id);
+      jsonGenerator.writeStringField("squad_id", object.squad_id);
     }
     if (object.squad_image_id != null) {
-      jsonGenerator.a("squad_image_id", object.squad_image_id);
+      jsonGenerator.writeStringField("squad_image_id", object.squad_image_id);
     }
     if (object.squad_name != null) {
-      jsonGenerator.a("squad_name", object.squad_name);
+      jsonGenerator.writeStringField("squad_name", object.squad_name);
     }
     if (object.status != null) {
-      jsonGenerator.a("status", object.status);
+      jsonGenerator.writeStringField("status", object.status);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -18,19 +18,19 @@ public final class Popup$$JsonObjectMapper extends JsonMapper<Popup> {
   @Override
   public Popup parse(JsonParser jsonParser) throws IOException {
     Popup instance = new Popup();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Input that is not a JSON object gives null, not an empty Popup.
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,12 +40,12 @@ public final class Popup$$JsonObjectMapper extends JsonMapper<Popup> {
     if ("created_timestamp".equals(fieldName)) {
       instance.created_date = TIMESTAMP_DATE_CONVERTER.parseDate(jsonParser);
     } else if ("type".equals(fieldName)) {
-      instance.popup_type = jsonParser.a((String) null);
+      instance.popup_type = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.user_id = jsonParser.a((String) null);
+      instance.user_id = jsonParser.getValueAsString((String) null);
     } else if ("viewed".equals(fieldName)) {
       // A JSON null keeps viewed null instead of false, so all three states survive a round trip.
-      instance.viewed = jsonParser.c() != JsonToken.VALUE_NULL ? jsonParser.p() : null;
+      instance.viewed = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsBoolean() : null;
     } else if ("viewed_timestamp".equals(fieldName)) {
       instance.viewed_date = TIMESTAMP_DATE_CONVERTER.parseDate(jsonParser);
     }
@@ -54,23 +54,23 @@ public final class Popup$$JsonObjectMapper extends JsonMapper<Popup> {
   @Override
   public void serialize(Popup object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Dates are handed to the converter even when null, and its handling decides the output.
     TIMESTAMP_DATE_CONVERTER.serializeDate(object.created_date, "created_timestamp", true, jsonGenerator);
     if (object.popup_type != null) {
-      jsonGenerator.a("type", object.popup_type);
+      jsonGenerator.writeStringField("type", object.popup_type);
     }
     if (object.user_id != null) {
-      jsonGenerator.a("user_id", object.user_id);
+      jsonGenerator.writeStringField("user_id", object.user_id);
     }
     // Omitted when null, matching how parse leaves a missing value null.
     if (object.viewed != null) {
-      jsonGenerator.a("viewed", object.viewed.booleanValue());
+      jsonGenerator.writeBooleanField("viewed", object.viewed.booleanValue());
     }
     TIMESTAMP_DATE_CONVERTER.serializeDate(object.viewed_date, "viewed_timestamp", true, jsonGenerator);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class Enhancement$$JsonObjectMapper extends JsonMapper<Enhancement>
   @Override
   public Enhancement parse(JsonParser jsonParser) throws IOException {
     Enhancement instance = new Enhancement();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object gives null instead of an Enhancement.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,39 +35,39 @@ public final class Enhancement$$JsonObjectMapper extends JsonMapper<Enhancement>
   @Override
   public void parseField(Enhancement instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.a((String) null);
+      instance.code = jsonParser.getValueAsString((String) null);
     } else if ("cost".equals(fieldName)) {
-      instance.cost = jsonParser.m();
+      instance.cost = jsonParser.getValueAsInt();
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.o();
+      instance.duration = jsonParser.getValueAsDouble();
     } else if ("_id".equals(fieldName)) {
-      instance.enhancement_id = jsonParser.a((String) null);
+      instance.enhancement_id = jsonParser.getValueAsString((String) null);
     } else if ("max_quantity".equals(fieldName)) {
-      instance.max_quantity = jsonParser.m();
+      instance.max_quantity = jsonParser.getValueAsInt();
     } else if ("quantity".equals(fieldName)) {
-      instance.quantity = jsonParser.m();
+      instance.quantity = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(Enhancement object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output, but numbers are always written. A cost missing from
     // the input therefore reads back as 0 and is written out as 0.
     if (object.code != null) {
-      jsonGenerator.a("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
-    jsonGenerator.a("cost", object.cost);
-    jsonGenerator.a("duration", object.duration);
+    jsonGenerator.writeNumberField("cost", object.cost);
+    jsonGenerator.writeNumberField("duration", object.duration);
     if (object.enhancement_id != null) {
-      jsonGenerator.a("_id", object.enhancement_id);
+      jsonGenerator.writeStringField("_id", object.enhancement_id);
     }
-    jsonGenerator.a("max_quantity", object.max_quantity);
-    jsonGenerator.a("quantity", object.quantity);
+    jsonGenerator.writeNumberField("max_quantity", object.max_quantity);
+    jsonGenerator.writeNumberField("quantity", object.quantity);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

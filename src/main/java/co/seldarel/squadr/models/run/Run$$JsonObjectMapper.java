@@ -44,21 +44,21 @@ public final class Run$$JsonObjectMapper extends JsonMapper<Run> {
   @Override
   public Run parse(JsonParser jsonParser) throws IOException {
     Run instance = new Run();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not a JSON object gives null, so callers must allow a null Run.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // The key is read first, then its value is handed to parseField. Keys that parseField does not
     // list leave the instance unchanged.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -68,9 +68,9 @@ public final class Run$$JsonObjectMapper extends JsonMapper<Run> {
     if ("achievements".equals(fieldName)) {
       // Only an array fills the list. Any other value, JSON null included, sets achievements to
       // null.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RunAchievement> list = new ArrayList<RunAchievement>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements keep their JSON order.
           list.add(RUNACHIEVEMENT_MAPPER.parse(jsonParser));
         }
@@ -79,26 +79,26 @@ public final class Run$$JsonObjectMapper extends JsonMapper<Run> {
         instance.achievements = null;
       }
     } else if ("activity_type".equals(fieldName)) {
-      instance.activity_type = jsonParser.a((String) null);
+      instance.activity_type = jsonParser.getValueAsString((String) null);
     } else if ("altitude".equals(fieldName)) {
       // Read as a double and narrowed to the float field.
-      instance.altitude = (float) jsonParser.o();
+      instance.altitude = (float) jsonParser.getValueAsDouble();
     } else if ("disk_size_end".equals(fieldName)) {
-      instance.diskSizeEnd = jsonParser.m();
+      instance.diskSizeEnd = jsonParser.getValueAsInt();
     } else if ("disk_size_start".equals(fieldName)) {
-      instance.diskSizeStart = jsonParser.m();
+      instance.diskSizeStart = jsonParser.getValueAsInt();
     } else if ("distance".equals(fieldName)) {
-      instance.distance = jsonParser.o();
+      instance.distance = jsonParser.getValueAsDouble();
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.m();
+      instance.duration = jsonParser.getValueAsInt();
     } else if ("end_time".equals(fieldName)) {
       instance.end_time = getdateTypeConverter().parse(jsonParser);
     } else if ("end_time_timestamp".equals(fieldName)) {
       instance.end_time_timestamp = CO_SELDAREL_SQUADR_TOOLS_TIMESTAMPDATECONVERTER.parseDate(jsonParser);
     } else if ("external_id".equals(fieldName)) {
-      instance.external_id = jsonParser.a((String) null);
+      instance.external_id = jsonParser.getValueAsString((String) null);
     } else if ("has_cheated".equals(fieldName)) {
-      instance.has_cheated = jsonParser.p();
+      instance.has_cheated = jsonParser.getValueAsBoolean();
     } else if ("location".equals(fieldName)) {
       instance.location = PARENT_MAPPER.parse(jsonParser);
     } else if ("mission".equals(fieldName)) {
@@ -107,9 +107,9 @@ public final class Run$$JsonObjectMapper extends JsonMapper<Run> {
       instance.missionResults = MISSION_RUNNER_MAPPER.parse(jsonParser);
     } else if ("path".equals(fieldName)) {
       // Same rule as achievements: a non-array value sets path to null.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<RunLocation> list2 = new ArrayList<RunLocation>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           list2.add(RUNLOCATION_MAPPER.parse(jsonParser));
         }
         instance.path = list2;
@@ -117,42 +117,42 @@ public final class Run$$JsonObjectMapper extends JsonMapper<Run> {
         instance.path = null;
       }
     } else if ("points".equals(fieldName)) {
-      instance.points = jsonParser.m();
+      instance.points = jsonParser.getValueAsInt();
     } else if ("points_run".equals(fieldName)) {
-      instance.points_run = jsonParser.m();
+      instance.points_run = jsonParser.getValueAsInt();
     } else if ("quizz_runner".equals(fieldName)) {
       instance.quizRunner = QUIZZRUNNER_MAPPER.parse(jsonParser);
     } else if ("reason_cheating".equals(fieldName)) {
-      instance.reason_cheating = jsonParser.a((String) null);
+      instance.reason_cheating = jsonParser.getValueAsString((String) null);
     } else if ("_id".equals(fieldName)) {
       // The JSON key _id feeds run_id, which equals and indexOf rely on.
-      instance.run_id = jsonParser.a((String) null);
+      instance.run_id = jsonParser.getValueAsString((String) null);
     } else if ("season".equals(fieldName)) {
       instance.season = SEASON_RUN_MAPPER.parse(jsonParser);
     } else if ("speed".equals(fieldName)) {
-      instance.speed = jsonParser.o();
+      instance.speed = jsonParser.getValueAsDouble();
     } else if ("start_time".equals(fieldName)) {
       instance.start_time = getdateTypeConverter().parse(jsonParser);
     } else if ("start_time_timestamp".equals(fieldName)) {
       instance.start_time_timestamp = CO_SELDAREL_SQUADR_TOOLS_TIMESTAMPDATECONVERTER.parseDate(jsonParser);
     } else if ("steps".equals(fieldName)) {
-      instance.steps = jsonParser.m();
+      instance.steps = jsonParser.getValueAsInt();
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.user_id = jsonParser.a((String) null);
+      instance.user_id = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(Run object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<RunAchievement> list = object.achievements;
     if (list != null) {
-      jsonGenerator.a("achievements");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("achievements");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped on output, so a list read back can be shorter than the one
       // written.
       for (RunAchievement runachievement : list) {
@@ -160,18 +160,18 @@ public final class Run$$JsonObjectMapper extends JsonMapper<Run> {
           RUNACHIEVEMENT_MAPPER.serialize(runachievement, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // Goes through the getter, which returns the field unchanged.
     if (object.getActivity_type() != null) {
-      jsonGenerator.a("activity_type", object.getActivity_type());
+      jsonGenerator.writeStringField("activity_type", object.getActivity_type());
     }
     // Primitive fields are always written, even when 0 or false.
-    jsonGenerator.a("altitude", object.altitude);
-    jsonGenerator.a("disk_size_end", object.diskSizeEnd);
-    jsonGenerator.a("disk_size_start", object.diskSizeStart);
-    jsonGenerator.a("distance", object.distance);
-    jsonGenerator.a("duration", object.duration);
+    jsonGenerator.writeNumberField("altitude", object.altitude);
+    jsonGenerator.writeNumberField("disk_size_end", object.diskSizeEnd);
+    jsonGenerator.writeNumberField("disk_size_start", object.diskSizeStart);
+    jsonGenerator.writeNumberField("distance", object.distance);
+    jsonGenerator.writeNumberField("duration", object.duration);
     // start_time and end_time are left out when null. The timestamp fields are passed to their
     // converter even when null.
     if (object.end_time != null) {
@@ -179,63 +179,63 @@ public final class Run$$JsonObjectMapper extends JsonMapper<Run> {
     }
     CO_SELDAREL_SQUADR_TOOLS_TIMESTAMPDATECONVERTER.serializeDate(object.end_time_timestamp, "end_time_timestamp", true, jsonGenerator);
     if (object.external_id != null) {
-      jsonGenerator.a("external_id", object.external_id);
+      jsonGenerator.writeStringField("external_id", object.external_id);
     }
-    jsonGenerator.a("has_cheated", object.has_cheated);
+    jsonGenerator.writeBooleanField("has_cheated", object.has_cheated);
     if (object.location != null) {
-      jsonGenerator.a("location");
+      jsonGenerator.writeFieldName("location");
       PARENT_MAPPER.serialize(object.location, jsonGenerator, true);
     }
     if (object.mission != null) {
-      jsonGenerator.a("mission");
+      jsonGenerator.writeFieldName("mission");
       MISSION_MAPPER.serialize(object.mission, jsonGenerator, true);
     }
     if (object.missionResults != null) {
-      jsonGenerator.a("mission_runner");
+      jsonGenerator.writeFieldName("mission_runner");
       MISSION_RUNNER_MAPPER.serialize(object.missionResults, jsonGenerator, true);
     }
     // Written the same way as achievements, with null elements skipped.
     List<RunLocation> list2 = object.path;
     if (list2 != null) {
-      jsonGenerator.a("path");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("path");
+      jsonGenerator.writeStartArray();
       for (RunLocation runlocation : list2) {
         if (runlocation != null) {
           RUNLOCATION_MAPPER.serialize(runlocation, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.a("points", object.points);
-    jsonGenerator.a("points_run", object.points_run);
+    jsonGenerator.writeNumberField("points", object.points);
+    jsonGenerator.writeNumberField("points_run", object.points_run);
     if (object.quizRunner != null) {
-      jsonGenerator.a("quizz_runner");
+      jsonGenerator.writeFieldName("quizz_runner");
       QUIZZRUNNER_MAPPER.serialize(object.quizRunner, jsonGenerator, true);
     }
     if (object.reason_cheating != null) {
-      jsonGenerator.a("reason_cheating", object.reason_cheating);
+      jsonGenerator.writeStringField("reason_cheating", object.reason_cheating);
     }
     if (object.run_id != null) {
-      jsonGenerator.a("_id", object.run_id);
+      jsonGenerator.writeStringField("_id", object.run_id);
     }
     if (object.season != null) {
-      jsonGenerator.a("season");
+      jsonGenerator.writeFieldName("season");
       SEASON_RUN_MAPPER.serialize(object.season, jsonGenerator, true);
     }
-    jsonGenerator.a("speed", object.speed);
+    jsonGenerator.writeNumberField("speed", object.speed);
     if (object.start_time != null) {
       getdateTypeConverter().serialize(object.start_time, "start_time", true, jsonGenerator);
     }
     CO_SELDAREL_SQUADR_TOOLS_TIMESTAMPDATECONVERTER.serializeDate(object.start_time_timestamp, "start_time_timestamp", true, jsonGenerator);
-    jsonGenerator.a("steps", object.steps);
+    jsonGenerator.writeNumberField("steps", object.steps);
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (object.user_id != null) {
-      jsonGenerator.a("user_id", object.user_id);
+      jsonGenerator.writeStringField("user_id", object.user_id);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

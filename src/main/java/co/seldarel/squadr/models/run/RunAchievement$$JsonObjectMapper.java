@@ -16,19 +16,19 @@ public final class RunAchievement$$JsonObjectMapper extends JsonMapper<RunAchiev
   @Override
   public RunAchievement parse(JsonParser jsonParser) throws IOException {
     RunAchievement instance = new RunAchievement();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty RunAchievement, when the START_OBJECT check fails.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,31 +36,31 @@ public final class RunAchievement$$JsonObjectMapper extends JsonMapper<RunAchiev
   @Override
   public void parseField(RunAchievement instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
-      instance.code = jsonParser.a((String) null);
+      instance.code = jsonParser.getValueAsString((String) null);
     }
     else if ("points".equals(fieldName)) {
-      instance.points = jsonParser.m();
+      instance.points = jsonParser.getValueAsInt();
     }
     else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.a((String) null);
+      instance.title = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(RunAchievement object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null code or title is left out. points is always written, 0 included.
     if (object.code != null) {
-      jsonGenerator.a("code", object.code);
+      jsonGenerator.writeStringField("code", object.code);
     }
-    jsonGenerator.a("points", object.points);
+    jsonGenerator.writeNumberField("points", object.points);
     if (object.getTitle() != null) {
-      jsonGenerator.a("title", object.getTitle());
+      jsonGenerator.writeStringField("title", object.getTitle());
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class RunCity$$JsonObjectMapper extends JsonMapper<RunCity> {
   @Override
   public RunCity parse(JsonParser jsonParser) throws IOException {
     RunCity instance = new RunCity();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty RunCity, when the START_OBJECT check fails.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,21 +35,21 @@ public final class RunCity$$JsonObjectMapper extends JsonMapper<RunCity> {
   @Override
   public void parseField(RunCity instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("city".equals(fieldName)) {
-      instance.city = jsonParser.a((String) null);
+      instance.city = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(RunCity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null city is left out of the output entirely.
     if (object.city != null) {
-      jsonGenerator.a("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

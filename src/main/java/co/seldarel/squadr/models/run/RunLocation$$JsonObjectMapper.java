@@ -16,19 +16,19 @@ public final class RunLocation$$JsonObjectMapper extends JsonMapper<RunLocation>
   @Override
   public RunLocation parse(JsonParser jsonParser) throws IOException {
     RunLocation instance = new RunLocation();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty RunLocation, when the START_OBJECT check fails.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,51 +37,51 @@ public final class RunLocation$$JsonObjectMapper extends JsonMapper<RunLocation>
   public void parseField(RunLocation instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("altitude".equals(fieldName)) {
       // Stores the number as given, with no unit conversion or rounding.
-      instance.altitude = jsonParser.o();
+      instance.altitude = jsonParser.getValueAsDouble();
     }
     else if ("distance".equals(fieldName)) {
-      instance.distance = jsonParser.o();
+      instance.distance = jsonParser.getValueAsDouble();
     }
     else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.o();
+      instance.duration = jsonParser.getValueAsDouble();
     }
     else if ("latitude".equals(fieldName)) {
-      instance.latitude = jsonParser.o();
+      instance.latitude = jsonParser.getValueAsDouble();
     }
     else if ("longitude".equals(fieldName)) {
-      instance.longitude = jsonParser.o();
+      instance.longitude = jsonParser.getValueAsDouble();
     }
     else if ("pathType".equals(fieldName)) {
-      instance.pathType = jsonParser.a((String) null);
+      instance.pathType = jsonParser.getValueAsString((String) null);
     }
     else if ("speed".equals(fieldName)) {
-      instance.speed = jsonParser.o();
+      instance.speed = jsonParser.getValueAsDouble();
     }
     else if ("timestamp".equals(fieldName)) {
-      instance.timestamp = jsonParser.o();
+      instance.timestamp = jsonParser.getValueAsDouble();
     }
   }
 
   @Override
   public void serialize(RunLocation object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Writes getAltitude(), which rounds and may convert to feet, rather than the raw field. With
     // miles, altitude 100.0 is written as 328.1, and parsing that back stores 328.1 as altitude.
-    jsonGenerator.a("altitude", object.getAltitude());
-    jsonGenerator.a("distance", object.distance);
-    jsonGenerator.a("duration", object.duration);
-    jsonGenerator.a("latitude", object.latitude);
-    jsonGenerator.a("longitude", object.longitude);
+    jsonGenerator.writeNumberField("altitude", object.getAltitude());
+    jsonGenerator.writeNumberField("distance", object.distance);
+    jsonGenerator.writeNumberField("duration", object.duration);
+    jsonGenerator.writeNumberField("latitude", object.latitude);
+    jsonGenerator.writeNumberField("longitude", object.longitude);
     // Only pathType is omitted when null. Every double is always written.
     if (object.pathType != null) {
-      jsonGenerator.a("pathType", object.pathType);
+      jsonGenerator.writeStringField("pathType", object.pathType);
     }
-    jsonGenerator.a("speed", object.speed);
-    jsonGenerator.a("timestamp", object.timestamp);
+    jsonGenerator.writeNumberField("speed", object.speed);
+    jsonGenerator.writeNumberField("timestamp", object.timestamp);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

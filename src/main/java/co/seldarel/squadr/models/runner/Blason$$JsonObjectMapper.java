@@ -15,19 +15,19 @@ public final class Blason$$JsonObjectMapper extends JsonMapper<Blason> {
   @Override
   public Blason parse(JsonParser jsonParser) throws IOException {
     Blason instance = new Blason();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty Blason, when the START_OBJECT check fails.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,24 +35,24 @@ public final class Blason$$JsonObjectMapper extends JsonMapper<Blason> {
   @Override
   public void parseField(Blason instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("level".equals(fieldName)) {
-      instance.level = jsonParser.m();
+      instance.level = jsonParser.getValueAsInt();
     }
     else if ("nb_blasons".equals(fieldName)) {
-      instance.nb_blasons = jsonParser.m();
+      instance.nb_blasons = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(Blason object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Both ints are always written, so a field that was missing and parsed as 0 is written back as
     // 0.
-    jsonGenerator.a("level", object.level);
-    jsonGenerator.a("nb_blasons", object.nb_blasons);
+    jsonGenerator.writeNumberField("level", object.level);
+    jsonGenerator.writeNumberField("nb_blasons", object.nb_blasons);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

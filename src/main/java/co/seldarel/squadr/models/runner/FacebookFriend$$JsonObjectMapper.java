@@ -15,19 +15,19 @@ public final class FacebookFriend$$JsonObjectMapper extends JsonMapper<FacebookF
   @Override
   public FacebookFriend parse(JsonParser jsonParser) throws IOException {
     FacebookFriend instance = new FacebookFriend();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty FacebookFriend, when the START_OBJECT check fails.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,21 +35,21 @@ public final class FacebookFriend$$JsonObjectMapper extends JsonMapper<FacebookF
   @Override
   public void parseField(FacebookFriend instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("facebookID".equals(fieldName)) {
-      instance.facebookID = jsonParser.a((String) null);
+      instance.facebookID = jsonParser.getValueAsString((String) null);
     }
   }
   
   @Override
   public void serialize(FacebookFriend object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null facebookID is left out, so the output can be an empty object.
     if (object.facebookID != null) {
-      jsonGenerator.a("facebookID", object.facebookID);
+      jsonGenerator.writeStringField("facebookID", object.facebookID);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -33,19 +33,19 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
   @Override
   public Profile parse(JsonParser jsonParser) throws IOException {
     Profile instance = new Profile();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Returns null, not an empty Profile, when the START_OBJECT check fails.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -59,14 +59,14 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
       instance.boostRegenerated = timestampConverter.parseDate(jsonParser);
     }
     else if ("boost_charged".equals(fieldName)) {
-      instance.boost_charged = jsonParser.p();
+      instance.boost_charged = jsonParser.getValueAsBoolean();
     }
     else if ("boost_list".equals(fieldName)) {
       // Any boost_list value that is not an array, JSON null included, leaves the list null rather
       // than empty.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ChatUser> list = new ArrayList<ChatUser>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ChatUser item = chatUserMapper.parse(jsonParser);
           // Whatever chatUserMapper.parse returns is added without a null check.
           list.add(item);
@@ -77,43 +77,43 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
       }
     }
     else if ("challenge_success".equals(fieldName)) {
-      instance.challenge_success = jsonParser.p();
+      instance.challenge_success = jsonParser.getValueAsBoolean();
     }
     else if ("company".equals(fieldName)) {
       instance.company = companyMapper.parse(jsonParser);
     }
     else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.a((String) null);
+      instance.gender = jsonParser.getValueAsString((String) null);
     }
     else if ("hometown".equals(fieldName)) {
-      instance.information = jsonParser.a((String) null);
+      instance.information = jsonParser.getValueAsString((String) null);
     }
     else if ("is_captain".equals(fieldName)) {
-      instance.is_captain = jsonParser.p();
+      instance.is_captain = jsonParser.getValueAsBoolean();
     }
     else if ("is_challenged".equals(fieldName)) {
-      instance.is_challenged = jsonParser.p();
+      instance.is_challenged = jsonParser.getValueAsBoolean();
     }
     else if ("is_frozen".equals(fieldName)) {
-      instance.is_frozen = jsonParser.p();
+      instance.is_frozen = jsonParser.getValueAsBoolean();
     }
     else if ("frozen_date_timestamp".equals(fieldName)) {
       instance.is_frozen_date = timestampConverter.parseDate(jsonParser);
     }
     else if ("is_onfire".equals(fieldName)) {
-      instance.is_onfire = jsonParser.p();
+      instance.is_onfire = jsonParser.getValueAsBoolean();
     }
     else if ("onfire_date_timestamp".equals(fieldName)) {
       instance.is_onfire_date = timestampConverter.parseDate(jsonParser);
     }
     else if ("stamina_points".equals(fieldName)) {
-      instance.kiwis = jsonParser.m();
+      instance.kiwis = jsonParser.getValueAsInt();
     }
     else if ("lastnotifspell".equals(fieldName)) {
       instance.lastnotifspell = newsMapper.parse(jsonParser);
     }
     else if ("nb_boosts".equals(fieldName)) {
-      instance.nb_boosts = jsonParser.m();
+      instance.nb_boosts = jsonParser.getValueAsInt();
     }
     else if ("squad".equals(fieldName)) {
       instance.squad = squadMapper.parse(jsonParser);
@@ -123,57 +123,57 @@ public final class Profile$$JsonObjectMapper extends JsonMapper<Profile> {
   @Override
   public void serialize(Profile object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Unlike the nested objects below, dates have no null guard here. Null handling is left to
     // timestampConverter.
     timestampConverter.serializeDate(object.birth_date, "birth_date_timestamp", true, jsonGenerator);
     timestampConverter.serializeDate(object.boostRegenerated, "boost_regenerated_timestamp", true, jsonGenerator);
-    jsonGenerator.a("boost_charged", object.boost_charged);
+    jsonGenerator.writeBooleanField("boost_charged", object.boost_charged);
     List<ChatUser> boostList = object.boost_list;
     // A null list is omitted. Null elements are skipped, so a list parsed with nulls in it comes
     // back shorter when written.
     if (boostList != null) {
-      jsonGenerator.a("boost_list");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("boost_list");
+      jsonGenerator.writeStartArray();
       for (ChatUser user : boostList) {
         if (user != null) {
           chatUserMapper.serialize(user, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.a("challenge_success", object.challenge_success);
+    jsonGenerator.writeBooleanField("challenge_success", object.challenge_success);
     // Nested objects and strings are omitted when null. The booleans and ints are always written,
     // deprecated ones included.
     if (object.company != null) {
-      jsonGenerator.a("company");
+      jsonGenerator.writeFieldName("company");
       companyMapper.serialize(object.company, jsonGenerator, true);
     }
     if (object.gender != null) {
-      jsonGenerator.a("gender", object.gender);
+      jsonGenerator.writeStringField("gender", object.gender);
     }
     if (object.information != null) {
-      jsonGenerator.a("hometown", object.information);
+      jsonGenerator.writeStringField("hometown", object.information);
     }
-    jsonGenerator.a("is_captain", object.is_captain);
-    jsonGenerator.a("is_challenged", object.is_challenged);
-    jsonGenerator.a("is_frozen", object.is_frozen);
+    jsonGenerator.writeBooleanField("is_captain", object.is_captain);
+    jsonGenerator.writeBooleanField("is_challenged", object.is_challenged);
+    jsonGenerator.writeBooleanField("is_frozen", object.is_frozen);
     timestampConverter.serializeDate(object.is_frozen_date, "frozen_date_timestamp", true, jsonGenerator);
-    jsonGenerator.a("is_onfire", object.is_onfire);
+    jsonGenerator.writeBooleanField("is_onfire", object.is_onfire);
     timestampConverter.serializeDate(object.is_onfire_date, "onfire_date_timestamp", true, jsonGenerator);
-    jsonGenerator.a("stamina_points", object.kiwis);
+    jsonGenerator.writeNumberField("stamina_points", object.kiwis);
     if (object.lastnotifspell != null) {
-      jsonGenerator.a("lastnotifspell");
+      jsonGenerator.writeFieldName("lastnotifspell");
       newsMapper.serialize(object.lastnotifspell, jsonGenerator, true);
     }
-    jsonGenerator.a("nb_boosts", object.nb_boosts);
+    jsonGenerator.writeNumberField("nb_boosts", object.nb_boosts);
     if (object.squad != null) {
-      jsonGenerator.a("squad");
+      jsonGenerator.writeFieldName("squad");
       squadMapper.serialize(object.squad, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

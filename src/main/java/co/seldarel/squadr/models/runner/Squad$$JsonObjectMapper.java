@@ -28,22 +28,22 @@ public final class Squad$$JsonObjectMapper extends JsonMapper<Squad> {
   public Squad parse(JsonParser jsonParser) throws IOException {
     Squad instance = new Squad();
     // Lets parse start either before the first token or already positioned on it.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       // Anything other than an object, such as JSON null, gives a null Squad instead of an
       // exception.
       instance = null;
     } else {
       // Reads key by key until the object closes. Keys that parseField does not list are ignored,
       // and their fields keep their defaults.
-      while (jsonParser.a() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.d();
-        jsonParser.a();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         parseField(instance, fieldName, jsonParser);
-        jsonParser.b();
+        jsonParser.skipChildren();
       }
     }
     return instance;
@@ -52,16 +52,16 @@ public final class Squad$$JsonObjectMapper extends JsonMapper<Squad> {
   @Override
   public void parseField(Squad instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("activated".equals(fieldName)) {
-      instance.activated = jsonParser.m();
+      instance.activated = jsonParser.getValueAsInt();
     } else if ("battle".equals(fieldName)) {
       // Nested objects are handed to their own mapper, which returns null for a non-object value.
       instance.battle = BATTLE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("blasons".equals(fieldName)) {
       // A value that is not an array, including JSON null, sets the list to null rather than
       // keeping an earlier list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Blason> collection = new ArrayList<Blason>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Blason _item = BLASON__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(_item);
         }
@@ -74,17 +74,17 @@ public final class Squad$$JsonObjectMapper extends JsonMapper<Squad> {
     } else if ("image".equals(fieldName)) {
       instance.image = IMAGEINFO__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("is_full".equals(fieldName)) {
-      instance.is_full = jsonParser.p();
+      instance.is_full = jsonParser.getValueAsBoolean();
     } else if ("is_max_capacity".equals(fieldName)) {
-      instance.is_max_capacity = jsonParser.p();
+      instance.is_max_capacity = jsonParser.getValueAsBoolean();
     } else if ("is_open".equals(fieldName)) {
-      instance.is_open = jsonParser.p();
+      instance.is_open = jsonParser.getValueAsBoolean();
     } else if ("level".equals(fieldName)) {
-      instance.level = jsonParser.m();
+      instance.level = jsonParser.getValueAsInt();
     } else if ("medals".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<MedalAmount> collection = new ArrayList<MedalAmount>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           MedalAmount _item = MEDALAMOUNT__JSONOBJECTMAPPER.parse(jsonParser);
           collection.add(_item);
         }
@@ -93,19 +93,19 @@ public final class Squad$$JsonObjectMapper extends JsonMapper<Squad> {
         instance.medals = null;
       }
     } else if ("members_count".equals(fieldName)) {
-      instance.members_count = jsonParser.m();
+      instance.members_count = jsonParser.getValueAsInt();
     } else if ("members_slots".equals(fieldName)) {
-      instance.members_slots = jsonParser.m();
+      instance.members_slots = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("rank".equals(fieldName)) {
-      instance.rank = jsonParser.m();
+      instance.rank = jsonParser.getValueAsInt();
     } else if ("rank_league".equals(fieldName)) {
-      instance.rank_league = jsonParser.m();
+      instance.rank_league = jsonParser.getValueAsInt();
     } else if ("rank_league_yesterday".equals(fieldName)) {
-      instance.rank_league_yesterday = jsonParser.m();
+      instance.rank_league_yesterday = jsonParser.getValueAsInt();
     } else if ("_id".equals(fieldName)) {
-      instance.squad_id = jsonParser.a((String) null);
+      instance.squad_id = jsonParser.getValueAsString((String) null);
     } else if ("statistics".equals(fieldName)) {
       instance.statistics = SQUADSTATS__JSONOBJECTMAPPER.parse(jsonParser);
     }
@@ -116,67 +116,67 @@ public final class Squad$$JsonObjectMapper extends JsonMapper<Squad> {
     // With writeStartAndEnd false only the fields are written, so a caller can wrap them in its
     // own object.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.a("activated", object.activated);
+    jsonGenerator.writeNumberField("activated", object.activated);
     // Object and string fields are left out when null. Primitive fields are always written, zero
     // included.
     if (object.getBattle() != null) {
-      jsonGenerator.a("battle");
+      jsonGenerator.writeFieldName("battle");
       BATTLE__JSONOBJECTMAPPER.serialize(object.getBattle(), jsonGenerator, true);
     }
     List<Blason> lslocalblasons = object.blasons;
     if (lslocalblasons != null) {
-      jsonGenerator.a("blasons");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("blasons");
+      jsonGenerator.writeStartArray();
       for (Blason element : lslocalblasons) {
         // Null list items are dropped, so the written array can be shorter than the list.
         if (element != null) {
           BLASON__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     if (object.company != null) {
-      jsonGenerator.a("company");
+      jsonGenerator.writeFieldName("company");
       COMPANY__JSONOBJECTMAPPER.serialize(object.company, jsonGenerator, true);
     }
     if (object.image != null) {
-      jsonGenerator.a("image");
+      jsonGenerator.writeFieldName("image");
       IMAGEINFO__JSONOBJECTMAPPER.serialize(object.image, jsonGenerator, true);
     }
-    jsonGenerator.a("is_full", object.is_full);
-    jsonGenerator.a("is_max_capacity", object.is_max_capacity);
-    jsonGenerator.a("is_open", object.is_open);
-    jsonGenerator.a("level", object.level);
+    jsonGenerator.writeBooleanField("is_full", object.is_full);
+    jsonGenerator.writeBooleanField("is_max_capacity", object.is_max_capacity);
+    jsonGenerator.writeBooleanField("is_open", object.is_open);
+    jsonGenerator.writeNumberField("level", object.level);
     List<MedalAmount> lslocalmedals = object.medals;
     if (lslocalmedals != null) {
-      jsonGenerator.a("medals");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("medals");
+      jsonGenerator.writeStartArray();
       for (MedalAmount element : lslocalmedals) {
         if (element != null) {
           MEDALAMOUNT__JSONOBJECTMAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
-    jsonGenerator.a("members_count", object.members_count);
-    jsonGenerator.a("members_slots", object.members_slots);
+    jsonGenerator.writeNumberField("members_count", object.members_count);
+    jsonGenerator.writeNumberField("members_slots", object.members_slots);
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
-    jsonGenerator.a("rank", object.rank);
-    jsonGenerator.a("rank_league", object.rank_league);
-    jsonGenerator.a("rank_league_yesterday", object.rank_league_yesterday);
+    jsonGenerator.writeNumberField("rank", object.rank);
+    jsonGenerator.writeNumberField("rank_league", object.rank_league);
+    jsonGenerator.writeNumberField("rank_league_yesterday", object.rank_league_yesterday);
     if (object.squad_id != null) {
-      jsonGenerator.a("_id", object.squad_id);
+      jsonGenerator.writeStringField("_id", object.squad_id);
     }
     if (object.statistics != null) {
-      jsonGenerator.a("statistics");
+      jsonGenerator.writeFieldName("statistics");
       SQUADSTATS__JSONOBJECTMAPPER.serialize(object.statistics, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

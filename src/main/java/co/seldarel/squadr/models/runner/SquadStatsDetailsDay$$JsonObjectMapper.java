@@ -23,19 +23,19 @@ public final class SquadStatsDetailsDay$$JsonObjectMapper extends JsonMapper<Squ
   @Override
   public SquadStatsDetailsDay parse(JsonParser jsonParser) throws IOException {
     SquadStatsDetailsDay instance = new SquadStatsDetailsDay();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input, including JSON null, yields null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       instance = null;
     } else {
-      while (jsonParser.a() != JsonToken.END_OBJECT) {
-        String fieldName = jsonParser.d();
-        jsonParser.a();
+      while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+        String fieldName = jsonParser.getCurrentName();
+        jsonParser.nextToken();
         parseField(instance, fieldName, jsonParser);
-        jsonParser.b();
+        jsonParser.skipChildren();
       }
     }
     return instance;
@@ -44,39 +44,39 @@ public final class SquadStatsDetailsDay$$JsonObjectMapper extends JsonMapper<Squ
   @Override
   public void parseField(SquadStatsDetailsDay instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("activity_type".equals(fieldName)) {
-      instance.activity_type = jsonParser.a((String) null);
+      instance.activity_type = jsonParser.getValueAsString((String) null);
     } else if ("date".equals(fieldName)) {
       // The registered converter decides which date formats are accepted.
       instance.date = getDateConverter().parse(jsonParser);
     } else if ("distance".equals(fieldName)) {
-      instance.distance = jsonParser.o();
+      instance.distance = jsonParser.getValueAsDouble();
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.m();
+      instance.duration = jsonParser.getValueAsInt();
     } else if ("points".equals(fieldName)) {
-      instance.points = jsonParser.m();
+      instance.points = jsonParser.getValueAsInt();
     } else if ("steps".equals(fieldName)) {
-      instance.steps = jsonParser.m();
+      instance.steps = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(SquadStatsDetailsDay object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // A null activity type or date is left out, not written as JSON null.
     if (object.activity_type != null) {
-      jsonGenerator.a("activity_type", object.activity_type);
+      jsonGenerator.writeStringField("activity_type", object.activity_type);
     }
     if (object.date != null) {
       getDateConverter().serialize(object.date, "date", true, jsonGenerator);
     }
-    jsonGenerator.a("distance", object.distance);
-    jsonGenerator.a("duration", object.duration);
-    jsonGenerator.a("points", object.getPoints());
-    jsonGenerator.a("steps", object.steps);
+    jsonGenerator.writeNumberField("distance", object.distance);
+    jsonGenerator.writeNumberField("duration", object.duration);
+    jsonGenerator.writeNumberField("points", object.getPoints());
+    jsonGenerator.writeNumberField("steps", object.steps);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -12,19 +12,19 @@ public final class SearchResultCity$$JsonObjectMapper extends JsonMapper<SearchR
     @Override
     public SearchResultCity parse(JsonParser jsonParser) throws IOException {
         SearchResultCity instance = new SearchResultCity();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than START_OBJECT yields null rather than an empty SearchResultCity.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -33,26 +33,26 @@ public final class SearchResultCity$$JsonObjectMapper extends JsonMapper<SearchR
     public void parseField(SearchResultCity instance, String fieldName, JsonParser jsonParser) throws IOException {
         // Only "city" and "result_id" are read; all other keys are ignored.
         if ("city".equals(fieldName)) {
-            instance.city = jsonParser.a((String) null);
+            instance.city = jsonParser.getValueAsString((String) null);
         } else if ("result_id".equals(fieldName)) {
-            instance.result_id = jsonParser.a((String) null);
+            instance.result_id = jsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
     public void serialize(SearchResultCity object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Null fields are left out of the output rather than written as JSON null.
         if (object.city != null) {
-            jsonGenerator.a("city", object.city);
+            jsonGenerator.writeStringField("city", object.city);
         }
         if (object.result_id != null) {
-            jsonGenerator.a("result_id", object.result_id);
+            jsonGenerator.writeStringField("result_id", object.result_id);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -22,19 +22,19 @@ public final class RunKeeperRun$$JsonObjectMapper extends JsonMapper<RunKeeperRu
     @Override
     public RunKeeperRun parse(JsonParser jsonParser) throws IOException {
         RunKeeperRun instance = new RunKeeperRun();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than START_OBJECT yields null rather than an empty RunKeeperRun.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -43,18 +43,18 @@ public final class RunKeeperRun$$JsonObjectMapper extends JsonMapper<RunKeeperRu
     public void parseField(RunKeeperRun instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("climb".equals(fieldName)) {
             // climb is read as a double and narrowed to float.
-            instance.altitude = (float) jsonParser.o();
+            instance.altitude = (float) jsonParser.getValueAsDouble();
         } else if ("total_distance".equals(fieldName)) {
-            instance.distance = jsonParser.o();
+            instance.distance = jsonParser.getValueAsDouble();
         } else if ("duration".equals(fieldName)) {
-            instance.durationSec = jsonParser.n();
+            instance.durationSec = jsonParser.getValueAsLong();
         } else if ("path".equals(fieldName)) {
             ArrayList<RunLocation> list3;
             // A path value that is not an array, such as JSON null, leaves path null. The early
             // return keeps a parsed list from being overwritten by the null assignment below.
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 list3 = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     list3.add(CO_SELDAREL_SQUADR_MODELS_RUN_RUNLOCATION__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.path = list3;
@@ -62,28 +62,28 @@ public final class RunKeeperRun$$JsonObjectMapper extends JsonMapper<RunKeeperRu
             }
             instance.path = null;
         } else if ("start_time".equals(fieldName)) {
-            instance.start_time = jsonParser.a((String) null);
+            instance.start_time = jsonParser.getValueAsString((String) null);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.a((String) null);
+            instance.type = jsonParser.getValueAsString((String) null);
         } else if ("utc_offset".equals(fieldName)) {
-            instance.utc_offset = jsonParser.m();
+            instance.utc_offset = jsonParser.getValueAsInt();
         }
     }
 
     @Override
     public void serialize(RunKeeperRun object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Numeric fields are always written, as zero when never set. Null strings and a null path
         // are left out.
-        jsonGenerator.a("climb", object.altitude);
-        jsonGenerator.a("total_distance", object.distance);
-        jsonGenerator.a("duration", object.durationSec);
+        jsonGenerator.writeNumberField("climb", object.altitude);
+        jsonGenerator.writeNumberField("total_distance", object.distance);
+        jsonGenerator.writeNumberField("duration", object.durationSec);
         List<RunLocation> llist = object.path;
         if (llist != null) {
-            jsonGenerator.a("path");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("path");
+            jsonGenerator.writeStartArray();
             for (RunLocation runlocation : llist) {
                 // Null entries are dropped, so a path containing nulls comes back shorter after
                 // writing and parsing again.
@@ -91,17 +91,17 @@ public final class RunKeeperRun$$JsonObjectMapper extends JsonMapper<RunKeeperRu
                     CO_SELDAREL_SQUADR_MODELS_RUN_RUNLOCATION__JSONOBJECTMAPPER.serialize(runlocation, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (object.start_time != null) {
-            jsonGenerator.a("start_time", object.start_time);
+            jsonGenerator.writeStringField("start_time", object.start_time);
         }
         if (object.type != null) {
-            jsonGenerator.a("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
-        jsonGenerator.a("utc_offset", object.utc_offset);
+        jsonGenerator.writeNumberField("utc_offset", object.utc_offset);
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

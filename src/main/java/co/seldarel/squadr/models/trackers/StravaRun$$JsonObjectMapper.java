@@ -22,19 +22,19 @@ public final class StravaRun$$JsonObjectMapper extends JsonMapper<StravaRun> {
     @Override
     public StravaRun parse(JsonParser jsonParser) throws IOException {
         StravaRun instance = new StravaRun();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than START_OBJECT yields null rather than an empty StravaRun.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -42,17 +42,17 @@ public final class StravaRun$$JsonObjectMapper extends JsonMapper<StravaRun> {
     @Override
     public void parseField(StravaRun instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("total_elevation_gain".equals(fieldName)) {
-            instance.altitude = (float) jsonParser.o();
+            instance.altitude = (float) jsonParser.getValueAsDouble();
         } else if ("distance".equals(fieldName)) {
-            instance.distance = jsonParser.o();
+            instance.distance = jsonParser.getValueAsDouble();
         } else if ("moving_time".equals(fieldName)) {
-            instance.duration = jsonParser.m();
+            instance.duration = jsonParser.getValueAsInt();
         } else if ("manual".equals(fieldName)) {
             Boolean valueOf;
             // A JSON null keeps manual null, distinct from false; an absent key also leaves it
             // null.
-            if (jsonParser.c() != JsonToken.VALUE_NULL) {
-                valueOf = Boolean.valueOf(jsonParser.p());
+            if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+                valueOf = Boolean.valueOf(jsonParser.getValueAsBoolean());
             } else {
                 valueOf = null;
             }
@@ -61,9 +61,9 @@ public final class StravaRun$$JsonObjectMapper extends JsonMapper<StravaRun> {
             ArrayList<RunLocation> list3;
             // A path value that is not an array leaves path null. The return keeps a parsed list
             // from being replaced by the null assignment below.
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 list3 = new ArrayList<>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     list3.add(CO_SELDAREL_SQUADR_MODELS_RUN_RUNLOCATION__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 instance.path = list3;
@@ -71,51 +71,51 @@ public final class StravaRun$$JsonObjectMapper extends JsonMapper<StravaRun> {
             }
             instance.path = null;
         } else if ("id".equals(fieldName)) {
-            instance.run_id = jsonParser.a((String) null);
+            instance.run_id = jsonParser.getValueAsString((String) null);
         } else if ("start_date_local".equals(fieldName)) {
-            instance.start_time = jsonParser.a((String) null);
+            instance.start_time = jsonParser.getValueAsString((String) null);
         } else if ("type".equals(fieldName)) {
-            instance.type = jsonParser.a((String) null);
+            instance.type = jsonParser.getValueAsString((String) null);
         }
     }
 
     @Override
     public void serialize(StravaRun object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.c();
+            jsonGenerator.writeStartObject();
         }
         // Primitive numbers are always written, as zero when never set.
-        jsonGenerator.a("total_elevation_gain", object.altitude);
-        jsonGenerator.a("distance", object.distance);
-        jsonGenerator.a("moving_time", object.duration);
+        jsonGenerator.writeNumberField("total_elevation_gain", object.altitude);
+        jsonGenerator.writeNumberField("distance", object.distance);
+        jsonGenerator.writeNumberField("moving_time", object.duration);
         // manual is written only when set, so a null value stays null after writing and parsing
         // again instead of turning into false.
         if (object.manual != null) {
-            jsonGenerator.a("manual", object.manual.booleanValue());
+            jsonGenerator.writeBooleanField("manual", object.manual.booleanValue());
         }
         List<RunLocation> llist = object.path;
         if (llist != null) {
-            jsonGenerator.a("path");
-            jsonGenerator.a();
+            jsonGenerator.writeFieldName("path");
+            jsonGenerator.writeStartArray();
             for (RunLocation runlocation : llist) {
                 // Null entries are skipped, so the written array can be shorter than the list.
                 if (runlocation != null) {
                     CO_SELDAREL_SQUADR_MODELS_RUN_RUNLOCATION__JSONOBJECTMAPPER.serialize(runlocation, jsonGenerator, true);
                 }
             }
-            jsonGenerator.b();
+            jsonGenerator.writeEndArray();
         }
         if (object.run_id != null) {
-            jsonGenerator.a("id", object.run_id);
+            jsonGenerator.writeStringField("id", object.run_id);
         }
         if (object.start_time != null) {
-            jsonGenerator.a("start_date_local", object.start_time);
+            jsonGenerator.writeStringField("start_date_local", object.start_time);
         }
         if (object.type != null) {
-            jsonGenerator.a("type", object.type);
+            jsonGenerator.writeStringField("type", object.type);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeEndObject();
         }
     }
 }

@@ -114,15 +114,15 @@ public class StravaRun extends BaseObservable implements Comparable {
     private ArrayList<RunLocation> formatPath(JsonArray jsonPath, ArrayList<RunLocation> path) {
 
         try {
-            for (int i = 0; i < jsonPath.a(); i++) {
+            for (int i = 0; i < jsonPath.size(); i++) {
 
-                JsonElement group = jsonPath.a(i);
-                String type = group.l().b("type").c();
-                JsonArray pathTypeArray = group.l().b("data").m();
+                JsonElement group = jsonPath.get(i);
+                String type = group.getAsJsonObject().get("type").getAsString();
+                JsonArray pathTypeArray = group.getAsJsonObject().get("data").getAsJsonArray();
                 // These are reset for each stream, so each stream's deltas start from zero.
                 double temp_distance = 0, temp_time = 0;
 
-                for (int k = 0; k < pathTypeArray.a(); k++) {
+                for (int k = 0; k < pathTypeArray.size(); k++) {
                     // Grows the list to the length of the longest stream; stream types not handled
                     // below still add empty points.
                     if (path.size() - 1 < k)
@@ -132,25 +132,25 @@ public class StravaRun extends BaseObservable implements Comparable {
                     double iteration_distance, iteration_time;
                     switch (type) {
                         case "latlng":
-                            double latitude = pathTypeArray.a(k).m().a(0).d();
-                            double longitude = pathTypeArray.a(k).m().a(1).d();
+                            double latitude = pathTypeArray.get(k).getAsJsonArray().get(0).getAsDouble();
+                            double longitude = pathTypeArray.get(k).getAsJsonArray().get(1).getAsDouble();
                             path.get(k).latitude = latitude;
                             path.get(k).longitude = longitude;
                             break;
 
                         case "altitude":
-                            path.get(k).altitude = pathTypeArray.a(k).d();
+                            path.get(k).altitude = pathTypeArray.get(k).getAsDouble();
                             break;
 
                         case "distance":
                             // For example, cumulative values 0, 5.2, 11.0 become 0, 5.2, 5.8.
-                            iteration_distance = pathTypeArray.a(k).d() - temp_distance;
-                            temp_distance = pathTypeArray.a(k).d();
+                            iteration_distance = pathTypeArray.get(k).getAsDouble() - temp_distance;
+                            temp_distance = pathTypeArray.get(k).getAsDouble();
                             path.get(k).distance = iteration_distance;
                             break;
                         case "time":
-                            iteration_time = pathTypeArray.a(k).d() - temp_time;
-                            temp_time = pathTypeArray.a(k).d();
+                            iteration_time = pathTypeArray.get(k).getAsDouble() - temp_time;
+                            temp_time = pathTypeArray.get(k).getAsDouble();
                             path.get(k).duration = iteration_time;
                             break;
                         default:

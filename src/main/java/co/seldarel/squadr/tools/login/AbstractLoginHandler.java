@@ -202,7 +202,7 @@ public abstract class AbstractLoginHandler {
 
             router.setUserLanguage(params)
                     .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(result -> {
 
                     }, error -> {

@@ -63,7 +63,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                 final User user = LoganSquare.parse(preferences.getString("user"), User.class);
                 this.router.refreshSessionToken()
                         .b(Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(loginResponse -> {
                                     if(loginResponse != null ) {
                                         User user2 = loginResponse.getUser();
@@ -82,7 +82,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                         );
              return true;
             } catch (IOException e) {
-              timber.log.Timber.a(e, "logIn");
+              timber.log.Timber.e(e, "logIn");
               Toast.makeText(context, "Error" + "006" +" : error parsing user", Toast.LENGTH_SHORT).show();
                 if(loginActivity != null) {
                     loginActivity.completeOnboarding();
@@ -94,7 +94,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                 navigateAfterLogin(loginActivity, user);
                 return true;
             } catch (IOException e) {
-                timber.log.Timber.a(e, "logIn2");
+                timber.log.Timber.e(e, "logIn2");
                 Toast.makeText(context, "Error" + "007" +" : error parsing user offline mode", Toast.LENGTH_SHORT).show();
                 if(loginActivity != null) {
                     loginActivity.completeOnboarding();
@@ -151,7 +151,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
         Encryptor encryptor = new Encryptor(deviceId);
         router.getAuth(email, encryptor.encrypt(password), fetchedGcmToken)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(loginResponse -> {
                     if (loginResponse != null) {
                         if(loginResponse.getMessage() == null) {

@@ -107,7 +107,7 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             try {
                 secretKey = salt.getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
-                timber.log.Timber.a(e, "sendToken : " + "Error" + "005" + ".3 : Unsupporting encoding");
+                timber.log.Timber.e(e, "sendToken : " + "Error" + "005" + ".3 : Unsupporting encoding");
                 if (loginActivity != null) {
                     loginActivity.completeOnboarding();
                 }
@@ -118,14 +118,14 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             try {
                 encryptedToken = AesUtils.encrypt(AesUtils.padToBlockSize(AccessToken.a().b()).getBytes("UTF-8"), secretKey, null);
             } catch (UnsupportedEncodingException e) {
-                timber.log.Timber.a(e, "sendToken : " + "Error" + "005" + ".2 : Unsupporting encoding");
+                timber.log.Timber.e(e, "sendToken : " + "Error" + "005" + ".2 : Unsupporting encoding");
                 if (loginActivity != null) {
                     loginActivity.completeOnboarding();
                 }
                 return false;
             }
             if (encryptedToken == null) {
-                timber.log.Timber.a(new Exception("Error" + "005" + ".1 : Unsupporting encoding"), "sendToken");
+                timber.log.Timber.e(new Exception("Error" + "005" + ".1 : Unsupporting encoding"), "sendToken");
                 if (loginActivity != null) {
                     loginActivity.completeOnboarding();
                 }
@@ -138,13 +138,13 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             params.accessToken = accessToken;
             this.service.getAuthFB(params)
                     .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(loginResponse -> {
                                 if (loginResponse != null) {
                                     userProvider.setSessionToken(loginResponse.getSessionToken());
                                     handleLoginResult(loginActivity, loginResponse.getUser());
                                 } else {
-                                    timber.log.Timber.a(new Exception("Error" + "002" + " : No user Facebook"), "sendToken");
+                                    timber.log.Timber.e(new Exception("Error" + "002" + " : No user Facebook"), "sendToken");
                                     if (loginActivity != null) {
                                         loginActivity.completeOnboarding();
                                     }
@@ -160,14 +160,14 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
                                         navigateAfterLogin(loginActivity, fbUser);
 
                                     } catch (IOException e) {
-                                        timber.log.Timber.a(e, "sendToken : "+ "Error" + "004" + " : Facebook User in preference not parsed correctly");
+                                        timber.log.Timber.e(e, "sendToken : "+ "Error" + "004" + " : Facebook User in preference not parsed correctly");
                                         if (loginActivity != null) {
                                             loginActivity.completeOnboarding();
                                         }
                                     }
 
                                 } else {
-                                    timber.log.Timber.a(new Exception("Error" + "003" + " : Facebook not connected"), "sendToken");
+                                    timber.log.Timber.e(new Exception("Error" + "003" + " : Facebook not connected"), "sendToken");
                                     if (loginActivity != null) {
                                         loginActivity.completeOnboarding();
                                     }

@@ -149,7 +149,7 @@ public class SessionInitializer {
                 params.deviceId = fetchedGcmTokenAes;
                 router.getSession(params)
                         .b(Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.a())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .a(session -> {
                             if (session.getErr() != null && callback != null) {
                                 callback.onError(session.getErr());
@@ -173,7 +173,7 @@ public class SessionInitializer {
             }
 
         } catch (UnsupportedEncodingException e) {
-            timber.log.Timber.a(e, "initSession");
+            timber.log.Timber.e(e, "initSession");
             callback.onError(context.getString(R.string.encoding_error));
         }
     }

@@ -208,7 +208,7 @@ public class LocationService extends DaggerService {
 		try {
 			unregisterReceiver(notificationReceiver);
 		} catch (Exception e) {
-			timber.log.Timber.a(e,"onDestroy");
+			timber.log.Timber.e(e,"onDestroy");
 		}
 		super.onDestroy();
 	}
@@ -434,7 +434,7 @@ public class LocationService extends DaggerService {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		lazyHelper.a();
+		lazyHelper.releaseStrongReferences();
 		System.gc();
 	}
 	

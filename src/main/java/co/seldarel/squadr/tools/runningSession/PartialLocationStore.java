@@ -132,7 +132,7 @@ public class PartialLocationStore {
                                     }
                                 });
                             } catch (Exception e) {
-                                timber.log.Timber.a(e, "sendPartials2");
+                                timber.log.Timber.e(e, "sendPartials2");
                             } finally {
                                 if (!realm.j()) {
                                     realm.close();
@@ -172,7 +172,7 @@ public class PartialLocationStore {
                 return partials;
             }
         } catch (Exception e) {
-            timber.log.Timber.a(e, "getPartials");
+            timber.log.Timber.e(e, "getPartials");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();
@@ -197,7 +197,7 @@ public class PartialLocationStore {
                 return results;
             }
         } catch (Exception e) {
-            timber.log.Timber.a(e, "getNotSynchronizedPartials");
+            timber.log.Timber.e(e, "getNotSynchronizedPartials");
         }
 
         return null;
@@ -220,7 +220,7 @@ public class PartialLocationStore {
                 return RealmRunLocation.transformToRunLocation(results.get(0));
             }
         } catch (Exception e) {
-            timber.log.Timber.a(e, "getLastPartialRunPoint");
+            timber.log.Timber.e(e, "getLastPartialRunPoint");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();

@@ -101,7 +101,7 @@ public class RunSessionManager {
                 return true;
             }
         } catch (Exception e) {
-            timber.log.Timber.a(e, "checkExistentSession");
+            timber.log.Timber.e(e, "checkExistentSession");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();
@@ -188,11 +188,11 @@ public class RunSessionManager {
                         currentSession.setEnd_time(pauseDate);
                         currentRun.end_time = pauseDate;
                     } else {
-                        timber.log.Timber.a(new Exception("Running session is null"), "pauseRun");
+                        timber.log.Timber.e(new Exception("Running session is null"), "pauseRun");
                     }
                 });
             } catch (Exception e) {
-                timber.log.Timber.a(e, "pauseRun");
+                timber.log.Timber.e(e, "pauseRun");
             } finally {
                 if (realm != null && !realm.j()) {
                     realm.close();
@@ -243,11 +243,11 @@ public class RunSessionManager {
                         if (currentSession != null) {
                             currentSession.setStopped(true);
                         } else {
-                            timber.log.Timber.a(new Exception("Running session is null"), "endRun");
+                            timber.log.Timber.e(new Exception("Running session is null"), "endRun");
                         }
                     });
                 } catch (Exception e) {
-                    timber.log.Timber.a(e, "endRun");
+                    timber.log.Timber.e(e, "endRun");
                 } finally {
                     if (realm != null && !realm.j()) {
                         realm.close();
@@ -303,7 +303,7 @@ public class RunSessionManager {
         if (currentRun != null) {
             currentRun.distance += distance;
         } else {
-            timber.log.Timber.a(new Exception("Run is null"), "addDistance");
+            timber.log.Timber.e(new Exception("Run is null"), "addDistance");
         }
     }
 
@@ -314,7 +314,7 @@ public class RunSessionManager {
         if (currentRun != null) {
             currentRun.duration = (int) timestamp;
         } else {
-            timber.log.Timber.a(new Exception("Run is null"), "updateDuration");
+            timber.log.Timber.e(new Exception("Run is null"), "updateDuration");
         }
     }
 
@@ -376,7 +376,7 @@ public class RunSessionManager {
                 currentRun = RealmRun.transformToRun(realmRun);
             });
         } catch (Exception e) {
-            timber.log.Timber.a(e, "startWithoutId");
+            timber.log.Timber.e(e, "startWithoutId");
             loadExistingSession();
         } finally {
             if (realm != null && !realm.j()) {
@@ -402,11 +402,11 @@ public class RunSessionManager {
                 if (currentSession != null) {
                     currentSession.setStopped(true);
                 } else {
-                    timber.log.Timber.a(new Exception("running session is null"), "sendEndRun");
+                    timber.log.Timber.e(new Exception("running session is null"), "sendEndRun");
                 }
             });
         } catch (Exception e) {
-            timber.log.Timber.a(e, "sendEndRun1");
+            timber.log.Timber.e(e, "sendEndRun1");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();
@@ -469,8 +469,8 @@ public class RunSessionManager {
             run.diskSizeStart = diskSizeStart;
 
             runService.startRun(run)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(startedRun -> {
                         if (startedRun != null) {
                             // The id is set in memory before the Realm write, so currentRun keeps
@@ -489,11 +489,11 @@ public class RunSessionManager {
                                         currentSession.setRun_id(currentRun.run_id);
                                         currentSession.setDiskSizeStart(diskSizeStart);
                                     } else {
-                                        timber.log.Timber.a(new Exception("running session is null"), "initRunIdIfNeeded");
+                                        timber.log.Timber.e(new Exception("running session is null"), "initRunIdIfNeeded");
                                     }
                                 });
                             } catch (Exception e) {
-                                timber.log.Timber.a(e, "initRunIdIfNeeded");
+                                timber.log.Timber.e(e, "initRunIdIfNeeded");
                             } finally {
                                 if (realm != null && !realm.j()) {
                                     realm.close();
@@ -531,11 +531,11 @@ public class RunSessionManager {
                 if (session != null) {
                     session.deleteFromRealm();
                 } else {
-                    timber.log.Timber.a(new Exception("running session is null"), "deleteCurrentSession");
+                    timber.log.Timber.e(new Exception("running session is null"), "deleteCurrentSession");
                 }
             });
         } catch (Exception e) {
-            timber.log.Timber.a(e, "deleteCurrentSession");
+            timber.log.Timber.e(e, "deleteCurrentSession");
         } finally {
             if (realm != null && !realm.j()) {
                 realm.close();

@@ -69,7 +69,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
         // first.
         subscriptions.a(retrofit.create(SRService.class).retrieveRequestToken(params)
                 .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(				tokens -> {
                     if (tokens != null) {
                         oauthToken = tokens.getToken();
@@ -172,8 +172,8 @@ public class GarminAuth extends DaggerAppCompatActivity {
         params.oauthVerifier = oauthVerifier;
 
         subscriptions.a(retrofit.create(SRService.class).retrieveAccessToken(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(				user -> {
                     if (user != null) {
                         userProvider.getUserBehaviorSubject().onNext(user);

@@ -66,13 +66,13 @@ public class GarminTracker extends Tracker {
         // never called.
         if (retrofit != null) {
             retrofit.create(SRService.class).synchronizeStepsGarmin(params)
-                    .c(throwable -> {
-                        timber.log.Timber.a(throwable, "importDatasCallback");
+                    .onErrorReturn(throwable -> {
+                        timber.log.Timber.e(throwable, "importDatasCallback");
                         listener.onComplete();
                         return null;
                     })
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(      run -> {
                         listener.onComplete();
                     }, throwable -> {

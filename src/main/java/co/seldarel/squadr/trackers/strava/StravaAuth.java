@@ -119,7 +119,7 @@ public class StravaAuth extends DaggerAppCompatActivity {
 					synchronized(tokenLock) {
 						// Set and notified under tokenLock so waiters in getToken see the new
 						// value.
-						accessToken = jsonObject.b("access_token").c();
+						accessToken = jsonObject.get("access_token").getAsString();
 						tokenLock.notifyAll();
 					}
 
@@ -133,7 +133,7 @@ public class StravaAuth extends DaggerAppCompatActivity {
 					finish();
 				}
 			} catch(Exception e) {
-				timber.log.Timber.a(e, "loadAccessToken");
+				timber.log.Timber.e(e, "loadAccessToken");
 			}
 
 			Looper.loop();
@@ -149,7 +149,7 @@ public class StravaAuth extends DaggerAppCompatActivity {
 				try {
 					tokenLock.wait();
 				} catch(InterruptedException e) {
-					timber.log.Timber.a(e, "getToken");
+					timber.log.Timber.e(e, "getToken");
 				}
 			}
 		}
@@ -165,10 +165,10 @@ public class StravaAuth extends DaggerAppCompatActivity {
 			try {
 				JsonObject jsonObject = response.execute().body();
 				if (jsonObject != null) {
-					timber.log.Timber.b("Token has been invalidated");
+					timber.log.Timber.i("Token has been invalidated");
 				}
 			} catch (Exception e) {
-				timber.log.Timber.a(e, "invalidateToken");
+				timber.log.Timber.e(e, "invalidateToken");
 			}
 
 			Looper.loop();

@@ -150,7 +150,7 @@ public class StravaTracker extends Tracker {
 								Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
 							}
 						} catch(Exception e) {
-							timber.log.Timber.a(e, "importDatasCallbackRec");
+							timber.log.Timber.e(e, "importDatasCallbackRec");
 						} finally {
 							listener.onComplete();
 						}
@@ -174,7 +174,7 @@ public class StravaTracker extends Tracker {
 							timber.log.Timber.a(e,"importDatasCallbackRec1");
 						}
 					} catch(Exception e2) {
-						timber.log.Timber.a(e2,"importDatasCallbackRec2");
+						timber.log.Timber.e(e2,"importDatasCallbackRec2");
 					} finally {
 						// Every error path also reports completion.
 						listener.onComplete();
@@ -215,7 +215,7 @@ public class StravaTracker extends Tracker {
 									Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
 								}
 							} catch(Exception e) {
-								timber.log.Timber.a(e,"performRequest");
+								timber.log.Timber.e(e,"performRequest");
 							}
 						} else {
 							Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
@@ -236,7 +236,7 @@ public class StravaTracker extends Tracker {
 							timber.log.Timber.a(e,"performRequest");
 						}
 					} catch(Exception e2) {
-						timber.log.Timber.a(e2,"performRequest2");
+						timber.log.Timber.e(e2,"performRequest2");
 					}
 				});
 	}
@@ -270,7 +270,7 @@ public class StravaTracker extends Tracker {
 						insertRun(run, activityType, rawStreams.body());
 					}
 				} catch (Exception e) {
-					timber.log.Timber.a(e, "filterActivities");
+					timber.log.Timber.e(e, "filterActivities");
 				}
 			} else {
 				importLatch.countDown();
@@ -286,7 +286,7 @@ public class StravaTracker extends Tracker {
 				runsAccessModel.fetchLastRun(userProvider.getUser().getId(), "STRAVA");
 			}
 		} catch (InterruptedException e) {
-			timber.log.Timber.a(e, "filterActivities latch issue");
+			timber.log.Timber.e(e, "filterActivities latch issue");
 		}
 		return true;
 	}
@@ -297,7 +297,7 @@ public class StravaTracker extends Tracker {
 			run2.activity_type = type;
 			retrofit.create(SRService.class).insertRunTracker(run2)
 					.b(Schedulers.io())
-					.a(rx.android.schedulers.AndroidSchedulers.a())
+					.a(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.a(activity -> {
 								// Success and failure both count down so the await can end early.
 								importLatch.countDown();

@@ -99,7 +99,7 @@ public class LeagueFragment extends BaseFragment {
                 presenter.loadNextPage();
             }
         };
-        recyclerViewRanks.a(pageScrollListener);
+        recyclerViewRanks.addOnScrollListener(pageScrollListener);
 
         // Setup expandable feature and RecyclerView
         expandableItemManager = new RecyclerViewExpandableItemManager(null);
@@ -109,7 +109,7 @@ public class LeagueFragment extends BaseFragment {
         wrappedAdapter = expandableItemManager.a(rankingsAdapter);
 
         final com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator();
-        animator.a(false);
+        animator.setSupportsChangeAnimations(false);
 
         LinearLayoutManager layoutManagerRanksLeague = new LinearLayoutManager(getContext());
         binding.recyclerViewRankLeague.setLayoutManager(layoutManagerRanksLeague);
@@ -118,7 +118,7 @@ public class LeagueFragment extends BaseFragment {
         binding.recyclerViewRankLeague.setNestedScrollingEnabled(true);
         binding.recyclerViewRankLeague.setHasFixedSize(false);
 
-        expandableItemManager.a(binding.recyclerViewRankLeague);
+        expandableItemManager.attachRecyclerView(binding.recyclerViewRankLeague);
 
         // SRC_ATOP paints the colour only where the background already has pixels, so each
         // drawable keeps its shape and only its colour changes.
@@ -242,14 +242,14 @@ public class LeagueFragment extends BaseFragment {
         // adapter. The fields are nulled so later calls to setBattleResults and
         // setRankClickListener see null and do nothing.
         presenter.dispose();
-        binding.recyclerViewRank.b(pageScrollListener);
+        binding.recyclerViewRank.removeOnScrollListener(pageScrollListener);
         if (expandableItemManager != null) {
-            expandableItemManager.b();
+            expandableItemManager.release();
             expandableItemManager = null;
         }
 
         if (wrappedAdapter != null) {
-            WrapperAdapterUtils.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         rankingsAdapter = null;
@@ -321,7 +321,7 @@ public class LeagueFragment extends BaseFragment {
         binding.rankLeagueHeader.setOnClickListener(v -> {
             // Clicks after onDestroyView find the manager null and do nothing.
             if (expandableItemManager != null){
-                if (!expandableItemManager.b(userPos)){
+                if (!expandableItemManager.isGroupExpanded(userPos)){
                     // Load extra data
                     ParamsRankingsSection rankingsBody = new ParamsRankingsSection();
                     // Requires the user's profile and company to be non-null.
@@ -329,12 +329,12 @@ public class LeagueFragment extends BaseFragment {
                     rankingsBody.setCompanyId(presenter.getUser().profile.company.company_id);
                     presenter.getRankingsRepository().loadRankingsSection(rankingsBody, joueurSquad, userSquad);
 
-                    expandableItemManager.c();
-                    expandableItemManager.a(userPos);
+                    expandableItemManager.collapseAll();
+                    expandableItemManager.expandGroup(userPos);
                     rankingsAdapter.setSelectedPosition(userPos);
                 }
                 // Scrolls to userPos whether or not extra data was requested.
-                binding.recyclerViewRankLeague.a(userPos);
+                binding.recyclerViewRankLeague.scrollToPosition(userPos);
             }
         });
     }

@@ -62,7 +62,7 @@ public class SignupFullView extends DaggerFragment {
         adapter = presenter.createAdapter(color);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
 
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class SignupFullView extends DaggerFragment {
 
             adapter.setSquads(presenter.getSquads());
 
-            binding.recyclerView.a(0);
+            binding.recyclerView.scrollToPosition(0);
 
             applyTheme();
         });
