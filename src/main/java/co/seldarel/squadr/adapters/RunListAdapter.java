@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
  * Lists one user's runs. A row marked for deletion needs two taps on its delete button, the first
  * to arm and the second to confirm. If neither happens, the mark lapses on its own after 2500 ms.
  */
-public class RunListAdapter extends RecyclerView.a_2 {
+public class RunListAdapter extends RecyclerView.Adapter {
     List<Run> runs = new ArrayList<>();
     public List<Run> selectedRuns = new ArrayList<>();
     private LoggedUserProvider userProvider;
@@ -72,17 +72,17 @@ public class RunListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         return createRunHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         bindRun((RunViewHolder) holder, position);
     }
 
     @Override
-    public void d(RecyclerView.v holder) {
+    public void d(RecyclerView.ViewHolder holder) {
         clearHolderAnimation((RunViewHolder) holder);
     }
 
@@ -382,7 +382,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
     /**
      * Keeps the root view so that bindRun can reach the row's data binding.
      */
-    public static class RunViewHolder extends RecyclerView.v {
+    public static class RunViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
 
         public RunViewHolder(View rootView) {
