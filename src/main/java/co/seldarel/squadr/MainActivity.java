@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
                                 .a(run -> {
                                     fragmentNavigator.showScreen(RunDetailFragment.Companion.newScreen(run.run_id));
                                 }, error -> {
-                                    timber.log.Timber.a(error, "launchFromPush2");
+                                    timber.log.Timber.e(error, "launchFromPush2");
                                     Toast.makeText(this, getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                                 }));
                     }
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity {
                                         fragmentNavigator.showFragment(otherUserFragment);
                                     }
                                 }, error -> {
-                                    timber.log.Timber.a(error, "launchFromPush3");
+                                    timber.log.Timber.e(error, "launchFromPush3");
                                 }));
                     } catch (IOException e) {
                         timber.log.Timber.e(e, "launchFromPush4");
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity {
                         done.countDown();
                     }, error -> {
                         done.countDown();
-                        timber.log.Timber.a(error, "sendFitRuns");
+                        timber.log.Timber.e(error, "sendFitRuns");
                     }));
         }
 

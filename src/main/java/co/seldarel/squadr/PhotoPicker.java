@@ -94,7 +94,7 @@ public class PhotoPicker {
                         }
                     }, throwable -> {
                         // A failed upload only logs and shows a toast; neither subject emits.
-                        timber.log.Timber.a(throwable, "sendImage");
+                        timber.log.Timber.e(throwable, "sendImage");
                         Toast.makeText(context, context.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                     });
         } else {

@@ -90,7 +90,7 @@ public class RegistrationIntentService extends DaggerIntentService {
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(auth -> {
                     }, error -> {
-                        timber.log.Timber.a(error, "sendToken");
+                        timber.log.Timber.e(error, "sendToken");
                     });
         }
     }

@@ -115,7 +115,7 @@ class RunActivity : BaseActivity() {
     override fun onLowMemory() {
         super<BaseActivity>.onLowMemory()
         presenter.onLowMemory()
-        myScopeReferenceManager.a()
+        myScopeReferenceManager.releaseStrongReferences()
     }
 
     fun showOverlay() {

@@ -303,7 +303,7 @@ public class Splashscreen extends BaseActivity {
 
                 @Override
                 public void onError(String error) {
-                    timber.log.Timber.d(Splashscreen.class.getSimpleName() + "SplashScreen initSession onFailure - " + error);
+                    timber.log.Timber.e(Splashscreen.class.getSimpleName() + "SplashScreen initSession onFailure - " + error);
 
                     proceedOffline();
                 }

@@ -42,7 +42,7 @@ class TokenGCMIntentService : IntentService {
         } catch (e: IOException) {
             // A response is still broadcast, with an empty token, so the listener always gets a
             // reply.
-            Timber.a(e, "GCM Token empty")
+            Timber.e(e, "GCM Token empty")
             i.action = "token.response"
             i.putExtra("token", "")
             sendBroadcast(i)

@@ -108,7 +108,7 @@ public class BattleResultsRepository {
                         loadCachedResults(paramsRankings);
                     }
                 }, e -> {
-                    timber.log.Timber.a(e, "fetch");
+                    timber.log.Timber.e(e, "fetch");
                     loadCachedResults(paramsRankings);
                 }));
     }
@@ -125,7 +125,7 @@ public class BattleResultsRepository {
                     if (resultsOld != null) {
                         medals.onNext(resultsOld);
                     }
-                }, e -> timber.log.Timber.a(e, "fetch sections")));
+                }, e -> timber.log.Timber.e(e, "fetch sections")));
     }
 
     /**
@@ -144,7 +144,7 @@ public class BattleResultsRepository {
                     if (results != null) {
                         rankLeagueResults.onNext(results);
                     }
-                }, e -> timber.log.Timber.a(e, "fetch in section")));
+                }, e -> timber.log.Timber.e(e, "fetch in section")));
     }
 
     public void unsubscribeAll() {

@@ -96,7 +96,7 @@ public class ChatMessagesRepository {
 
         return service.getMessages(fetchParams).b(Schedulers.io())
                 .c(throwable -> {
-                    timber.log.Timber.a(throwable, "fetchMessages");
+                    timber.log.Timber.e(throwable, "fetchMessages");
                     // Returns null on failure. The mapping step below treats a null response as
                     // "no new data" and uses messagesSubject.g() instead of building a container.
                     return null;
@@ -155,7 +155,7 @@ public class ChatMessagesRepository {
                         service.readMessages(readParams).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                             .a(response -> { }, throwable -> {
-                            timber.log.Timber.a(throwable, "fetchMessages2");
+                            timber.log.Timber.e(throwable, "fetchMessages2");
                         });
                     }
                 }

@@ -75,7 +75,7 @@ public class EnhancementsAccessModel {
                     } else
                         loadMedalsCache();
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "fetch2");
+                    timber.log.Timber.e(throwable, "fetch2");
                     loadMedalsCache();
                 }));
     }

@@ -84,7 +84,7 @@ public class MissionsRepository {
                     loadCachedMissions(user);
                 }
             }, e -> {
-                timber.log.Timber.a(e, "constructor");
+                timber.log.Timber.e(e, "constructor");
                 loadCachedMissions(user);
             }));
 

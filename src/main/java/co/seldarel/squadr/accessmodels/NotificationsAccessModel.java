@@ -65,7 +65,7 @@ public class NotificationsAccessModel {
                                 fetchNotifications();
                             }
                         },
-                        throwable -> timber.log.Timber.a(throwable, "constructor"));
+                        throwable -> timber.log.Timber.e(throwable, "constructor"));
     }
 
     public void fetchNotifications() {
@@ -100,7 +100,7 @@ public class NotificationsAccessModel {
                         loadCachedNotifications(params);
                     }
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "fetch");
+                    timber.log.Timber.e(throwable, "fetch");
                     loadCachedNotifications(params);
                 }));
     }

@@ -85,7 +85,7 @@ public class RunsAccessModel {
                             loadCachedRuns(userId);
                     }
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "fetch");
+                    timber.log.Timber.e(throwable, "fetch");
                     if (fromRunner)
                         loadCachedRuns(userId);
                 }));
@@ -109,7 +109,7 @@ public class RunsAccessModel {
                         RunSyncFragment.publishRun(runs.get(0));
                     else
                         RunSyncFragment.publishRun(null);
-                }, throwable -> timber.log.Timber.a(throwable, "fetchLastRun"));
+                }, throwable -> timber.log.Timber.e(throwable, "fetchLastRun"));
     }
 
     public void unsubscribe() {

@@ -41,7 +41,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
                     readRankingsFromRealm()
                 }
             }, Action1 { e: Throwable ->
-                Timber.a(e, "fetch sponsor rankings")
+                Timber.e(e, "fetch sponsor rankings")
                 readRankingsFromRealm()
             })
         )
@@ -54,7 +54,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
             rankingSubject.onNext(RealmSponsorRankings.transformToSponsorRankings(rankings))
         }, Realm.Transaction.OnSuccess { realm.close() } , Realm.Transaction.OnError { e ->
             realm.close()
-            Timber.a(e, "fetchSponsorRankings Cache")
+            Timber.e(e, "fetchSponsorRankings Cache")
         })
     }
 
@@ -67,7 +67,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
             RealmSponsorRankings.createFromSponsorRankings(realmInstance, mRankings)
         }, Realm.Transaction.OnSuccess { realm.close() } , Realm.Transaction.OnError { e ->
             realm.close()
-            Timber.a(e, "cacheSponsorRankings")
+            Timber.e(e, "cacheSponsorRankings")
         })
     }
 

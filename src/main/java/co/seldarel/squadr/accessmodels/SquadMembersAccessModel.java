@@ -62,7 +62,7 @@ public class SquadMembersAccessModel {
                     } else if (retry != null && retry)
                         loadCachedSquadMembers(squadId);
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "fetchSquadMembers");
+                    timber.log.Timber.e(throwable, "fetchSquadMembers");
                     if (retry != null && retry)
                         loadCachedSquadMembers(squadId);
                     // The toast is shown on every failure, whether or not cached data is loaded.

@@ -54,7 +54,7 @@ class DateHeaderItem(private var headerId: String?, private val index: Int): Abs
             // A non-empty payload list is only logged; the title, padding and separator keep their
             // earlier state.
             if (payloads.size > 0) {
-                timber.log.Timber.b("Payload %s", payloads)
+                timber.log.Timber.i("Payload %s", payloads)
             } else {
                 val currentTitle = title
                 if (currentTitle != null) {

@@ -13,6 +13,6 @@ internal object ErrorLogAction : Action1<Throwable?> {
     }
 
     fun logError(throwable: Throwable?) {
-        timber.log.Timber.a(throwable, "toUserProfile")
+        timber.log.Timber.e(throwable, "toUserProfile")
     }
 }

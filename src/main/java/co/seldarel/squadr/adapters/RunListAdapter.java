@@ -197,7 +197,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
                                                 if (response.missionResults != null && (response.missionResults.getMission() != null || response.missionResults.getLast_mission() != null))
                                                 MissionPopupFragment.Companion.newInstance(response.missionResults).show(((MainActivity) binding.getRoot().getContext()).getSupportFragmentManager(), "");
                                         }
-                                    }, throwable -> timber.log.Timber.a(throwable, "remove2"));
+                                    }, throwable -> timber.log.Timber.e(throwable, "remove2"));
                         }
                     } else {
                         navigator.showFragment(RunDetailFragment.newInstance(run.run_id));
@@ -354,7 +354,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
                                 realm.close();
                             }
                         }
-                    }, throwable -> timber.log.Timber.a(throwable, "remove2"));
+                    }, throwable -> timber.log.Timber.e(throwable, "remove2"));
         }
     }
 

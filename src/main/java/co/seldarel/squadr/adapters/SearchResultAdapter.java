@@ -168,7 +168,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     }
 
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "goToFragmentOtherUser");
+                    timber.log.Timber.e(throwable, "goToFragmentOtherUser");
 
                     if (searchView.isAdded()) {
                         Toast.makeText(searchView.getContext(), searchView.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();

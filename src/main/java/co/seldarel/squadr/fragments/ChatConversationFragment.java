@@ -247,7 +247,7 @@ public class ChatConversationFragment
                             if (runner != null) {
                                 navigator.showScreen(OtherUserFragment.newInstance(runner));
                             }
-                        }, e -> Timber.a(e, "toUserProfile")));
+                        }, e -> Timber.e(e, "toUserProfile")));
             });
         }
 
@@ -308,7 +308,7 @@ public class ChatConversationFragment
             // messagesSubject subscription set up in loadMessages.
             loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
                 loadMessages();
-            }, e -> Timber.a(e, "onResume"));
+            }, e -> Timber.e(e, "onResume"));
         }
         else {
             //Try to get the chat from the server.
@@ -332,9 +332,9 @@ public class ChatConversationFragment
                         loader = new ChatMessagesRepository(userProvider, service, navigator, this.chat.chat_id, currentUserId, otherUserId, chatType);
                         loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
                             loadMessages();
-                        }, e -> Timber.a(e, "onResume2"));
+                        }, e -> Timber.e(e, "onResume2"));
                     }, e -> {
-                        Timber.a(e, "onResume3");
+                        Timber.e(e, "onResume3");
                         // getString and the Toast need an attached fragment, so the error is shown
                         // only while attached.
                         if (isAdded()) {
@@ -400,7 +400,7 @@ public class ChatConversationFragment
                             sending = false;
                             hideProgress();
                         }, e -> {
-                            Timber.a(e, "sendMessage");
+                            Timber.e(e, "sendMessage");
 
                             if (isAdded() && getContext() != null) {
                                 Toast.makeText(getContext(), getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
@@ -490,7 +490,7 @@ public class ChatConversationFragment
                             scrollToBottom();
                         }
                         binding.swipeRefreshLayout.stopRefreshing();
-                    }, e -> Timber.a(e, "bindFetcher")));
+                    }, e -> Timber.e(e, "bindFetcher")));
         }
 
     }
@@ -532,7 +532,7 @@ public class ChatConversationFragment
                                 .a(success -> {
                                     //Success!
                                 }, e -> {
-                                    Timber.a(e, "wakeSocket");
+                                    Timber.e(e, "wakeSocket");
                                 }));
                     }
                     catch (IOException e) {
@@ -576,7 +576,7 @@ public class ChatConversationFragment
                                 .a(success -> {
                                     //Success!
                                 }, e -> {
-                                    Timber.a(e, "wakeSocket4");
+                                    Timber.e(e, "wakeSocket4");
                                 }));
 
                         // Scrolls only for messages that belong to this chat.
@@ -771,7 +771,7 @@ public class ChatConversationFragment
             loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
                 binding.swipeRefreshLayout.stopRefreshing();
             }, e -> {
-                Timber.a(e, "refreshing");
+                Timber.e(e, "refreshing");
             });
         }
     }

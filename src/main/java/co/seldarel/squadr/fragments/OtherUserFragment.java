@@ -253,7 +253,7 @@ public class OtherUserFragment extends BaseFragment {
                 }
             }
         }, error -> {
-            timber.log.Timber.a(error, "setBindings");
+            timber.log.Timber.e(error, "setBindings");
         }));
     }
 
@@ -299,7 +299,7 @@ public class OtherUserFragment extends BaseFragment {
                             }
                         }
                     }, e -> {
-                        timber.log.Timber.a(e, "OtherUser - computeCurrentMedal");
+                        timber.log.Timber.e(e, "OtherUser - computeCurrentMedal");
                     }));
         }
     }

@@ -152,7 +152,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
                                 router.showScreen(RunDetailFragment.RunDetailScreen.newInstance(run.run_id));
                             }
                         }, e -> {
-                            timber.log.Timber.a(e, "onCreateView");
+                            timber.log.Timber.e(e, "onCreateView");
                             if(isAdded()) {
                                 Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                             }

@@ -178,7 +178,7 @@ public class RankingPresenter {
 					}
 
 				}, e -> {
-					timber.log.Timber.a(e, "onViewCreated");
+					timber.log.Timber.e(e, "onViewCreated");
 				}));
 
 		subscriptions.a(rankingsAccess.rankLeagueResults.subscribeOn(Schedulers.io())
@@ -189,7 +189,7 @@ public class RankingPresenter {
 						view.setBattleResults(battleResults);
 					}
 				}, e -> {
-					timber.log.Timber.a(e, "onViewCreated2");
+					timber.log.Timber.e(e, "onViewCreated2");
 				}));
 
 		subscriptions.a(rankingsAccess.medals.b(Schedulers.io())
@@ -240,7 +240,7 @@ public class RankingPresenter {
 
 					}
 				}, e -> {
-					timber.log.Timber.a(e, "onViewCreated3");
+					timber.log.Timber.e(e, "onViewCreated3");
 				}));
 
 		fetchRankings();

@@ -46,7 +46,7 @@ class RealmManager {
                 realm = getRealm()
                 realm?.a(UserNotificationsDeleter(userId))
             } catch (e: Exception) {
-                Timber.a(e, "logOut")
+                Timber.e(e, "logOut")
             } finally {
                 realm?.close()
             }

@@ -251,14 +251,14 @@ public class GoogleFitTracker {
                     @Override
                     public void a(int i) {
                         if (i == 2) {
-                            timber.log.Timber.d("GoogleFit : Connection lost. Cause: Network Lost.");
+                            timber.log.Timber.e("GoogleFit : Connection lost. Cause: Network Lost.");
                         } else if (i == 1) {
-                            timber.log.Timber.d("GoogleFit : Connection lost. Reason: Service Disconnected");
+                            timber.log.Timber.e("GoogleFit : Connection lost. Reason: Service Disconnected");
                         }
                     }
                 })
                 .a(result -> {
-                    timber.log.Timber.a("GoogleFit buildFitnessClient: %s", result.toString());
+                    timber.log.Timber.d("GoogleFit buildFitnessClient: %s", result.toString());
 
                     // Failures rejected by this check, or arriving while a resolution is already
                     // showing, are only logged.
@@ -614,7 +614,7 @@ public class GoogleFitTracker {
             }
             // Manual user inputs without an original data source are skipped
             if (dp.d() != null && dp.d().d() == null && "user_input".equals(dp.d().e())) {
-                timber.log.Timber.d("GoogleFit synchro error :"
+                timber.log.Timber.e("GoogleFit synchro error :"
                         + "the user inputs %d are not sync because there is no original dataSource (it is likely that the user has registered himself data manually on the \"google fit\" website).", data.getSteps());
             } else if (data.getSteps() > 0) {
                 stepsData.add(data);

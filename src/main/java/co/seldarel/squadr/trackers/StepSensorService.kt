@@ -69,7 +69,7 @@ class StepSensorService : dagger.android.DaggerService() {
 	 */
 	private object StartingStepErrorHandler : rx.functions.Action1<Throwable> {
 		private fun logStepError(e: Throwable) {
-			Timber.a(e, "getStartingStepNumber")
+			Timber.e(e, "getStartingStepNumber")
 		}
 
 		override fun call(o: Throwable) {
@@ -90,13 +90,13 @@ class StepSensorService : dagger.android.DaggerService() {
 							com.google.android.gms.fitness.Fitness.c.a(client, listener).a(object : ResultCallback<Status> {
 								override fun a(status: Status) {
 									if (status.d()) {
-										Timber.a("BroadcastReceiver: listener removed!")
+										Timber.d("BroadcastReceiver: listener removed!")
 										fitnessDataListener = null
 										// The listener is cleared before reconnecting so that
 										// registerStepSources will register a new one.
 										connectGoogleFit(false)
 									} else {
-										Timber.a(Exception("listener not removed"), "BroadcastReceiver")
+										Timber.e(Exception("listener not removed"), "BroadcastReceiver")
 									}
 								}
 							})
@@ -105,7 +105,7 @@ class StepSensorService : dagger.android.DaggerService() {
 							connectGoogleFit(false)
 						}
 					} == null) {
-					Timber.a(Exception("GoogleApiClient should not be null"), "BroadcastReceiver")
+					Timber.e(Exception("GoogleApiClient should not be null"), "BroadcastReceiver")
 					fitnessDataListener = null
 					connectGoogleFit(false)
 				}
@@ -126,11 +126,11 @@ class StepSensorService : dagger.android.DaggerService() {
 		}
 
 		override fun onError(message: String) {
-			Timber.a("accelerometer onNoDataFound - $message")
+			Timber.d("accelerometer onNoDataFound - $message")
 		}
 
 		override fun onFailure(throwable: Throwable) {
-			Timber.a(throwable, "insertRun")
+			Timber.e(throwable, "insertRun")
 		}
 	}
 
@@ -148,8 +148,8 @@ class StepSensorService : dagger.android.DaggerService() {
 		override fun a(cause: Int) {
 			// Other causes are ignored.
 			when {
-				cause == 2 -> Timber.a(Exception("Connection lost: CAUSE_NETWORK_LOST"), "registerDetector")
-				cause == 1 -> Timber.a(Exception("Connection lost: CAUSE_SERVICE_DISCONNECTED"), "registerDetector2")
+				cause == 2 -> Timber.e(Exception("Connection lost: CAUSE_NETWORK_LOST"), "registerDetector")
+				cause == 1 -> Timber.e(Exception("Connection lost: CAUSE_SERVICE_DISCONNECTED"), "registerDetector2")
 			}
 		}
 	}
@@ -159,7 +159,7 @@ class StepSensorService : dagger.android.DaggerService() {
 	 */
 	private object GoogleFitConnectionFailedListener : GoogleApiClient.c {
 		override fun a(result: ConnectionResult) {
-			Timber.a(Exception("Connection failed. Cause: " + result.e()), "registerDetector3")
+			Timber.e(Exception("Connection failed. Cause: " + result.e()), "registerDetector3")
 		}
 	}
 
@@ -188,7 +188,7 @@ class StepSensorService : dagger.android.DaggerService() {
 
 	override fun onLowMemory() {
 		super.onLowMemory()
-		myScopeReferenceManager.a()
+		myScopeReferenceManager.releaseStrongReferences()
 	}
 
 
@@ -201,7 +201,7 @@ class StepSensorService : dagger.android.DaggerService() {
 		try {
 			unregisterReceiver(screenOffReceiver)
 		} catch (e: Exception) {
-			Timber.a(e, "onDestroy")
+			Timber.e(e, "onDestroy")
 		}
 		unregisterFitnessDataListener(false)
 		fitnessDataListener = null
@@ -347,7 +347,7 @@ class StepSensorService : dagger.android.DaggerService() {
 			}
 		} else {
 			if (!connectAfterAuth) {
-				Timber.a(Exception("GoogleApiClient should not be null"), "registerDetector")
+				Timber.e(Exception("GoogleApiClient should not be null"), "registerDetector")
 			}
 			googleFit.client = GoogleApiClient.a_2(this@StepSensorService)
 					.a(com.google.android.gms.fitness.Fitness.b)
@@ -377,12 +377,12 @@ class StepSensorService : dagger.android.DaggerService() {
 							.filter { it.a() == DataType.TYPE_STEP_COUNT_DELTA && fitnessDataListener == null }
 							.forEach { registerFitnessDataListener(it, DataType.TYPE_STEP_COUNT_DELTA) }
 				} catch (e: Exception) {
-					Timber.a(e, "register")
+					Timber.e(e, "register")
 				}
 			})
 		} else {
 			if (!connectAfterAuth) {
-				Timber.a(Exception("GoogleApiClient should not be null"), "register2")
+				Timber.e(Exception("GoogleApiClient should not be null"), "register2")
 			}
 		}
 	}
@@ -446,13 +446,13 @@ class StepSensorService : dagger.android.DaggerService() {
 							.a(), listener).a(object : ResultCallback<Status> {
 				override fun a(status: Status) {
 					if (status.d()) {
-						Timber.a("registerFitnessDataListener: listener registered!")
+						Timber.d("registerFitnessDataListener: listener registered!")
 					} else {
-						Timber.a(Exception("listener not registered"), "registerFitnessDataListener")
+						Timber.e(Exception("listener not registered"), "registerFitnessDataListener")
 					}
 				}
 			})
-		} ?: Timber.a(Exception("GoogleApiClient should not be null"), "registerFitnessDataListener2")
+		} ?: Timber.e(Exception("GoogleApiClient should not be null"), "registerFitnessDataListener2")
 	}
 
 	/**
@@ -464,12 +464,12 @@ class StepSensorService : dagger.android.DaggerService() {
 				com.google.android.gms.fitness.Fitness.c.a(client, listener).a(object : ResultCallback<Status> {
 					override fun a(status: Status) {
 						if (status.d()) {
-							Timber.a("unregisterFitnessDataListener: listener removed!")
+							Timber.d("unregisterFitnessDataListener: listener removed!")
 							client.g()
 							// Clearing the client makes the next connectGoogleFit build a new one.
 							googleFit.client = null
 						} else {
-							Timber.a(Exception("listener not removed"), "unregisterFitnessDataListener")
+							Timber.e(Exception("listener not removed"), "unregisterFitnessDataListener")
 						}
 					}
 				})
@@ -479,7 +479,7 @@ class StepSensorService : dagger.android.DaggerService() {
 			}
 		} ?: run {
 			if (!connectAfterAuth) {
-				Timber.a(Exception("GoogleApiClient should not be null"), "unregisterFitnessDataListener2")
+				Timber.e(Exception("GoogleApiClient should not be null"), "unregisterFitnessDataListener2")
 			}
 		}
 	}

@@ -229,7 +229,7 @@ public class RunSyncFragment extends BaseFragment {
                         getActivity().findViewById(R.id.includedLayout).setVisibility(View.VISIBLE);
                     }
                 });
-            }, error -> timber.log.Timber.a(error, "SubscribeLastRun"))
+            }, error -> timber.log.Timber.e(error, "SubscribeLastRun"))
         );
     }
 

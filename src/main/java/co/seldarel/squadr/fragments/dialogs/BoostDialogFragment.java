@@ -278,12 +278,12 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                                 }, t -> {
                                     // If reloading the caster fails, the dialog just closes; the
                                     // boost itself has already succeeded.
-                                    timber.log.Timber.a(t, "sendCastSpellRequest2");
+                                    timber.log.Timber.e(t, "sendCastSpellRequest2");
                                     dismiss();
                                 });
                     }
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "sendCastSpellRequest");
+                    timber.log.Timber.e(throwable, "sendCastSpellRequest");
                     // getString needs an attached fragment. When the fragment is detached, only
                     // the listener and dismiss run.
                     if (isAdded()) {

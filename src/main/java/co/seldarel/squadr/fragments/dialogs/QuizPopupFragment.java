@@ -330,7 +330,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
                         binding.validateButton.hideLoading();
                     },
                     e -> {
-                        timber.log.Timber.a(e, "initQuestionView");
+                        timber.log.Timber.e(e, "initQuestionView");
                         binding.validateButton.hideLoading();
                     }
                 );

@@ -489,7 +489,7 @@ public class AccountSettingsFragment extends BaseFragment {
                                 userProvider.getUserBehaviorSubject().onNext(u);
                             }
                         }, t -> {
-                            timber.log.Timber.a(t, "setServerData");
+                            timber.log.Timber.e(t, "setServerData");
                         })
         );
     }

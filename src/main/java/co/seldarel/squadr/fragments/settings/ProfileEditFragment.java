@@ -112,7 +112,7 @@ public class ProfileEditFragment extends BaseFragment {
                         eventBus.getImageSubject().onNext(null);
                     }
                 }, throwable -> {
-                    Timber.a(throwable, "onCreateView");
+                    Timber.e(throwable, "onCreateView");
                 }));
 
         com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());

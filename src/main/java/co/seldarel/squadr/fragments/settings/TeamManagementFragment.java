@@ -85,7 +85,7 @@ public class TeamManagementFragment extends BaseFragment {
                         binding.setUser(updatedUser);
                     }
                 }, throwable -> {
-                    Timber.a(throwable, "setView");
+                    Timber.e(throwable, "setView");
                 }));
         subscriptions.a(eventBus.getImageSubject()
                 .b(Schedulers.io())
@@ -100,7 +100,7 @@ public class TeamManagementFragment extends BaseFragment {
                         eventBus.getImageSubject().onNext(null);
                     }
                 }, throwable -> {
-                    Timber.a(throwable, "setView");
+                    Timber.e(throwable, "setView");
                 }));
 
         // Default action for the creation container: leave the squad.
@@ -224,7 +224,7 @@ public class TeamManagementFragment extends BaseFragment {
                         Toast.makeText(getContext(), getString(R.string.settings_profile_account_save), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    Timber.a(throwable, "editName");
+                    Timber.e(throwable, "editName");
                     Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                 }));
     }
@@ -259,7 +259,7 @@ public class TeamManagementFragment extends BaseFragment {
                         userProvider.getUserBehaviorSubject().onNext(user);
                         setupView();
                     }, throwable -> {
-                        Timber.a(throwable, "quitAsCaptain");
+                        Timber.e(throwable, "quitAsCaptain");
                         Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                     }));
             dialog.dismiss();
@@ -324,7 +324,7 @@ public class TeamManagementFragment extends BaseFragment {
                         Toast.makeText(getContext(), getString(R.string.settings_profile_account_save), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    Timber.a(throwable, "editName");
+                    Timber.e(throwable, "editName");
                     Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                 }));
     }

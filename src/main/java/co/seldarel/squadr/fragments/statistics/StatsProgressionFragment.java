@@ -244,7 +244,7 @@ public class StatsProgressionFragment extends BaseFragment {
                         }
                     });
 
-                }, throwable -> timber.log.Timber.a(throwable, "onStart")));
+                }, throwable -> timber.log.Timber.e(throwable, "onStart")));
     }
 
     @Override

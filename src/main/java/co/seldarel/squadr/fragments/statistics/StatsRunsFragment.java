@@ -176,7 +176,7 @@ public class StatsRunsFragment extends BaseFragment {
 
                         hideLoading();
                     }, throwable -> {
-                        timber.log.Timber.a(throwable, "onCreateView");
+                        timber.log.Timber.e(throwable, "onCreateView");
                         hideLoading();
                         // The toast needs a context, hence the isAdded check. The error is still
                         // reported and the loader hidden either way.

@@ -817,9 +817,9 @@ public final class DaggerAppComponent implements AppComponent {
      * sessionInitializerProvider is specific to this subcomponent.
      */
     private Splashscreen injectMembers(Splashscreen instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       SplashscreenInjector.injectSrService(instance, srServiceProvider.get());
       SplashscreenInjector.injectPreferences(instance, preferencesProvider.get());
@@ -1046,8 +1046,8 @@ public final class DaggerAppComponent implements AppComponent {
      * and step fragments receive.
      */
     private LoginActivity injectMembers(LoginActivity instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(instance, frameworkFragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
       LoginActivityInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
       LoginActivityInjector.injectSrService(instance, srServiceProvider.get());
       LoginActivityInjector.injectPreferenceStore(instance, preferencesProvider.get());
@@ -1069,7 +1069,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RegisterFragment injectMembers(RegisterFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         RegisterFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         RegisterFragmentInjector.injectSrService(instance, srServiceProvider.get());
         RegisterFragmentInjector.injectSrRouter(instance, srRouterProvider.get());
@@ -1111,7 +1111,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SignInFragment injectMembers(SignInFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         SignInFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         SignInFragmentInjector.injectSrService(instance, srServiceProvider.get());
         SignInFragmentInjector.injectSrRouter(instance, srRouterProvider.get());
@@ -1168,7 +1168,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamManagementDialog injectMembers(TeamManagementDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         TeamManagementDialogInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1216,7 +1216,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackersStepFragment injectMembers(TrackersStepFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         TrackersStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1269,7 +1269,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private AvatarStepFragment injectMembers(AvatarStepFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         AvatarStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1310,7 +1310,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackersInfoFragment injectMembers(TrackersInfoFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         TrackersInfoFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -1357,7 +1357,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private AccountStepFragment injectMembers(AccountStepFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         AccountStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1408,7 +1408,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SportsStepFragment injectMembers(SportsStepFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         SportsStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1459,7 +1459,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private DetailsStepFragment injectMembers(DetailsStepFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         DetailsStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1512,7 +1512,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamStepFragment injectMembers(TeamStepFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         TeamStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1573,7 +1573,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private CredentialsStepFragment injectMembers(CredentialsStepFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         CredentialsStepFragmentInjector.injectPresenter(instance, credentialsStepPresenter());
         return instance;
       }
@@ -1608,7 +1608,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private WelcomeFragment injectMembers(WelcomeFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         WelcomeFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
         return instance;
       }
@@ -1640,7 +1640,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private OnboardingFragment injectMembers(OnboardingFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         OnboardingFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
         return instance;
       }
@@ -2201,9 +2201,9 @@ public final class DaggerAppComponent implements AppComponent {
      * get later. The shared providers give the application-wide instances.
      */
     private MainActivity injectMembers(MainActivity instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       MainActivityInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
       MainActivityInjector.injectSrService(instance, srServiceProvider.get());
@@ -2228,7 +2228,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private MenuFragment injectMembers(MenuFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         MenuFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         MenuFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
         return instance;
@@ -2266,7 +2266,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private NotificationsFragment injectMembers(NotificationsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         NotificationsFragmentInjector.injectNotificationsAccessModel(instance, MainActivityInjectorImpl.this.notificationsAccessModelProvider.get());
         return instance;
       }
@@ -2298,7 +2298,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private UsersFragment injectMembers(UsersFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         UsersFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         UsersFragmentInjector.injectSrService(instance, srServiceProvider.get());
         UsersFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -2332,7 +2332,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private HomeFragment injectMembers(HomeFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         HomeFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         HomeFragmentInjector.injectSrService(instance, srServiceProvider.get());
         HomeFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -2367,7 +2367,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamsFragment injectMembers(TeamsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TeamsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         TeamsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         TeamsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -2403,7 +2403,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SearchView injectMembers(SearchView instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         SearchViewInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         SearchViewInjector.injectSrService(instance, srServiceProvider.get());
         SearchViewInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -2441,7 +2441,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private LegalFragment injectMembers(LegalFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
@@ -2472,7 +2472,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private HelpFragment injectMembers(HelpFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
@@ -2503,7 +2503,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private InfoFragment injectMembers(InfoFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
@@ -2537,7 +2537,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private JoinTeamDialog injectMembers(JoinTeamDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         JoinTeamDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         JoinTeamDialogInjector.injectPreferenceStore(instance, preferencesProvider.get());
         JoinTeamDialogInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
@@ -2575,7 +2575,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private CreateTeamDialog injectMembers(CreateTeamDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         CreateTeamDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         CreateTeamDialogInjector.injectChallengesAccessModel(instance, MainActivityInjectorImpl.this.challengesAccessModelProvider.get());
         CreateTeamDialogInjector.injectSrRouter(instance, srRouterProvider.get());
@@ -2614,7 +2614,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamDialog injectMembers(TeamDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TeamDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         TeamDialogInjector.injectRetrofit(instance, retrofitProvider.get());
         TeamDialogInjector.injectSrService(instance, srServiceProvider.get());
@@ -2652,7 +2652,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private InviteDialog injectMembers(InviteDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         InviteDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         InviteDialogInjector.injectSrRouter(instance, srRouterProvider.get());
         InviteDialogInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
@@ -2687,7 +2687,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private UnitsDialog injectMembers(UnitsDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         UnitsDialogInjector.injectPreferenceStore(instance, preferencesProvider.get());
         return instance;
       }
@@ -2719,7 +2719,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ConversationsFragment injectMembers(ConversationsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ConversationsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         return instance;
       }
@@ -2751,7 +2751,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private LogoutDialog injectMembers(LogoutDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         LogoutDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         return instance;
       }
@@ -2783,7 +2783,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackerDialog injectMembers(TrackerDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackerDialogInjector.injectPreferenceStore(instance, preferencesProvider.get());
         TrackerDialogInjector.injectGoogleFitTracker(instance, trackerProvider.get());
         return instance;
@@ -2816,7 +2816,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private InfoDialog injectMembers(InfoDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
@@ -2847,7 +2847,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private NotificationSettingsFragment injectMembers(NotificationSettingsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         NotificationSettingsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -2879,7 +2879,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FaqFragment injectMembers(FaqFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         FaqFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -2911,7 +2911,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ChallengeSetupFragment injectMembers(ChallengeSetupFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ChallengeSetupFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
         ChallengeSetupFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
         ChallengeSetupFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -2945,7 +2945,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private AboutFragment injectMembers(AboutFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         AboutFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -2977,7 +2977,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private EditTeamFragment injectMembers(EditTeamFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         EditTeamFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         EditTeamFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         EditTeamFragmentInjector.injectPhotoPicker(instance, photoPickerProvider.get());
@@ -3011,7 +3011,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private EditProfileFragment injectMembers(EditProfileFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         EditProfileFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         EditProfileFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         EditProfileFragmentInjector.injectPhotoPicker(instance, photoPickerProvider.get());
@@ -3045,7 +3045,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private AccountSettingsFragment injectMembers(AccountSettingsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         AccountSettingsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         AccountSettingsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         AccountSettingsFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
@@ -3082,7 +3082,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FragmentSettings injectMembers(FragmentSettings instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         FragmentSettingsInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -3117,7 +3117,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackerPermissionsFragment injectMembers(TrackerPermissionsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackerPermissionsFragmentInjector.injectContext(instance, contextProvider.get());
         TrackerPermissionsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         TrackerPermissionsFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
@@ -3153,7 +3153,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackerSettingsFragment injectMembers(TrackerSettingsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackerSettingsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         TrackerSettingsFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
         TrackerSettingsFragmentInjector.injectGoogleFitTracker(instance, trackerProvider.get());
@@ -3187,7 +3187,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackerConnectFragment injectMembers(TrackerConnectFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackerConnectFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         TrackerConnectFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         TrackerConnectFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
@@ -3227,7 +3227,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackersFragment injectMembers(TrackersFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackersFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
         return instance;
       }
@@ -3259,7 +3259,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FollowersFragment injectMembers(FollowersFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         FollowersFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         FollowersFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
         FollowersFragmentInjector.injectPhotoPicker(instance, photoPickerProvider.get());
@@ -3293,7 +3293,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private LikesFragment injectMembers(LikesFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         LikesFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         LikesFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
         LikesFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
@@ -3327,7 +3327,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private CommentsFragment injectMembers(CommentsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         CommentsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         CommentsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
         CommentsFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
@@ -3362,7 +3362,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FriendSuggestionsFragment injectMembers(FriendSuggestionsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         FriendSuggestionsFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
         FriendSuggestionsFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
         return instance;
@@ -3395,7 +3395,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FriendRequestsFragment injectMembers(FriendRequestsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         FriendRequestsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         FriendRequestsFragmentInjector.injectSrService(instance, srServiceProvider.get());
         FriendRequestsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -3430,7 +3430,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private PostsFragment injectMembers(PostsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         PostsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         PostsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         PostsFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
@@ -3464,7 +3464,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SocialFragment injectMembers(SocialFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         SocialFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         SocialFragmentInjector.injectRealmManager(instance, realmManagerProvider.get());
         SocialFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
@@ -3501,7 +3501,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FriendsFragment injectMembers(FriendsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         FriendsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         FriendsFragmentInjector.injectSrService(instance, srServiceProvider.get());
         FriendsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -3555,7 +3555,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RankingListFragment injectMembers(RankingListFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         RankingListFragmentInjector.injectPresenter(instance, rankingListPresenter());
         return instance;
       }
@@ -3602,7 +3602,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamMembersFragment injectMembers(TeamMembersFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TeamMembersFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3650,7 +3650,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamManagementDialog injectMembers(TeamManagementDialog instance) {
-        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TeamManagementDialogInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3698,7 +3698,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RankingFragment injectMembers(RankingFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         RankingFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3742,7 +3742,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ProfileFragment injectMembers(ProfileFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ProfileFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3791,7 +3791,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamFragment injectMembers(TeamFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TeamFragmentInjector.injectPresenter(instance, presenterProvider.get());
         TeamFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
         return instance;
@@ -3839,7 +3839,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ChallengeFragment injectMembers(ChallengeFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ChallengeFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3887,7 +3887,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private StepsFragment injectMembers(StepsFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         StepsFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3939,7 +3939,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FeedFragment injectMembers(FeedFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         FeedFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -4031,9 +4031,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RunActivity injectMembers(RunActivity instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       RunActivityInjector.injectPresenter(instance, runPresenterProvider.get());
       RunActivityInjector.injectReferenceManager(instance, activityReferenceManagerProvider.get());
@@ -4084,9 +4084,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ChallengeEndActivity injectMembers(ChallengeEndActivity instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       ChallengeEndActivityInjector.injectLoggedUserProvider(instance, DaggerAppComponent.this.loggedUserProvider.get());
       return instance;
@@ -4136,9 +4136,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GarminAuth injectMembers(GarminAuth instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // The user provider, Retrofit and preferences come from application-level providers and are
       // shared with every other consumer.
@@ -4188,9 +4188,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Runkeeper.RunkeeperAuth injectMembers(Runkeeper.RunkeeperAuth instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // Runkeeper's auth screen needs only the shared PreferenceStore.
       RunkeeperAuthInjector.setSettings(instance, preferencesProvider.get());
@@ -4237,9 +4237,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private StravaAuth injectMembers(StravaAuth instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // Strava's auth screen needs only the shared PreferenceStore.
       StravaAuthSetters.setPreferences(instance, preferencesProvider.get());
@@ -4286,8 +4286,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MapMyRun.MapMyRunAuth injectMembers(MapMyRun.MapMyRunAuth instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(instance, frameworkFragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
       // MapMyRun's auth screen needs only the shared PreferenceStore.
       MapMyRunAuthBinder.bindSettings(instance, preferencesProvider.get());
       return instance;
@@ -4333,9 +4333,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private FitBit.FitBitAuth injectMembers(FitBit.FitBitAuth instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // FitBit's auth screen takes the shared user provider and preferences.
       FitBitAuthInjector.setUserProvider(instance, loggedUserProvider.get());
@@ -4383,9 +4383,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ImageChooser injectMembers(ImageChooser instance) {
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.support.DaggerAppCompatActivity_MembersInjector.b(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // ImageChooser receives the same shared PhotoPicker that the profile, team and sign-up
       // screens use.

@@ -44,12 +44,12 @@ class LoggedUserProvider(private val preferences: PreferenceStore? = null, priva
                     if (user != null && this.user?.squad == null && this.user?.profile?.company?.options?.squadCreation != null) {
                         navigationManager?.openLogin(this.user?.profile?.company?.options?.squadCreation!!)
                     }
-                }) { e: Throwable -> Timber.a(e, "init") }
+                }) { e: Throwable -> Timber.e(e, "init") }
         try {
             // The saved user is restored before the emit below, so the subscriber sees it.
             this.user = LoganSquare.parse(preferences?.getString("user"), User::class.java)
         } catch (e: IOException) {
-            Timber.a(e, "init2")
+            Timber.e(e, "init2")
         }
         // Emits the restored user, or null when nothing was parsed; the id check above skips a
         // null.

@@ -57,7 +57,7 @@ class CreateSquadPresenter (private val view: SignUpFragment,
 					view.hideProgress()
 				},
 				{
-					Timber.a(it, "onViewCreated")
+					Timber.e(it, "onViewCreated")
 					view.hideProgress()
 				}
 		))
@@ -122,7 +122,7 @@ class CreateSquadPresenter (private val view: SignUpFragment,
 					.subscribe(CreateSquadCallback(user, this, squadName)
 							,
 							{ e ->
-								Timber.a(e, "createSquad")
+								Timber.e(e, "createSquad")
 								if (view.isAdded) {
 									Toast.makeText(view.context, view.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show()
 								}
@@ -176,7 +176,7 @@ class CreateSquadPresenter (private val view: SignUpFragment,
 					.subscribe(SendPhotoCallback(u, this, squad)
 							,
 							{ e ->
-								Timber.a(e, "sendPhoto")
+								Timber.e(e, "sendPhoto")
 								if (view.isAdded) {
 									Toast.makeText(view.context, view.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show()
 								}

@@ -65,7 +65,7 @@ class RegisterPresenter(private val view: RegisterFragment,
 				}
 
 				override fun onError(message: String) {
-					Timber.a(Exception(message))
+					Timber.e(Exception(message))
 					// The session callback's thread is not assumed, so toast and progress changes
 					// go through the handler.
 					handler.post(object : Runnable {
@@ -156,7 +156,7 @@ class RegisterPresenter(private val view: RegisterFragment,
 								} catch (e: Exception) {
 									// A body that cannot be parsed keeps the default no-internet
 									// message.
-									Timber.a(e, "registration2")
+									Timber.e(e, "registration2")
 								}
 							}
 						}

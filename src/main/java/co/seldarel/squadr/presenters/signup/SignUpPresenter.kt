@@ -53,7 +53,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                         // The loading indicator is hidden whether or not squads were shown.
                         view.hideLoading()
                     }, {
-                        Timber.a(it, "onViewCreated")
+                        Timber.e(it, "onViewCreated")
                         // Fragment.getString throws when the fragment is detached, so the toast is
                         // skipped once the view has gone.
                         if (view.isAdded) {
@@ -89,7 +89,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                                 }
                                 view.hideLoading()
                             }, {
-                                Timber.a(it, "search")
+                                Timber.e(it, "search")
                                 // On failure the list is cleared with null rather than keeping the
                                 // previous results.
                                 view.showSquads(null, false)
@@ -135,7 +135,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                             }
                             view.hideLoading()
                         }, { e ->
-                            Timber.a(e, "joinSquad")
+                            Timber.e(e, "joinSquad")
                             var managementAction: TeamManagementPopUpPresenter.ACTION? = null
                             if (view.isAdded) {
                                 val msg = view.getString(R.string.alert_nointernet_desc)
@@ -162,7 +162,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                                             }
 
                                         } catch (ex: Exception) {
-                                            Timber.a(ex, "joinSquad2")
+                                            Timber.e(ex, "joinSquad2")
                                         }
 
                                     }

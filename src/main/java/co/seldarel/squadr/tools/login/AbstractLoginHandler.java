@@ -206,7 +206,7 @@ public abstract class AbstractLoginHandler {
                     .a(result -> {
 
                     }, error -> {
-                        timber.log.Timber.a(error, "saveUserLanguage");
+                        timber.log.Timber.e(error, "saveUserLanguage");
                     });
 
         }

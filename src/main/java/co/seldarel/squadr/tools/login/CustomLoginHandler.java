@@ -132,7 +132,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
 
                 @Override
                 public void onError(String errorMessage) {
-                    timber.log.Timber.d("checkCustomLogin: %s", errorMessage);
+                    timber.log.Timber.e("checkCustomLogin: %s", errorMessage);
                     if (loginActivity!= null ) {
                         loginActivity.runOnUiThread(() -> {
                             Toast.makeText(context,

@@ -53,16 +53,16 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
         this.preferences = preferenceStore;
         this.sessionInitializer = sessionInitializer;
 
-        loginManager = com.facebook.login.LoginManager.a();
-        callbackManager = c.a_2.a();
-        loginManager.a(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
+        loginManager = com.facebook.login.LoginManager.getInstance();
+        callbackManager = CallbackManager.Factory.create();
+        loginManager.registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void a(LoginResult result) {
+            public void onSuccess(LoginResult result) {
                 sendFacebookToken();
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 if(fragment instanceof LoginFragment) {
                     ((LoginFragment) fragment).hideLoadingState();
                 } else if(fragment instanceof SignInFragment) {
@@ -71,8 +71,8 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             }
 
             @Override
-            public void a(FacebookException error) {
-                timber.log.Timber.a(error, "facebookCallBack");
+            public void onError(FacebookException error) {
+                timber.log.Timber.e(error, "facebookCallBack");
                 if(fragment instanceof LoginFragment) {
                     ((LoginFragment) fragment).hideLoadingState();
                 } else if(fragment instanceof SignInFragment) {
@@ -90,7 +90,7 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
 
     @Override
     public boolean isLoggedIn() {
-        return AccessToken.a() != null && !preferences.getString("user").contentEquals("");
+        return AccessToken.getCurrentAccessToken() != null && !preferences.getString("user").contentEquals("");
     }
 
     @Override
@@ -100,7 +100,7 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
 
     private boolean sendFacebookToken() {
 
-        if (AccessToken.a() != null) {
+        if (AccessToken.getCurrentAccessToken() != null) {
             sessionInitializer.setLoginHandler(this);
             String salt = preferences.getString("salt");
             byte[] secretKey = null;
@@ -116,7 +116,7 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             }
             byte[] encryptedToken = null;
             try {
-                encryptedToken = AesUtils.encrypt(AesUtils.padToBlockSize(AccessToken.a().b()).getBytes("UTF-8"), secretKey, null);
+                encryptedToken = AesUtils.encrypt(AesUtils.padToBlockSize(AccessToken.getCurrentAccessToken().getToken()).getBytes("UTF-8"), secretKey, null);
             } catch (UnsupportedEncodingException e) {
                 timber.log.Timber.e(e, "sendToken : " + "Error" + "005" + ".2 : Unsupporting encoding");
                 if (loginActivity != null) {
@@ -151,7 +151,7 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
                                 }
                             },
                             error -> {
-                                timber.log.Timber.a(error, "sendToken : "+ "Error" + "001" + " : Error in retrieving user FB, try connect offline");
+                                timber.log.Timber.e(error, "sendToken : "+ "Error" + "001" + " : Error in retrieving user FB, try connect offline");
                                 if (super.isLoggedIn()) {
                                     String user = preferences.getString("user");
                                     User fbUser = null;
@@ -184,18 +184,18 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
     public void logout() {
         super.logout();
         //disconnect facebook login manager
-        com.facebook.login.LoginManager.a().b();
+        com.facebook.login.LoginManager.getInstance().logOut();
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
 
-            return callbackManager.a(requestCode, resultCode, data);
+            return callbackManager.onActivityResult(requestCode, resultCode, data);
 
     }
 
 
     public void logInWithFacebook() {
-        loginManager.a(activity, Arrays.asList("public_profile", "email", "user_friends", "user_birthday",
+        loginManager.logInWithReadPermissions(activity, Arrays.asList("public_profile", "email", "user_friends", "user_birthday",
                 "user_hometown", "user_location", "user_likes"));
     }
 

@@ -48,7 +48,7 @@ public class PartialLocationStore {
                     () -> realm.close(),
                     error -> {
                         realm.close();
-                        timber.log.Timber.a(error, "savePartial");
+                        timber.log.Timber.e(error, "savePartial");
                     });
         }
     }
@@ -113,7 +113,7 @@ public class PartialLocationStore {
                             // A non-empty err leaves the points unsynchronized, so the next call
                             // sends them again.
                             if (response.err != null && response.err.length() > 0) {
-                                timber.log.Timber.d("savePartial (partial has no run_id): %s", response.err);
+                                timber.log.Timber.e("savePartial (partial has no run_id): %s", response.err);
                                 sending = false;
                                 return;
                             }
@@ -141,7 +141,7 @@ public class PartialLocationStore {
                             }
                         }
                     }, (error) -> {
-                        timber.log.Timber.a(error, "sendPartials3");
+                        timber.log.Timber.e(error, "sendPartials3");
                         sending = false;
                     });
         } else if (!realm.j()) {
@@ -242,7 +242,7 @@ public class PartialLocationStore {
                     () -> realm.close(),
                     error -> {
                         realm.close();
-                        timber.log.Timber.a(error, "savePartial");
+                        timber.log.Timber.e(error, "savePartial");
                     });
         }
     }

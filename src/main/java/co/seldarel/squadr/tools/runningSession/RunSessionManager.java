@@ -351,7 +351,7 @@ public class RunSessionManager {
                         () -> realm.close(),
                         error -> {
                             realm.close();
-                            timber.log.Timber.a(error, "updateDatas");
+                            timber.log.Timber.e(error, "updateDatas");
                         });
             }
         }
@@ -426,7 +426,7 @@ public class RunSessionManager {
                         callback.onFailure();
                     }
                 }, (error) -> {
-                    timber.log.Timber.a(error, "sendEndRun3");
+                    timber.log.Timber.e(error, "sendEndRun3");
                     if (callback != null) {
                         callback.onFailure();
                     }
@@ -507,7 +507,7 @@ public class RunSessionManager {
                             callback.onFailure();
                         }
                     }, (error) -> {
-                        timber.log.Timber.a(error, "initRunIdIfNeeded2");
+                        timber.log.Timber.e(error, "initRunIdIfNeeded2");
                         if (callback != null) {
                             callback.onFailure();
                         }

@@ -80,7 +80,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
                         showAuthPage(this::requestAccessToken);
                     }
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "onCreate");
+                    timber.log.Timber.e(throwable, "onCreate");
                 }));
     }
 
@@ -190,7 +190,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
                     // Runs even when the user is null; on an error the activity stays open.
                     finish();
                 }, throwable -> {
-                    timber.log.Timber.a(throwable, "retrieveAccessToken");
+                    timber.log.Timber.e(throwable, "retrieveAccessToken");
                 }));
     }
 }

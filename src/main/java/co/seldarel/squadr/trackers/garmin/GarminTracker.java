@@ -76,7 +76,7 @@ public class GarminTracker extends Tracker {
                     .a(      run -> {
                         listener.onComplete();
                     }, throwable -> {
-                        timber.log.Timber.a(throwable, "importDatasCallback");
+                        timber.log.Timber.e(throwable, "importDatasCallback");
                     });
         }
     }

@@ -158,7 +158,7 @@ public class StravaTracker extends Tracker {
 				}, e -> {
 					try {
 						if (e.getMessage() != null) {
-							timber.log.Timber.a(e, "importDatasCallbackRec :%s", e.getMessage());
+							timber.log.Timber.e(e, "importDatasCallbackRec :%s", e.getMessage());
 							// A 401 means the stored token was refused: the animation stops, the
 							// token is cleared and sign-in reopens; the context must be an
 							// Activity.
@@ -171,7 +171,7 @@ public class StravaTracker extends Tracker {
 								((Activity) context).startActivityForResult(intent, 0);
 							}
 						} else {
-							timber.log.Timber.a(e,"importDatasCallbackRec1");
+							timber.log.Timber.e(e,"importDatasCallbackRec1");
 						}
 					} catch(Exception e2) {
 						timber.log.Timber.e(e2,"importDatasCallbackRec2");
@@ -224,7 +224,7 @@ public class StravaTracker extends Tracker {
 				}, e -> {
 					try {
 						if (e.getMessage() != null) {
-							timber.log.Timber.a(e,"performRequest :%s", e.getMessage());
+							timber.log.Timber.e(e,"performRequest :%s", e.getMessage());
 							if (((e instanceof HttpException)) &&
 									(((HttpException) e).code() == 401)) {
 								Tracker.clearToken(preferences, "strava");
@@ -233,7 +233,7 @@ public class StravaTracker extends Tracker {
 								((Activity) context).startActivityForResult(intent, 0);
 							}
 						} else {
-							timber.log.Timber.a(e,"performRequest");
+							timber.log.Timber.e(e,"performRequest");
 						}
 					} catch(Exception e2) {
 						timber.log.Timber.e(e2,"performRequest2");
@@ -304,7 +304,7 @@ public class StravaTracker extends Tracker {
 							},
 							throwable -> {
 								importLatch.countDown();
-								timber.log.Timber.a(throwable, "importRun3");
+								timber.log.Timber.e(throwable, "importRun3");
 							});
 		}
 	}

@@ -142,7 +142,7 @@ class RunDetailFragment : BaseFragment() {
   }
 
   private fun handleError(throwable: Throwable) {
-    Timber.a(throwable, "onResume")
+    Timber.e(throwable, "onResume")
     hideProgress()
   }
 

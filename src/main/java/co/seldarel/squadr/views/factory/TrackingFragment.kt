@@ -114,7 +114,7 @@ class TrackingFragment : BaseFragment() {
         try {
             MapsInitializer.initialize(activity?.applicationContext)
         } catch (e: Exception) {
-            timber.log.Timber.a(e, "onCreate")
+            timber.log.Timber.e(e, "onCreate")
         }
 
         // The presenter receives the map once it is ready, not during this call.

@@ -209,7 +209,7 @@ class LoginFragment : DaggerFragment() {
 
         if (loggedUserProvider.getUser() != null) {
             // Runs on every resume while a user is stored, not only the first time.
-            com.facebook.login.LoginManager.a().b()
+            com.facebook.login.LoginManager.getInstance().logOut()
         }
 
         analyticsManager.trackScreen("Ouverture")

@@ -234,7 +234,7 @@ class SearchView : BaseFragment() {
                         binding?.progressBar?.visibility = View.GONE
                     }
             ) { e: Throwable ->
-                timber.log.Timber.a(e, "search")
+                timber.log.Timber.e(e, "search")
                 adapter?.setResults(null)
                 binding?.progressBar?.visibility = View.GONE
             })
@@ -247,7 +247,7 @@ class SearchView : BaseFragment() {
                         binding?.progressBar?.visibility = View.GONE
                     }
             ) { e: Throwable ->
-                timber.log.Timber.a(e, "search")
+                timber.log.Timber.e(e, "search")
                 adapter?.setResults(null)
                 binding?.progressBar?.visibility = View.GONE
             })

@@ -253,7 +253,7 @@ class SignInFragment : DaggerFragment() {
      * Failures of the reset request are only logged; the user gets no message.
      */
     private object ForgotPasswordErrorLogger : Action1<Throwable> {
-        private fun logError(e: Throwable?) = Timber.a(e, "forgotPassword")
+        private fun logError(e: Throwable?) = Timber.e(e, "forgotPassword")
 
         override fun call(error: Throwable?) {
             logError(error)
