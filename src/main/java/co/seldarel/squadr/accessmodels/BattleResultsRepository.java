@@ -161,7 +161,7 @@ public class BattleResultsRepository {
         Realm realm = null;
         try {
             realm = realmProvider.getRealm();
-            realm.a(realm1 -> {
+            realm.executeTransaction(realm1 -> {
                 for (BattleResult battleResult : battleResults) {
                     RealmBattleResult.createFromBattleResult(realm1, battleResult, battleId, sortingMethod);
                 }
@@ -182,35 +182,35 @@ public class BattleResultsRepository {
     private void loadCachedResults(ParamsRankings paramsRankings) {
         final Realm realm = realmProvider.getRealm();
         if (realm != null) {
-            realm.a(realm1 -> {
-                RealmResults<RealmBattleResult> realmResultsRank = realm1.a(RealmBattleResult.class)
-                        .a("battle_id", paramsRankings.battleId)
-                        .a("sortingMethod", "rank")
-                        .a();
+            realm.executeTransactionAsync(realm1 -> {
+                RealmResults<RealmBattleResult> realmResultsRank = realm1.where(RealmBattleResult.class)
+                        .equalTo("battle_id", paramsRankings.battleId)
+                        .equalTo("sortingMethod", "rank")
+                        .findAll();
 
-                RealmResults<RealmBattleResult> realmResultsRankLeague = realm1.a(RealmBattleResult.class)
-                        .a("battle_id", paramsRankings.battleId)
-                        .a("sortingMethod", "rank_league")
-                        .a();
+                RealmResults<RealmBattleResult> realmResultsRankLeague = realm1.where(RealmBattleResult.class)
+                        .equalTo("battle_id", paramsRankings.battleId)
+                        .equalTo("sortingMethod", "rank_league")
+                        .findAll();
 
                 if (realmResultsRank != null) {
-                    rankResults.onNext(Stream.a(realmResultsRank)
-                            .a(RealmBattleResult::transformToBattleResult)
-                            .a(Collectors.toList()));
+                    rankResults.onNext(Stream.of(realmResultsRank)
+                            .map(RealmBattleResult::transformToBattleResult)
+                            .collect(Collectors.toList()));
                 }
                 if (realmResultsRankLeague != null) {
-                    rankLeagueResults.onNext(Stream.a(realmResultsRankLeague)
-                            .a(RealmBattleResult::transformToBattleResult)
-                            .a(Collectors.toList()));
+                    rankLeagueResults.onNext(Stream.of(realmResultsRankLeague)
+                            .map(RealmBattleResult::transformToBattleResult)
+                            .collect(Collectors.toList()));
                 }
-            }, new s.a_2.b() {
+            }, new Realm.Transaction.OnSuccess() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     realm.close();
                 }
-            }, new s.a_2.a_3() {
+            }, new Realm.Transaction.OnError() {
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     realm.close();
                     timber.log.Timber.e(e, "fetchLeagueResultsCache");
                 }

@@ -148,8 +148,8 @@ public class ChatMessagesRepository {
                         messagesSubject.onNext(container);
 
                         // Mark the messages as read
-                        readParams.messageIds = Stream.a(m).a((Predicate<Message>) message -> !message.from.user_id.contentEquals(fetchParams.fromUserId)
-                                && !message.read).a((Function<Message, String>) message -> message.message_id).a(Collectors.toList());
+                        readParams.messageIds = Stream.of(m).filter((Predicate<Message>) message -> !message.from.user_id.contentEquals(fetchParams.fromUserId)
+                                && !message.read).map((Function<Message, String>) message -> message.message_id).collect(Collectors.toList());
                         // The read result is ignored and errors are only logged. The returned
                         // container does not wait for this call.
                         service.readMessages(readParams).subscribeOn(Schedulers.io())
@@ -213,7 +213,7 @@ public class ChatMessagesRepository {
      */
     private List<ChatMessageItem> toMessageItems(List<Message> messages) {
         List<String> dates = new ArrayList<>();
-        return Stream.a(messages).a((Function<Message, ChatMessageItem>) message -> {
+        return Stream.of(messages).map((Function<Message, ChatMessageItem>) message -> {
             ChatMessageItem result;
             String dateFlag = message.getDateTextLong();
 
@@ -233,7 +233,7 @@ public class ChatMessagesRepository {
             }
 
             return result;
-        }).a(Collectors.toList());
+        }).collect(Collectors.toList());
     }
 
 }

@@ -96,9 +96,9 @@ public class EnhancementsAccessModel {
                     realm1 -> {
                         RealmResults<RealmEnhancement> realmResults = realm1.where(RealmEnhancement.class).a();
                         if (realmResults != null)
-                            enhancementsSubject.onNext(Stream.a(realmResults)
-                                    .a((com.annimon.stream.function.Function<RealmEnhancement, Enhancement>) RealmEnhancement::transformToEnhancement)
-                                    .a(Collectors.toList()));
+                            enhancementsSubject.onNext(Stream.of(realmResults)
+                                    .map((com.annimon.stream.function.Function<RealmEnhancement, Enhancement>) RealmEnhancement::transformToEnhancement)
+                                    .collect(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -127,9 +127,9 @@ public class EnhancementsAccessModel {
                     realm1 -> {
                         RealmResults<RealmMedal> realmResults = realm1.where(RealmMedal.class).a();
                         if (realmResults != null)
-                            medalsSubject.onNext(Stream.a(realmResults)
-                                    .a((com.annimon.stream.function.Function<RealmMedal, Medal>) RealmMedal.Companion::transformToMedal)
-                                    .a(Collectors.toList()));
+                            medalsSubject.onNext(Stream.of(realmResults)
+                                    .map((com.annimon.stream.function.Function<RealmMedal, Medal>) RealmMedal.Companion::transformToMedal)
+                                    .collect(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -156,8 +156,8 @@ public class EnhancementsAccessModel {
                     realm1 -> {
                         // Replace the whole cached referential
                         realm1.where(RealmEnhancement.class)
-                                .a()
-                                .a();
+                                .findAll()
+                                .deleteAllFromRealm();
 
                         for (Enhancement enhancement : enhancements)
                             RealmEnhancement.createFromEnhancement(realm1, enhancement, 0L);
@@ -187,8 +187,8 @@ public class EnhancementsAccessModel {
                     realm1 -> {
                         // Replace the whole cached referential
                         realm1.where(RealmMedal.class)
-                                .a()
-                                .a();
+                                .findAll()
+                                .deleteAllFromRealm();
 
                         for (Medal medal : medals)
                             RealmMedal.Companion.createFromMedal(realm1, medal);

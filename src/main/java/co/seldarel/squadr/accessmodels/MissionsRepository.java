@@ -104,19 +104,19 @@ public class MissionsRepository {
 
         Realm realm = realmProvider.getRealm();
         if (realm != null) {
-            realm.a(new Realm.Transaction() {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
+                public void execute(Realm realm) {
                     RealmMissionResults.createFromMissionResults(realm, missionResults, userId, 0L);
                 }
             }, new Realm.Transaction.OnSuccess() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     realm.close();
                 }
             }, new Realm.Transaction.OnError() {
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     realm.close();
                     timber.log.Timber.e(error, "cacheMissions");
                 }
@@ -132,20 +132,20 @@ public class MissionsRepository {
 
         Realm realm = realmProvider.getRealm();
         if (realm != null) {
-            realm.a(transactionRealm -> {
-                RealmMissionResults results = transactionRealm.a(RealmMissionResults.class)
-                        .a("user_id", loggedInUser.getId()).b();
+            realm.executeTransactionAsync(transactionRealm -> {
+                RealmMissionResults results = transactionRealm.where(RealmMissionResults.class)
+                        .equalTo("user_id", loggedInUser.getId()).findFirst();
                 if (results != null) {
                     missionsSubject.onNext(RealmMissionResults.transformToMissionResults(results));
                 }
             }, new Realm.Transaction.OnSuccess() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     realm.close();
                 }
             }, new Realm.Transaction.OnError() {
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     realm.close();
                     timber.log.Timber.e(error, "fetchMissionsCache");
                 }

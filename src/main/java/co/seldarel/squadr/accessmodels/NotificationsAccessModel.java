@@ -79,8 +79,8 @@ public class NotificationsAccessModel {
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(notifications -> {
                     if (notifications != null) {
-                        List<Notification> list = Stream.a(notifications)
-                                .a((com.annimon.stream.function.Function<Notification, Notification>) notification -> {
+                        List<Notification> list = Stream.of(notifications)
+                                .map((com.annimon.stream.function.Function<Notification, Notification>) notification -> {
                                     // A chat is resolved against the current userId. Without a
                                     // logged user, the notification keeps its own to value.
                                     if (notification.chat != null && userId != null) {
@@ -88,7 +88,7 @@ public class NotificationsAccessModel {
                                     }
                                     return notification;
                                 })
-                                .a(Collectors.toList());
+                                .collect(Collectors.toList());
                         // Sorting happens before publishing, so subscribers always receive the
                         // list in Notification.compareTo order.
                         Collections.sort(list, Notification::compareTo);
@@ -118,7 +118,7 @@ public class NotificationsAccessModel {
         Realm realm = null;
         try {
             realm = realmProvider.getRealm();
-            realm.a(realm2 -> {
+            realm.executeTransaction(realm2 -> {
                 for (Notification notification : notifications)
                     RealmNotification.createFromNotification(realm2, notification);
             });
@@ -143,18 +143,18 @@ public class NotificationsAccessModel {
             realm.executeTransactionAsync(
                     realm2 -> {
                         RealmQuery<RealmNotification> realmQuery = realm2.where(RealmNotification.class)
-                                .a("user_id", params.userId)
-                                .a("notifType", params.notifType);
+                                .equalTo("user_id", params.userId)
+                                .equalTo("notifType", params.notifType);
 
                         if (realmQuery != null) {
                             if (params.fromDatetime != null)
-                                realmQuery.a("update_datetime", params.fromDatetime);
+                                realmQuery.equalTo("update_datetime", params.fromDatetime);
 
-                            RealmResults<RealmNotification> realmResults = realmQuery.a();
+                            RealmResults<RealmNotification> realmResults = realmQuery.findAll();
                             if (realmResults != null)
-                                notificationsSubject.onNext(Stream.a(realmResults)
-                                        .a((com.annimon.stream.function.Function<RealmNotification, Notification>) RealmNotification::transformToNotification)
-                                        .a(Collectors.toList()));
+                                notificationsSubject.onNext(Stream.of(realmResults)
+                                        .map((com.annimon.stream.function.Function<RealmNotification, Notification>) RealmNotification::transformToNotification)
+                                        .collect(Collectors.toList()));
                         }
                     },
                     new Realm.Transaction.OnSuccess() {

@@ -160,12 +160,12 @@ public class RunsAccessModel {
             realm.executeTransactionAsync(
                     realm1 -> {
                         RealmResults<RealmRun> realmResults = realm1.where(RealmRun.class)
-                                .a("user_id", userId)
-                                .a();
+                                .equalTo("user_id", userId)
+                                .findAll();
                         if (realmResults != null)
-                            runsSubject.onNext(Stream.a(realmResults)
-                                    .a((com.annimon.stream.function.Function<RealmRun, Run>) RealmRun::transformToRun)
-                                    .a(Collectors.toList()));
+                            runsSubject.onNext(Stream.of(realmResults)
+                                    .map((com.annimon.stream.function.Function<RealmRun, Run>) RealmRun::transformToRun)
+                                    .collect(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override

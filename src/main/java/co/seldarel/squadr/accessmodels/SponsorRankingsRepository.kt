@@ -50,7 +50,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
     private fun readRankingsFromRealm(){
         val realm: Realm? = realmProvider?.realm
         realm?.executeTransactionAsync(  Realm.Transaction {realmInstance: Realm ->
-            val rankings: RealmSponsorRankings? = realmInstance.a(RealmSponsorRankings::class.java).b() as RealmSponsorRankings?
+            val rankings: RealmSponsorRankings? = realmInstance.where(RealmSponsorRankings::class.java).findFirst() as RealmSponsorRankings?
             rankingSubject.onNext(RealmSponsorRankings.transformToSponsorRankings(rankings))
         }, Realm.Transaction.OnSuccess { realm.close() } , Realm.Transaction.OnError { e ->
             realm.close()
@@ -62,8 +62,8 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
         val realm: Realm? = realmProvider?.realm
         realm?.executeTransactionAsync(  Realm.Transaction {realmInstance: Realm ->
             realmInstance.
-                    a(RealmSponsorRankings::class.java).
-                    a().a() // Only one and update
+                    where(RealmSponsorRankings::class.java).
+                    findAll().deleteAllFromRealm() // Only one and update
             RealmSponsorRankings.createFromSponsorRankings(realmInstance, mRankings)
         }, Realm.Transaction.OnSuccess { realm.close() } , Realm.Transaction.OnError { e ->
             realm.close()

@@ -104,8 +104,8 @@ public class SquadMembersAccessModel {
             realm.executeTransactionAsync(
                     realm1 -> {
                         RealmSquadMembers realmResults = realm1.where(RealmSquadMembers.class)
-                                .a("squad_id", squadId)
-                                .b();
+                                .equalTo("squad_id", squadId)
+                                .findFirst();
                         // When no cached entry exists for squadId, neither subject receives
                         // anything.
                         if (realmResults != null) {

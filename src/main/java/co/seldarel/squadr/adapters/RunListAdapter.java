@@ -337,14 +337,14 @@ public class RunListAdapter extends RecyclerView.Adapter {
                         Realm realm = null;
                         try {
                             realm = realmProvider.getRealm();
-                            realm.a(realm1 -> {
-                                RealmResults<RealmRun> realmRuns = realm1.a(RealmRun.class)
-                                        .a("run_id", run.run_id)
-                                        .a();
+                            realm.executeTransaction(realm1 -> {
+                                RealmResults<RealmRun> realmRuns = realm1.where(RealmRun.class)
+                                        .equalTo("run_id", run.run_id)
+                                        .findAll();
                                 // Deletes only when cached rows with this run_id exist. An empty
                                 // result is a no-op.
                                 if (realmRuns != null && realmRuns.size() > 0) {
-                                    realmRuns.a();
+                                    realmRuns.deleteAllFromRealm();
                                 }
                             });
                         } catch (Exception e) {

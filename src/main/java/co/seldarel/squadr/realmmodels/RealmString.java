@@ -35,7 +35,7 @@ public class RealmString extends RealmObject implements RealmStringRealmProxyInt
 		}
 
 
-		realm.c(str);
+		realm.copyToRealmOrUpdate(str);
 
 		return str;
 	}

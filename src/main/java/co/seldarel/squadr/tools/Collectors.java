@@ -30,17 +30,17 @@ public final class Collectors {
         }
 
         @Override
-        public com.annimon.stream.function.Supplier<A> a() {
+        public com.annimon.stream.function.Supplier<A> supplier() {
             return supplier;
         }
 
         @Override
-        public com.annimon.stream.function.BiConsumer<A, T> b() {
+        public com.annimon.stream.function.BiConsumer<A, T> accumulator() {
             return accumulator;
         }
 
         @Override
-        public com.annimon.stream.function.Function<A, R> c() {
+        public com.annimon.stream.function.Function<A, R> finisher() {
             return combiner;
         }
     }

@@ -44,7 +44,7 @@ class RealmManager {
             var realm: Realm? = null
             try {
                 realm = getRealm()
-                realm?.a(UserNotificationsDeleter(userId))
+                realm?.executeTransaction(UserNotificationsDeleter(userId))
             } catch (e: Exception) {
                 Timber.e(e, "logOut")
             } finally {
@@ -55,9 +55,9 @@ class RealmManager {
 
     private class UserNotificationsDeleter constructor(private val userId: String) : Realm.Transaction {
         override fun execute(realm: Realm) {
-            val notifications : RealmResults<RealmNotification>? = realm.a(RealmNotification::class.java).a("user_id", userId).a()
+            val notifications : RealmResults<RealmNotification>? = realm.where(RealmNotification::class.java).equalTo("user_id", userId).findAll()
             if (notifications != null && notifications.isNotEmpty()) {
-                notifications.a()
+                notifications.deleteAllFromRealm()
             }
         }
     }

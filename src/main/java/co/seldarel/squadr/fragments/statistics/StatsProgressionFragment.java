@@ -205,7 +205,7 @@ public class StatsProgressionFragment extends BaseFragment {
                     // Sorted with RunStatsMonthly.compareTo before the map is built. setChartData
                     // plots months in list order, so this order is the bar order.
                     Collections.sort(statsList, RunStatsMonthly::compareTo);
-                    statsByActivity = Stream.a(statsList).a(Collectors.a(RunStatsMonthly::getActivityType));
+                    statsByActivity = Stream.of(statsList).collect(Collectors.map(RunStatsMonthly::getActivityType));
                     getActivity().runOnUiThread(() -> {
                         if (user != null) {
                             // Pre-selects the first enabled activity in the order running,

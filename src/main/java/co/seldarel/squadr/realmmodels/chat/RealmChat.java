@@ -124,7 +124,7 @@ public class RealmChat extends RealmObject implements RealmChatRealmProxyInterfa
 			chatObj.setLast_message(RealmMessage.createFromMessage(realm, chat.last_message));
 		}
 
-		realm.c(chatObj);
+		realm.copyToRealmOrUpdate(chatObj);
 
 		return chatObj;
 	}

@@ -106,7 +106,7 @@ public class RealmChatSquad extends RealmObject implements RealmChatSquadRealmPr
 			squadObj.setImage(RealmImageInfo.Companion.createFromImageInfo(realm, squad.image));
 		}
 
-		realm.c(squadObj);
+		realm.copyToRealmOrUpdate(squadObj);
 
 		return squadObj;
 	}

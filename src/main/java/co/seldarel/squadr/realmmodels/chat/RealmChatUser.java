@@ -145,7 +145,7 @@ public class RealmChatUser extends RealmObject implements RealmChatUserRealmProx
 			userObj.setImage(RealmImageInfo.Companion.createFromImageInfo(realm, user.image));
 		}
 
-		realm.c(userObj);
+		realm.copyToRealmOrUpdate(userObj);
 
 		return userObj;
 	}

@@ -44,7 +44,7 @@ public class RealmMessage extends RealmObject implements RealmMessageRealmProxyI
     {
         // Let a Realm proxy set up its state first
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A fresh instance starts with an empty message id instead of null. createFromMessage
         // overwrites it, and that value can be null if the source message has no id.
@@ -178,7 +178,7 @@ public class RealmMessage extends RealmObject implements RealmMessageRealmProxyI
         realmObject.setType(object.type);
         realmObject.setViewed_date(object.viewed_date);
 
-        realm.c(realmObject);
+        realm.copyToRealmOrUpdate(realmObject);
 
         // Returns the instance built above, whatever the preceding call does with it.
         return realmObject;

@@ -40,7 +40,7 @@ public class RealmCompany extends RealmObject implements RealmCompanyRealmProxyI
     {
         // Let a Realm proxy set up its state first
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Starts with an empty email list, so getEmails is not null on a fresh instance.
         setEmails(new RealmList<RealmString>());
@@ -154,7 +154,7 @@ public class RealmCompany extends RealmObject implements RealmCompanyRealmProxyI
             realmObject.setActivities(RealmCompanyActivities.createFromCompanyActivities(realm, object.activities, object.company_id));
         }
 
-        realm.c(realmObject);
+        realm.copyToRealmOrUpdate(realmObject);
 
         return realmObject;
     }

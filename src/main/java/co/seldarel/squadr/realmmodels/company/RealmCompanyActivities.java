@@ -17,7 +17,7 @@ public class RealmCompanyActivities extends RealmObject implements RealmCompanyA
     {
         // Let a Realm proxy set up its state first
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The key starts empty rather than null until the factory sets it.
         setKey("");
@@ -71,7 +71,7 @@ public class RealmCompanyActivities extends RealmObject implements RealmCompanyA
         realmObject.setRunning(object.getRunning());
         realmObject.setWalking(object.getWalking());
 
-        realm.c(realmObject);
+        realm.copyToRealmOrUpdate(realmObject);
 
         return realmObject;
     }

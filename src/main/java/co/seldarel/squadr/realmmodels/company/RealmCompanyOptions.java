@@ -17,7 +17,7 @@ public class RealmCompanyOptions extends RealmObject implements RealmCompanyOpti
     {
         // Let a Realm proxy set up its state first
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.setKey("");
     }
@@ -165,7 +165,7 @@ public class RealmCompanyOptions extends RealmObject implements RealmCompanyOpti
             realmObject.setSponsoredRanking(object.getSponsoredRanking());
         }
 
-        realm.c(realmObject);
+        realm.copyToRealmOrUpdate(realmObject);
 
         return realmObject;
     }

@@ -157,7 +157,7 @@ public class RealmBattle extends RealmObject {
         realmBattle.setCacheTimestamp(cacheTimestamp);
         realmBattle.setCompany_id(battle.company_id);
         realmBattle.setTitle(battle.title);
-        realm.c(realmBattle);
+        realm.copyToRealmOrUpdate(realmBattle);
         return realmBattle;
     }
 

@@ -255,7 +255,7 @@ public class RealmBattleResult extends RealmObject {
 
         realmResult.setSortingMethod(sortingMethod);
 
-        realm.c(realmResult);
+        realm.copyToRealmOrUpdate(realmResult);
     }
 
     /**

@@ -43,7 +43,7 @@ public class RealmLeagueTranslation extends RealmObject {
         realmTranslation.setLanguage(translation.language);
         realmTranslation.setSingle(translation.single);
         realmTranslation.setPlural(translation.plural);
-        realm.c(realmTranslation);
+        realm.copyToRealmOrUpdate(realmTranslation);
         return realmTranslation;
     }
 

@@ -46,7 +46,7 @@ public class RealmSeason extends RealmObject {
         realmSeason.setCode(season.code);
         realmSeason.setStart_date(season.start_date);
         realmSeason.setEnd_date(season.end_date);
-        realm.c(realmSeason);
+        realm.copyToRealmOrUpdate(realmSeason);
         return realmSeason;
     }
 

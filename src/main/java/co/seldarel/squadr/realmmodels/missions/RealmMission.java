@@ -48,7 +48,7 @@ public class RealmMission extends RealmObject implements RealmMissionRealmProxyI
     public RealmMission() {
         // Realm proxies need their internal state set up before any field is touched
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A fresh object never starts with a null id. createFromMission then overwrites it with
         // whatever the source holds, null included.
@@ -260,7 +260,7 @@ public class RealmMission extends RealmObject implements RealmMissionRealmProxyI
 
         // Keep this last, after every field and nested object is set. The method returns
         // realmObject itself and ignores the result of realm.c.
-        realm.c(realmObject);
+        realm.copyToRealmOrUpdate(realmObject);
         return realmObject;
     }
 

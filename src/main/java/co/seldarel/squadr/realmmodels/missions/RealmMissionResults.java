@@ -18,7 +18,7 @@ public class RealmMissionResults extends RealmObject implements RealmMissionResu
     public RealmMissionResults() {
         // Realm proxies need their internal state set up before any field is touched
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -53,7 +53,7 @@ public class RealmMissionResults extends RealmObject implements RealmMissionResu
     public static RealmMissionResults createFromMissionResults(Realm realm, MissionResults object, String user_id, long cacheTimestamp) {
         // Runs before the new object is built and before realm.c below. Moving it after that call
         // would run it with this object already handed over.
-        realm.b(RealmMissionResults.class);
+        realm.delete(RealmMissionResults.class);
 
         RealmMissionResults realmObject = new RealmMissionResults();
         realmObject.setUser_id(user_id);
@@ -64,7 +64,7 @@ public class RealmMissionResults extends RealmObject implements RealmMissionResu
             realmObject.setMission(RealmMission.createFromMission(realm, object.getMission()));
         }
 
-        realm.c(realmObject);
+        realm.copyToRealmOrUpdate(realmObject);
         return realmObject;
     }
 

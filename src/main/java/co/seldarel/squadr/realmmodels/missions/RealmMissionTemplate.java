@@ -20,7 +20,7 @@ public class RealmMissionTemplate extends RealmObject implements RealmMissionTem
     public RealmMissionTemplate() {
         // Realm proxies need their internal state set up before any field is touched
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // A fresh template never starts with a null id. createFromMissionTemplate then replaces it
         // with the source id, even if that is null.
@@ -62,7 +62,7 @@ public class RealmMissionTemplate extends RealmObject implements RealmMissionTem
         realmObject.setLabel_gain(object.getLabel_gain());
         realmObject.setType_gain(object.getType_gain());
 
-        realm.c(realmObject);
+        realm.copyToRealmOrUpdate(realmObject);
         return realmObject;
     }
 

@@ -41,7 +41,7 @@ public class RealmNotification extends RealmObject implements RealmNotificationR
     public RealmNotification(){
         // a managed proxy sets up its own state before any field is written
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // notification_id starts as an empty string rather than null until a setter replaces it.
         realmSet$notification_id("");
@@ -183,7 +183,7 @@ public class RealmNotification extends RealmObject implements RealmNotificationR
         }
 
         // This call comes last, after every field, both nested links and notifType are set.
-        realm.c(realmNotification);
+        realm.copyToRealmOrUpdate(realmNotification);
 
         return realmNotification;
     }

@@ -28,7 +28,7 @@ public class RealmEnhancement extends RealmObject implements RealmEnhancementRea
     public RealmEnhancement(){
         // a managed proxy sets up its own state before any field is written
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // enhancement_id starts as an empty string rather than null until a setter replaces it.
         realmSet$enhancement_id("");
@@ -106,7 +106,7 @@ public class RealmEnhancement extends RealmObject implements RealmEnhancementRea
         realmEnhancement.setCacheTimestamp(cacheTimestamp);
 
         // This call comes last, after every field including cacheTimestamp is set.
-        realm.c(realmEnhancement);
+        realm.copyToRealmOrUpdate(realmEnhancement);
 
         return realmEnhancement;
     }

@@ -95,7 +95,7 @@ open class RealmMedal  : RealmObject(), RealmMedalRealmProxyInterface {
             realmMedal.name = listTrads
             realmMedal.minRank = medal.minRank
             realmMedal.maxRank = medal.maxRank
-            realm.c(realmMedal)
+            realm.copyToRealmOrUpdate(realmMedal)
             return realmMedal
         }
 

@@ -52,7 +52,7 @@ open class RealmMedalTranslation() : RealmObject(), RealmMedalTranslationRealmPr
             realmMedalTranslation.key = code + medalTranslation.language
             realmMedalTranslation.language = medalTranslation.language
             realmMedalTranslation.name = medalTranslation.name
-            realm.c(realmMedalTranslation)
+            realm.copyToRealmOrUpdate(realmMedalTranslation)
             return realmMedalTranslation
         }
 

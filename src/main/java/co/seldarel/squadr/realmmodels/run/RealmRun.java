@@ -56,7 +56,7 @@ public class RealmRun extends RealmObject implements RealmRunRealmProxyInterface
     public RealmRun(){
         // a managed proxy sets up its own state before any field is written
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // run_id starts as an empty string rather than null. Both flags are set to false
         // explicitly before any setter runs.
@@ -324,7 +324,7 @@ public class RealmRun extends RealmObject implements RealmRunRealmProxyInterface
         }
 
         // This call comes last, after every field and nested list has been set.
-        realm.c(realmRun);
+        realm.copyToRealmOrUpdate(realmRun);
         return realmRun;
     }
 

@@ -31,7 +31,7 @@ open class RealmImageInfo() : RealmObject(), RealmImageInfoRealmProxyInterface {
         fun createFromImageInfo(realm: Realm, imageInfo: ImageInfo?): RealmImageInfo {
             val realmImageInfo = RealmImageInfo()
             realmImageInfo.imageid = imageInfo?.imageid
-            realm.c(realmImageInfo)
+            realm.copyToRealmOrUpdate(realmImageInfo)
             return realmImageInfo
         }
         /**

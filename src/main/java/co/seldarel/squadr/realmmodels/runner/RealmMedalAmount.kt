@@ -52,7 +52,7 @@ open class RealmMedalAmount() : RealmObject(), RealmMedalAmountRealmProxyInterfa
             // createFromMedal.
             realmMedalAmount.medal = medalAmount.medal?.let { RealmMedal.createFromMedal(realm, it) }
             realmMedalAmount.nbMedals = medalAmount.nbMedals
-            realm.c(realmMedalAmount)
+            realm.copyToRealmOrUpdate(realmMedalAmount)
             return realmMedalAmount
         }
         /**

@@ -248,7 +248,7 @@ public class RealmSquad extends RealmObject {
         }
         // Called only after every nested object is attached, so the object passed in is already
         // complete.
-        realm.c(realmSquad);
+        realm.copyToRealmOrUpdate(realmSquad);
 
         return realmSquad;
     }

@@ -71,12 +71,12 @@ public class RealmSquadMembers extends RealmObject {
         if (squadMembers.getMembers() != null) {
             // Each User goes through RealmUser.createFromUser, and the results are gathered into a
             // RealmList.
-            realmSquadMembers.setMembers(Stream.a(squadMembers.getMembers())
-                    .a((Function<User, RealmUser>) u -> RealmUser.createFromUser(realm, u))
-                    .a(Collectors.toRealmList()));
+            realmSquadMembers.setMembers(Stream.of(squadMembers.getMembers())
+                    .map((Function<User, RealmUser>) u -> RealmUser.createFromUser(realm, u))
+                    .collect(Collectors.toRealmList()));
         }
 
-        realm.c(realmSquadMembers);
+        realm.copyToRealmOrUpdate(realmSquadMembers);
     }
 
     /**
@@ -91,9 +91,9 @@ public class RealmSquadMembers extends RealmObject {
         }
 
         if (realmSquadMembers.getMembers() != null) {
-            squadMembers.setMembers(Stream.a(realmSquadMembers.getMembers())
-                    .a((Function<RealmUser, User>) RealmUser::transformToUser)
-                    .a(Collectors.toArrayList()));
+            squadMembers.setMembers(Stream.of(realmSquadMembers.getMembers())
+                    .map((Function<RealmUser, User>) RealmUser::transformToUser)
+                    .collect(Collectors.toArrayList()));
         }
 
         return squadMembers;

@@ -130,7 +130,7 @@ public class RealmSquadStats extends RealmObject {
         realmSquadStats.setTotal_distance(squadStats.total_distance);
         realmSquadStats.setTotal_points(squadStats.total_points);
 
-        realm.c(realmSquadStats);
+        realm.copyToRealmOrUpdate(realmSquadStats);
 
         return realmSquadStats;
     }

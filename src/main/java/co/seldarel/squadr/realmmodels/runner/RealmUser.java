@@ -260,7 +260,7 @@ public class RealmUser extends RealmObject {
 
     // This runs only after every field and nested object has been set, so the call receives the
     // complete object graph.
-    realm.c(realmUser);
+    realm.copyToRealmOrUpdate(realmUser);
 
     return realmUser;
   }

@@ -177,7 +177,7 @@ public class RealmUserStats extends RealmObject {
     realmUserStats.setMax_total_time(userStats.getMax_total_time());
 
     // This runs only after every field, including the key, has been set.
-    realm.c(realmUserStats);
+    realm.copyToRealmOrUpdate(realmUserStats);
 
     return realmUserStats;
   }

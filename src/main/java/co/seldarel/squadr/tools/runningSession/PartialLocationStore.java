@@ -134,7 +134,7 @@ public class PartialLocationStore {
                             } catch (Exception e) {
                                 timber.log.Timber.e(e, "sendPartials2");
                             } finally {
-                                if (!realm.j()) {
+                                if (!realm.isClosed()) {
                                     realm.close();
                                 }
                                 sending = false;
@@ -144,7 +144,7 @@ public class PartialLocationStore {
                         timber.log.Timber.e(error, "sendPartials3");
                         sending = false;
                     });
-        } else if (!realm.j()) {
+        } else if (!realm.isClosed()) {
             sending = false;
             realm.close();
         }
@@ -159,9 +159,9 @@ public class PartialLocationStore {
         try {
             realm = realmProvider.getSessionRealm();
 
-            final RealmResults<RealmRunLocation> results = realm.a(RealmRunLocation.class)
-                    .a()
-                    .a("timestamp", Sort.ASCENDING);
+            final RealmResults<RealmRunLocation> results = realm.where(RealmRunLocation.class)
+                    .findAll()
+                    .sort("timestamp", Sort.ASCENDING);
 
             if (results != null && results.size() > 0) {
                 final List<RunLocation> partials = new ArrayList<>();
@@ -174,7 +174,7 @@ public class PartialLocationStore {
         } catch (Exception e) {
             timber.log.Timber.e(e, "getPartials");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -188,10 +188,10 @@ public class PartialLocationStore {
      */
     private RealmResults<RealmRunLocation> getNotSynchronizedPartials(Realm realm) {
         try {
-            final RealmResults<RealmRunLocation> results = realm.a(RealmRunLocation.class)
-                    .a("pointSynchronized", false)
-                    .a()
-                    .a("timestamp", Sort.DESCENDING);
+            final RealmResults<RealmRunLocation> results = realm.where(RealmRunLocation.class)
+                    .equalTo("pointSynchronized", false)
+                    .findAll()
+                    .sort("timestamp", Sort.DESCENDING);
 
             if (results != null && results.size() > 0) {
                 return results;
@@ -212,9 +212,9 @@ public class PartialLocationStore {
         try {
             realm = realmProvider.getSessionRealm();
 
-            final RealmResults<RealmRunLocation> results = realm.a(RealmRunLocation.class)
-                    .a()
-                    .a("timestamp", Sort.DESCENDING);
+            final RealmResults<RealmRunLocation> results = realm.where(RealmRunLocation.class)
+                    .findAll()
+                    .sort("timestamp", Sort.DESCENDING);
 
             if (results != null && results.size() > 0) {
                 return RealmRunLocation.transformToRunLocation(results.get(0));
@@ -222,7 +222,7 @@ public class PartialLocationStore {
         } catch (Exception e) {
             timber.log.Timber.e(e, "getLastPartialRunPoint");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -238,7 +238,7 @@ public class PartialLocationStore {
         final Realm realm = realmProvider.getSessionRealm();
         if (realm != null) {
             realm.executeTransactionAsync(
-                    r -> r.b(RealmRunLocation.class),
+                    r -> r.delete(RealmRunLocation.class),
                     () -> realm.close(),
                     error -> {
                         realm.close();

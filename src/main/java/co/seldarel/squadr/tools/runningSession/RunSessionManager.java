@@ -92,9 +92,9 @@ public class RunSessionManager {
         try {
             realm = realmProvider.getSessionRealm();
 
-            final RealmRun session = realm.a(RealmRun.class)
-                    .a("currentSession", true)
-                    .b();
+            final RealmRun session = realm.where(RealmRun.class)
+                    .equalTo("currentSession", true)
+                    .findFirst();
 
             if (session != null) {
                 currentRun = RealmRun.transformToRun(session);
@@ -103,7 +103,7 @@ public class RunSessionManager {
         } catch (Exception e) {
             timber.log.Timber.e(e, "checkExistentSession");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -164,9 +164,9 @@ public class RunSessionManager {
                 realm = realmProvider.getSessionRealm();
 
                 realm.executeTransaction(r -> {
-                    final RealmRun currentSession = r.a(RealmRun.class)
-                            .a("currentSession", true)
-                            .b();
+                    final RealmRun currentSession = r.where(RealmRun.class)
+                            .equalTo("currentSession", true)
+                            .findFirst();
 
                     if (currentSession != null) {
                         // pauseTimestamp is taken as epoch milliseconds. It becomes end_time on
@@ -194,7 +194,7 @@ public class RunSessionManager {
             } catch (Exception e) {
                 timber.log.Timber.e(e, "pauseRun");
             } finally {
-                if (realm != null && !realm.j()) {
+                if (realm != null && !realm.isClosed()) {
                     realm.close();
                 }
             }
@@ -236,9 +236,9 @@ public class RunSessionManager {
                 try {
                     realm = realmProvider.getSessionRealm();
                     realm.executeTransaction(r -> {
-                        final RealmRun currentSession = r.a(RealmRun.class)
-                                .a("currentSession", true)
-                                .b();
+                        final RealmRun currentSession = r.where(RealmRun.class)
+                                .equalTo("currentSession", true)
+                                .findFirst();
 
                         if (currentSession != null) {
                             currentSession.setStopped(true);
@@ -249,7 +249,7 @@ public class RunSessionManager {
                 } catch (Exception e) {
                     timber.log.Timber.e(e, "endRun");
                 } finally {
-                    if (realm != null && !realm.j()) {
+                    if (realm != null && !realm.isClosed()) {
                         realm.close();
                     }
                 }
@@ -328,9 +328,9 @@ public class RunSessionManager {
             if (realm != null) {
                 realm.executeTransactionAsync(
                         r -> {
-                            final RealmRun currentSession = r.a(RealmRun.class)
-                                    .a("currentSession", true)
-                                    .b();
+                            final RealmRun currentSession = r.where(RealmRun.class)
+                                    .equalTo("currentSession", true)
+                                    .findFirst();
 
                             if (currentSession != null && !currentSession.isStopped()) {
                                 final int duration = currentRun.duration;
@@ -366,7 +366,7 @@ public class RunSessionManager {
         try {
             realm = realmProvider.getSessionRealm();
             realm.executeTransaction(r -> {
-                RealmRun realmRun = r.a(RealmRun.class, "0");
+                RealmRun realmRun = r.createObject(RealmRun.class, "0");
                 realmRun.setUser_id(user_id);
                 realmRun.setRun_id("");
                 realmRun.setStart_time(new DateTime(start_time).toDate());
@@ -379,7 +379,7 @@ public class RunSessionManager {
             timber.log.Timber.e(e, "startWithoutId");
             loadExistingSession();
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -395,9 +395,9 @@ public class RunSessionManager {
         try {
             realm = realmProvider.getSessionRealm();
             realm.executeTransaction((r) -> {
-                RealmRun currentSession = r.a(RealmRun.class)
-                        .a("currentSession", true)
-                        .b();
+                RealmRun currentSession = r.where(RealmRun.class)
+                        .equalTo("currentSession", true)
+                        .findFirst();
 
                 if (currentSession != null) {
                     currentSession.setStopped(true);
@@ -408,7 +408,7 @@ public class RunSessionManager {
         } catch (Exception e) {
             timber.log.Timber.e(e, "sendEndRun1");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -481,9 +481,9 @@ public class RunSessionManager {
                             try {
                                 realm = realmProvider.getSessionRealm();
                                 realm.executeTransaction(r -> {
-                                    RealmRun currentSession = r.a(RealmRun.class)
-                                            .a("currentSession", true)
-                                            .b();
+                                    RealmRun currentSession = r.where(RealmRun.class)
+                                            .equalTo("currentSession", true)
+                                            .findFirst();
 
                                     if (currentSession != null) {
                                         currentSession.setRun_id(currentRun.run_id);
@@ -495,7 +495,7 @@ public class RunSessionManager {
                             } catch (Exception e) {
                                 timber.log.Timber.e(e, "initRunIdIfNeeded");
                             } finally {
-                                if (realm != null && !realm.j()) {
+                                if (realm != null && !realm.isClosed()) {
                                     realm.close();
                                 }
                             }
@@ -524,9 +524,9 @@ public class RunSessionManager {
         try {
             realm = realmProvider.getSessionRealm();
             realm.executeTransaction((r) -> {
-                RealmRun session = r.a(RealmRun.class)
-                        .a("currentSession", true)
-                        .b();
+                RealmRun session = r.where(RealmRun.class)
+                        .equalTo("currentSession", true)
+                        .findFirst();
 
                 if (session != null) {
                     session.deleteFromRealm();
@@ -537,7 +537,7 @@ public class RunSessionManager {
         } catch (Exception e) {
             timber.log.Timber.e(e, "deleteCurrentSession");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
