@@ -10,21 +10,21 @@ class `CompanyOptions$$JsonObjectMapper` : JsonMapper<CompanyOptions>() {
 
     override fun parse(parser: JsonParser): CompanyOptions? {
         val options = CompanyOptions()
-        if (parser.c() == null) {
-            parser.a()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
         // Any value other than an object start, such as a JSON null or an array, makes parse
         // return null instead of an empty CompanyOptions.
-        if (parser.c() != JsonToken.START_OBJECT) {
-            parser.b()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each key/value pair goes through parseField until the object's END_OBJECT is reached.
-        while (parser.a() != JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.a()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(options, fieldName, parser)
-            parser.b()
+            parser.skipChildren()
         }
         return options
     }
@@ -36,28 +36,28 @@ class `CompanyOptions$$JsonObjectMapper` : JsonMapper<CompanyOptions>() {
     override fun parseField(options: CompanyOptions, fieldName: String?, parser: JsonParser) {
         if ("boost" == fieldName) {
             // A JSON null clears the field rather than leaving any earlier value in place.
-            options.boost = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.boost = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         } else if ("boost_mode" == fieldName) {
             // Only boost_mode and medals_mode are read as Int; all other options are Boolean.
-            options.boostMode = if (parser.c() != JsonToken.VALUE_NULL) parser.m() else null
+            options.boostMode = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsInt() else null
         } else if ("medals_mode" == fieldName) {
-            options.medalsMode = if (parser.c() != JsonToken.VALUE_NULL) parser.m() else null
+            options.medalsMode = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsInt() else null
         } else if ("missions" == fieldName) {
-            options.missions = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.missions = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         } else if ("newsfeed" == fieldName) {
-            options.newsfeed = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.newsfeed = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         } else if ("quizz" == fieldName) {
-            options.quizz = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.quizz = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         } else if ("share" == fieldName) {
-            options.share = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.share = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         } else if ("sponsoredranking" == fieldName) {
-            options.sponsoredRanking = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.sponsoredRanking = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         } else if ("squadcreation" == fieldName) {
-            options.squadCreation = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.squadCreation = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         } else if ("squadinvitation" == fieldName) {
-            options.squadInvitation = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.squadInvitation = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         } else if ("trackers" == fieldName) {
-            options.trackers = if (parser.c() != JsonToken.VALUE_NULL) parser.p() else null
+            options.trackers = if (parser.getCurrentToken() != JsonToken.VALUE_NULL) parser.getValueAsBoolean() else null
         }
     }
 
@@ -69,45 +69,45 @@ class `CompanyOptions$$JsonObjectMapper` : JsonMapper<CompanyOptions>() {
      */
     override fun serialize(options: CompanyOptions, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.c()
+            generator.writeStartObject()
         }
         // Keys are written in alphabetical order, not declaration order. A null option is left out
         // entirely, so an explicit JSON null on input comes back out as a missing key.
         options.boost?.let { option ->
-            generator.a("boost", option)
+            generator.writeBooleanField("boost", option)
         }
         options.boostMode?.let { option ->
-            generator.a("boost_mode", option)
+            generator.writeNumberField("boost_mode", option)
         }
         options.medalsMode?.let { option ->
-            generator.a("medals_mode", option)
+            generator.writeNumberField("medals_mode", option)
         }
         options.missions?.let { option ->
-            generator.a("missions", option)
+            generator.writeBooleanField("missions", option)
         }
         options.newsfeed?.let { option ->
-            generator.a("newsfeed", option)
+            generator.writeBooleanField("newsfeed", option)
         }
         options.quizz?.let { option ->
-            generator.a("quizz", option)
+            generator.writeBooleanField("quizz", option)
         }
         options.share?.let { option ->
-            generator.a("share", option)
+            generator.writeBooleanField("share", option)
         }
         options.sponsoredRanking?.let { option ->
-            generator.a("sponsoredranking", option)
+            generator.writeBooleanField("sponsoredranking", option)
         }
         options.squadCreation?.let { option ->
-            generator.a("squadcreation", option)
+            generator.writeBooleanField("squadcreation", option)
         }
         options.squadInvitation?.let { option ->
-            generator.a("squadinvitation", option)
+            generator.writeBooleanField("squadinvitation", option)
         }
         options.trackers?.let { option ->
-            generator.a("trackers", option)
+            generator.writeBooleanField("trackers", option)
         }
         if (writeStartAndEnd) {
-            generator.d()
+            generator.writeEndObject()
         }
     }
 }

@@ -19,18 +19,18 @@ class `CompanySquads$$JsonObjectMapper` : JsonMapper<CompanySquads>() {
 
     override fun parse(parser: JsonParser): CompanySquads? {
         val companySquads = CompanySquads()
-        if (parser.c() == null) {
-            parser.a()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.c() != JsonToken.START_OBJECT) {
-            parser.b()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.a() != JsonToken.END_OBJECT) {
-            val fieldName = parser.d()
-            parser.a()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(companySquads, fieldName, parser)
-            parser.b()
+            parser.skipChildren()
         }
         return companySquads
     }
@@ -41,9 +41,9 @@ class `CompanySquads$$JsonObjectMapper` : JsonMapper<CompanySquads>() {
         } else if ("squads" == fieldName) {
             // A value other than an array, including JSON null, sets squads to null. An empty
             // array gives an empty list, not null.
-            if (parser.c() == JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
                 val squads = ArrayList<Squad>().apply {
-                    while (parser.a() != JsonToken.END_ARRAY) {
+                    while (parser.nextToken() != JsonToken.END_ARRAY) {
                         val item = squadMapper.parse(parser)
                         add(item)
                     }
@@ -63,27 +63,27 @@ class `CompanySquads$$JsonObjectMapper` : JsonMapper<CompanySquads>() {
      */
     override fun serialize(companySquads: CompanySquads, generator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            generator.c()
+            generator.writeStartObject()
         }
         companySquads.company?.let { company ->
-            generator.a("company")
+            generator.writeFieldName("company")
             // The company is written with its own braces because it is a nested object under the
             // "company" key.
             companyMapper.serialize(company, generator, true)
         }
         // A null list leaves the "squads" key out, while an empty list is written as [].
         companySquads.squads?.let { squads ->
-            generator.a("squads")
-            generator.a()
+            generator.writeFieldName("squads")
+            generator.writeStartArray()
             squads.forEach { squad ->
                 if (squad != null) {
                     squadMapper.serialize(squad, generator, true)
                 }
             }
-            generator.b()
+            generator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            generator.d()
+            generator.writeEndObject()
         }
     }
 }

@@ -16,18 +16,18 @@ class `Sharing$$JsonObjectMapper` : JsonMapper<Sharing>() {
      */
     override fun parse(parser: JsonParser): Sharing? {
         var `instance`: Sharing? = Sharing()
-        if (parser.c() == null) {
-            parser.a()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.c() != JsonToken.START_OBJECT) {
-            parser.b()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             `instance` = null
         } else {
-            while (parser.a() !== JsonToken.END_OBJECT) {
-                val fieldName: String = parser.d()
-                parser.a()
+            while (parser.nextToken() !== JsonToken.END_OBJECT) {
+                val fieldName: String = parser.getCurrentName()
+                parser.nextToken()
                 parseField(`instance`, fieldName, parser)
-                parser.b()
+                parser.skipChildren()
             }
         }
         return `instance`
@@ -36,12 +36,12 @@ class `Sharing$$JsonObjectMapper` : JsonMapper<Sharing>() {
     override fun parseField(`instance`: Sharing, fieldName: String, jsonParser: JsonParser) {
         // Keys not listed here are ignored, so extra keys from the server do not fail the parse.
         when (fieldName) {
-            "facebook" -> `instance`.facebook = jsonParser.a(null as String?)
-            "hashtag" -> `instance`.hashtag = jsonParser.a(null as String?)
-            "instagram" -> `instance`.instagram = jsonParser.a(null as String?)
-            "linkedin" -> `instance`.linkedin = jsonParser.a(null as String?)
-            "twitter" -> `instance`.twitter = jsonParser.a(null as String?)
-            "youtube" -> `instance`.youtube = jsonParser.a(null as String?)
+            "facebook" -> `instance`.facebook = jsonParser.getValueAsString(null as String?)
+            "hashtag" -> `instance`.hashtag = jsonParser.getValueAsString(null as String?)
+            "instagram" -> `instance`.instagram = jsonParser.getValueAsString(null as String?)
+            "linkedin" -> `instance`.linkedin = jsonParser.getValueAsString(null as String?)
+            "twitter" -> `instance`.twitter = jsonParser.getValueAsString(null as String?)
+            "youtube" -> `instance`.youtube = jsonParser.getValueAsString(null as String?)
         }
     }
 
@@ -53,28 +53,28 @@ class `Sharing$$JsonObjectMapper` : JsonMapper<Sharing>() {
         // When writeStartAndEnd is false, only the fields are written, so the caller can embed
         // them in an enclosing object.
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.facebook != null) {
-            jsonGenerator.a("facebook", `object`.facebook)
+            jsonGenerator.writeStringField("facebook", `object`.facebook)
         }
         if (`object`.hashtag != null) {
-            jsonGenerator.a("hashtag", `object`.hashtag)
+            jsonGenerator.writeStringField("hashtag", `object`.hashtag)
         }
         if (`object`.instagram != null) {
-            jsonGenerator.a("instagram", `object`.instagram)
+            jsonGenerator.writeStringField("instagram", `object`.instagram)
         }
         if (`object`.linkedin != null) {
-            jsonGenerator.a("linkedin", `object`.linkedin)
+            jsonGenerator.writeStringField("linkedin", `object`.linkedin)
         }
         if (`object`.twitter != null) {
-            jsonGenerator.a("twitter", `object`.twitter)
+            jsonGenerator.writeStringField("twitter", `object`.twitter)
         }
         if (`object`.youtube != null) {
-            jsonGenerator.a("youtube", `object`.youtube)
+            jsonGenerator.writeStringField("youtube", `object`.youtube)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -12,18 +12,18 @@ public class `Sponsor$$JsonObjectMapper` : JsonMapper<Sponsor>() {
      */
     public override fun parse(parser: JsonParser): Sponsor? {
         var `instance`: Sponsor? = Sponsor()
-        if (parser.c() == null) {
-            parser.a()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.c() !== JsonToken.START_OBJECT) {
-            parser.b()
+        if (parser.getCurrentToken() !== JsonToken.START_OBJECT) {
+            parser.skipChildren()
             `instance` = null
         } else {
-            while (parser.a() !== JsonToken.END_OBJECT) {
-                val fieldName: String = parser.d()
-                parser.a()
+            while (parser.nextToken() !== JsonToken.END_OBJECT) {
+                val fieldName: String = parser.getCurrentName()
+                parser.nextToken()
                 parseField(`instance`, fieldName, parser)
-                parser.b()
+                parser.skipChildren()
             }
         }
         return `instance`
@@ -33,32 +33,32 @@ public class `Sponsor$$JsonObjectMapper` : JsonMapper<Sponsor>() {
         // Unknown keys are ignored. A JSON null for is_sponsored stays null instead of becoming
         // false.
         when (fieldName) {
-            "sponsor_logo_id" -> `instance`.logoId = jsonParser.a(null as String?)
-            "sponsor_name" -> `instance`.name = jsonParser.a(null as String?)
-            "is_sponsored" -> `instance`.sponsored = if (jsonParser.c() !== JsonToken.VALUE_NULL) jsonParser.p() else null
-            "sponsor_url" -> `instance`.url = jsonParser.a(null as String?)
+            "sponsor_logo_id" -> `instance`.logoId = jsonParser.getValueAsString(null as String?)
+            "sponsor_name" -> `instance`.name = jsonParser.getValueAsString(null as String?)
+            "is_sponsored" -> `instance`.sponsored = if (jsonParser.getCurrentToken() !== JsonToken.VALUE_NULL) jsonParser.getValueAsBoolean() else null
+            "sponsor_url" -> `instance`.url = jsonParser.getValueAsString(null as String?)
         }
     }
 
     public override fun serialize(`object`: Sponsor, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.logoId != null) {
-            jsonGenerator.a("sponsor_logo_id", `object`.logoId)
+            jsonGenerator.writeStringField("sponsor_logo_id", `object`.logoId)
         }
         if (`object`.name != null) {
-            jsonGenerator.a("sponsor_name", `object`.name)
+            jsonGenerator.writeStringField("sponsor_name", `object`.name)
         }
         // A null sponsored flag is omitted rather than written as false.
         if (`object`.sponsored != null) {
-            jsonGenerator.a("is_sponsored", `object`.sponsored!!)
+            jsonGenerator.writeBooleanField("is_sponsored", `object`.sponsored!!)
         }
         if (`object`.url != null) {
-            jsonGenerator.a("sponsor_url", `object`.url)
+            jsonGenerator.writeStringField("sponsor_url", `object`.url)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d()
+            jsonGenerator.writeEndObject()
         }
     }
 }

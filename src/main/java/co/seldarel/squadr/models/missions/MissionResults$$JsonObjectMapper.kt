@@ -10,21 +10,21 @@ import com.fasterxml.jackson.core.JsonToken
 class `MissionResults$$JsonObjectMapper` : JsonMapper<MissionResults>() {
     override fun parse(jp: JsonParser): MissionResults? {
         val instance = MissionResults()
-        if (jp.c() == null) {
-            jp.a()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Any value other than an object yields null, not an empty MissionResults.
-        if (jp.c() != JsonToken.START_OBJECT) {
-            jp.b()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each pass handles one field. Keys that parseField does not match leave the instance
         // unchanged.
-        while (jp.a() != JsonToken.END_OBJECT) {
-            val fieldName = jp.d()
-            jp.a()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.b()
+            jp.skipChildren()
         }
         return instance
     }
@@ -47,18 +47,18 @@ class `MissionResults$$JsonObjectMapper` : JsonMapper<MissionResults>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.last_mission != null) {
-            jsonGenerator.a("lastMission")
+            jsonGenerator.writeFieldName("lastMission")
             missionMapper.serialize(`object`.last_mission, jsonGenerator, true)
         }
         if (`object`.mission != null) {
-            jsonGenerator.a("mission")
+            jsonGenerator.writeFieldName("mission")
             missionMapper.serialize(`object`.mission, jsonGenerator, true)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d()
+            jsonGenerator.writeEndObject()
         }
     }
 

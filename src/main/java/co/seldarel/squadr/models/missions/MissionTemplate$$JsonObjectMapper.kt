@@ -9,21 +9,21 @@ import com.fasterxml.jackson.core.JsonToken
 class `MissionTemplate$$JsonObjectMapper` : JsonMapper<MissionTemplate>() {
     override fun parse(jp: JsonParser): MissionTemplate? {
         val instance = MissionTemplate()
-        if (jp.c() == null) {
-            jp.a()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // A non-object value yields null, not an empty MissionTemplate.
-        if (jp.c() != JsonToken.START_OBJECT) {
-            jp.b()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Fields are matched by name, so their order in the JSON does not matter. Unrecognised
         // keys are ignored.
-        while (jp.a() != JsonToken.END_OBJECT) {
-            val fieldName = jp.d()
-            jp.a()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.b()
+            jp.skipChildren()
         }
         return instance
     }
@@ -33,11 +33,11 @@ class `MissionTemplate$$JsonObjectMapper` : JsonMapper<MissionTemplate>() {
      */
     override fun parseField(instance: MissionTemplate, fieldName: String, jp: JsonParser) {
         if ("label_gain" == fieldName) {
-            instance.label_gain = jp.a(null as String?)
+            instance.label_gain = jp.getValueAsString(null as String?)
         } else if ("_id" == fieldName) {
-            instance.missionTemplate_id = jp.a(null as String?)
+            instance.missionTemplate_id = jp.getValueAsString(null as String?)
         } else if ("type_gain" == fieldName) {
-            instance.type_gain = jp.a(null as String?)
+            instance.type_gain = jp.getValueAsString(null as String?)
         }
     }
 
@@ -51,19 +51,19 @@ class `MissionTemplate$$JsonObjectMapper` : JsonMapper<MissionTemplate>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.label_gain != null) {
-            jsonGenerator.a("label_gain", `object`.label_gain)
+            jsonGenerator.writeStringField("label_gain", `object`.label_gain)
         }
         if (`object`.missionTemplate_id != null) {
-            jsonGenerator.a("_id", `object`.missionTemplate_id)
+            jsonGenerator.writeStringField("_id", `object`.missionTemplate_id)
         }
         if (`object`.type_gain != null) {
-            jsonGenerator.a("type_gain", `object`.type_gain)
+            jsonGenerator.writeStringField("type_gain", `object`.type_gain)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d()
+            jsonGenerator.writeEndObject()
         }
     }
 }

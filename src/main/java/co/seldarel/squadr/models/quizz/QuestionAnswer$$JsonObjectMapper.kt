@@ -9,19 +9,19 @@ import com.fasterxml.jackson.core.JsonToken
 class `QuestionAnswer$$JsonObjectMapper` : JsonMapper<QuestionAnswer>() {
     override fun parse(jp: JsonParser): QuestionAnswer? {
         val instance = QuestionAnswer()
-        if (jp.c() == null) {
-            jp.a()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // A non-object value yields null instead of an empty QuestionAnswer.
-        if (jp.c() != JsonToken.START_OBJECT) {
-            jp.b()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.a() != JsonToken.END_OBJECT) {
-            val fieldName = jp.d()
-            jp.a()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.b()
+            jp.skipChildren()
         }
         return instance
     }
@@ -31,11 +31,11 @@ class `QuestionAnswer$$JsonObjectMapper` : JsonMapper<QuestionAnswer>() {
      */
     override fun parseField(instance: QuestionAnswer, fieldName: String, jp: JsonParser) {
         if ("_id" == fieldName) {
-            instance.id = jp.a(null as String?)
+            instance.id = jp.getValueAsString(null as String?)
         } else if ("language" == fieldName) {
-            instance.language = jp.a(null as String?)
+            instance.language = jp.getValueAsString(null as String?)
         } else if ("name" == fieldName) {
-            instance.name = jp.a(null as String?)
+            instance.name = jp.getValueAsString(null as String?)
         }
     }
 
@@ -49,19 +49,19 @@ class `QuestionAnswer$$JsonObjectMapper` : JsonMapper<QuestionAnswer>() {
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeStartObject()
         }
         if (`object`.id != null) {
-            jsonGenerator.a("_id", `object`.id)
+            jsonGenerator.writeStringField("_id", `object`.id)
         }
         if (`object`.language != null) {
-            jsonGenerator.a("language", `object`.language)
+            jsonGenerator.writeStringField("language", `object`.language)
         }
         if (`object`.name != null) {
-            jsonGenerator.a("name", `object`.name)
+            jsonGenerator.writeStringField("name", `object`.name)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -18,18 +18,18 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 	override fun parse(jsonParser: JsonParser): Quizz? {
 		var instance: Quizz?
 		instance = Quizz()
-		if (jsonParser.c() == null) {
-			jsonParser.a()
+		if (jsonParser.getCurrentToken() == null) {
+			jsonParser.nextToken()
 		}
 		// A JSON null fails this check too, so it yields null rather than a default instance.
-		if (jsonParser.c() != JsonToken.START_OBJECT) {
-			jsonParser.b()
+		if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+			jsonParser.skipChildren()
 			instance = null
-		} else while (jsonParser.a() != JsonToken.END_OBJECT) {
-			val fieldName = jsonParser.d()
-			jsonParser.a()
+		} else while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+			val fieldName = jsonParser.getCurrentName()
+			jsonParser.nextToken()
 			parseField(instance, fieldName, jsonParser)
-			jsonParser.b()
+			jsonParser.skipChildren()
 		}
 		return instance
 	}
@@ -38,9 +38,9 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 		if ("answer" == fieldName) {
 			// Only an array fills the list. A JSON null, a string or an object sets answer to null
 			// instead of keeping the empty default.
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val answerArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					answerArray.add(translation)
 				}
@@ -49,9 +49,9 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 				quizz!!.answer = null
 			}
 		} else if ("answerA" == fieldName) {
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val answerArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					answerArray.add(translation)
 				}
@@ -60,9 +60,9 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 				quizz!!.answerA = null
 			}
 		} else if ("answerB" == fieldName) {
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val answerArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					answerArray.add(translation)
 				}
@@ -71,9 +71,9 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 				quizz!!.answerB = null
 			}
 		} else if ("answerC" == fieldName) {
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val answerArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					answerArray.add(translation)
 				}
@@ -82,9 +82,9 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 				quizz!!.answerC = null
 			}
 		} else if ("answerD" == fieldName) {
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val answerArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					answerArray.add(translation)
 				}
@@ -94,17 +94,17 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 			}
 		} else if ("bonus" == fieldName) {
 			// JSON null gives null here, not the default 0. Only an absent key keeps 0.
-			quizz!!.bonus = if (jsonParser.c() === JsonToken.VALUE_NULL) null else Integer.valueOf(jsonParser.m())
+			quizz!!.bonus = if (jsonParser.getCurrentToken() === JsonToken.VALUE_NULL) null else Integer.valueOf(jsonParser.getValueAsInt())
 		} else if ("code" == fieldName) {
-			quizz!!.code = jsonParser.a(null as String?)
+			quizz!!.code = jsonParser.getValueAsString(null as String?)
 		} else if ("company_id" == fieldName) {
-			quizz!!.companyId = jsonParser.a(null as String?)
+			quizz!!.companyId = jsonParser.getValueAsString(null as String?)
 		} else if ("end_date" == fieldName) {
-			quizz!!.endDate = (if (jsonParser.c() === JsonToken.VALUE_NULL) null else Integer.valueOf(jsonParser.m()))
+			quizz!!.endDate = (if (jsonParser.getCurrentToken() === JsonToken.VALUE_NULL) null else Integer.valueOf(jsonParser.getValueAsInt()))
 		} else if ("extra_bonus" == fieldName) {
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val extraBonusArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					extraBonusArray.add(translation)
 				}
@@ -113,16 +113,16 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 				quizz!!.extraBonus = null
 			}
 		} else if ("good_answer" == fieldName) {
-			quizz!!.goodAnswer = jsonParser.a(null as String?)
+			quizz!!.goodAnswer = jsonParser.getValueAsString(null as String?)
 		} else if ("_id" == fieldName) {
-			quizz!!.id = jsonParser.a(null as String?)
+			quizz!!.id = jsonParser.getValueAsString(null as String?)
 		} else if ("image" == fieldName) {
 			// Nested objects go to the shared ImageInfo and Sponsor mappers.
 			quizz!!.image = imageInfoMapper.parse(jsonParser)
 		} else if ("you_loose" == fieldName) {
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val loseArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					loseArray.add(translation)
 				}
@@ -131,9 +131,9 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 				quizz!!.loseMsg = null
 			}
 		} else if ("question" == fieldName) {
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val questionArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					questionArray.add(translation)
 				}
@@ -144,11 +144,11 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 		} else if ("sponsor" == fieldName) {
 			quizz!!.sponsor = sponsorMapper.parse(jsonParser)
 		} else if ("start_date" == fieldName) {
-			quizz!!.startDate = (if (jsonParser.c() === JsonToken.VALUE_NULL) null else Integer.valueOf(jsonParser.m()))
+			quizz!!.startDate = (if (jsonParser.getCurrentToken() === JsonToken.VALUE_NULL) null else Integer.valueOf(jsonParser.getValueAsInt()))
 		} else if ("you_win" == fieldName) {
-			if (jsonParser.c() === JsonToken.START_ARRAY) {
+			if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
 				val winArray = ArrayList<Translation>()
-				while (jsonParser.a() != JsonToken.END_ARRAY) {
+				while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
 					val translation = translationMapper.parse(jsonParser)
 					winArray.add(translation)
 				}
@@ -168,11 +168,11 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 	 */
 	override fun serialize(`object`: Quizz, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
 		if (writeStartAndEnd) {
-			jsonGenerator.c()
+			jsonGenerator.writeStartObject()
 		}
 		if (`object`.answer != null) {
-			jsonGenerator.a("answer")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("answer")
+			jsonGenerator.writeStartArray()
 			for (answerListItem in `object`.answer!!) {
 				// Null elements are dropped, so a list with nulls is written shorter than it is
 				// held.
@@ -180,122 +180,122 @@ class `Quizz$$JsonObjectMapper` : JsonMapper<Quizz>() {
 					translationMapper.serialize(answerListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.answerA != null) {
-			jsonGenerator.a("answerA")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("answerA")
+			jsonGenerator.writeStartArray()
 			for (answerAListItem in `object`.answerA!!) {
 				if (answerAListItem != null) {
 					translationMapper.serialize(answerAListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.answerB != null) {
-			jsonGenerator.a("answerB")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("answerB")
+			jsonGenerator.writeStartArray()
 			for (answerBListItem in `object`.answerB!!) {
 				if (answerBListItem != null) {
 					translationMapper.serialize(answerBListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.answerC != null) {
-			jsonGenerator.a("answerC")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("answerC")
+			jsonGenerator.writeStartArray()
 			for (answerCListItem in `object`.answerC!!) {
 				if (answerCListItem != null) {
 					translationMapper.serialize(answerCListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.answerD != null) {
-			jsonGenerator.a("answerD")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("answerD")
+			jsonGenerator.writeStartArray()
 			for (answerDListItem in `object`.answerD!!) {
 				if (answerDListItem != null) {
 					translationMapper.serialize(answerDListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.bonus != null) {
-			jsonGenerator.a("bonus", `object`.bonus!!.toInt())
+			jsonGenerator.writeNumberField("bonus", `object`.bonus!!.toInt())
 		}
 		if (`object`.code != null) {
-			jsonGenerator.a("code", `object`.code)
+			jsonGenerator.writeStringField("code", `object`.code)
 		}
 		if (`object`.companyId != null) {
-			jsonGenerator.a("company_id", `object`.companyId)
+			jsonGenerator.writeStringField("company_id", `object`.companyId)
 		}
 		if (`object`.endDate != null) {
-			jsonGenerator.a("end_date", `object`.endDate!!.toInt())
+			jsonGenerator.writeNumberField("end_date", `object`.endDate!!.toInt())
 		}
 		if (`object`.extraBonus != null) {
-			jsonGenerator.a("extra_bonus")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("extra_bonus")
+			jsonGenerator.writeStartArray()
 			for (extraBonusListItem in `object`.extraBonus!!) {
 				if (extraBonusListItem != null) {
 					translationMapper.serialize(extraBonusListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.goodAnswer != null) {
-			jsonGenerator.a("good_answer", `object`.goodAnswer)
+			jsonGenerator.writeStringField("good_answer", `object`.goodAnswer)
 		}
 		if (`object`.id != null) {
-			jsonGenerator.a("_id", `object`.id)
+			jsonGenerator.writeStringField("_id", `object`.id)
 		}
 		if (`object`.image != null) {
-			jsonGenerator.a("image")
+			jsonGenerator.writeFieldName("image")
 			// Passing true makes the nested mapper write the braces for the image object.
 			imageInfoMapper.serialize(`object`.image!!, jsonGenerator, true)
 		}
 		if (`object`.loseMsg != null) {
 			// This key must stay spelled exactly as in parseField and on loseMsg, or a round trip
 			// loses the field.
-			jsonGenerator.a("you_loose")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("you_loose")
+			jsonGenerator.writeStartArray()
 			for (loseMsgListItem in `object`.loseMsg!!) {
 				if (loseMsgListItem != null) {
 					translationMapper.serialize(loseMsgListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.question != null) {
-			jsonGenerator.a("question")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("question")
+			jsonGenerator.writeStartArray()
 			for (questionListItem in `object`.question!!) {
 				if (questionListItem != null) {
 					translationMapper.serialize(questionListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (`object`.sponsor != null) {
-			jsonGenerator.a("sponsor")
+			jsonGenerator.writeFieldName("sponsor")
 			sponsorMapper.serialize(`object`.sponsor!!, jsonGenerator, true)
 		}
 		if (`object`.startDate != null) {
-			jsonGenerator.a("start_date", `object`.startDate!!.toInt())
+			jsonGenerator.writeNumberField("start_date", `object`.startDate!!.toInt())
 		}
 		if (`object`.winMsg != null) {
-			jsonGenerator.a("you_win")
-			jsonGenerator.a()
+			jsonGenerator.writeFieldName("you_win")
+			jsonGenerator.writeStartArray()
 			for (winMsgListItem in `object`.winMsg!!) {
 				if (winMsgListItem != null) {
 					translationMapper.serialize(winMsgListItem, jsonGenerator, true)
 				}
 			}
-			jsonGenerator.b()
+			jsonGenerator.writeEndArray()
 		}
 		if (writeStartAndEnd) {
-			jsonGenerator.d()
+			jsonGenerator.writeEndObject()
 		}
 	}
 

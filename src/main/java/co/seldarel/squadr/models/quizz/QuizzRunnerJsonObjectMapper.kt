@@ -19,21 +19,21 @@ class `QuizzRunner$$JsonObjectMapper` : JsonMapper<QuizzRunner>() {
         // Keys absent from the JSON leave their properties at the constructor default, which is
         // null for every field.
         var instance: QuizzRunner? = QuizzRunner()
-        if (p.c() == null) {
-            p.a()
+        if (p.getCurrentToken() == null) {
+            p.nextToken()
         }
         // Input that is not a JSON object yields null rather than an empty instance.
-        if (p.c() !== JsonToken.START_OBJECT) {
-            p.b()
+        if (p.getCurrentToken() !== JsonToken.START_OBJECT) {
+            p.skipChildren()
             return null
         }
         // Keys are read until the object closes; an unrecognised key matches no branch in
         // parseField and sets nothing.
-        while (p.a() !== JsonToken.END_OBJECT) {
-            val fieldName = p.d()
-            p.a()
+        while (p.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = p.getCurrentName()
+            p.nextToken()
             parseField(instance, fieldName, p)
-            p.b()
+            p.skipChildren()
         }
         return instance
     }
@@ -43,31 +43,31 @@ class `QuizzRunner$$JsonObjectMapper` : JsonMapper<QuizzRunner>() {
         // These key strings must match the @JsonField names on QuizzRunner, for example "user"
         // fills userId.
         if ("answer" == fieldName) {
-            instance.answer = parser.a(null as String?)
+            instance.answer = parser.getValueAsString(null as String?)
         } else if ("date_answered" == fieldName) {
             instance.dateAnswered = getDateTypeConverter().parse(parser)
         } else if ("good_answer" == fieldName) {
             // An explicit JSON null keeps goodAnswer null instead of reading a value.
-            instance.goodAnswer = if(parser.c() ===JsonToken.VALUE_NULL) null else parser.p()
+            instance.goodAnswer = if(parser.getCurrentToken() ===JsonToken.VALUE_NULL) null else parser.getValueAsBoolean()
         } else if ("quizz" == fieldName) {
             instance.quizz = quizzMapper.parse(parser)
         } else if ("reward_gained" == fieldName) {
-            instance.rewardGained = if(parser.c() ===JsonToken.VALUE_NULL) null else parser.m()
+            instance.rewardGained = if(parser.getCurrentToken() ===JsonToken.VALUE_NULL) null else parser.getValueAsInt()
         } else if ("user" == fieldName) {
-            instance.userId = parser.a(null as String?)
+            instance.userId = parser.getValueAsString(null as String?)
         }
     }
 
     @Throws(IOException::class)
     override fun serialize(`object`: QuizzRunner, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeStartObject()
         }
         // Null properties are left out, so an explicit null becomes an absent key; both parse back
         // to null.
         val answer = `object`.answer
         if (answer != null) {
-            jsonGenerator.a("answer", answer)
+            jsonGenerator.writeStringField("answer", answer)
         }
         val dateAnswered = `object`.dateAnswered
         if (dateAnswered != null) {
@@ -75,25 +75,25 @@ class `QuizzRunner$$JsonObjectMapper` : JsonMapper<QuizzRunner>() {
         }
         val goodAnswer = `object`.goodAnswer
         if (goodAnswer != null) {
-            jsonGenerator.a("good_answer", goodAnswer)
+            jsonGenerator.writeBooleanField("good_answer", goodAnswer)
         }
         val quizz = `object`.quizz
         if (quizz != null) {
-            jsonGenerator.a("quizz")
+            jsonGenerator.writeFieldName("quizz")
             // Passing true makes the nested mapper write the whole Quizz object, since this mapper
             // writes only the key.
             quizzMapper.serialize(quizz, jsonGenerator, true)
         }
         val rewardGained = `object`.rewardGained
         if (rewardGained != null) {
-            jsonGenerator.a("reward_gained", rewardGained)
+            jsonGenerator.writeNumberField("reward_gained", rewardGained)
         }
         val userId = `object`.userId
         if (userId != null) {
-            jsonGenerator.a("user", userId)
+            jsonGenerator.writeStringField("user", userId)
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d()
+            jsonGenerator.writeEndObject()
         }
     }
 

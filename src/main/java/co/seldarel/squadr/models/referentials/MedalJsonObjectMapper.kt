@@ -16,21 +16,21 @@ class `Medal$$JsonObjectMapper` : JsonMapper<Medal>() {
     override fun parse(p: JsonParser): Medal? {
         // Keys absent from the JSON keep their constructor defaults.
         var instance: Medal? = Medal()
-        if (p.c() == null) {
-            p.a()
+        if (p.getCurrentToken() == null) {
+            p.nextToken()
         }
         // Non-object input returns null here, so onParseComplete never runs for it.
-        if (p.c() !== JsonToken.START_OBJECT) {
-            p.b()
+        if (p.getCurrentToken() !== JsonToken.START_OBJECT) {
+            p.skipChildren()
             return null
         }
         // After this loop finishes, onParseComplete runs exactly once for each medal parsed from
         // an object.
-        while (p.a() !== JsonToken.END_OBJECT) {
-            val fieldName = p.d()
-            p.a()
+        while (p.nextToken() !== JsonToken.END_OBJECT) {
+            val fieldName = p.getCurrentName()
+            p.nextToken()
             parseField(instance, fieldName, p)
-            p.b()
+            p.skipChildren()
         }
 
         // onParseComplete
@@ -44,21 +44,21 @@ class `Medal$$JsonObjectMapper` : JsonMapper<Medal>() {
         // These key strings must match the @JsonField names on Medal, for example "min_rank" fills
         // minRank.
         if ("code" == fieldName) {
-            instance.code = parser.a(null as String?)
+            instance.code = parser.getValueAsString(null as String?)
         } else if ("image_disable_id" == fieldName) {
-            instance.imageDisableId = parser.a(null as String?)
+            instance.imageDisableId = parser.getValueAsString(null as String?)
         } else if ("image_id" == fieldName) {
-            instance.imageId = parser.a(null as String?)
+            instance.imageId = parser.getValueAsString(null as String?)
         } else if ("max_rank" == fieldName) {
-            instance.maxRank = if(parser.c() ===JsonToken.VALUE_NULL) null else parser.m()
+            instance.maxRank = if(parser.getCurrentToken() ===JsonToken.VALUE_NULL) null else parser.getValueAsInt()
         } else if ("min_rank" == fieldName) {
-            instance.minRank = if(parser.c() ===JsonToken.VALUE_NULL) null else parser.m()
+            instance.minRank = if(parser.getCurrentToken() ===JsonToken.VALUE_NULL) null else parser.getValueAsInt()
         } else if ("name" == fieldName) {
             // The list is rebuilt on every parse. Any value other than an array, including JSON
             // null, sets name to null rather than to an empty list.
-            if (parser.c() === JsonToken.START_ARRAY) {
+            if (parser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val list = ArrayList<MedalTranslation>()
-                while (parser.a() !== JsonToken.END_ARRAY) {
+                while (parser.nextToken() !== JsonToken.END_ARRAY) {
                     // Translations are added in the order they appear in the JSON.
                     val translation = medalTranslationMapper.parse(parser)
                     list.add(translation)
@@ -73,34 +73,34 @@ class `Medal$$JsonObjectMapper` : JsonMapper<Medal>() {
     @Throws(IOException::class)
     override fun serialize(`object`: Medal, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.c()
+            jsonGenerator.writeStartObject()
         }
         // Null properties are left out of the output, so parsing the result gives null for them
         // again.
         val code = `object`.code
         if (code != null) {
-            jsonGenerator.a("code", code)
+            jsonGenerator.writeStringField("code", code)
         }
         val imageDisableId = `object`.imageDisableId
         if (imageDisableId != null) {
-            jsonGenerator.a("image_disable_id", imageDisableId)
+            jsonGenerator.writeStringField("image_disable_id", imageDisableId)
         }
         val imageId = `object`.imageId
         if (imageId != null) {
-            jsonGenerator.a("image_id", imageId)
+            jsonGenerator.writeStringField("image_id", imageId)
         }
         val maxRank = `object`.maxRank
         if (maxRank != null) {
-            jsonGenerator.a("max_rank", maxRank)
+            jsonGenerator.writeNumberField("max_rank", maxRank)
         }
         val minRank = `object`.minRank
         if (minRank != null) {
-            jsonGenerator.a("min_rank", minRank)
+            jsonGenerator.writeNumberField("min_rank", minRank)
         }
         val name = `object`.name
         if (name != null) {
-            jsonGenerator.a("name")
-            jsonGenerator.a()
+            jsonGenerator.writeFieldName("name")
+            jsonGenerator.writeStartArray()
             for (medalTranslation in name) {
                 // Null entries in the list are skipped, so the written array can be shorter than
                 // the list.
@@ -108,10 +108,10 @@ class `Medal$$JsonObjectMapper` : JsonMapper<Medal>() {
                     medalTranslationMapper.serialize(medalTranslation, jsonGenerator, true)
                 }
             }
-            jsonGenerator.b()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.d()
+            jsonGenerator.writeEndObject()
         }
     }
 

@@ -11,21 +11,21 @@ class `UserStats$$JsonObjectMapper` : JsonMapper<UserStats>() {
   public override fun parse(parser: JsonParser): UserStats? {
     // Starting from the all-null defaults means any field missing from the JSON stays null.
     var instance: UserStats? = UserStats()
-    if (parser.c() == null) {
-      parser.a()
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken()
     }
     // A value that is not a JSON object yields null rather than an empty UserStats.
-    if (parser.c() !== JsonToken.START_OBJECT) {
-      parser.b()
+    if (parser.getCurrentToken() !== JsonToken.START_OBJECT) {
+      parser.skipChildren()
       return null
     }
     // Reading stops at the object's END_OBJECT token, and each pass handles one field name and its
     // value.
-    while (parser.a() !== JsonToken.END_OBJECT) {
-      val fieldName = parser.d()
-      parser.a()
+    while (parser.nextToken() !== JsonToken.END_OBJECT) {
+      val fieldName = parser.getCurrentName()
+      parser.nextToken()
       parseField(instance!!, fieldName, parser)
-      parser.b()
+      parser.skipChildren()
     }
     return instance
   }
@@ -38,43 +38,43 @@ class `UserStats$$JsonObjectMapper` : JsonMapper<UserStats>() {
     var doubleValue: Double?
     var intValue: Int?
     if ("longest_run_distance" == fieldName) {
-      doubleValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.o() else null
+      doubleValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
       instance.longest_run_distance = doubleValue
     } else if ("longest_run_distance_league" == fieldName) {
-      doubleValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.o() else null
+      doubleValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
       instance.longest_run_distance_league = doubleValue
     } else if ("max_total_time" == fieldName) {
-      doubleValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.o() else null
+      doubleValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
       instance.max_total_time = doubleValue
     } else if ("maxspeed" == fieldName) {
-      doubleValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.o() else null
+      doubleValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
       instance.maxspeed = doubleValue
     } else if ("maxspeed_league" == fieldName) {
-      doubleValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.o() else null
+      doubleValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
       instance.maxspeed_league = doubleValue
     } else if ("nb_runs" == fieldName) {
-      intValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.m() else null
+      intValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsInt() else null
       instance.nb_runs = intValue
     } else if ("nb_runs_league" == fieldName) {
-      intValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.m() else null
+      intValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsInt() else null
       instance.nb_runs_league = intValue
     } else if ("total_distance" == fieldName) {
-      doubleValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.o() else null
+      doubleValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
       instance.total_distance = doubleValue
     } else if ("total_distance_league" == fieldName) {
-      doubleValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.o() else null
+      doubleValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsDouble() else null
       instance.total_distance_league = doubleValue
     } else if ("total_points" == fieldName) {
-      intValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.m() else null
+      intValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsInt() else null
       instance.total_points = intValue
     } else if ("total_points_league" == fieldName) {
-      intValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.m() else null
+      intValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsInt() else null
       instance.total_points_league = intValue
     } else if ("total_time" == fieldName) {
-      intValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.m() else null
+      intValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsInt() else null
       instance.total_time = intValue
     } else if ("total_time_league" == fieldName) {
-      intValue = if (parser.c() !== JsonToken.VALUE_NULL) parser.m() else null
+      intValue = if (parser.getCurrentToken() !== JsonToken.VALUE_NULL) parser.getValueAsInt() else null
       instance.total_time_league = intValue
     }
   }
@@ -91,51 +91,51 @@ class `UserStats$$JsonObjectMapper` : JsonMapper<UserStats>() {
     // With writeStartAndEnd false, the caller opens and closes the enclosing object, and only the
     // name and value pairs are written here.
     if (writeStartAndEnd) {
-      generator.c()
+      generator.writeStartObject()
     }
     // Names go out in alphabetical order, the same order parseField checks them. The parser
     // matches by name, so this order carries no meaning.
     if (instance.longest_run_distance != null) {
-      generator.a("longest_run_distance", instance.longest_run_distance!!)
+      generator.writeNumberField("longest_run_distance", instance.longest_run_distance!!)
     }
     if (instance.longest_run_distance_league != null) {
-      generator.a("longest_run_distance_league", instance.longest_run_distance_league!!)
+      generator.writeNumberField("longest_run_distance_league", instance.longest_run_distance_league!!)
     }
     if (instance.max_total_time != null) {
-      generator.a("max_total_time", instance.max_total_time!!)
+      generator.writeNumberField("max_total_time", instance.max_total_time!!)
     }
     if (instance.maxspeed != null) {
-      generator.a("maxspeed", instance.maxspeed!!)
+      generator.writeNumberField("maxspeed", instance.maxspeed!!)
     }
     if (instance.maxspeed_league != null) {
-      generator.a("maxspeed_league", instance.maxspeed_league!!)
+      generator.writeNumberField("maxspeed_league", instance.maxspeed_league!!)
     }
     if (instance.nb_runs != null) {
-      generator.a("nb_runs", instance.nb_runs!!)
+      generator.writeNumberField("nb_runs", instance.nb_runs!!)
     }
     if (instance.nb_runs_league != null) {
-      generator.a("nb_runs_league", instance.nb_runs_league!!)
+      generator.writeNumberField("nb_runs_league", instance.nb_runs_league!!)
     }
     if (instance.total_distance != null) {
-      generator.a("total_distance", instance.total_distance!!)
+      generator.writeNumberField("total_distance", instance.total_distance!!)
     }
     if (instance.total_distance_league != null) {
-      generator.a("total_distance_league", instance.total_distance_league!!)
+      generator.writeNumberField("total_distance_league", instance.total_distance_league!!)
     }
     if (instance.total_points != null) {
-      generator.a("total_points", instance.total_points!!)
+      generator.writeNumberField("total_points", instance.total_points!!)
     }
     if (instance.total_points_league != null) {
-      generator.a("total_points_league", instance.total_points_league!!)
+      generator.writeNumberField("total_points_league", instance.total_points_league!!)
     }
     if (instance.total_time != null) {
-      generator.a("total_time", instance.total_time!!)
+      generator.writeNumberField("total_time", instance.total_time!!)
     }
     if (instance.total_time_league != null) {
-      generator.a("total_time_league", instance.total_time_league!!)
+      generator.writeNumberField("total_time_league", instance.total_time_league!!)
     }
     if (writeStartAndEnd) {
-      generator.d()
+      generator.writeEndObject()
     }
   }
 }
