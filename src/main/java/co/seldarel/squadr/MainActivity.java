@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity {
                         subscriptions.a(apiService.getRun(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                .a(run -> {
+                                .subscribe(run -> {
                                     fragmentNavigator.showScreen(RunDetailFragment.Companion.newScreen(run.run_id));
                                 }, error -> {
                                     timber.log.Timber.e(error, "launchFromPush2");
@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
                         subscriptions.a(apiService.getRunner(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                .a(user2 -> {
+                                .subscribe(user2 -> {
                                     if (user2 != null) {
                                         OtherUserFragment otherUserFragment = OtherUserFragment.newInstance(user2);
                                         fragmentNavigator.showFragment(otherUserFragment);
@@ -472,9 +472,9 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < data.size(); i++) {
             Run run = data.get(i);
             subscriptions.a(apiService.insertRunTracker(run)
-                    .b(Schedulers.io())
-                    .a(Schedulers.newThread())
-                    .a(response -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(response -> {
                         done.countDown();
                     }, error -> {
                         done.countDown();
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity {
         try {
             done.await(5, TimeUnit.SECONDS);
 
-            fitSyncService.fetchLastRun(((User) userProvider.getUserBehaviorSubject().g()).user_id, "GF");
+            fitSyncService.fetchLastRun(((User) userProvider.getUserBehaviorSubject().getValue()).user_id, "GF");
 
             if (listener != null)
                 listener.onComplete();

@@ -75,9 +75,9 @@ public class PhotoPicker {
             (forUser
                     ? ImageUploader.uploadUserImage(router, uri, loggedUserProvider.getUser())
                     : ImageUploader.uploadSquadImage(router, uri, loggedUserProvider.getUser().getSquad()))
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(image -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(image -> {
                         // A null upload result is ignored: the user is not updated and nothing is
                         // emitted.
                         if (image != null) {

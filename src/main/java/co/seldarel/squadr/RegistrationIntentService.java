@@ -88,7 +88,7 @@ public class RegistrationIntentService extends DaggerIntentService {
                     .authGCM(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(auth -> {
+                    .subscribe(auth -> {
                     }, error -> {
                         timber.log.Timber.e(error, "sendToken");
                     });

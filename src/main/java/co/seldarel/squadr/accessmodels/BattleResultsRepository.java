@@ -54,9 +54,9 @@ public class BattleResultsRepository {
         paramsRankings.sort = sortingMethod;
 
         subscriptions.a(router.getLeagueRankings(paramsRankings)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(resultsOld -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultsOld -> {
                     if (resultsOld != null) {
                         rx.subjects.BehaviorSubject<List<BattleResult>> currentObservable = null;
                         switch (sortingMethod) {
@@ -119,9 +119,9 @@ public class BattleResultsRepository {
         params.companyId = companyId;
 
         subscriptions.a(router.getLeagueSections(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(resultsOld -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultsOld -> {
                     if (resultsOld != null) {
                         medals.onNext(resultsOld);
                     }
@@ -138,9 +138,9 @@ public class BattleResultsRepository {
         params.setMaxRank(to);
         params.setSort("rank_league");
         subscriptions.a(router.getBattleResultsSection(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(results -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(results -> {
                     if (results != null) {
                         rankLeagueResults.onNext(results);
                     }

@@ -94,17 +94,17 @@ public class ChatMessagesRepository {
             fetchParams.updateTime = messages.get(0).posted_date;
         }
 
-        return service.getMessages(fetchParams).b(Schedulers.io())
-                .c(throwable -> {
+        return service.getMessages(fetchParams).subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> {
                     timber.log.Timber.e(throwable, "fetchMessages");
                     // Returns null on failure. The mapping step below treats a null response as
-                    // "no new data" and uses messagesSubject.g() instead of building a container.
+                    // "no new data" and uses messagesSubject.getValue() instead of building a container.
                     return null;
                 })
-            .b(m -> {
+            .map(m -> {
             MessagesContainer container = null;
             if (m == null) {
-                container = messagesSubject.g();
+                container = messagesSubject.getValue();
             } else {
                 // Sort the received messages
                 Collections.sort(m, Message::compareTo);
@@ -138,7 +138,7 @@ public class ChatMessagesRepository {
                     }
 
                     if (!changesMade) {
-                        container = messagesSubject.g();
+                        container = messagesSubject.getValue();
                     } else {
 
                         this.messages = validMessages;
@@ -154,7 +154,7 @@ public class ChatMessagesRepository {
                         // container does not wait for this call.
                         service.readMessages(readParams).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                            .a(response -> { }, throwable -> {
+                            .subscribe(response -> { }, throwable -> {
                             timber.log.Timber.e(throwable, "fetchMessages2");
                         });
                     }
@@ -172,7 +172,7 @@ public class ChatMessagesRepository {
     public Observable<Message> sendMessage(String message) {
         sendParams.message = message;
 
-        return service.sendMessage(sendParams).b(Schedulers.io()).b(m -> m);
+        return service.sendMessage(sendParams).subscribeOn(Schedulers.io()).map(m -> m);
     }
 
     /**

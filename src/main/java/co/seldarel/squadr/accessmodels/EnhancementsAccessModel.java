@@ -66,9 +66,9 @@ public class EnhancementsAccessModel {
         // Medals go through SRRouter while enhancements go through SRService. Both services are
         // created from the same Retrofit instance on every call.
         subscriptions.a(retrofit.create(SRRouter.class).getReferentialsMedals()
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(medals -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(medals -> {
                     if (medals != null) {
                         medalsSubject.onNext(medals);
                         cacheMedals(medals);

@@ -67,14 +67,14 @@ public class MissionsRepository {
 
         this.subscriptions.a(retrofit.create(SRService.class)
             .getMissions(params)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .c(e -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorReturn(e -> {
                 loadCachedMissions(user);
                 // The subscriber below treats a null result as a cue to load the cache.
                 return null;
             })
-            .a(results -> {
+            .subscribe(results -> {
                 if (results != null) {
                     missionsSubject.onNext(results);
                     // Results are published before they are cached. The cache key is user.getId(),

@@ -47,11 +47,11 @@ public class NotificationsAccessModel {
 
         // Reset and reload the notifications whenever another user is logged in
         userProvider.getUserBehaviorSubject()
-                .a((rx.functions.Func1<User, Boolean>) user -> (user != null && user.getId() != null && user.getId().length() > 0))
-                .b(User::getId)
-                .c()
-                .b(Schedulers.io())
-                .a(
+                .filter((rx.functions.Func1<User, Boolean>) user -> (user != null && user.getId() != null && user.getId().length() > 0))
+                .map(User::getId)
+                .distinctUntilChanged()
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         id -> {
                             // A repeated id for the same user is ignored, so the list is only
                             // cleared and refetched when the id changes. The first non-empty id
@@ -75,9 +75,9 @@ public class NotificationsAccessModel {
         params.fromDatetime = null;
         subscriptions.clear();
         subscriptions.a(router.getNotifications(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(notifications -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(notifications -> {
                     if (notifications != null) {
                         List<Notification> list = Stream.of(notifications)
                                 .map((com.annimon.stream.function.Function<Notification, Notification>) notification -> {

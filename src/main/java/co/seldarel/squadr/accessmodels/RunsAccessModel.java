@@ -48,9 +48,9 @@ public class RunsAccessModel {
         subscriptions.clear();
 
         subscriptions.a(router.getRunsPaginated(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(runs -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(runs -> {
                     if (runs != null) {
                         // Each page is sorted before merging, so runs are placed in Run.compareTo
                         // order.
@@ -102,9 +102,9 @@ public class RunsAccessModel {
         params.offset = 0;
         params.trackerType = trackerType;
         router.getRunsPaginated(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(runs -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(runs -> {
                     if (runs != null && !runs.isEmpty())
                         RunSyncFragment.publishRun(runs.get(0));
                     else

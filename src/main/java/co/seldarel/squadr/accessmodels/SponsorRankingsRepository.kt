@@ -30,9 +30,9 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
         val params = Params()
         params.companyId = companyId
         val service = retrofit.create(SRRouter::class.java)
-        disposables.a(service.getSponsorRankings(params)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
+        disposables.add(service.getSponsorRankings(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action1 {
                 if (it != null) {
                     rankingSubject.onNext(it)

@@ -49,9 +49,9 @@ public class SquadMembersAccessModel {
         params.squadId = squadId;
         subscriptions.clear();
         subscriptions.a(retrofit.create(SRService.class).getSquadAndMembers(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(squadMembers -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(squadMembers -> {
                     if (squadMembers != null) {
                         membersSubject.onNext(squadMembers.getMembers());
                         squadSubject.onNext(squadMembers.getSquad());

@@ -179,14 +179,14 @@ public class RunListAdapter extends RecyclerView.Adapter {
                 // nothing opens. All other types open the run detail.
                 if (!run.activity_type.equals("walking")) {
                     if (run.activity_type.equals("quizz") || run.activity_type.equals("mission")) {
-                        if (userProvider.getUserBehaviorSubject().g().user_id.equals(userId)) {
+                        if (userProvider.getUserBehaviorSubject().getValue().user_id.equals(userId)) {
                             Params params = new Params();
                             params.runId = run.run_id;
-                            params.userId = userProvider.getUserBehaviorSubject().g().user_id;
+                            params.userId = userProvider.getUserBehaviorSubject().getValue().user_id;
                             retrofit.create(SRService.class).getRun(params)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                    .a(response -> {
+                                    .subscribe(response -> {
                                         if (response != null) {
                                             // A quiz result takes precedence over mission results.
                                             // The mission popup also needs either a current or a
@@ -325,9 +325,9 @@ public class RunListAdapter extends RecyclerView.Adapter {
             params.runId = run.run_id;
             params.userId = userProvider.getUser().getId();
             retrofit.create(SRRouter.class).deleteRun(params)
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(result -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         // Removes by the position passed in, so that index must still hold this
                         // run when the response arrives.
                         runs.remove(position);

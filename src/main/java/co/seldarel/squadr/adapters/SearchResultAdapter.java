@@ -155,7 +155,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         service.getRunner(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(user -> {
+                .subscribe(user -> {
 
                     if (user != null) {
                         navigator.replaceScreen(searchView, OtherUserFragment.newInstance(user));

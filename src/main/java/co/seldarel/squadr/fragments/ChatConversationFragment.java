@@ -243,7 +243,7 @@ public class ChatConversationFragment
                 subscriptions.add(service.getRunner(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a((User runner) -> {
+                        .subscribe((User runner) -> {
                             if (runner != null) {
                                 navigator.showScreen(OtherUserFragment.newInstance(runner));
                             }
@@ -306,7 +306,7 @@ public class ChatConversationFragment
             loader = new ChatMessagesRepository(userProvider, service, navigator, this.chat.chat_id, currentUserId, otherUserId, chatType);
             // The fetch result itself is unused. Messages reach the adapter through the
             // messagesSubject subscription set up in loadMessages.
-            loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
+            loader.fetchMessages().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 loadMessages();
             }, e -> Timber.e(e, "onResume"));
         }
@@ -320,7 +320,7 @@ public class ChatConversationFragment
             subscriptions.add(service.getChat(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a((Chat option) -> {
+                    .subscribe((Chat option) -> {
                         //Call data and show them
                         this.chat = option;
                         // chat is assigned before registerSocketListeners and updateChatHeader,
@@ -330,7 +330,7 @@ public class ChatConversationFragment
                         updateChatHeader();
 
                         loader = new ChatMessagesRepository(userProvider, service, navigator, this.chat.chat_id, currentUserId, otherUserId, chatType);
-                        loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
+                        loader.fetchMessages().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                             loadMessages();
                         }, e -> Timber.e(e, "onResume2"));
                     }, e -> {
@@ -388,9 +388,9 @@ public class ChatConversationFragment
                 sending = true;
                 showProgress();
                 subscriptions.add(loader.sendMessage(message)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a((Message item) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Message item) -> {
                             if (item != null) {
                                 loader.addMessage(item);
                             }
@@ -483,8 +483,8 @@ public class ChatConversationFragment
      */
     private void loadMessages() {
         if (loader != null) {
-            subscriptions.add(loader.messagesSubject.a(AndroidSchedulers.mainThread()).c()
-                    .b(AndroidSchedulers.mainThread()).a((MessagesContainer container) -> {
+            subscriptions.add(loader.messagesSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged()
+                    .subscribeOn(AndroidSchedulers.mainThread()).subscribe((MessagesContainer container) -> {
                         adapter.updateMessages(container.getItems());
                         if (!container.isRefresh()) { //When refreshing, do not scroll to bottom or it's interrupting
                             scrollToBottom();
@@ -529,7 +529,7 @@ public class ChatConversationFragment
                         subscriptions.add(service.readMessages(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .a(success -> {
+                                .subscribe(success -> {
                                     //Success!
                                 }, e -> {
                                     Timber.e(e, "wakeSocket");
@@ -573,7 +573,7 @@ public class ChatConversationFragment
                         subscriptions.add(service.readMessages(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .a(success -> {
+                                .subscribe(success -> {
                                     //Success!
                                 }, e -> {
                                     Timber.e(e, "wakeSocket4");
@@ -768,7 +768,7 @@ public class ChatConversationFragment
         if (loader != null) {
             // Pull-to-refresh fetches again. New items arrive through loadMessages, so this
             // callback only stops the spinner.
-            loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
+            loader.fetchMessages().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 binding.swipeRefreshLayout.stopRefreshing();
             }, e -> {
                 Timber.e(e, "refreshing");

@@ -236,7 +236,7 @@ public class OtherUserFragment extends BaseFragment {
         subscriptions.a(Observable.combineLatest(
                 service.enhancementsSubject.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()),
                 userWithHasBoost, (enhancements, user1) -> new EnhancementsAndUser(enhancements, user1)
-        ).a(enhancementsAndUser -> {
+        ).subscribe(enhancementsAndUser -> {
             // The "buy_boost" enhancement is republished on every pairing.
             enhancementSubject.onNext(Enhancement.getEnhancementCode(enhancementsAndUser.enhancements, "buy_boost"));
             User user = enhancementsAndUser.user;
@@ -283,9 +283,9 @@ public class OtherUserFragment extends BaseFragment {
             //user's medal is hidden
             binding.userPhoto.setVisibility(View.INVISIBLE);
         } else {
-            subscriptions.a(service.medalsSubject.b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(medals -> {
+            subscriptions.a(service.medalsSubject.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(medals -> {
                         if (medals != null) {
                             for (Medal medal : medals) {
                                 // The rank bounds are inclusive, and medals with a null bound are

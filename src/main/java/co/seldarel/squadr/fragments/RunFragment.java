@@ -147,7 +147,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
                 srService.getRun(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(run -> {
+                        .subscribe(run -> {
                             if (run != null) {
                                 router.showScreen(RunDetailFragment.RunDetailScreen.newInstance(run.run_id));
                             }

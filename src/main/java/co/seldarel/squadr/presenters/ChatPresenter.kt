@@ -63,14 +63,14 @@ class ChatPresenter(private val view: NotificationsFragment, private val loggedU
     }
 
     fun subscribeNotifications() {
-        subscriptions.a()
+        subscriptions.clear()
         // With no notifications subject there is nothing to observe, and the list is never filled
         // from here.
         fetcher.notificationsSubject?.let {
-            subscriptions.a(it
-                .b(Schedulers.io())
-                .e()
-                .a(AndroidSchedulers.mainThread())
+            subscriptions.add(it
+                .subscribeOn(Schedulers.io())
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ notifications: List<Notification>? ->
                     if (notifications != null) {
                         // A null list keeps what is on screen, but the refresh indicator is still
@@ -102,11 +102,11 @@ class ChatPresenter(private val view: NotificationsFragment, private val loggedU
 
     fun onDestroyView() {
         fetcher.unsubscribe()
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     fun unsubscribe() {
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     fun createAdapter(): NotificationAdapter {

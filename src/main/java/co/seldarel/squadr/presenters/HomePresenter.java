@@ -282,10 +282,10 @@ public class HomePresenter {
             missionProvider.loadMissions(view.getActivity(), userProvider.getUser());
 
             subscriptions.a(missionProvider.missionsSubject
-                    .b(Schedulers.io())
-                    .a((Func1<MissionResults, Boolean>) missionResults -> missionResults != null)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(missionResults -> {
+                    .subscribeOn(Schedulers.io())
+                    .filter((Func1<MissionResults, Boolean>) missionResults -> missionResults != null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(missionResults -> {
                         if (missionResults != null) {
                             Mission lastMission = missionResults.getLast_mission();
                             currentMission = missionResults.getMission();
@@ -334,9 +334,9 @@ public class HomePresenter {
                 userProvider.getUser().profile.company.options.getQuizz() != null &&
                 userProvider.getUser().profile.company.options.getQuizz()) {
             subscriptions.a(router.getQuizz()
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(quizzRunner -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(quizzRunner -> {
                         if (quizzRunner != null) {
                             popupManager.setCurrentQuiz(quizzRunner);
                             view.setMembersVisibility(View.VISIBLE);
@@ -373,17 +373,17 @@ public class HomePresenter {
                 userProvider.getUser().profile.company.options != null &&
                 userProvider.getUser().profile.company.options.getBoost() != null &&
                 userProvider.getUser().profile.company.options.getBoost()) {
-            subscriptions.a(Observable.a(statsService.enhancementsSubject
+            subscriptions.a(Observable.combineLatest(statsService.enhancementsSubject
                             .subscribeOn(AndroidSchedulers.mainThread())
-                            .a((Func1<List<Enhancement>, Boolean>) enhancements -> enhancements != null && enhancements.size() > 0)
-                            .a(AndroidSchedulers.mainThread()),
+                            .filter((Func1<List<Enhancement>, Boolean>) enhancements -> enhancements != null && enhancements.size() > 0)
+                            .observeOn(AndroidSchedulers.mainThread()),
                     userProvider.getUserBehaviorSubject()
-                            .b(AndroidSchedulers.mainThread())
-                            .a((Func1<User, Boolean>) user -> user != null && user.user_id != null && user.user_id.length() > 0)
-                            .a(AndroidSchedulers.mainThread()),
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .filter((Func1<User, Boolean>) user -> user != null && user.user_id != null && user.user_id.length() > 0)
+                            .observeOn(AndroidSchedulers.mainThread()),
                     EnhancementsAndUser::new)
-                    .c()
-                    .a(enhancementsAndUser -> {
+                    .distinctUntilChanged()
+                    .subscribe(enhancementsAndUser -> {
                         if (enhancementsAndUser != null) {
                             User user = enhancementsAndUser.user;
                             // Each pass sets the visibility again, so the last enhancement in the
@@ -415,12 +415,12 @@ public class HomePresenter {
                 userProvider.getUser().profile.company.options.getSponsoredRanking() != null &&
                 userProvider.getUser().profile.company.options.getSponsoredRanking()) {
 
-            sponsorService.fetchRankings(userProvider.getUserBehaviorSubject().g().profile.company.company_id);
+            sponsorService.fetchRankings(userProvider.getUserBehaviorSubject().getValue().profile.company.company_id);
 
             subscriptions.a(sponsorService.getRankingsSubject()
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(sponsorRankings -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(sponsorRankings -> {
                         DateTime now = new DateTime();
 
                         // Rankings show only while their end date is in the future. A null result,
@@ -459,9 +459,9 @@ public class HomePresenter {
                 view.hideSquadName();
             } else {
                 subscriptions.a(statsService.medalsSubject
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(medals -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(medals -> {
                             if (medals != null) {
                                 // Ranges are inclusive at both ends; for example, rank 3 matches a
                                 // medal with min 1 and max 3. If ranges overlap, showMedal runs
@@ -593,7 +593,7 @@ public class HomePresenter {
             subscriptions.a(service.getRunner(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(user -> {
+                    .subscribe(user -> {
                         if (user != null) {
                             // Pushes the fresh user into the shared subject, so other subscribers
                             // such as the boost stream in j() see it.

@@ -138,17 +138,17 @@ public class RankingPresenter {
 		// The flag is a nullable Boolean, so it is checked for null before it is unboxed. Only
 		// companies with sponsored ranking enabled fetch sponsor rankings; all others just stop
 		// the progress indicator.
-		if (userProvider.getUserBehaviorSubject().g().profile.company.options.getSponsoredRanking() != null && userProvider.getUserBehaviorSubject().g().profile.company.options.getSponsoredRanking()) {
+		if (userProvider.getUserBehaviorSubject().getValue().profile.company.options.getSponsoredRanking() != null && userProvider.getUserBehaviorSubject().getValue().profile.company.options.getSponsoredRanking()) {
 
-			sponsorAccess.fetchRankings(userProvider.getUserBehaviorSubject().g().profile.company.company_id);
-			subscriptions.a(sponsorAccess.getRankingsSubject().b(Schedulers.io())
-					.a(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.a(sponsorRankings -> {
+			sponsorAccess.fetchRankings(userProvider.getUserBehaviorSubject().getValue().profile.company.company_id);
+			subscriptions.a(sponsorAccess.getRankingsSubject().subscribeOn(Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(sponsorRankings -> {
 						DateTime now = new DateTime();
 						// Sponsor rankings are shown only while their end date lies in the future.
 						// Missing or expired rankings just hide the progress indicator.
 						if (sponsorRankings != null && sponsorRankings.getEndDate() != null && sponsorRankings.getEndDate().after(now.toDate())) {
-							view.showSponsorRankings(sponsorRankings, userProvider.getUserBehaviorSubject().g().language);
+							view.showSponsorRankings(sponsorRankings, userProvider.getUserBehaviorSubject().getValue().language);
 						} else {
 							view.hideProgress();
 						}
@@ -165,8 +165,8 @@ public class RankingPresenter {
 		// the view keeps its current results until real data arrives.
 		subscriptions.a(rankingsAccess.rankResults.subscribeOn(Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(battleResults -> battleResults != null && battleResults.size() > 0)
-				.a(battleResults -> {
+				.filter(battleResults -> battleResults != null && battleResults.size() > 0)
+				.subscribe(battleResults -> {
 					if (battleResults != null && battleResults.size() > 0) {
 						view.showBattleResults(battleResults, rankingType);
 
@@ -183,8 +183,8 @@ public class RankingPresenter {
 
 		subscriptions.a(rankingsAccess.rankLeagueResults.subscribeOn(Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(battleResults -> battleResults != null && battleResults.size() > 0)
-				.a(battleResults -> {
+				.filter(battleResults -> battleResults != null && battleResults.size() > 0)
+				.subscribe(battleResults -> {
 					if (battleResults != null && battleResults.size() > 0) {
 						view.setBattleResults(battleResults);
 					}
@@ -192,17 +192,17 @@ public class RankingPresenter {
 					timber.log.Timber.e(e, "onViewCreated2");
 				}));
 
-		subscriptions.a(rankingsAccess.medals.b(Schedulers.io())
-				.a(rx.android.schedulers.AndroidSchedulers.mainThread())
-				.a(medals -> medals != null && medals.size() > 0)
-				.a(medals -> {
+		subscriptions.a(rankingsAccess.medals.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.filter(medals -> medals != null && medals.size() > 0)
+				.subscribe(medals -> {
 
 					if (medals != null && medals.size() > 0) {
 
 						view.showMedals(medals);
 
 						String medalName = "";
-						User user = userProvider.getUserBehaviorSubject().g();
+						User user = userProvider.getUserBehaviorSubject().getValue();
 
 						for (Medal medal : medals) {
 

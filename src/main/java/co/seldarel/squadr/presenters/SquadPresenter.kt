@@ -69,7 +69,7 @@ class SquadPresenter(private val view: SquadDetailFragment,
     }
 
     fun onPause() {
-        subscriptions.a()
+        subscriptions.clear()
         squadMembersFetcher.unsubscribe()
     }
 
@@ -78,7 +78,7 @@ class SquadPresenter(private val view: SquadDetailFragment,
      * so nothing is drawn from it.
      */
     fun onDestroy() {
-        subscriptions.a()
+        subscriptions.clear()
         squadMembersFetcher.unsubscribe()
         squadMembersFetcher.squadSubject.onNext(null)
         squadMembersFetcher.membersSubject.onNext(null)

@@ -99,7 +99,7 @@ class StepsSyncPresenter(
     }
 
     fun unsubscribe() {
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     /**

@@ -447,8 +447,8 @@ public class GoogleFitTracker {
      */
     public void fetchSteps(final StepsCallback listener) {
         createStepsObservable()
-                .a(AndroidSchedulers.mainThread())
-                .a(StepsSuccessAction.of(listener), StepsErrorAction.of(listener));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(StepsSuccessAction.of(listener), StepsErrorAction.of(listener));
     }
 
     /**
@@ -456,7 +456,7 @@ public class GoogleFitTracker {
      * the subscriber has already left.
      */
     private Observable<List<GoogleFitStepsData>> createStepsObservable() {
-        return Observable.<List<GoogleFitStepsData>>b(subscriber -> {
+        return Observable.<List<GoogleFitStepsData>>unsafeCreate(subscriber -> {
             try {
                 emitSteps(subscriber);
             } catch (Exception ex) {
@@ -467,9 +467,9 @@ public class GoogleFitTracker {
                 }
             }
         })
-                .d()
-                .b(AndroidSchedulers.mainThread())
-                .a(Schedulers.io());
+                .onBackpressureBuffer()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io());
     }
 
 

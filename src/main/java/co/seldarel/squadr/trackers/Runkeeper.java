@@ -231,7 +231,7 @@ public class Runkeeper extends Tracker {
 			}
 			try {
 				latch.await(6, TimeUnit.SECONDS);
-				userRepository.fetchLastRun(((User) userProvider.getUserBehaviorSubject().g()).user_id, "RK");
+				userRepository.fetchLastRun(((User) userProvider.getUserBehaviorSubject().getValue()).user_id, "RK");
 			} catch (InterruptedException e) {
 				ErrorLogger.logError(e,"importRunsFromRKtoSR latch issue");
 			}
@@ -288,9 +288,9 @@ public class Runkeeper extends Tracker {
 	private void insertRun(Run runToStore) {
 		SRService srService = retrofit.create(SRService.class);
 		srService.insertRunTracker(runToStore)
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
-				.a(response -> latch.countDown(), exception -> {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(response -> latch.countDown(), exception -> {
 					latch.countDown();
 					ErrorLogger.logError(exception,"importRun2");
 				});

@@ -164,8 +164,8 @@ class StepSensorService : dagger.android.DaggerService() {
 	}
 
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-		if (subscriptions.b()) {
-			subscriptions.a()
+		if (subscriptions.hasSubscriptions()) {
+			subscriptions.clear()
 		}
 		startStepsSubscription()
 		buildNotification()
@@ -193,8 +193,8 @@ class StepSensorService : dagger.android.DaggerService() {
 
 
 	override fun onDestroy() {
-		if (subscriptions.b()) {
-			subscriptions.a()
+		if (subscriptions.hasSubscriptions()) {
+			subscriptions.clear()
 		}
 		// unregisterReceiver throws if the receiver was never registered, for example when the
 		// service is destroyed before onStartCommand.
@@ -214,11 +214,11 @@ class StepSensorService : dagger.android.DaggerService() {
 	 */
 	private fun startStepsSubscription() {
 		localStepsFetcher.stepsSubject?.let {
-			subscriptions.a(it
+			subscriptions.add(it
 					.a(1000, TimeUnit.MILLISECONDS)
-					.b(Schedulers.io())
-					.a(rx.android.schedulers.AndroidSchedulers.a())
-					.a(rx.functions.Action1<Int?> { integer ->
+					.subscribeOn(Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(rx.functions.Action1<Int?> { integer ->
 						stepCount = integer ?: 0
 						showNotification(false, stepCount)
 					}, StartingStepErrorHandler))
@@ -258,7 +258,7 @@ class StepSensorService : dagger.android.DaggerService() {
 		notifTextFormat = getString(R.string.accelerometer_number_steps_today)
 		// startForeground is only reached through this call, so the service goes to the foreground
 		// only when a value is present here.
-		localStepsFetcher.stepsSubject?.g()?.let {
+		localStepsFetcher.stepsSubject?.getValue()?.let {
 			showNotification(true, it)
 		}
 	}
@@ -402,7 +402,7 @@ class StepSensorService : dagger.android.DaggerService() {
 			this@StepSensorService.today = todayCal
 		}
 
-		localStepsFetcher.stepsSubject?.g()?.let {
+		localStepsFetcher.stepsSubject?.getValue()?.let {
 			showNotification(false, it)
 		}
 		localStepsFetcher.setTodaySteps(lNewSteps)

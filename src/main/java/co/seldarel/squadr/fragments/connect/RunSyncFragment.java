@@ -208,9 +208,9 @@ public class RunSyncFragment extends BaseFragment {
 
     // S'inscrire au dernier run publié par l'application
     public void subscribeLastRun() {
-        subscriptions.a(lastRunSubject.subscribeOn(Schedulers.io()).e()
-            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .a(run -> {
+        subscriptions.a(lastRunSubject.subscribeOn(Schedulers.io()).onBackpressureLatest()
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(run -> {
                 // The null that clearLastRun emits is skipped, so the last-run item keeps its
                 // previous content.
                 if (run == null || getActivity() == null) return;

@@ -243,7 +243,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
         subscriptions.a(srService.postEnhancement(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(target -> {
+                .subscribe(target -> {
                     // The response is the updated target, whose boost_list feeds the list below.
                     targetUser = target;
                     if (listener != null)
@@ -254,7 +254,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                         srService.getRunner(params1)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                .a(caster -> {
+                                .subscribe(caster -> {
                                     if (caster != null) {
                                         // Pushed into the user subject so that other observers see
                                         // the caster's new boost state.

@@ -317,7 +317,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
                 binding.validateButton.showLoading();
                 // Kept so onDestroy can cancel it; each new validation replaces the stored
                 // reference.
-                subscription = router.saveQuizz(params).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(
+                subscription = router.saveQuizz(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     quizzRunnerResponse -> {
                         if(quizzRunnerResponse != null){
                             // Storing the response means a later popup opened without arguments

@@ -454,9 +454,9 @@ public class AccountSettingsFragment extends BaseFragment {
                 // the change applies either way. The activity checks skip navigation once the
                 // fragment is detached or the activity is finishing.
                 subscriptions.a(retrofit.create(SRService.class).editRunner(body)
-                                .b(Schedulers.io())
-                                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                .a(u -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(u -> {
                                     if (u != null) {
                                         userProvider.getUserBehaviorSubject().onNext(u);
                                         if(getActivity() != null && !getActivity().isFinishing()) {
@@ -482,9 +482,9 @@ public class AccountSettingsFragment extends BaseFragment {
         // reverted, so the UI and PreferenceStore can differ from the server.
         params.a = currentUser.getId();
         subscriptions.a(retrofit.create(SRService.class).editRunner(params)
-                        .b(Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(u -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(u -> {
                             if (u != null) {
                                 userProvider.getUserBehaviorSubject().onNext(u);
                             }

@@ -97,9 +97,9 @@ public class ProfileEditFragment extends BaseFragment {
         binding.saveButton.setOnClickListener((v) -> saveProfile());
 
         subscriptions.a(eventBus.getImageSubject()
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(imageInfo -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(imageInfo -> {
                     // The view is rebound from userProvider's user. imageInfo itself is only
                     // checked for null.
                     if (imageInfo != null){
@@ -247,9 +247,9 @@ public class ProfileEditFragment extends BaseFragment {
 
         subscriptions.a(retrofit.create(SRService.class)
                 .editRunner(p)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(user -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(user -> {
                     // Publishing the returned user lets subscribers to the user subject, such as
                     // TeamManagementFragment, refresh.
                     userProvider.getUserBehaviorSubject().onNext(user);

@@ -77,9 +77,9 @@ public class TeamManagementFragment extends BaseFragment {
         // This also receives users this fragment publishes after its own edits, so changes from
         // here and from other screens reach the view.
         subscriptions.a(userProvider.getUserBehaviorSubject()
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(updatedUser -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(updatedUser -> {
                     if (updatedUser != null) {
                         this.user = updatedUser;
                         binding.setUser(updatedUser);
@@ -88,9 +88,9 @@ public class TeamManagementFragment extends BaseFragment {
                     Timber.e(throwable, "setView");
                 }));
         subscriptions.a(eventBus.getImageSubject()
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(imageInfo -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(imageInfo -> {
                     if (imageInfo != null){
                         // Update the view
                         user = userProvider.getUser();
@@ -214,7 +214,7 @@ public class TeamManagementFragment extends BaseFragment {
                 .editSquad(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(squad -> {
+                .subscribe(squad -> {
                     // A null squad in the response leaves the screen unchanged and shows no
                     // message.
                     if (squad != null) {
@@ -250,9 +250,9 @@ public class TeamManagementFragment extends BaseFragment {
 
             subscriptions.a(retrofit.create(SRRouter.class)
                     .leaveCaptainSquad(p)
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(updatedUser -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(updatedUser -> {
                         // The captain flag is cleared locally so setupView rebinds the user as a
                         // non-captain.
                         user.profile.is_captain = false;
@@ -314,7 +314,7 @@ public class TeamManagementFragment extends BaseFragment {
                 .editSquad(p)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(squad -> {
+                .subscribe(squad -> {
                     // The highlight and local is_open change only on a non-null response, so after
                     // a failure the screen keeps the previous state.
                     if (squad != null) {

@@ -199,9 +199,9 @@ public class StatsProgressionFragment extends BaseFragment {
         params.userId = userId;
         subscriptions.a(retrofit.create(SRService.class)
                 .getUserStats(params)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(statsList -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(statsList -> {
                     // Sorted with RunStatsMonthly.compareTo before the map is built. setChartData
                     // plots months in list order, so this order is the bar order.
                     Collections.sort(statsList, RunStatsMonthly::compareTo);

@@ -152,7 +152,7 @@ public class StatsRunsFragment extends BaseFragment {
             subscriptions.a(runRepository.runsSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(runList -> {
+                    .subscribe(runList -> {
                         // A null emission, such as the one pushed in onDestroy, only hides the
                         // loader. An empty list for another user leaves the no-runs view
                         // unchanged.
@@ -189,7 +189,7 @@ public class StatsRunsFragment extends BaseFragment {
             runRepository.fetchRuns(userId, 0, user.getId().contentEquals(userId));
         }
 
-        subscriptions.a(userProvider.getUserBehaviorSubject().c().b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a((Action1<User>) loggedUser -> {
+        subscriptions.a(userProvider.getUserBehaviorSubject().distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<User>) loggedUser -> {
             // Each user emission that gets here refreshes the adapter rows.
             if (adapter != null) {
                 adapter.refresh();

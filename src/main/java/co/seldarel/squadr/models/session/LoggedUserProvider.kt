@@ -23,8 +23,8 @@ class LoggedUserProvider(private val preferences: PreferenceStore? = null, priva
         private set
 
     init {
-        userBehaviorSubject.b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
+        userBehaviorSubject.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ user: User? ->
                     if (user != null && !user.id.isNullOrEmpty()) {
                         // A user with a null or empty id is never cached, persisted or reported;

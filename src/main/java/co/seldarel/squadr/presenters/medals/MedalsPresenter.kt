@@ -28,7 +28,7 @@ class MedalsPresenter(private val view: MedalResultsFragment, private val refere
     }
 
     fun stop() {
-        subscriptions?.a()
+        subscriptions?.clear()
     }
 
     fun buildModel() : MedalAdapter {
@@ -39,10 +39,10 @@ class MedalsPresenter(private val view: MedalResultsFragment, private val refere
     }
 
     private fun loadMedals() {
-        subscriptions?.a(referentials.medals
-            .b(Schedulers.io())
+        subscriptions?.add(referentials.medals
+            .subscribeOn(Schedulers.io())
 
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe({ medals ->
                 if(medals != null){

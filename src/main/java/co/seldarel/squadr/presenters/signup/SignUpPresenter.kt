@@ -43,9 +43,9 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
         // With no user or company the passcode is null, but the request is still sent.
         params.passcode = user?.profile?.company?.passcode
         view.showLoading()
-            disposables.a(srService.getCompanySquads(params)
-                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .a({ companySquads ->
+            disposables.add(srService.getCompanySquads(params)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ companySquads ->
                         AppUtils.withSafeValues(companySquads?.company, companySquads?.squads) { _: Company, squads: List<Squad> ->
                             this.squads = squads
                             view.showSquads(this.squads, true)
@@ -65,7 +65,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
     }
 
     fun dispose() {
-        disposables.a()
+        disposables.clear()
     }
 
     fun searchSquads(query: String) {
@@ -77,9 +77,9 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                 params.searchText = query
                 params.companyCode = user.profile.company.code
                 view.showLoading()
-                    disposables.a(srService.searchSquads(params)
-                            .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                            .a({ list ->
+                    disposables.add(srService.searchSquads(params)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ list ->
                                 list?.let {
                                     val squads = java.util.ArrayList<Squad>()
                                     for (item in it) {
@@ -114,10 +114,10 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
             params.userId = user?.id
             params.squadId = it
             view.showLoading()
-                disposables.a(srRouter.joinSquad(params)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a({ joinSquadResponse ->
+                disposables.add(srRouter.joinSquad(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ joinSquadResponse ->
                             joinSquadResponse?.let {response ->
                                 response.user?.let {
                                     // The action code is set before the user is published, so

@@ -201,9 +201,9 @@ public abstract class AbstractLoginHandler {
             }
 
             router.setUserLanguage(params)
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(result -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
 
                     }, error -> {
                         timber.log.Timber.e(error, "saveUserLanguage");

@@ -62,9 +62,9 @@ public class CustomLoginHandler extends AbstractLoginHandler {
             try {
                 final User user = LoganSquare.parse(preferences.getString("user"), User.class);
                 this.router.refreshSessionToken()
-                        .b(Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(loginResponse -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(loginResponse -> {
                                     if(loginResponse != null ) {
                                         User user2 = loginResponse.getUser();
                                         if (user2 != null) {
@@ -150,9 +150,9 @@ public class CustomLoginHandler extends AbstractLoginHandler {
     private void sendLoginRequest(SignInFragment fragment, String email, String password, String fetchedGcmToken, String deviceId) {
         Encryptor encryptor = new Encryptor(deviceId);
         router.getAuth(email, encryptor.encrypt(password), fetchedGcmToken)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(loginResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(loginResponse -> {
                     if (loginResponse != null) {
                         if(loginResponse.getMessage() == null) {
                             User user = loginResponse.getUser();

@@ -137,9 +137,9 @@ public class FacebookLoginHandler extends  AbstractLoginHandler{
             params.deviceId = this.preferences.getString("device_id");
             params.accessToken = accessToken;
             this.service.getAuthFB(params)
-                    .b(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(loginResponse -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(loginResponse -> {
                                 if (loginResponse != null) {
                                     userProvider.setSessionToken(loginResponse.getSessionToken());
                                     handleLoginResult(loginActivity, loginResponse.getUser());

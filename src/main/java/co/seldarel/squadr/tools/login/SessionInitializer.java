@@ -148,9 +148,9 @@ public class SessionInitializer {
                 Params params = new Params();
                 params.deviceId = fetchedGcmTokenAes;
                 router.getSession(params)
-                        .b(Schedulers.io())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(session -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(session -> {
                             if (session.getErr() != null && callback != null) {
                                 callback.onError(session.getErr());
                             } else {

@@ -106,9 +106,9 @@ public class PartialLocationStore {
             run.activity_type = activity_type;
 
             runService.sendRunPartial(run)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((response) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((response) -> {
                         if (response != null) {
                             // A non-empty err leaves the points unsynchronized, so the next call
                             // sends them again.

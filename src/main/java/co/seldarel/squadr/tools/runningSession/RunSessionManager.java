@@ -414,9 +414,9 @@ public class RunSessionManager {
         }
 
         runService.sendRun(run)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a((response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     if (response != null && response.getRun() != null) {
                         deleteCurrentSession();
                         if (callback != null) {
@@ -471,7 +471,7 @@ public class RunSessionManager {
             runService.startRun(run)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(startedRun -> {
+                    .subscribe(startedRun -> {
                         if (startedRun != null) {
                             // The id is set in memory before the Realm write, so currentRun keeps
                             // it even if that write fails.

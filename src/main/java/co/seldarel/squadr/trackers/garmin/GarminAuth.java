@@ -68,9 +68,9 @@ public class GarminAuth extends DaggerAppCompatActivity {
         // Kept in subscriptions so onDestroy can cancel the request if the activity goes away
         // first.
         subscriptions.a(retrofit.create(SRService.class).retrieveRequestToken(params)
-                .b(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(				tokens -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(				tokens -> {
                     if (tokens != null) {
                         oauthToken = tokens.getToken();
                         oauthTokenSecret = tokens.getTokenSecret();
@@ -174,7 +174,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
         subscriptions.a(retrofit.create(SRService.class).retrieveAccessToken(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(				user -> {
+                .subscribe(				user -> {
                     if (user != null) {
                         userProvider.getUserBehaviorSubject().onNext(user);
 

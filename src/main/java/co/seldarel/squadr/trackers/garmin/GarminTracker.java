@@ -73,7 +73,7 @@ public class GarminTracker extends Tracker {
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(      run -> {
+                    .subscribe(      run -> {
                         listener.onComplete();
                     }, throwable -> {
                         timber.log.Timber.e(throwable, "importDatasCallback");

@@ -296,9 +296,9 @@ public class StravaTracker extends Tracker {
 			Run run2 = run.transformToRun(userProvider.getUser(), en);
 			run2.activity_type = type;
 			retrofit.create(SRService.class).insertRunTracker(run2)
-					.b(Schedulers.io())
-					.a(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.a(activity -> {
+					.subscribeOn(Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(activity -> {
 								// Success and failure both count down so the await can end early.
 								importLatch.countDown();
 							},

@@ -106,10 +106,10 @@ class RunDetailFragment : BaseFragment() {
         showProgress()
         // The request runs on the IO scheduler and is added to subscriptions, which onDestroy
         // releases.
-        subscriptions.a(srService.getRun(params)
-            .b(Schedulers.io())
-            .a(rx.android.schedulers.AndroidSchedulers.a())
-            .a({ run: Run? -> handleRun(run) }) { e -> handleError(e) })
+        subscriptions.add(srService.getRun(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ run: Run? -> handleRun(run) }) { e -> handleError(e) })
       } else {
         // getString needs an attached fragment, so the toast is skipped once it is detached.
         if (isAdded){
@@ -120,7 +120,7 @@ class RunDetailFragment : BaseFragment() {
   }
 
   override fun onDestroy() {
-    subscriptions.a()
+    subscriptions.clear()
     super.onDestroy()
   }
 

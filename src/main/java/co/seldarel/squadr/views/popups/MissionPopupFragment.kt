@@ -82,11 +82,11 @@ class MissionPopupFragment : DaggerAppCompatDialogFragment() {
 
         // The observer is attached before the arguments branch below pushes its results, so a
         // value pushed with onNext reaches this popup.
-        subscriptions.a(
+        subscriptions.add(
                 missionsFetcher.missionsSubject
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a({ missionResults ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ missionResults ->
                             if (missionResults != null) {
                                 val mission = missionResults.mission
                                 if (mission != null) {
@@ -129,14 +129,14 @@ class MissionPopupFragment : DaggerAppCompatDialogFragment() {
             analyticsManager.trackScreen("mission_popup_page_activities")
         } else {
             showProgress()
-            missionsFetcher.loadMissions(activity, loggedUserProvider.userBehaviorSubject.g() as User?)
+            missionsFetcher.loadMissions(activity, loggedUserProvider.userBehaviorSubject.getValue() as User?)
         }
         ViewUtils.prepare(binding?.contentRoot)
         return binding?.getRoot()
     }
 
     override fun onDestroy() {
-        subscriptions.a()
+        subscriptions.clear()
         super.onDestroy()
     }
 
@@ -175,11 +175,11 @@ class MissionPopupFragment : DaggerAppCompatDialogFragment() {
                 params.userId = loggedUserProvider.user?.id
                 params.missionId = mission.id
                 binding?.actionButton?.show()
-                subscriptions.a(
+                subscriptions.add(
                         srRouter.subscribeMission(params)
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .a({ result ->
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ result ->
                                     if (result != null)
                                         showAccepted(result)
                                     binding?.actionButton?.hide()

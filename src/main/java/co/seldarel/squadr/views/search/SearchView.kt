@@ -44,7 +44,7 @@ class SearchView : BaseFragment() {
 
     private var adapter: SearchResultAdapter? = null
     private var clearVisible: Boolean = false
-    private val subscriptions = b()
+    private val subscriptions = CompositeSubscription()
 
 
     private var typeSearch = TYPESEARCH.FROM_HOME
@@ -202,7 +202,7 @@ class SearchView : BaseFragment() {
      */
     override fun onDestroy() {
 
-        subscriptions.a()
+        subscriptions.clear()
         val inputMethodManager =
                 activity?.getSystemService(
                         Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -226,7 +226,7 @@ class SearchView : BaseFragment() {
         binding?.progressBar?.visibility =
                 View.VISIBLE
         if (typeSearch == TYPESEARCH.FROM_HOME) {
-            subscriptions.a(srService.getSearch(params).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.a()).a(
+            subscriptions.add(srService.getSearch(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     { o: List<SearchResult>? ->
                         if (o != null) {
                             adapter?.setResults(o)
@@ -239,7 +239,7 @@ class SearchView : BaseFragment() {
                 binding?.progressBar?.visibility = View.GONE
             })
         } else {
-            subscriptions.a(srService.searchUsers(params).b(Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.a()).a(
+            subscriptions.add(srService.searchUsers(params).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     { o: List<SearchResult>? ->
                         if (o != null) {
                             adapter?.setResults(o)
