@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
                         params.runId = extras.getString("run_id");
                         params.userId = userProvider.getUser().getId();
 
-                        subscriptions.a(apiService.getRun(params)
+                        subscriptions.add(apiService.getRun(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(run -> {
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         params.userId = LoganSquare.parse(extras.getString("fromRunner"), ChatUser.class).user_id;
 
-                        subscriptions.a(apiService.getRunner(params)
+                        subscriptions.add(apiService.getRunner(params)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(user2 -> {
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity {
 
         for (int i = 0; i < data.size(); i++) {
             Run run = data.get(i);
-            subscriptions.a(apiService.insertRunTracker(run)
+            subscriptions.add(apiService.insertRunTracker(run)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.newThread())
                     .subscribe(response -> {

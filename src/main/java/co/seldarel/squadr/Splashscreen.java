@@ -72,7 +72,7 @@ public class Splashscreen extends BaseActivity {
 
         // The switch below edits this percent layout info in place. A profile name with no
         // matching case keeps the layout's own values.
-        PercentLayoutHelper.PercentLayoutInfo info = ((PercentRelativeLayout.LayoutParams) binding.logo.getLayoutParams()).a();
+        PercentLayoutHelper.PercentLayoutInfo info = ((PercentRelativeLayout.LayoutParams) binding.logo.getLayoutParams()).getPercentLayoutInfo();
 
         // title, background and logo placement depend on the challenge profile
         switch (challengeProfile.getName()) {

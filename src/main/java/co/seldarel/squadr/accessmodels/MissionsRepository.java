@@ -65,7 +65,7 @@ public class MissionsRepository {
 
         this.subscriptions.clear();
 
-        this.subscriptions.a(retrofit.create(SRService.class)
+        this.subscriptions.add(retrofit.create(SRService.class)
             .getMissions(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -48,7 +48,7 @@ public class SquadMembersAccessModel {
         Params params = new Params();
         params.squadId = squadId;
         subscriptions.clear();
-        subscriptions.a(retrofit.create(SRService.class).getSquadAndMembers(params)
+        subscriptions.add(retrofit.create(SRService.class).getSquadAndMembers(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(squadMembers -> {

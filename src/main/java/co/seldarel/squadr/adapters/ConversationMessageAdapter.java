@@ -15,8 +15,8 @@ public class ConversationMessageAdapter extends BaseMessageAdapter {
     }
 
     @Override
-    public void a(List<ChatMessageItem> newItems) {
-        super.a(newItems);
+    public void updateDataSet(List<ChatMessageItem> newItems) {
+        super.updateDataSet(newItems);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ConversationMessageAdapter extends BaseMessageAdapter {
     @Override
     public long getItemId(int position) {
         // Nothing is filtered here, so every item must carry a message with a non-null message_id.
-        return j(position).getMessage().message_id.hashCode();
+        return getItem(position).getMessage().message_id.hashCode();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class FilteredMessageAdapter extends BaseMessageAdapter {
 
     // Keeps only items whose message has a sender
     @Override
-    public void a(List<ChatMessageItem> newItems) {
+    public void updateDataSet(List<ChatMessageItem> newItems) {
         List<ChatMessageItem> filteredItems = new ArrayList<>();
         for (ChatMessageItem item : newItems) {
             // getMessage() is checked first so the sender check cannot fail on items without a
@@ -25,7 +25,7 @@ public class FilteredMessageAdapter extends BaseMessageAdapter {
                 filteredItems.add(item);
             }
         }
-        super.a(filteredItems);
+        super.updateDataSet(filteredItems);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class FilteredMessageAdapter extends BaseMessageAdapter {
     @Override
     public long getItemId(int position) {
         // Requires a message with a non-null message_id.
-        return j(position).getMessage().message_id.hashCode();
+        return getItem(position).getMessage().message_id.hashCode();
     }
 }

@@ -72,17 +72,17 @@ public class RunListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRunHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRun((RunViewHolder) holder, position);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         clearHolderAnimation((RunViewHolder) holder);
     }
 
@@ -92,7 +92,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
 
     public void setRuns(List<Run> runs) {
         this.runs = runs;
-        d();
+        notifyDataSetChanged();
         // Reset after the list is replaced, so the rows of the new list fade in again from
         // position 0.
         lastAnimatedPosition = -1;
@@ -103,12 +103,12 @@ public class RunListAdapter extends RecyclerView.Adapter {
         int position = runs.indexOf(run);
         if (position != -1) {
             runs.remove(position);
-            d();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id comes from run_id's hash, so run_id must not be null for any listed run.
         return runs.get(position).run_id.hashCode();
     }
@@ -118,7 +118,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return runs.size();
     }
 

@@ -191,12 +191,12 @@ public class ChatConversationFragment
         adapter.setFilters(currentUserId, otherUserId);
 
         SmoothScrollLinearLayoutManager layoutManager = new SmoothScrollLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.c(true);
+        layoutManager.setStackFromEnd(true);
         binding.messagesList.setLayoutManager(layoutManager);
-        binding.messagesList.a(new SpacingItemDecoration(10));
+        binding.messagesList.addItemDecoration(new SpacingItemDecoration(10));
 
         binding.messagesList.setAdapter(adapter);
-        adapter.l();
+        adapter.showAllHeaders();
 
         binding.messageInput.setOnClickListener(view -> {
             scrollToBottom();
@@ -474,7 +474,7 @@ public class ChatConversationFragment
      * Posted so the scroll runs after the list has laid out newly added items.
      */
     private void scrollToBottom() {
-        binding.messagesList.post(() -> binding.messagesList.a(adapter.a() - 1));
+        binding.messagesList.post(() -> binding.messagesList.scrollToPosition(adapter.getItemCount() - 1));
     }
 
     /**

@@ -233,7 +233,7 @@ public class OtherUserFragment extends BaseFragment {
 
         // Each pairing of the enhancements list with a user is wrapped in EnhancementsAndUser and
         // handled on the main thread.
-        subscriptions.a(Observable.combineLatest(
+        subscriptions.add(Observable.combineLatest(
                 service.enhancementsSubject.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()),
                 userWithHasBoost, (enhancements, user1) -> new EnhancementsAndUser(enhancements, user1)
         ).subscribe(enhancementsAndUser -> {
@@ -283,7 +283,7 @@ public class OtherUserFragment extends BaseFragment {
             //user's medal is hidden
             binding.userPhoto.setVisibility(View.INVISIBLE);
         } else {
-            subscriptions.a(service.medalsSubject.subscribeOn(Schedulers.io())
+            subscriptions.add(service.medalsSubject.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(medals -> {
                         if (medals != null) {

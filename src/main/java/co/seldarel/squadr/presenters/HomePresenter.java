@@ -458,7 +458,7 @@ public class HomePresenter {
             if (user.profile.company.options.getMedalsMode() == 1) {
                 view.hideSquadName();
             } else {
-                subscriptions.a(statsService.medalsSubject
+                subscriptions.add(statsService.medalsSubject
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(medals -> {
@@ -590,7 +590,7 @@ public class HomePresenter {
                 view.showProgress();
             }
 
-            subscriptions.a(service.getRunner(params)
+            subscriptions.add(service.getRunner(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(user -> {

@@ -163,7 +163,7 @@ public class RankingPresenter {
 
 		// Empty or null lists are filtered out. This includes the null pushed by reloadData, so
 		// the view keeps its current results until real data arrives.
-		subscriptions.a(rankingsAccess.rankResults.subscribeOn(Schedulers.io())
+		subscriptions.add(rankingsAccess.rankResults.subscribeOn(Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.filter(battleResults -> battleResults != null && battleResults.size() > 0)
 				.subscribe(battleResults -> {
@@ -181,7 +181,7 @@ public class RankingPresenter {
 					timber.log.Timber.e(e, "onViewCreated");
 				}));
 
-		subscriptions.a(rankingsAccess.rankLeagueResults.subscribeOn(Schedulers.io())
+		subscriptions.add(rankingsAccess.rankLeagueResults.subscribeOn(Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.filter(battleResults -> battleResults != null && battleResults.size() > 0)
 				.subscribe(battleResults -> {
@@ -192,7 +192,7 @@ public class RankingPresenter {
 					timber.log.Timber.e(e, "onViewCreated2");
 				}));
 
-		subscriptions.a(rankingsAccess.medals.subscribeOn(Schedulers.io())
+		subscriptions.add(rankingsAccess.medals.subscribeOn(Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.filter(medals -> medals != null && medals.size() > 0)
 				.subscribe(medals -> {

@@ -208,7 +208,7 @@ public class RunSyncFragment extends BaseFragment {
 
     // S'inscrire au dernier run publié par l'application
     public void subscribeLastRun() {
-        subscriptions.a(lastRunSubject.subscribeOn(Schedulers.io()).onBackpressureLatest()
+        subscriptions.add(lastRunSubject.subscribeOn(Schedulers.io()).onBackpressureLatest()
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(run -> {
                 // The null that clearLastRun emits is skipped, so the last-run item keeps its

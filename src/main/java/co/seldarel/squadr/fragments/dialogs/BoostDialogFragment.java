@@ -240,7 +240,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
         params.A = casterUser.getId();
         params.D = targetUser.getId();
         params.h = enhancementId;
-        subscriptions.a(srService.postEnhancement(params)
+        subscriptions.add(srService.postEnhancement(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(target -> {

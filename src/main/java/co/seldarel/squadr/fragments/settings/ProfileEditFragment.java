@@ -96,7 +96,7 @@ public class ProfileEditFragment extends BaseFragment {
         binding.infoButton.setOnClickListener((v) -> showEditDialog("information", user.getInformation()));
         binding.saveButton.setOnClickListener((v) -> saveProfile());
 
-        subscriptions.a(eventBus.getImageSubject()
+        subscriptions.add(eventBus.getImageSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(imageInfo -> {

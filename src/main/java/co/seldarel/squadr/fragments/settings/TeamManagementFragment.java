@@ -87,7 +87,7 @@ public class TeamManagementFragment extends BaseFragment {
                 }, throwable -> {
                     Timber.e(throwable, "setView");
                 }));
-        subscriptions.a(eventBus.getImageSubject()
+        subscriptions.add(eventBus.getImageSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(imageInfo -> {
@@ -210,7 +210,7 @@ public class TeamManagementFragment extends BaseFragment {
         params.squadId = user.getSquadId();
         params.name = newName;
 
-        subscriptions.a(retrofit.create(SRService.class)
+        subscriptions.add(retrofit.create(SRService.class)
                 .editSquad(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -310,7 +310,7 @@ public class TeamManagementFragment extends BaseFragment {
         p.name = user.getSquad().getSquadName();
         p.isOpen = open;
 
-        subscriptions.a(retrofit.create(SRService.class)
+        subscriptions.add(retrofit.create(SRService.class)
                 .editSquad(p)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -197,7 +197,7 @@ public class StatsProgressionFragment extends BaseFragment {
         User user = userProvider.getUser();
         Params params = new Params();
         params.userId = userId;
-        subscriptions.a(retrofit.create(SRService.class)
+        subscriptions.add(retrofit.create(SRService.class)
                 .getUserStats(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

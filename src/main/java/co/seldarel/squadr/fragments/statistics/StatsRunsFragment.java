@@ -140,7 +140,7 @@ public class StatsRunsFragment extends BaseFragment {
             }
         };
 
-        binding.listViewStatisticsRuns.a(paginationListener);
+        binding.listViewStatisticsRuns.addOnScrollListener(paginationListener);
         binding.listViewStatisticsRuns.setLayoutManager(layoutManager);
         spacingDecoration = new SpacingItemDecoration(10);
         binding.listViewStatisticsRuns.addItemDecoration(spacingDecoration);
@@ -149,7 +149,7 @@ public class StatsRunsFragment extends BaseFragment {
         setupItemDivider();
 
         if (userId != null) {
-            subscriptions.a(runRepository.runsSubject
+            subscriptions.add(runRepository.runsSubject
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(runList -> {
@@ -207,7 +207,7 @@ public class StatsRunsFragment extends BaseFragment {
         subscriptions.clear();
         this.binding.unbind();
         binding.listViewStatisticsRuns.removeItemDecoration(spacingDecoration);
-        binding.listViewStatisticsRuns.b(paginationListener);
+        binding.listViewStatisticsRuns.removeOnScrollListener(paginationListener);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class StatsRunsFragment extends BaseFragment {
             }
 
             @Override
-            public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // A swipe is allowed only on the user's own list with no runs selected. A row
                 // already marked for deletion can't be swiped again while more pages remain. All
                 // other cases return 0.
@@ -296,7 +296,7 @@ public class StatsRunsFragment extends BaseFragment {
                 if (adapter.getHasMore() && adapter.isMarkedForDeletion(position)) {
                     swipeFlags = 0;
                 } else if (adapter.selectedRuns.isEmpty() && user.getId().equals(userId)) {
-                    swipeFlags = super.e(recyclerView, viewHolder);
+                    swipeFlags = super.getSwipeDirs(recyclerView, viewHolder);
                 }
 
                 return swipeFlags;
@@ -316,7 +316,7 @@ public class StatsRunsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 View itemView = viewHolder.itemView;
                 // A holder already removed from the adapter has no position, so nothing is drawn
                 // for it.
@@ -347,7 +347,7 @@ public class StatsRunsFragment extends BaseFragment {
 
                 deleteIcon.draw(c);
 
-                super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
         };
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeHandler);
@@ -367,7 +367,7 @@ public class StatsRunsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 if (!initiated) {
                     initDrawables();
                 }
@@ -415,7 +415,7 @@ public class StatsRunsFragment extends BaseFragment {
                     background.draw(c);
                 }
 
-                super.b(c, parent, state);
+                super.onDrawOver(c, parent, state);
             }
         });
     }

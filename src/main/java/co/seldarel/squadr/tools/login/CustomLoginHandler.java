@@ -186,7 +186,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
 
     private boolean isTokenExpired(String token) {
         JWT jwt = new JWT(token);
-        return jwt.a(3600);
+        return jwt.isExpired(3600);
     }
 
 

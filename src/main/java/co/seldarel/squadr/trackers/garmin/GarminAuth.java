@@ -67,7 +67,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
 
         // Kept in subscriptions so onDestroy can cancel the request if the activity goes away
         // first.
-        subscriptions.a(retrofit.create(SRService.class).retrieveRequestToken(params)
+        subscriptions.add(retrofit.create(SRService.class).retrieveRequestToken(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(				tokens -> {
@@ -171,7 +171,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
         params.oauthToken = oauthToken;
         params.oauthVerifier = oauthVerifier;
 
-        subscriptions.a(retrofit.create(SRService.class).retrieveAccessToken(params)
+        subscriptions.add(retrofit.create(SRService.class).retrieveAccessToken(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(				user -> {

@@ -107,21 +107,21 @@ class LoginFragment : DaggerFragment() {
             "SquadRunner" -> {
                 binding.background.setImageResource(R.drawable.onboarding_1)
                 binding.title.setText(R.string.onboarding_title_squadrunner)
-                titlePercentInfo.a = 0.86f
-                titlePercentInfo.b = 0.2f
-                titlePercentInfo.d = 0.16f
+                titlePercentInfo.widthPercent = 0.86f
+                titlePercentInfo.heightPercent = 0.2f
+                titlePercentInfo.topMarginPercent = 0.16f
             }
             "b2v" -> {
-                titlePercentInfo.a = 0.86f
-                titlePercentInfo.b = 0.28f
-                titlePercentInfo.d = 0.1f
+                titlePercentInfo.widthPercent = 0.86f
+                titlePercentInfo.heightPercent = 0.28f
+                titlePercentInfo.topMarginPercent = 0.1f
 
                 binding.gradientGrey.visibility = View.GONE
             }
             "Stef" -> {
-                titlePercentInfo.a = 0.86f
-                titlePercentInfo.b = 0.2f
-                titlePercentInfo.d = 0.16f
+                titlePercentInfo.widthPercent = 0.86f
+                titlePercentInfo.heightPercent = 0.2f
+                titlePercentInfo.topMarginPercent = 0.16f
 
                 binding.gradientGrey.visibility = View.GONE
             }
@@ -129,12 +129,12 @@ class LoginFragment : DaggerFragment() {
                 binding.background.setImageResource(R.drawable.onboarding_1)
                 binding.title.setTextColor(Color.WHITE)
                 binding.btnNoAccount.setTextColor(Color.WHITE)
-                titlePercentInfo.a = 0.86f
-                titlePercentInfo.b = 0.2f
-                titlePercentInfo.d = 0.26f
+                titlePercentInfo.widthPercent = 0.86f
+                titlePercentInfo.heightPercent = 0.2f
+                titlePercentInfo.topMarginPercent = 0.26f
             }
             "Hanes" -> {
-                titlePercentInfo.f = 0.04f
+                titlePercentInfo.bottomMarginPercent = 0.04f
                 binding.gradientGrey.visibility = View.GONE
             }
         }

@@ -80,8 +80,8 @@ public class SquadDetailFragment extends BaseFragment
 
         android.support.v7.app.ActionBar actionBar = ((MainActivity) getContext()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         binding.swipeContainer.setOnRefreshListener(this);
