@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity {
         }
 
         fitClient.restoreState(savedInstanceState);
-        com.norbsoft.typefacehelper.TypefaceHelper.a(this);
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(this);
 
         if (savedInstanceState == null) {
             String user;

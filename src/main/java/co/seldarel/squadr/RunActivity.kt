@@ -79,7 +79,7 @@ class RunActivity : BaseActivity() {
             setDistanceUnit(getString(R.string.profilePref_miles))
         }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         // The presenter is created only after every view is styled and labelled, so its first
         // callbacks land on a complete layout.
         presenter.onCreate(savedInstanceState)

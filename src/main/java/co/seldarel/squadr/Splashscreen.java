@@ -142,7 +142,7 @@ public class Splashscreen extends BaseActivity {
         serviceIntent = new Intent(this, TokenGCMIntentService.class);
         startService(serviceIntent);
 
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
     }
 
     @Override

@@ -59,7 +59,7 @@ internal class BoostUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     private fun inflateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolderTypes.BoostViewHolder {
         val inflater = parent?.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = DataBindingUtil.inflate<ItemUserBoostBinding>(inflater, R.layout.item_user_boost, parent, false)
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         return ViewHolderTypes.BoostViewHolder(binding?.root)
     }
 

@@ -169,7 +169,7 @@ class ChatMessageItem(
 
     private fun bindPrivateChat(holder: ChatViewHolder?,
                                 message: Message?) {
-        val binding: ChatBubbleLeftBinding? = DataBindingUtil.b<ChatBubbleLeftBinding>(holder?.binding)?.apply {
+        val binding: ChatBubbleLeftBinding? = DataBindingUtil.getBinding<ChatBubbleLeftBinding>(holder?.binding)?.apply {
             this.message = message
             // The flag is true only when the THEME string resource is exactly "dark".
             invited = root?.context?.getString(R.string.THEME).equals("dark")
@@ -177,14 +177,14 @@ class ChatMessageItem(
         if (message != null) {
             binding?.postdate?.text = message.getPostedDetails()
         }
-        TypefaceHelper.a(binding?.root)
+        TypefaceHelper.typeface(binding?.root)
     }
 
     private fun bindTextMessage(
             holder: ChatViewHolder?,
             message: Message?
     ) {
-        TypefaceHelper.a(DataBindingUtil.b<ChatBubbleRightBinding>(holder?.binding)?.apply {
+        TypefaceHelper.typeface(DataBindingUtil.getBinding<ChatBubbleRightBinding>(holder?.binding)?.apply {
             this.message = message
             postdate?.text = message?.getPostedDetails()
         }?.root)
@@ -194,18 +194,18 @@ class ChatMessageItem(
             holder: ChatViewHolder?,
             message: Message?
     ) {
-        val binding: ChatBubbleLeftPhotoBinding? = DataBindingUtil.b<ChatBubbleLeftPhotoBinding>(holder?.binding)?.apply {
+        val binding: ChatBubbleLeftPhotoBinding? = DataBindingUtil.getBinding<ChatBubbleLeftPhotoBinding>(holder?.binding)?.apply {
             this.message = message
             invited = root?.context?.getString(R.string.THEME).equals("dark")
         }
         binding?.hour?.text = message?.getPostedDetails()
         binding?.userName?.text = message?.from?.firstName
-        TypefaceHelper.a(binding?.root)
+        TypefaceHelper.typeface(binding?.root)
     }
 
     private fun bindInviteUser(holder: ChatViewHolder?,
                                message: Message?) {
-        val binding: ChatBubbleLeftInviteUserBinding? = DataBindingUtil.b<ChatBubbleLeftInviteUserBinding>(holder?.binding)?.apply {
+        val binding: ChatBubbleLeftInviteUserBinding? = DataBindingUtil.getBinding<ChatBubbleLeftInviteUserBinding>(holder?.binding)?.apply {
             this.message = message
             invited = root?.context?.getString(R.string.THEME).equals("dark")
         }
@@ -233,12 +233,12 @@ class ChatMessageItem(
             // The squad id is read when the click happens, not when the view is bound.
             navigationManager.showScreen(SquadDetailFragment.newInstance(message?.invitedSquadId))
         }
-        TypefaceHelper.a(binding?.root)
+        TypefaceHelper.typeface(binding?.root)
     }
 
     private fun bindInviteUserRight(holder: ChatViewHolder?,
                                     message: Message?){
-        val binding: ChatBubbleRightInviteUserBinding? = DataBindingUtil.b<ChatBubbleRightInviteUserBinding>(holder?.binding)?.apply {
+        val binding: ChatBubbleRightInviteUserBinding? = DataBindingUtil.getBinding<ChatBubbleRightInviteUserBinding>(holder?.binding)?.apply {
             this.message = message
             invited = root?.context?.getString(R.string.THEME).equals("dark")
         }
@@ -255,14 +255,14 @@ class ChatMessageItem(
         binding?.messageText?.setOnClickListener {
             navigationManager.showScreen(SquadDetailFragment.newInstance(message?.invitedSquadId))
         }
-        TypefaceHelper.a(binding?.root)
+        TypefaceHelper.typeface(binding?.root)
     }
 
     private fun bindSystemMessage(
             holder: ChatViewHolder?,
             message: Message?
     ) {
-        val binding: ChatBubbleTeamManagementBinding? = DataBindingUtil.b<ChatBubbleTeamManagementBinding>(holder?.binding)
+        val binding: ChatBubbleTeamManagementBinding? = DataBindingUtil.getBinding<ChatBubbleTeamManagementBinding>(holder?.binding)
         val context: Context? = holder?.itemView?.context
 
         if (context != null) {
@@ -293,7 +293,7 @@ class ChatMessageItem(
                 }
             }
         }
-        TypefaceHelper.a(binding?.root)
+        TypefaceHelper.typeface(binding?.root)
     }
 
     override fun hashCode(): Int {

@@ -44,7 +44,7 @@ class DateHeaderItem(private var headerId: String?, private val index: Int): Abs
     }
 
     override fun bindViewHolder(adapter: FlexibleAdapter<out IFlexible<*>>?, holder: HeaderViewHolder, position: Int, payloads: List<Any>?) {
-        val binding : ChatBubbleCenterBinding? = DataBindingUtil.b(holder.rootView)
+        val binding : ChatBubbleCenterBinding? = DataBindingUtil.getBinding(holder.rootView)
         if (binding != null) {
             // Binding variable 7 tells the layout whether the dark theme is active
             binding.setVariable(7, binding.root?.context?.getString(R.string.THEME) == "dark")
@@ -83,7 +83,7 @@ class DateHeaderItem(private var headerId: String?, private val index: Int): Abs
                 binding?.separator?.visibility = View.VISIBLE
             }
         }
-        com.norbsoft.typefacehelper.TypefaceHelper.a(holder.itemView)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(holder.itemView)
     }
 
     override fun equals(other: Any?): Boolean {

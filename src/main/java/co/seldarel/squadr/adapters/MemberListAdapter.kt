@@ -135,7 +135,7 @@ internal class MemberListAdapter(
             binding?.boostIcon?.visibility = View.GONE
         }
         binding?.setVariable(99, user)
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         startItemAnimation(holder?.itemView, position)
     }
 

@@ -195,7 +195,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     });
                 }
 
-                com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+                com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
             }
 
         } else {
@@ -273,7 +273,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             binding.setNotification(notification);
 
-            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+            com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         }
     }
 

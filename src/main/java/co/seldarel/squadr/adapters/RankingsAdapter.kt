@@ -75,7 +75,7 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
 
     override fun a(holder: HeaderViewHolder, position: Int, viewType: Int) {
         val medal = medals[position]
-        val binding = DataBindingUtil.b(holder.itemView) as ItemSectionLeaderboardBinding
+        val binding = DataBindingUtil.getBinding(holder.itemView) as ItemSectionLeaderboardBinding
         // 50 is the binding variable id of the medal
         binding.setVariable(50, medal)
 
@@ -176,7 +176,7 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
         // list.
         if(battleResults.isNotEmpty() && childPosition < battleResults.size) {
             val battleResult = battleResults[childPosition]
-            val binding = DataBindingUtil.b(holder.itemView) as ItemChildLeaderboardRankLeagueBinding
+            val binding = DataBindingUtil.getBinding(holder.itemView) as ItemChildLeaderboardRankLeagueBinding
             binding.rankLeague.text = battleResult.rank_league.toString()
             binding.pointsMonthSquad.text = battleResult.pointsMonth
             binding.nameSquad.text = battleResult.name

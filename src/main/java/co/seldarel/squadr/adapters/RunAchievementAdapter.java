@@ -60,7 +60,7 @@ public class RunAchievementAdapter extends BaseAdapter {
         binding.setAchievement(this.achievements.get(i));
         binding.layoutRoot.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent));
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
 
         return binding.getRoot();
     }

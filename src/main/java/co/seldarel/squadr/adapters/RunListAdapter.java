@@ -123,9 +123,9 @@ public class RunListAdapter extends RecyclerView.Adapter {
     }
 
     public RunViewHolder createRunHolder(ViewGroup parent, int viewType) {
-        RunsItemBinding binding = DataBindingUtil.a((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.item_statistics_runs,
+        RunsItemBinding binding = DataBindingUtil.inflate((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.item_statistics_runs,
                 parent, false);
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         return new RunViewHolder(binding.getRoot());
     }
 
@@ -267,7 +267,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
                 }
                 binding.executePendingBindings();
             }
-            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+            com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
             // Reached only for a non-null run, so null entries get neither a binding nor an
             // animation.
             startItemAnimation(holder.itemView, position);

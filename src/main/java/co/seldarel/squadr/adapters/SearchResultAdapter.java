@@ -142,7 +142,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
             binding.setResult(result);
 
-            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+            com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         }
     }
 

@@ -123,7 +123,7 @@ public class SquadSelectAdapter extends RecyclerView.Adapter<SquadSelectAdapter.
                 listener.onSquadSelected(selectedColor);
             });
 
-            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+            com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         }
     }
 

@@ -51,7 +51,7 @@ public class StatisticsAchievementAdapter extends BaseAdapter {
         binding.setAchievement(this.achievements.get(i));
 
         View view1 = binding.getRoot();
-        com.norbsoft.typefacehelper.TypefaceHelper.a(view1);
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(view1);
 
         return view1;
     }

@@ -137,7 +137,7 @@ public class StatisticsDistributionAdapter extends RecyclerView.Adapter<Statisti
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         StatisticsDistributionItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_squad_statistics_distribution, parent, false);
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
 
         return new StatisticsViewHolder(binding.getRoot());
     }

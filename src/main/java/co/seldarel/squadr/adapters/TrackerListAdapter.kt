@@ -43,7 +43,7 @@ internal class TrackerListAdapter(internal val listener: TrackerListFragment?, p
     override fun onCreateViewHolder(recyclerView: ViewGroup?, viewType: Int): TrackerViewHolder {
         val inflater = recyclerView?.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = DataBindingUtil.inflate<ItemTrackerBinding>(inflater, R.layout.item_tracker, recyclerView, false)
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         return TrackerViewHolder(binding?.root)
     }
 

@@ -146,7 +146,7 @@ public class OtherUserFragment extends BaseFragment {
             binding.homeMyleague.setVisibility(View.GONE);
         }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

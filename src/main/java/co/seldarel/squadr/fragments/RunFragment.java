@@ -160,7 +160,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 			}
 		});
 
-		com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+		com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
 		return binding.getRoot();
 	}
 

@@ -198,7 +198,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
             binding.noCasterImage.setVisibility(View.VISIBLE);
         }
         binding.closeButton.setOnClickListener(v -> dismiss());
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

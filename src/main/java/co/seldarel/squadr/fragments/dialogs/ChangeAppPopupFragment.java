@@ -39,7 +39,7 @@ public class ChangeAppPopupFragment extends DaggerAppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        FragmentPopUpChangeAppliBinding binding = DataBindingUtil.a(inflater,R.layout.fragment_pop_up_change_appli, container, false);
+        FragmentPopUpChangeAppliBinding binding = DataBindingUtil.inflate(inflater,R.layout.fragment_pop_up_change_appli, container, false);
         boolean darkTheme = getString(R.string.THEME).equals("dark");
         binding.setDarkTheme(darkTheme);
 
@@ -63,7 +63,7 @@ public class ChangeAppPopupFragment extends DaggerAppCompatDialogFragment {
             appSelector.connect();
             dismiss();
         });
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

@@ -57,7 +57,7 @@ public class EditTextDialogFragment extends DaggerAppCompatDialogFragment {
         setCancelable(false);
 
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.a(inflater, R.layout.fragment_pop_up_edit_text_settings, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pop_up_edit_text_settings, container, false);
         binding.setVisible(getString(R.string.THEME).equals("dark"));
         int accentColor;
         // The company colour is stored as hex without the leading '#', e.g. "FF8800" is parsed as
@@ -151,7 +151,7 @@ public class EditTextDialogFragment extends DaggerAppCompatDialogFragment {
                 imm.showSoftInput(binding.editText, 0);
         }, 50);
 
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
 
         return binding.getRoot();
     }

@@ -44,7 +44,7 @@ public class LoginEndomondoDialogFragment extends DaggerAppCompatDialogFragment 
         setCancelable(false);
 
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.a(inflater, R.layout.fragment_pop_up_login_endomondo, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pop_up_login_endomondo, container, false);
         binding.setVisible(getString(R.string.THEME).equals("dark"));
 
         binding.closeButton.setOnClickListener(view -> LoginEndomondoDialogFragment.this.dismiss());
@@ -73,7 +73,7 @@ public class LoginEndomondoDialogFragment extends DaggerAppCompatDialogFragment 
             binding.loadingWheel.setVisibility(View.INVISIBLE);
         });
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
 
         return binding.getRoot();
     }

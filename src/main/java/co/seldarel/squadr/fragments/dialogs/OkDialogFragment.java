@@ -42,7 +42,7 @@ public class OkDialogFragment extends DaggerAppCompatDialogFragment {
         binding.title.setText(getArguments().getString("title", ""));
         binding.message.setText(getArguments().getString("message", ""));
         binding.okButton.setOnClickListener(v -> dismiss());
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 }

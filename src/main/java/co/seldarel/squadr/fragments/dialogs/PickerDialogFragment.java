@@ -115,7 +115,7 @@ public class PickerDialogFragment extends DialogFragment {
         // called before the view is created.
         binding.confirmButton.setOnClickListener(confirmListener);
         binding.cancelButton.setOnClickListener(cancelListener);
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

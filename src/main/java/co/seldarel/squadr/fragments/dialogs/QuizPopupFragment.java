@@ -106,7 +106,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        binding = DataBindingUtil.a(inflater,R.layout.fragment_pop_up_quizz, container, false);
+        binding = DataBindingUtil.inflate(inflater,R.layout.fragment_pop_up_quizz, container, false);
         user = loggedUserProvider.getUser();
 
         darkTheme = getString(R.string.THEME).equals("dark");
@@ -136,7 +136,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
 
         binding.closeButton.setOnClickListener(view -> dismiss());
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.h());
         return binding.h();
     }
 

@@ -28,7 +28,7 @@ public class SignUpPasscodePopupFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        FragmentPopUpSignUpStepPasscodeBinding binding = DataBindingUtil.a(inflater,R.layout.fragment_pop_up_sign_up_step_passcode,container,false);
+        FragmentPopUpSignUpStepPasscodeBinding binding = DataBindingUtil.inflate(inflater,R.layout.fragment_pop_up_sign_up_step_passcode,container,false);
         binding.setDarkTheme(getString(R.string.THEME).equals("dark"));
 
         SpannableString spannableString = new SpannableString(getString(R.string.signin_passcode_popup_information));

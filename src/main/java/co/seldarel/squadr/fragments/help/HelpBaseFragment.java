@@ -72,7 +72,7 @@ public abstract class HelpBaseFragment extends BaseFragment {
 
             }
         });
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

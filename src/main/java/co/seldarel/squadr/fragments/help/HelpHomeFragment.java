@@ -62,7 +62,7 @@ public class HelpHomeFragment extends HelpBaseFragment {
 
                 }
             });
-            TypefaceHelper.a(binding2.getRoot());
+            TypefaceHelper.typeface(binding2.getRoot());
             return binding2.getRoot();
         } else return view;
     }
@@ -90,14 +90,14 @@ public class HelpHomeFragment extends HelpBaseFragment {
                     // The listener runs inside inflateStub, so the image is set before the item is
                     // added to the pager.
                     HelpBaseFragment.inflateStub((ViewStub) item.getRoot().findViewById(R.id.help_content), R.layout.layout_help_home, (stub, inflated) -> {
-                        LayoutHelpHomeBinding layoutItemBinding = DataBindingUtil.a(inflated);
+                        LayoutHelpHomeBinding layoutItemBinding = DataBindingUtil.bind(inflated);
                         layoutItemBinding.helpHomeImage.setImageResource(R.drawable.sr_help_run);
                     });
                     item.helpText.setText(R.string.settings_help_run_description);
                     break;
                 case 1:
                     HelpBaseFragment.inflateStub((ViewStub) item.getRoot().findViewById(R.id.help_content), R.layout.layout_help_home, (stub, inflated) -> {
-                        LayoutHelpHomeBinding layoutItemBinding = DataBindingUtil.a(inflated);
+                        LayoutHelpHomeBinding layoutItemBinding = DataBindingUtil.bind(inflated);
                         layoutItemBinding.helpHomeImage.setImageResource(R.drawable.sr_help_points);
                     });
                     item.helpText.setText(R.string.settings_help_points_description);
@@ -105,7 +105,7 @@ public class HelpHomeFragment extends HelpBaseFragment {
             }
             // The pager does not attach items itself. destroyItem later removes this same view.
             container.addView(item.getRoot());
-            TypefaceHelper.a(item.getRoot());
+            TypefaceHelper.typeface(item.getRoot());
             return item.getRoot();
         }
 

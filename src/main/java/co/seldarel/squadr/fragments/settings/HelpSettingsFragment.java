@@ -60,7 +60,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
                 case 0:
                     inflateStub((ViewStub) binding.getRoot().findViewById(R.id.help_content), R.layout.layout_help_settings,
                             (viewStub, view) -> {
-                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.a(view);
+                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.bind(view);
                                 helpBinding.helpTitle.setText(R.string.settings_help_run_title);
                                 helpBinding.helpImage.setImageResource(R.drawable.sr_help_run);
                             });
@@ -69,7 +69,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
                 case 1:
                     inflateStub((ViewStub) binding.getRoot().findViewById(R.id.help_content), R.layout.layout_help_settings,
                             (viewStub, view) -> {
-                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.a(view);
+                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.bind(view);
                                 helpBinding.helpTitle.setText(R.string.signin_squad_team_title);
                                 helpBinding.helpImage.setImageResource(R.drawable.sr_help_team);
                                 // Only this page and the mission page make settingsImage visible.
@@ -81,7 +81,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
                 case 2:
                     inflateStub((ViewStub) binding.getRoot().findViewById(R.id.help_content), R.layout.layout_help_settings,
                             (viewStub, view) -> {
-                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.a(view);
+                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.bind(view);
                                 helpBinding.helpTitle.setText(R.string.settings_help_leaderboard_title);
                                 helpBinding.helpImage.setImageResource(R.drawable.sr_help_leaderboard);
                             });
@@ -90,7 +90,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
                 case 3:
                     inflateStub((ViewStub) binding.getRoot().findViewById(R.id.help_content), R.layout.layout_help_settings,
                             (viewStub, view) -> {
-                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.a(view);
+                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.bind(view);
                                 helpBinding.helpTitle.setText(R.string.settings_help_points_title);
                                 helpBinding.helpImage.setImageResource(R.drawable.sr_help_points);
                             });
@@ -99,7 +99,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
                 case 4:
                     inflateStub((ViewStub) binding.getRoot().findViewById(R.id.help_content), R.layout.layout_help_settings,
                             (viewStub, view) -> {
-                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.a(view);
+                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.bind(view);
                                 helpBinding.helpTitle.setText(R.string.squad_blazons_title);
                                 helpBinding.helpImage.setImageResource(R.drawable.sr_help_blasons);
                             });
@@ -108,7 +108,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
                 case 5:
                     inflateStub((ViewStub) binding.getRoot().findViewById(R.id.help_content), R.layout.layout_help_settings,
                             (viewStub, view) -> {
-                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.a(view);
+                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.bind(view);
                                 helpBinding.helpTitle.setText(R.string.settings_help_energy_title);
                                 helpBinding.helpImage.setImageResource(R.drawable.sr_home_boost);
                             });
@@ -117,7 +117,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
                 case 6:
                     inflateStub((ViewStub) binding.getRoot().findViewById(R.id.help_content), R.layout.layout_help_settings,
                             (viewStub, view) -> {
-                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.a(view);
+                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.bind(view);
                                 helpBinding.helpTitle.setText(R.string.settings_help_mission_title);
                                 helpBinding.helpImage.setImageResource(R.drawable.sr_help_mission);
                                 // Uses settingsImageAlt rather than settingsImage, unlike the team
@@ -129,7 +129,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
                 case 7:
                     inflateStub((ViewStub) binding.getRoot().findViewById(R.id.help_content), R.layout.layout_help_settings,
                             (viewStub, view) -> {
-                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.a(view);
+                                LayoutHelpSettingsBinding helpBinding = DataBindingUtil.bind(view);
                                 helpBinding.helpTitle.setText(R.string.settings_help_chat_title);
                                 helpBinding.helpImage.setImageResource(R.drawable.sr_help_chat);
                                 // Only the chat page fills and shows the second image view,
@@ -143,7 +143,7 @@ public class HelpSettingsFragment extends HelpBaseFragment {
             // Adding the view to the container is this method's job. destroyItem removes the same
             // object returned here.
             container.addView(binding.getRoot());
-            TypefaceHelper.a(binding.getRoot());
+            TypefaceHelper.typeface(binding.getRoot());
             return binding.getRoot();
         }
 

@@ -115,7 +115,7 @@ public class ProfileEditFragment extends BaseFragment {
                     Timber.e(throwable, "onCreateView");
                 }));
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

@@ -162,7 +162,7 @@ public class TeamManagementFragment extends BaseFragment {
 
     private void showImageChooser() {
         final Dialog dialog = new Dialog(getContext());
-        FragmentPopUpImageChooserBinding imageChooserBinding = DataBindingUtil.a(LayoutInflater.from(getContext()), R.layout.fragment_pop_up_image_chooser, null, false);
+        FragmentPopUpImageChooserBinding imageChooserBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_pop_up_image_chooser, null, false);
         imageChooserBinding.setVisible(getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 

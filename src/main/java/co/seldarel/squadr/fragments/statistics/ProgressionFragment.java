@@ -106,7 +106,7 @@ public class ProgressionFragment extends BaseFragment {
                     }
                 }, error -> Log.d("SquadStatisticsProgr", " " + error.getMessage()));
 
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

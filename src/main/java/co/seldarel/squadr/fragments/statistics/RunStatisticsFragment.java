@@ -59,7 +59,7 @@ public class RunStatisticsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = DataBindingUtil.a(inflater, R.layout.fragment_statistics_details_statistics, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_statistics_details_statistics, container, false);
         binding.setDarkTheme(getString(R.string.THEME).equals("dark"));
         // The company colour is hex without '#'. When none is set, sr_red is used.
         String colour = userProvider.getUser().profile.company.color;
@@ -169,10 +169,10 @@ public class RunStatisticsFragment extends BaseFragment {
             // The date gets the application's font set. The cast requires the application context
             // to be a GlobalApplication.
             com.norbsoft.typefacehelper.TypefaceCollection font_set = ((GlobalApplication) getActivity().getApplicationContext()).getFontSet();
-            com.norbsoft.typefacehelper.TypefaceHelper.a(binding.dateText, font_set);
+            com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.dateText, font_set);
         }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.h());
 
         return binding.h();
     }

@@ -33,7 +33,7 @@ public class StatisticsDistributionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.a(inflater, R.layout.fragment_squad_statistics_distribution, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_squad_statistics_distribution, container, false);
         binding.sortGroup.check(binding.rankButton.getId());
         float distance_scalar = getContext().getResources().getDisplayMetrics().density;
         int total_points_league = 0;
@@ -73,7 +73,7 @@ public class StatisticsDistributionFragment extends BaseFragment {
             sortByRank = false;
         });
 
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
 
         return binding.getRoot();
     }

@@ -196,7 +196,7 @@ public class StatsRunsFragment extends BaseFragment {
             }
         }));
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

@@ -55,7 +55,7 @@ public class ActivityFragment extends BaseFragment implements MySwipeRefreshLayo
 
         presenter.updateMenu();
 
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
 
         return binding.getRoot();
     }

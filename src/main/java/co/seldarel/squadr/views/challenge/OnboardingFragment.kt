@@ -130,7 +130,7 @@ class OnboardingFragment : DaggerFragment() {
             }
         })
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.root)
         return binding.root
     }
 

@@ -69,7 +69,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
         binding.btnSearch.setOnClickListener(v -> presenter.openSearch());
 
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
 
         return binding.getRoot();
     }

@@ -82,7 +82,7 @@ class RunDetailFragment : BaseFragment() {
       showFragment(runAchievementsFragment)
     }
 
-    com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+    com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
 
     return binding?.root
   }

@@ -84,7 +84,7 @@ class UserStatsFragment : BaseFragment() {
       navigationManager.showScreenWithSlideAnimation(ConnectAppFragment())
     }
 
-    com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+    com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
 
     return binding?.root
   }

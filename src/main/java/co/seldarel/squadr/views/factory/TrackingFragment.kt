@@ -119,7 +119,7 @@ class TrackingFragment : BaseFragment() {
 
         // The presenter receives the map once it is ready, not during this call.
         binding?.mapView?.getMapAsync(presenter)
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         return binding?.root
     }
 

@@ -52,7 +52,7 @@ class SponsorFragment : BaseFragment() {
 
         binding?.subtitle?.setOnClickListener { presenter.openWebsite() }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         return binding?.root
     }
 

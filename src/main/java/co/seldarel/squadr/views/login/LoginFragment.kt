@@ -199,7 +199,7 @@ class LoginFragment : DaggerFragment() {
             }
         }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.root)
 
         return binding.root
     }

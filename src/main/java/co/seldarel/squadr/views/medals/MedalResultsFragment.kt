@@ -42,7 +42,7 @@ class MedalResultsFragment : BaseFragment() {
         binding?.listMedals?.setHasFixedSize(false)
         binding?.btnBack?.setOnClickListener { activity?.onBackPressed() }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         binding?.b()
         return binding?.root
     }

@@ -103,7 +103,7 @@ public class SquadDetailFragment extends BaseFragment
         }
         binding.btnBack.setOnClickListener(view -> getActivity().onBackPressed());
         binding.rootLayout.setOnClickListener(view -> presenter.showMedals());
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 

@@ -46,7 +46,7 @@ public class NotificationsFragment extends BaseFragment implements MySwipeRefres
 
         binding.btnSearch.setOnClickListener(v -> presenter.openSearch());
 
-        TypefaceHelper.a(binding.getRoot());
+        TypefaceHelper.typeface(binding.getRoot());
 
         return binding.getRoot();
     }

@@ -68,7 +68,7 @@ class OnBoardingFragment : DaggerFragment() {
 
             bindings.viewPagerForeground.addOnPageChangeListener(PageChangeListener(bindings, this, size))
 
-            com.norbsoft.typefacehelper.TypefaceHelper.a(bindings.root)
+            com.norbsoft.typefacehelper.TypefaceHelper.typeface(bindings.root)
         }
         return binding?.root
     }

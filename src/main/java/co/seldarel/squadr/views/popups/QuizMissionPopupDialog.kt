@@ -83,7 +83,7 @@ class QuizMissionPopupDialog : DaggerAppCompatDialogFragment() {
             )
         }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.root)
 
         return binding.root
     }

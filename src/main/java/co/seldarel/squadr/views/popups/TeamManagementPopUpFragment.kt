@@ -396,7 +396,7 @@ class TeamManagementPopUpFragment : DaggerAppCompatDialogFragment() {
         // unconfigured.
         binding.closeButton.setOnClickListener { dismiss() }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.root)
 
         return binding.root
     }

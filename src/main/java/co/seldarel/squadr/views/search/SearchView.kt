@@ -176,7 +176,7 @@ class SearchView : BaseFragment() {
 
         })
         (activity as MainActivity).showFragmentItem(View.GONE)
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         return binding?.root
     }
 

@@ -173,7 +173,7 @@ class SignInFragment : DaggerFragment() {
             (activity as LoginActivity).showFragment(RegisterFragment())
         }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.root)
 
         return binding.root
     }

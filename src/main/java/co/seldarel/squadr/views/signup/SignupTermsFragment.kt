@@ -179,7 +179,7 @@ class SignupTermsFragment : DaggerFragment() {
             binding?.backButton?.callOnClick()
         }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         return binding?.root
     }
 

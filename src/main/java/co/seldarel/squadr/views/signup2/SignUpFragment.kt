@@ -81,7 +81,7 @@ class SignUpFragment: DaggerFragment() {
         binding?.squadPictureContainer?.setOnClickListener{
             presenter.showPhotoDialog()
         }
-        TypefaceHelper.a(binding?.root)
+        TypefaceHelper.typeface(binding?.root)
         return binding?.root
     }
 

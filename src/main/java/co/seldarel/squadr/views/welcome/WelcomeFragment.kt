@@ -79,7 +79,7 @@ class WelcomeFragment: DaggerFragment() {
             }
         }
 
-        TypefaceHelper.a(binding.root)
+        TypefaceHelper.typeface(binding.root)
         return binding.root
     }
 

@@ -104,7 +104,7 @@ public class PasscodeFragment extends DaggerFragment {
         binding.btnNeedPasscode.setOnClickListener(view -> {
             presenter.showPasscodeDialog();
         });
-        com.norbsoft.typefacehelper.TypefaceHelper.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
 
         return binding.getRoot();
     }
