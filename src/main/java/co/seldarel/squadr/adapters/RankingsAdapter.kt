@@ -35,11 +35,11 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
     var selectedPosition = -1
 
 
-    override fun f(): Int {
+    override fun getGroupCount(): Int {
         return medals.size
     }
 
-    override fun g(groupPosition: Int): Int {
+    override fun getChildCount(groupPosition: Int): Int {
         return when {
             // Once any battle results are loaded, every group reports the same child count,
             // battleResults.size, whichever medal it belongs to.
@@ -54,26 +54,26 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
         }
     }
 
-    override fun h(groupPosition: Int): Long {
+    override fun getGroupId(groupPosition: Int): Long {
         return groupPosition.toLong()
     }
 
-    override fun e(groupPosition: Int, childPosition: Int): Long {
+    override fun getChildId(groupPosition: Int, childPosition: Int): Long {
         return 10L + groupPosition + childPosition
     }
 
-    override fun d(group: ViewGroup?, viewType: Int): HeaderViewHolder {
+    override fun onCreateGroupViewHolder(group: ViewGroup?, viewType: Int): HeaderViewHolder {
         val headerBinding = ItemSectionLeaderboardBinding.inflate(group?.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, group, false)
         return HeaderViewHolder(headerBinding.root)
     }
 
 
-    override fun f(group: ViewGroup?, viewType: Int): ChildViewHolder {
+    override fun onCreateChildViewHolder(group: ViewGroup?, viewType: Int): ChildViewHolder {
         val childBinding = ItemChildLeaderboardRankLeagueBinding.inflate(group?.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, group, false)
         return ChildViewHolder(childBinding.root)
     }
 
-    override fun a(holder: HeaderViewHolder, position: Int, viewType: Int) {
+    override fun onBindGroupViewHolder(holder: HeaderViewHolder, position: Int, viewType: Int) {
         val medal = medals[position]
         val binding = DataBindingUtil.getBinding(holder.itemView) as ItemSectionLeaderboardBinding
         // 50 is the binding variable id of the medal
@@ -125,25 +125,25 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
         val set = ConstraintSet()
         // Arrow, medal image and rank limit are set in both branches because holders are reused,
         // so each bind must overwrite the state left by the previous group.
-        if(expandableItemAdapter.b(position)) {
+        if(expandableItemAdapter.isGroupExpanded(position)) {
             binding.arrow.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.sr_arrow_up))
             binding.imageMedal.visibility = View.GONE
             binding.rankLimit.visibility = View.GONE
-            set.a(binding.containerSection)
-            set.a(R.id.section_title, 6, R.id.container_section, 6, 0)
-            set.a(R.id.section_title, 7, R.id.container_section, 7, 0)
-            set.b(binding.containerSection)
+            set.clone(binding.containerSection)
+            set.connect(R.id.section_title, 6, R.id.container_section, 6, 0)
+            set.connect(R.id.section_title, 7, R.id.container_section, 7, 0)
+            set.applyTo(binding.containerSection)
         }
         else {
             binding.arrow.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.sr_arrow_down))
             binding.imageMedal.visibility = View.VISIBLE
             binding.rankLimit.visibility = View.VISIBLE
-            set.a(binding.containerSection)
-            set.a(R.id.section_title, 3, R.id.container_section, 3, 0)
-            set.a(R.id.section_title, 4, R.id.container_section, 4, 0)
-            set.a(R.id.section_title, 6, R.id.rank_limit, 7, 0)
-            set.a(R.id.section_title, 7)
-            set.b(binding.containerSection)
+            set.clone(binding.containerSection)
+            set.connect(R.id.section_title, 3, R.id.container_section, 3, 0)
+            set.connect(R.id.section_title, 4, R.id.container_section, 4, 0)
+            set.connect(R.id.section_title, 6, R.id.rank_limit, 7, 0)
+            set.clear(R.id.section_title, 7)
+            set.applyTo(binding.containerSection)
         }
 
         holder.itemView.setOnClickListener {
@@ -151,8 +151,8 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
             // Only a change of header reloads the section; tapping the same header again never
             // reloads.
             if (selectedPosition != position) {
-                expandableItemAdapter.c()
-                expandableItemAdapter.a(position)
+                expandableItemAdapter.collapseAll()
+                expandableItemAdapter.expandGroup(position)
                 selectedPosition = position
                 val paramSections = ParamsRankingsSection()
                 paramSections.userId = presenter.user.user_id
@@ -161,16 +161,16 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
                 // already turned into 0.
                 presenter.rankingsRepository.loadRankingsSection(paramSections, minRank, maxRank)
             } else {
-                if (expandableItemAdapter.b(selectedPosition)) {
-                    expandableItemAdapter.c();
+                if (expandableItemAdapter.isGroupExpanded(selectedPosition)) {
+                    expandableItemAdapter.collapseAll();
                 } else {
-                    expandableItemAdapter.a(position);
+                    expandableItemAdapter.expandGroup(position);
                 }
             }
         }
     }
 
-    override fun a(holder: ChildViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
+    override fun onBindChildViewHolder(holder: ChildViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
         // When battleResults is empty, child rows still exist because the count then comes from
         // the rank range, so this guard leaves those rows unbound instead of indexing past the
         // list.
@@ -223,7 +223,7 @@ class RankingsAdapter(private val presenter: RankingPresenter, private val expan
         }
     }
 
-    override fun a(holder: HeaderViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
+    override fun onCheckCanExpandOrCollapseGroup(holder: HeaderViewHolder, groupPosition: Int, x: Int, y: Int, expand: Boolean): Boolean {
         return true
     }
 

@@ -133,7 +133,7 @@ class ChatPresenter(private val view: NotificationsFragment, private val loggedU
             // name, not by instance.
             notificationUpdateListener = NotificationUpdateListener(mainActivity, this)
             notificationReceivedListener = NotificationReceivedListener(mainActivity, this)
-            mSocket.a("notificationReceived", notificationReceivedListener)
+            mSocket.on("notificationReceived", notificationReceivedListener)
                     .a("notificationUpdateReceived", notificationUpdateListener)
 
             val user = loggedUserProvider.user

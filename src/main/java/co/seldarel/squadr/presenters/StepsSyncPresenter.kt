@@ -196,7 +196,7 @@ class StepsSyncPresenter(
     private fun subscribeToStepUpdates() {
         subscriptions.add(
             localStepsFetcher.stepsSubject
-                .a(1000, TimeUnit.MILLISECONDS)
+                .sample(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

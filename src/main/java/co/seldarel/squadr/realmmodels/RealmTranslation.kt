@@ -19,7 +19,7 @@ open class RealmTranslation : RealmObject() {
             realmTranslation.id = translation?.id
             realmTranslation.language = translation?.language
             realmTranslation.name = translation?.name
-            realm?.c(realmTranslation)
+            realm?.copyToRealmOrUpdate(realmTranslation)
             return realmTranslation
         }
 

@@ -86,10 +86,10 @@ class StepSensorService : dagger.android.DaggerService() {
 				// A null result is treated as a missing client or listener, and a fresh connection
 				// is started.
 				if (AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
-						if (client.j()) {
-							com.google.android.gms.fitness.Fitness.c.a(client, listener).a(object : ResultCallback<Status> {
-								override fun a(status: Status) {
-									if (status.d()) {
+						if (client.isConnected()) {
+							com.google.android.gms.fitness.Fitness.SensorsApi.remove(client, listener).setResultCallback(object : ResultCallback<Status> {
+								override fun onResult(status: Status) {
+									if (status.isSuccess()) {
 										Timber.d("BroadcastReceiver: listener removed!")
 										fitnessDataListener = null
 										// The listener is cleared before reconnecting so that
@@ -140,12 +140,12 @@ class StepSensorService : dagger.android.DaggerService() {
 	 */
 	private class GoogleFitConnectionCallbacks (private val service: StepSensorService,
 	                                            private val connectAfterAuth: Boolean
-	) : GoogleApiClient.b {
-		override fun a(bundle: Bundle?) {
+	) : GoogleApiClient.ConnectionCallbacks {
+		override fun onConnected(bundle: Bundle?) {
 			service.registerStepSources(connectAfterAuth)
 		}
 
-		override fun a(cause: Int) {
+		override fun onConnectionSuspended(cause: Int) {
 			// Other causes are ignored.
 			when {
 				cause == 2 -> Timber.e(Exception("Connection lost: CAUSE_NETWORK_LOST"), "registerDetector")
@@ -157,9 +157,9 @@ class StepSensorService : dagger.android.DaggerService() {
 	/**
 	 * Logs failed connections to the user's Google Fit account.
 	 */
-	private object GoogleFitConnectionFailedListener : GoogleApiClient.c {
-		override fun a(result: ConnectionResult) {
-			Timber.e(Exception("Connection failed. Cause: " + result.e()), "registerDetector3")
+	private object GoogleFitConnectionFailedListener : GoogleApiClient.OnConnectionFailedListener {
+		override fun onConnectionFailed(result: ConnectionResult) {
+			Timber.e(Exception("Connection failed. Cause: " + result.getErrorMessage()), "registerDetector3")
 		}
 	}
 
@@ -215,7 +215,7 @@ class StepSensorService : dagger.android.DaggerService() {
 	private fun startStepsSubscription() {
 		localStepsFetcher.stepsSubject?.let {
 			subscriptions.add(it
-					.a(1000, TimeUnit.MILLISECONDS)
+					.sample(1000, TimeUnit.MILLISECONDS)
 					.subscribeOn(Schedulers.io())
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe(rx.functions.Action1<Int?> { integer ->
@@ -340,22 +340,22 @@ class StepSensorService : dagger.android.DaggerService() {
 	 */
 	private fun connectGoogleFit(connectAfterAuth: Boolean) {
 		if (googleFit.client != null) {
-			if (googleFit.client!!.j()) {
+			if (googleFit.client!!.isConnected()) {
 				registerStepSources(connectAfterAuth)
 			} else {
-				googleFit.client!!.e()
+				googleFit.client!!.connect()
 			}
 		} else {
 			if (!connectAfterAuth) {
 				Timber.e(Exception("GoogleApiClient should not be null"), "registerDetector")
 			}
-			googleFit.client = GoogleApiClient.a_2(this@StepSensorService)
-					.a(com.google.android.gms.fitness.Fitness.b)
-					.a(Scope("https://www.googleapis.com/auth/fitness.location.read"))
-					.a(GoogleFitConnectionCallbacks(this, connectAfterAuth))
-					.a(GoogleFitConnectionFailedListener)
-					.b()
-			googleFit.client?.e()
+			googleFit.client = GoogleApiClient.Builder(this@StepSensorService)
+					.addApi(com.google.android.gms.fitness.Fitness.SENSORS_API)
+					.addScope(Scope("https://www.googleapis.com/auth/fitness.location.read"))
+					.addConnectionCallbacks(GoogleFitConnectionCallbacks(this, connectAfterAuth))
+					.addOnConnectionFailedListener(GoogleFitConnectionFailedListener)
+					.build()
+			googleFit.client?.connect()
 		}
 	}
 
@@ -364,17 +364,17 @@ class StepSensorService : dagger.android.DaggerService() {
 	 */
 	private fun registerStepSources(connectAfterAuth: Boolean) {
 		if (googleFit.client != null) {
-			com.google.android.gms.fitness.Fitness.c.a(googleFit.client, DataSourcesRequest.a_2()
-					.a(DataType.TYPE_STEP_COUNT_DELTA)
-					.a(1)
-					.a()).a(ResultCallback<DataSourcesResult> {
+			com.google.android.gms.fitness.Fitness.SensorsApi.findDataSources(googleFit.client, DataSourcesRequest.Builder()
+					.setDataTypes(DataType.TYPE_STEP_COUNT_DELTA)
+					.setDataSourceTypes(1)
+					.build()).setResultCallback(ResultCallback<DataSourcesResult> {
 				try {
 					val dataSources = it.dataSources
 					// registerFitnessDataListener sets fitnessDataListener before returning, so
 					// only the first matching source gets a listener. The screen-off handler
 					// clears it before reconnecting so that a new one can register here.
 					dataSources
-							.filter { it.a() == DataType.TYPE_STEP_COUNT_DELTA && fitnessDataListener == null }
+							.filter { it.dataType == DataType.TYPE_STEP_COUNT_DELTA && fitnessDataListener == null }
 							.forEach { registerFitnessDataListener(it, DataType.TYPE_STEP_COUNT_DELTA) }
 				} catch (e: Exception) {
 					Timber.e(e, "register")
@@ -420,10 +420,10 @@ class StepSensorService : dagger.android.DaggerService() {
 	 */
 	private fun registerFitnessDataListener(dataSource: DataSource, dataType: DataType) {
         fitnessDataListener = object : com.google.android.gms.fitness.request.OnDataPointListener {
-			override fun a(dataPoint: DataPoint) {
-				for (field in dataPoint.dataType.b()) {
-					if (field != null && field == Field.d) {
-						val stepsUpdated = dataPoint.a(field).c()
+			override fun onDataPoint(dataPoint: DataPoint) {
+				for (field in dataPoint.dataType.fields) {
+					if (field != null && field == Field.FIELD_STEPS) {
+						val stepsUpdated = dataPoint.getValue(field).asInt()
 						// Step count changes of 1000 or more are ignored
 						if (stepsUpdated < 1000) {
 							// stepCount is also overwritten by each stepsSubject emission, so
@@ -438,14 +438,14 @@ class StepSensorService : dagger.android.DaggerService() {
 		}
 
 		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
-			com.google.android.gms.fitness.Fitness.c.a(client,
+			com.google.android.gms.fitness.Fitness.SensorsApi.add(client,
 					com.google.android.gms.fitness.request.SensorRequest.Builder()
-							.a(dataSource)
-							.a(dataType)
-							.a(10, TimeUnit.SECONDS)
-							.a(), listener).a(object : ResultCallback<Status> {
-				override fun a(status: Status) {
-					if (status.d()) {
+							.setDataSource(dataSource)
+							.setDataType(dataType)
+							.setSamplingRate(10, TimeUnit.SECONDS)
+							.build(), listener).setResultCallback(object : ResultCallback<Status> {
+				override fun onResult(status: Status) {
+					if (status.isSuccess()) {
 						Timber.d("registerFitnessDataListener: listener registered!")
 					} else {
 						Timber.e(Exception("listener not registered"), "registerFitnessDataListener")
@@ -460,12 +460,12 @@ class StepSensorService : dagger.android.DaggerService() {
 	 */
 	private fun unregisterFitnessDataListener(connectAfterAuth: Boolean) {
 		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
-			if (client.j()) {
-				com.google.android.gms.fitness.Fitness.c.a(client, listener).a(object : ResultCallback<Status> {
-					override fun a(status: Status) {
-						if (status.d()) {
+			if (client.isConnected()) {
+				com.google.android.gms.fitness.Fitness.SensorsApi.remove(client, listener).setResultCallback(object : ResultCallback<Status> {
+					override fun onResult(status: Status) {
+						if (status.isSuccess()) {
 							Timber.d("unregisterFitnessDataListener: listener removed!")
-							client.g()
+							client.disconnect()
 							// Clearing the client makes the next connectGoogleFit build a new one.
 							googleFit.client = null
 						} else {

@@ -107,8 +107,8 @@ class TrackingFragment : BaseFragment() {
             }
         }
 
-        binding?.mapView?.a(savedInstanceState)
-        binding?.mapView?.a()
+        binding?.mapView?.onCreate(savedInstanceState)
+        binding?.mapView?.onResume()
 
         // Failures are caught so the view is still returned and the map request below still runs.
         try {

@@ -106,7 +106,7 @@ public class LeagueFragment extends BaseFragment {
         // The league list shows wrappedAdapter, not rankingsAdapter directly; rankingsAdapter is
         // kept to push medals, results and selection into it.
         rankingsAdapter = new RankingsAdapter(presenter, expandableItemManager);
-        wrappedAdapter = expandableItemManager.a(rankingsAdapter);
+        wrappedAdapter = expandableItemManager.createWrappedAdapter(rankingsAdapter);
 
         final com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator();
         animator.setSupportsChangeAnimations(false);

@@ -43,7 +43,7 @@ class MedalResultsFragment : BaseFragment() {
         binding?.btnBack?.setOnClickListener { activity?.onBackPressed() }
 
         com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
-        binding?.b()
+        binding?.executePendingBindings()
         return binding?.root
     }
 
