@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
 
         com.readystatesoftware.systembartint.SystemBarTintManager systemBarTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
         systemBarTintManager.setStatusBarTintEnabled(true);
-        systemBarTintManager.a(R.drawable.gradient_tool_bar);
+        systemBarTintManager.setStatusBarTintResource(R.drawable.gradient_tool_bar);
 
         try {
             socket = IO.socket(NetworkModule.config.getBaseUrl());
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
         if (!(userProvider.getUser() != null && userProvider.getUser().user_id != null)) {
             Dialog dialog = new Dialog(this);
             FragmentPopUpBasicBinding binding = android.databinding.DataBindingUtil
-                    .a(LayoutInflater.from(this), R.layout.fragment_pop_up_basic, null, false);
+                    .inflate(LayoutInflater.from(this), R.layout.fragment_pop_up_basic, null, false);
 
             binding.setVisible(getString(R.string.THEME).contentEquals("dark"));
 
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // 1, 2 and 3 are the Play services error codes that are shown to the user
-        int resultCode = com.google.android.gms.common.GoogleApiAvailability.a().a(this);
+        int resultCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (resultCode != 1 && resultCode != 2 && resultCode != 3) {
             if (resultCode == 0) {
                 // Start IntentService to register this application with GCM.
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity {
                 socket.connect();
             }
         } else {
-            Toast.makeText(this, com.google.android.gms.common.GoogleApiAvailability.a().b(resultCode), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorString(resultCode), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -100,9 +100,9 @@ public class MyGcmListenerService extends GcmListenerService {
 
         try {
             Bitmap bitmap2 = circleCrop(GlideHelper.getGlideRequests(this)
-                    .a()
-                    .a(NetworkModule.config.getApiV2Url() + "images/image/" + photoId + "/200")
-                    .a(100, 100)
+                    .asBitmap()
+                    .load(NetworkModule.config.getApiV2Url() + "images/image/" + photoId + "/200")
+                    .submit(100, 100)
                     .get());
 
             not.setLargeIcon(bitmap2)

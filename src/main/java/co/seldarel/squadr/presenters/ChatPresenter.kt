@@ -134,7 +134,7 @@ class ChatPresenter(private val view: NotificationsFragment, private val loggedU
             notificationUpdateListener = NotificationUpdateListener(mainActivity, this)
             notificationReceivedListener = NotificationReceivedListener(mainActivity, this)
             mSocket.on("notificationReceived", notificationReceivedListener)
-                    .a("notificationUpdateReceived", notificationUpdateListener)
+                    .on("notificationUpdateReceived", notificationUpdateListener)
 
             val user = loggedUserProvider.user
             val userID = user?.id

@@ -70,7 +70,7 @@ public class TrackerServices {
 	private StravaService.StravaHTTP buildStrava(){
 		return new Retrofit.Builder()
 			.baseUrl("https://www.strava.com")
-			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.a())
+			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 			.build()
@@ -80,7 +80,7 @@ public class TrackerServices {
 	private RunkeeperService.RunkeeperHTTP buildRunkeeper(){
 		return new Retrofit.Builder()
 			.baseUrl("https://api.runkeeper.com")
-			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.a())
+			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 			.build()
@@ -89,7 +89,7 @@ public class TrackerServices {
 	private MapMyRunService.MapMyRunHTTP buildMapMyRun(){
 		return new Retrofit.Builder()
 			.baseUrl("https://api.ua.com")
-			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.a())
+			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 			.build()
@@ -99,7 +99,7 @@ public class TrackerServices {
 	private SRTrackerService.SRTrackerHTTP buildSRTracker(){
 		return new Retrofit.Builder()
 			.baseUrl("https://api.tracker-backend.example")
-			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.a())
+			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 			.build()
@@ -109,7 +109,7 @@ public class TrackerServices {
 	private FitBitService.FitBitHTTP buildFitBit(){
 		return new Retrofit.Builder()
 				.baseUrl("https://api.fitbit.com")
-				.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.a())
+				.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.build()

@@ -54,16 +54,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b() {
-        return (GlideRequestBuilder<TranscodeType>) super.b();
-    }
-
-    /**
-     * The clone comes from b(), cast through the override above; CloneNotSupportedException is
-     * never thrown.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return b();
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -12,15 +12,6 @@ import com.bumptech.glide.request.RequestOptions;
 /** Request options whose option methods return this type. */
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
     /**
-     * The clone comes from l(), cast to this type; the declared CloneNotSupportedException is
-     * never thrown here.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return this.l();
-    }
-
-    /**
      * Each override only narrows the return type so chained calls stay GlideRequestOptions. The
      * casts hold only while the superclass returns an instance of this class; otherwise they throw
      * ClassCastException.
@@ -31,8 +22,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions d(boolean skip) {
-        return (GlideRequestOptions) super.d(skip);
+    public final GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -46,13 +37,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions b(int placeholderResId) {
-        return (GlideRequestOptions) super.b(placeholderResId);
+    public final GlideRequestOptions placeholder(int placeholderResId) {
+        return (GlideRequestOptions) super.placeholder(placeholderResId);
     }
 
     @Override
-    public final GlideRequestOptions c(boolean dontAnimate) {
-        return (GlideRequestOptions) super.c(dontAnimate);
+    public final GlideRequestOptions onlyRetrieveFromCache(boolean dontAnimate) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(dontAnimate);
     }
 
     @Override
@@ -61,16 +52,16 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions b(com.bumptech.glide.load.Key signature) {
-        return (GlideRequestOptions) super.b(signature);
+    public final GlideRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     /**
      * clone relies on this override, so it must keep returning this type.
      */
     @Override
-    public final GlideRequestOptions l() {
-        return (GlideRequestOptions) super.l();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
@@ -89,23 +80,23 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions k() {
-        return (GlideRequestOptions) super.k();
+    public final GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final GlideRequestOptions j() {
-        return (GlideRequestOptions) super.j();
+    public final GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final GlideRequestOptions i() {
-        return (GlideRequestOptions) super.i();
+    public final GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public final GlideRequestOptions b(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b(transformation);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
@@ -117,12 +108,12 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions h() {
-        return (GlideRequestOptions) super.h();
+    public final GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final GlideRequestOptions g() {
-        return (GlideRequestOptions) super.g();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 }

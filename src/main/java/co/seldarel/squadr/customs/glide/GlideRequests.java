@@ -26,13 +26,13 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> d() {
-        return (GlideRequestBuilder<Bitmap>) super.d();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> c() {
-        return (GlideRequestBuilder<Drawable>) super.c();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
@@ -51,13 +51,13 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    protected void a(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Options of another class are copied into a new GlideRequestOptions before being passed
         // on, so only that type reaches the superclass from here.
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideRequestOptions().apply(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 }

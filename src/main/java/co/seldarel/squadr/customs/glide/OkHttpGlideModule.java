@@ -24,7 +24,7 @@ public final class OkHttpGlideModule extends AppGlideModule {
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.connectTimeout(30, TimeUnit.SECONDS);
-        OkHttpClient client = builder.a();
+        OkHttpClient client = builder.build();
 
         // GlideUrl requests are read as InputStreams through this client.
         glide.getRegistry().replace(GlideUrl.class, InputStream.class,

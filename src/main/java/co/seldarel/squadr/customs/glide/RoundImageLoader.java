@@ -65,7 +65,7 @@ public class RoundImageLoader {
 
             // Any nonzero defImg selects the same default avatar placeholder.
             if (defImg != 0) {
-                options.b(R.drawable.sr_def_avatar);
+                options.placeholder(R.drawable.sr_def_avatar);
             }
 
             // Values other than these four add no transformation.
@@ -81,7 +81,7 @@ public class RoundImageLoader {
                         options.transform(new MaskTransformation(context, R.drawable.sr_blazon));
                         // continues with the grayscale transformation
                     case "grayscale":
-                        options.b(new GrayscaleTransformation());
+                        options.transform(new GrayscaleTransformation());
                         break;
                 }
             }

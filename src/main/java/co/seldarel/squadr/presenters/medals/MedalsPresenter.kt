@@ -6,7 +6,6 @@ import co.seldarel.squadr.models.runner.MedalAmount
 import co.seldarel.squadr.models.session.LoggedUserProvider
 import co.seldarel.squadr.views.medals.MedalResultsFragment
 import app.logging.ErrorLogger
-import kotlin.collections.CollectionsKt
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -46,7 +45,7 @@ class MedalsPresenter(private val view: MedalResultsFragment, private val refere
 
             .subscribe({ medals ->
                 if(medals != null){
-                    CollectionsKt.a(medals)
+                    medals.sort()
                     view.setResults(medals)
                 }
             }, InitErrorHandler))

@@ -103,9 +103,9 @@ public class SessionInitializer {
      */
     public void fetchGcmToken(SessionCallback callback) {
         new Thread(() -> {
-            com.google.android.gms.iid.InstanceID instanceID = com.google.android.gms.iid.InstanceID.c(context);
+            com.google.android.gms.iid.InstanceID instanceID = com.google.android.gms.iid.InstanceID.getInstance(context);
             try {
-                String token = instanceID.b(
+                String token = instanceID.getToken(
                         context.getString(R.string.gcm_defaultSenderId),
                         "GCM",
                         null

@@ -220,9 +220,9 @@ public class LocationService extends DaggerService {
 	
 	private void createLocationRequest() {
 		locationRequest = new LocationRequest();
-		locationRequest.a(5000L);
-		locationRequest.b(4000L);
-		locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setInterval(5000L);
+		locationRequest.setFastestInterval(4000L);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		locationRequest.setSmallestDisplacement(5f);
 	}
 	
