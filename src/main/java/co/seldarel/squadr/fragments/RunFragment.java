@@ -120,8 +120,8 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 			binding.achievementsList.setAdapter(adapter);
 		}
 
-		binding.mapView.a(savedInstanceState);
-		binding.mapView.a();
+		binding.mapView.onCreate(savedInstanceState);
+		binding.mapView.onResume();
 		try {
 			MapsInitializer.initialize(getActivity().getApplicationContext());
 		} catch (Exception e) {
@@ -168,7 +168,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
     public void onResume() {
         super.onResume();
         if(binding != null && binding.mapView != null) {
-            binding.mapView.a();
+            binding.mapView.onResume();
         }
     }
 
@@ -176,7 +176,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
     public void onPause() {
         super.onPause();
         if(binding != null && binding.mapView != null) {
-            binding.mapView.b();
+            binding.mapView.onPause();
         }
     }
 
@@ -192,7 +192,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
         }
         super.onDestroy();
         if(binding != null && binding.mapView != null) {
-            binding.mapView.c();
+            binding.mapView.onDestroy();
         }
     }
 
@@ -200,20 +200,20 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
     public void onLowMemory() {
         super.onLowMemory();
         if(binding != null && binding.mapView != null) {
-            binding.mapView.d();
+            binding.mapView.onLowMemory();
         }
     }
 
     @Override
 	public void onMapReady(GoogleMap googleMap) {
-		googleMap.d().a(false);
+		googleMap.getUiSettings().setMapToolbarEnabled(false);
 		if(getContext()!=null) {
 			// Drawing needs either location permission; with neither granted, the map stays empty.
 			if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-				googleMap.a(false);
+				googleMap.setMyLocationEnabled(false);
 				googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 
-				googleMap.d().b(false);
+				googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
 				// A line needs at least two points. Sorting happens in place, so the order of
 				// run.path itself changes.
@@ -227,7 +227,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 
 					PolylineOptions polylineOptions = new PolylineOptions();
 					LatLngBounds.Builder builder = new LatLngBounds.Builder();
-					polylineOptions.a(ContextCompat.getColor(getContext(), R.color.colorAccent));
+					polylineOptions.color(ContextCompat.getColor(getContext(), R.color.colorAccent));
 
 					if (runLocations != null) {
 						for (int i = 0; i < runLocations.size(); i++) {
@@ -250,7 +250,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 						// catch still draws the polyline and leaves the camera unmoved.
 						try {
 							//move camera to full polyline view
-							googleMap.a(CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
+							googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
 
 							googleMap.addPolyline(polylineOptions);
 						} catch (Exception e) {

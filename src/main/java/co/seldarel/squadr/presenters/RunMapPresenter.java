@@ -102,7 +102,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
      * second refresh loop.
      */
     public void onStart() {
-        if (view.getMapView() != null) view.getMapView().a();
+        if (view.getMapView() != null) view.getMapView().onResume();
 
         startSpeedUpdates();
     }
@@ -114,7 +114,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
     public void onStop() {
         stopSpeedUpdates();
 
-        if (view.getMapView() != null) view.getMapView().b();
+        if (view.getMapView() != null) view.getMapView().onPause();
     }
 
     /**
@@ -131,8 +131,8 @@ public class RunMapPresenter implements OnMapReadyCallback {
                         || ActivityCompat.checkSelfPermission(context,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-                    map.a(false);
-                    map.c();
+                    map.setMyLocationEnabled(false);
+                    map.clear();
                 }
             }
         }
@@ -143,11 +143,11 @@ public class RunMapPresenter implements OnMapReadyCallback {
             locationClient.removeLocationUpdates(locationCallback);
 
 
-        if (view.getMapView() != null) view.getMapView().c();
+        if (view.getMapView() != null) view.getMapView().onDestroy();
     }
 
     public void onDestroyView() {
-        if (view.getMapView() != null) view.getMapView().d();
+        if (view.getMapView() != null) view.getMapView().onLowMemory();
     }
 
     /**
@@ -192,15 +192,15 @@ public class RunMapPresenter implements OnMapReadyCallback {
      */
     @SuppressWarnings("MissingPermission")
     private void setupMap(GoogleMap googleMap, Context context) {
-        googleMap.d().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(true);
-            googleMap.a(1);
-            googleMap.d().b(false);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.setMapType(1);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
             // Keeps the map content clear of the header and the bottom menu
             googleMap.setPadding(0,
@@ -208,14 +208,14 @@ public class RunMapPresenter implements OnMapReadyCallback {
                     0,
                     view.getActivity().findViewById(R.id.bottom_menu).getHeight());
 
-            // The camera starts on the best cached fix, if any, at a zoom 3 below what b()
+            // The camera starts on the best cached fix, if any, at a zoom 3 below what getMaxZoomLevel()
             // returns.
             Location current = getLastKnownLocation();
             if (current != null) {
-                googleMap.a(
+                googleMap.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(new LatLng(current.getLatitude(),
                                 current.getLongitude()),
-                                googleMap.b() - 3F));
+                                googleMap.getMaxZoomLevel() - 3F));
             }
         }
 
@@ -231,7 +231,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                List<Location> locations = locationResult.a();
+                List<Location> locations = locationResult.getLocations();
 
                 // Every fix in the batch refreshes the accuracy, but the throttle lets at most one
                 // camera move through per 2 seconds.
@@ -243,9 +243,9 @@ public class RunMapPresenter implements OnMapReadyCallback {
         };
 
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.a(5000L);
-        locationRequest.b(4000L);
-        locationRequest.a(100);
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(4000L);
+        locationRequest.setPriority(100);
         // Updates are only delivered after the device has moved at least 5 metres.
         locationRequest.setSmallestDisplacement(5f);
 
@@ -264,15 +264,15 @@ public class RunMapPresenter implements OnMapReadyCallback {
      */
     private void moveCamera(Location location) {
         if (location != null && map != null) {
-            CameraPosition oldPos = map.a();
+            CameraPosition oldPos = map.getCameraPosition();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            CameraPosition newPos = CameraPosition.a()
-                    .a(oldPos.b)
+            CameraPosition newPos = CameraPosition.builder()
+                    .zoom(oldPos.zoom)
                     .target(latLng)
-                    .c(location.getBearing() - 90)
-                    .a();
+                    .bearing(location.getBearing() - 90)
+                    .build();
 
-            map.b(CameraUpdateFactory.newCameraPosition(newPos));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(newPos));
         }
     }
 
@@ -397,7 +397,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
                     (PopupDiskFreeBinding) DataBindingUtil.inflate(view.getLayoutInflater(),
                             R.layout.popup_disk_free, null, false);
 
-            AlertDialog dialog = dialogBuilder.b(binding.getRoot()).b();
+            AlertDialog dialog = dialogBuilder.setView(binding.getRoot()).create();
 
             binding.message.setText(String.format(view.getString(R.string.popup_disk_free_msg),
                     Integer.valueOf(222)));

@@ -384,7 +384,7 @@ public class RunPresenter implements OnMapReadyCallback {
                 @Override
                 public void onRunDiscarded() {
                     if (routePolyline != null) {
-                        routePolyline.a(new ArrayList<LatLng>());
+                        routePolyline.setPoints(new ArrayList<LatLng>());
                     }
                     preferences.remove("activity_type");
                     Intent intent;
@@ -453,23 +453,23 @@ public class RunPresenter implements OnMapReadyCallback {
 
     private void initRoute(GoogleMap map) {
         PolylineOptions rectOptions = new PolylineOptions();
-        rectOptions.a(ContextCompat.getColor(activity, R.color.colorAccent));
+        rectOptions.color(ContextCompat.getColor(activity, R.color.colorAccent));
 
-        map.d().a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
 
         // Route line and camera setup happen only with a location permission. Without one,
         // routePolyline stays null until drawRunPath creates it.
         if (activity != null && (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            map.a(true);
-            map.a(GoogleMap.MAP_TYPE_NORMAL);
-            map.d().b(false);
+            map.setMyLocationEnabled(true);
+            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
             if (routePolyline == null) {
                 routePolyline = map.addPolyline(rectOptions);
             }
             Location location = getLastKnownLocation();
             if (location != null) {
                 // Centres on the most accurate last-known fix, when one exists.
-                map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), map.b() - 3));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), map.getMaxZoomLevel() - 3));
             }
         }
     }
@@ -538,22 +538,22 @@ public class RunPresenter implements OnMapReadyCallback {
 
     private void updateCamera(float bearing) {
         if (lastLocation != null && googleMap != null) {
-            CameraPosition currentPlace = googleMap.a();
+            CameraPosition currentPlace = googleMap.getCameraPosition();
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
             // The camera bearing is the heading minus 90 degrees; heading 180 gives 90.
-            CameraPosition cameraPosition = CameraPosition.a().a(currentPlace.b).target(latLng).c(bearing - 90).a();
+            CameraPosition cameraPosition = CameraPosition.builder().zoom(currentPlace.zoom).target(latLng).bearing(bearing - 90).build();
 
-            googleMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
     private void addRoutePoint(LatLng latLng) {
         if (activity != null && googleMap != null && (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-            googleMap.a(false);
-            List<LatLng> points = routePolyline.a();
+            googleMap.setMyLocationEnabled(false);
+            List<LatLng> points = routePolyline.getPoints();
             points.add(latLng);
-            routePolyline.a(points);
+            routePolyline.setPoints(points);
         }
     }
 
@@ -627,16 +627,16 @@ public class RunPresenter implements OnMapReadyCallback {
                 }
 
                 PolylineOptions rectOptions = new PolylineOptions();
-                rectOptions.a(ContextCompat.getColor(activity, R.color.colorAccent));
+                rectOptions.color(ContextCompat.getColor(activity, R.color.colorAccent));
 
-                map.d().a(false);
-                map.d().b(false);
+                map.getUiSettings().setMapToolbarEnabled(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
 
                 if (routePolyline == null) {
                     routePolyline = map.addPolyline(rectOptions);
                 }
                 if (activity != null && (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                    map.a(false);
+                    map.setMyLocationEnabled(false);
                     List<RunLocation> locations = locationService.getLocations();
                     if (locations != null) {
                         if (locations.size() > 0) {
@@ -654,7 +654,7 @@ public class RunPresenter implements OnMapReadyCallback {
                                 }
                                 points.add(new LatLng(location.latitude, location.longitude));
                             }
-                            routePolyline.a(points);
+                            routePolyline.setPoints(points);
                         }
                     }
                 }

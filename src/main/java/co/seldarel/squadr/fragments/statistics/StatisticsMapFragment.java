@@ -78,7 +78,7 @@ public class StatisticsMapFragment extends BaseFragment implements OnMapReadyCal
                 map.snapshot(bitmapReadyCallback);
             }
         });
-        mapFragment = SupportMapFragment.a();
+        mapFragment = SupportMapFragment.newInstance();
         getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commit();
 
 
@@ -113,18 +113,18 @@ public class StatisticsMapFragment extends BaseFragment implements OnMapReadyCal
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
         this.map.setPadding(30, 30, 30, 30);
-        this.map.d().a(true);
-        this.map.d().b(true);
+        this.map.getUiSettings().setMapToolbarEnabled(true);
+        this.map.getUiSettings().setMyLocationButtonEnabled(true);
         this.map.setMapType(3);
 
         // Bounds stay null when there is no current run or the path is empty.
         LatLngBounds.Builder bounds = (runDetails.currentRun != null) ? this.a(this.runDetails.currentRun, this.map) : null;
 
-        this.map.a(() -> {
+        this.map.setOnMapLoadedCallback(() -> {
             // Refits only if the immediate fit in a() failed. The progress bar is hidden whether
             // or not a path exists.
             if (!cameraFitted && bounds != null)
-                this.map.a(CameraUpdateFactory.newLatLngBounds(bounds.a(), 0));
+                this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 0));
             binding.mapProgressBar.setVisibility(View.GONE);
         });
     }
@@ -137,7 +137,7 @@ public class StatisticsMapFragment extends BaseFragment implements OnMapReadyCal
         binding.setRun(runDetails.currentRun);
 
         for(int i = 0; i < markers.size(); i++) {
-            markers.get(i).a();
+            markers.get(i).remove();
         }
         markers.clear();
 
@@ -152,7 +152,7 @@ public class StatisticsMapFragment extends BaseFragment implements OnMapReadyCal
             for (int i = 0; i < runLocations.size(); i++) {
                 LatLng userLatLng = new LatLng(runLocations.get(i).latitude, runLocations.get(i).longitude);
 
-                options.a(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent));
+                options.color(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent));
                 options.add(userLatLng);
                 bountBuilder.include(userLatLng);
 
@@ -187,7 +187,7 @@ public class StatisticsMapFragment extends BaseFragment implements OnMapReadyCal
             // Fitting with zero padding throws IllegalStateException while the map has no layout
             // size. The flag then lets the later callback refit.
             try {
-                googleMap.a(CameraUpdateFactory.newLatLngBounds(bountBuilder.a(), 0));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bountBuilder.build(), 0));
                 cameraFitted = true;
             } catch (IllegalStateException e) {
                 cameraFitted = false;
@@ -241,7 +241,7 @@ public class StatisticsMapFragment extends BaseFragment implements OnMapReadyCal
     public void onPause() {
         // The map is null until onMapReady has run.
         if (map != null) {
-            map.c();
+            map.clear();
         }
         super.onPause();
     }
