@@ -139,8 +139,8 @@ public class GoogleFitTracker {
         if (client == null) {
             buildClient(activity);
         }
-        if (client != null && !client.j()) {
-            client.e();
+        if (client != null && !client.isConnected()) {
+            client.connect();
         }
     }
 
@@ -149,8 +149,8 @@ public class GoogleFitTracker {
      * popup rules and the two-step connection in the connected callback.
      */
     public void stopTracking() {
-        if (client != null && client.j()) {
-            client.g();
+        if (client != null && client.isConnected()) {
+            client.disconnect();
         }
         client = null;
         awaitingAuth = false;
@@ -165,8 +165,8 @@ public class GoogleFitTracker {
         if (requestCode == 1) {
             authStatePending = false;
             if (resultCode == Activity.RESULT_OK && client != null) {
-                if (!client.k() && !client.j()) {
-                    client.e();
+                if (!client.isConnecting() && !client.isConnected()) {
+                    client.connect();
                 }
             }
         }
@@ -179,7 +179,7 @@ public class GoogleFitTracker {
     }
 
     public boolean isConnected() {
-        return client != null && client.j();
+        return client != null && client.isConnected();
     }
 
     public boolean isEnabled() {
@@ -218,16 +218,16 @@ public class GoogleFitTracker {
 
     private void buildClient(final MainActivity activity) {
         client = new GoogleApiClient.Builder(activity.getApplicationContext())
-                .a(Fitness.h)
-                .a(Fitness.f)
-                .a(Fitness.b)
-                .a(new Scope("https://www.googleapis.com/auth/fitness.location.read"))
-                .a(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
-                .a(new GoogleApiClient.ConnectionCallbacks() {
+                .addApi(Fitness.HISTORY_API)
+                .addApi(Fitness.SESSIONS_API)
+                .addApi(Fitness.SENSORS_API)
+                .addScope(new Scope("https://www.googleapis.com/auth/fitness.location.read"))
+                .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
+                .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                     @Override
-                    public void a(Bundle bundle) {
+                    public void onConnected(Bundle bundle) {
                         // A connection counts as set up only when awaitingAuth is already true.
-                        // Otherwise the flag is set and client.i() is called, and the enabled flag
+                        // Otherwise the flag is set and client.clearDefaultAccountAndReconnect() is called, and the enabled flag
                         // waits for a later connection.
                         if (awaitingAuth) {
                             User user = userProvider.getUser();
@@ -244,12 +244,12 @@ public class GoogleFitTracker {
                             }
                         } else {
                             awaitingAuth = true;
-                            client.i();
+                            client.clearDefaultAccountAndReconnect();
                         }
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onConnectionSuspended(int i) {
                         if (i == 2) {
                             timber.log.Timber.e("GoogleFit : Connection lost. Cause: Network Lost.");
                         } else if (i == 1) {
@@ -257,12 +257,12 @@ public class GoogleFitTracker {
                         }
                     }
                 })
-                .a(result -> {
+                .addOnConnectionFailedListener(result -> {
                     timber.log.Timber.d("GoogleFit buildFitnessClient: %s", result.toString());
 
                     // Failures rejected by this check, or arriving while a resolution is already
                     // showing, are only logged.
-                    if (!result.a()) return;
+                    if (!result.hasResolution()) return;
                     if (authStatePending) return;
                     try {
                         timber.log.Timber.i("GoogleFit buildFitnessClient: Attempting to resolve failed connection");
@@ -270,13 +270,13 @@ public class GoogleFitTracker {
                         // Only SIGN_IN_REQUIRED lets the next connection finish setup directly.
                         // After any other resolution, the connected callback goes through its
                         // extra step first.
-                        awaitingAuth = result.c() == ConnectionResult.SIGN_IN_REQUIRED;
-                        result.a(activity, 1);
+                        awaitingAuth = result.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED;
+                        result.startResolutionForResult(activity, 1);
                     } catch (IntentSender.SendIntentException ex) {
                         timber.log.Timber.e(ex, "buildFitnessClient: Exception while starting resolution activity");
                     }
                 })
-                .b();
+                .build();
     }
 
     /**
@@ -308,10 +308,10 @@ public class GoogleFitTracker {
                     cal.set(Calendar.SECOND, 0);
                     readRequest = buildSessionRequest(cal.getTimeInMillis());
                 }
-                Fitness.g.a(client, readRequest).a(result -> {
+                Fitness.SessionsApi.readSession(client, readRequest).setResultCallback(result -> {
                     ArrayList<Run> runs = buildRuns(user, result);
                     if (loadCallback != null && runs.size() > 0)
-                        loadCallback.onRunsLoaded(result.a(), runs);
+                        loadCallback.onRunsLoaded(result.getStatus(), runs);
                 });
             }
         } catch (IllegalArgumentException exception) {
@@ -329,58 +329,58 @@ public class GoogleFitTracker {
     private ArrayList<Run> buildRuns(User user, SessionReadResult result) {
         ArrayList<Run> runs = new ArrayList<>();
         CompanyActivities activities = user.getCompanyActivities();
-        for (Session session : result.b()) {
-            if (activities != null && ((activities.getRunning() && session.e().contentEquals("running"))
-                    || session.e().contentEquals("running.jogging")
-                    || session.e().contentEquals("running.sand")
-                    || (activities.getCycling() && session.e().contentEquals("biking"))
-                    || session.e().contentEquals("biking.road")
-                    || session.e().contentEquals("biking.mountain"))) {
+        for (Session session : result.getSessions()) {
+            if (activities != null && ((activities.getRunning() && session.getActivity().contentEquals("running"))
+                    || session.getActivity().contentEquals("running.jogging")
+                    || session.getActivity().contentEquals("running.sand")
+                    || (activities.getCycling() && session.getActivity().contentEquals("biking"))
+                    || session.getActivity().contentEquals("biking.road")
+                    || session.getActivity().contentEquals("biking.mountain"))) {
                 Run run = new Run();
-                final List<DataSet> dataSets = result.a(session);
+                final List<DataSet> dataSets = result.getDataSet(session);
                 float distance = 0;
-                String activityType = session.e().contentEquals("running")
-                        || session.e().contentEquals("running.jogging")
-                        || session.e().contentEquals("running.sand")
+                String activityType = session.getActivity().contentEquals("running")
+                        || session.getActivity().contentEquals("running.jogging")
+                        || session.getActivity().contentEquals("running.sand")
                         ? "running" : "cycling";
                 List<Interval> blacklistedExerciseIntervals = new ArrayList<>();
                 DataSet firstDataSet = dataSets.get(0);
                 // Collect the time intervals of the running and cycling activity segments
-                if (firstDataSet.b().equals(DataType.f)) {
-                    for (DataPoint dp : firstDataSet.c()) {
-                        for (Field field : dp.b().b()) {
-                            if (field.equals(Field.a) && dp.a(field).d().contentEquals("running")
-                                    || dp.a(field).d().contentEquals("running.jogging")
-                                    || dp.a(field).d().contentEquals("running.sand")
-                                    || dp.a(field).d().contentEquals("biking")
-                                    || dp.a(field).d().contentEquals("biking.road")
-                                    || dp.a(field).d().contentEquals("biking.mountain")) {
-                                blacklistedExerciseIntervals.add(new Interval(dp.b(TimeUnit.MILLISECONDS), dp.c(TimeUnit.MILLISECONDS)));
+                if (firstDataSet.getDataType().equals(DataType.TYPE_ACTIVITY_SEGMENT)) {
+                    for (DataPoint dp : firstDataSet.getDataPoints()) {
+                        for (Field field : dp.getDataType().getFields()) {
+                            if (field.equals(Field.FIELD_ACTIVITY) && dp.getValue(field).asActivity().contentEquals("running")
+                                    || dp.getValue(field).asActivity().contentEquals("running.jogging")
+                                    || dp.getValue(field).asActivity().contentEquals("running.sand")
+                                    || dp.getValue(field).asActivity().contentEquals("biking")
+                                    || dp.getValue(field).asActivity().contentEquals("biking.road")
+                                    || dp.getValue(field).asActivity().contentEquals("biking.mountain")) {
+                                blacklistedExerciseIntervals.add(new Interval(dp.getStartTime(TimeUnit.MILLISECONDS), dp.getEndTime(TimeUnit.MILLISECONDS)));
                             }
                         }
                     }
                 }
                 // Sum the distance of the points lying within those intervals
                 for (DataSet dataSet : dataSets) {
-                    for (DataPoint dp : dataSet.c()) {
-                        Interval stepInterval = new Interval(dp.b(TimeUnit.MILLISECONDS), dp.c(TimeUnit.MILLISECONDS));
+                    for (DataPoint dp : dataSet.getDataPoints()) {
+                        Interval stepInterval = new Interval(dp.getStartTime(TimeUnit.MILLISECONDS), dp.getEndTime(TimeUnit.MILLISECONDS));
                         // A single collected interval must contain the whole point. A point
                         // straddling two adjacent intervals adds nothing.
-                        if (dataSet.b().equals(DataType.t) && isCovered(blacklistedExerciseIntervals, stepInterval)) {
-                            distance += sumField(Field.n, dp);
+                        if (dataSet.getDataType().equals(DataType.TYPE_DISTANCE_DELTA) && isCovered(blacklistedExerciseIntervals, stepInterval)) {
+                            distance += sumField(Field.FIELD_DISTANCE, dp);
                         }
                     }
                 }
                 // The list can therefore be shorter than the number of matching sessions.
                 if (Float.compare(distance, 0) > 0) {
                     run.user_id = user.getId();
-                    run.external_id = session.c();
-                    run.start_time = new Date(session.a(TimeUnit.MILLISECONDS));
-                    run.end_time = new Date(session.b(TimeUnit.MILLISECONDS));
+                    run.external_id = session.getIdentifier();
+                    run.start_time = new Date(session.getStartTime(TimeUnit.MILLISECONDS));
+                    run.end_time = new Date(session.getEndTime(TimeUnit.MILLISECONDS));
                     run.distance = distance;
                     // Whole-second difference, for example a session running from 10:00:00 to
                     // 10:30:00 gives 1800.
-                    run.duration = (int) session.b(TimeUnit.SECONDS) - (int) session.a(TimeUnit.SECONDS);
+                    run.duration = (int) session.getEndTime(TimeUnit.SECONDS) - (int) session.getStartTime(TimeUnit.SECONDS);
                     run.type = "GF";
                     run.activity_type = activityType;
                     runs.add(run);
@@ -404,11 +404,11 @@ public class GoogleFitTracker {
         long endDate = cal.getTimeInMillis();
 
         return new SessionReadRequest.Builder()
-                .a(startDate, endDate, TimeUnit.MILLISECONDS)
-                .a(DataType.f)
-                .a(DataType.t)
-                .a()
-                .b();
+                .setTimeInterval(startDate, endDate, TimeUnit.MILLISECONDS)
+                .read(DataType.TYPE_ACTIVITY_SEGMENT)
+                .read(DataType.TYPE_DISTANCE_DELTA)
+                .readSessionsFromAllApps()
+                .build();
     }
 
     /**
@@ -418,9 +418,9 @@ public class GoogleFitTracker {
     private float sumField(Field field, final DataPoint p) {
         float sum = 0;
         try {
-            for (Field f : p.b().b()) {
+            for (Field f : p.getDataType().getFields()) {
                 if (field != null && f.equals(field)) {
-                    sum += Float.parseFloat(p.a(f).toString());
+                    sum += Float.parseFloat(p.getValue(f).toString());
                 }
             }
         } catch (Exception ignored) {
@@ -479,8 +479,8 @@ public class GoogleFitTracker {
      */
     private void emitSteps(Subscriber<? super List<GoogleFitStepsData>> subscriber) {
         DataReadRequest dataReadRequest = buildDataReadRequest();
-        Fitness.i.a(client, dataReadRequest)
-                .a(result -> {
+        Fitness.HistoryApi.readData(client, dataReadRequest)
+                .setResultCallback(result -> {
                     if (!subscriber.isUnsubscribed()) {
                         List<GoogleFitStepsData> datas = extractSteps(result);
                         if (datas.size() > 0) {
@@ -537,24 +537,24 @@ public class GoogleFitTracker {
             // Both branches use the same source and one-day buckets. Only the window start
             // differs.
             DataSource ds = new DataSource.Builder()
-                    .a(DataType.a)
-                    .a(DataSource.TYPE_DERIVED)
-                    .c("estimated_steps")
-                    .b("com.google.android.gms")
-                    .a();
+                    .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
+                    .setType(DataSource.TYPE_DERIVED)
+                    .setStreamName("estimated_steps")
+                    .setAppPackageName("com.google.android.gms")
+                    .build();
 
-            return new DataReadRequest.Builder().a(ds, DataType.K)
-                    .a(1, TimeUnit.DAYS)
-                    .a(startMils, endMils, TimeUnit.MILLISECONDS)
-                    .a();
+            return new DataReadRequest.Builder().aggregate(ds, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                    .bucketByTime(1, TimeUnit.DAYS)
+                    .setTimeRange(startMils, endMils, TimeUnit.MILLISECONDS)
+                    .build();
 
         } else {
             DataSource ds = new DataSource.Builder()
-                    .a(DataType.a)
-                    .a(DataSource.TYPE_DERIVED)
-                    .c("estimated_steps")
-                    .b("com.google.android.gms")
-                    .a();
+                    .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
+                    .setType(DataSource.TYPE_DERIVED)
+                    .setStreamName("estimated_steps")
+                    .setAppPackageName("com.google.android.gms")
+                    .build();
 
             now = Calendar.getInstance();
             now.setTime(dateNow);
@@ -566,10 +566,10 @@ public class GoogleFitTracker {
             long endMils = now.getTimeInMillis();
             long startMils = dateJoined.getTime();
 
-            return new DataReadRequest.Builder().a(ds, DataType.K)
-                    .a(1, TimeUnit.DAYS)
-                    .a(startMils, endMils, TimeUnit.MILLISECONDS)
-                    .a();
+            return new DataReadRequest.Builder().aggregate(ds, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                    .bucketByTime(1, TimeUnit.DAYS)
+                    .setTimeRange(startMils, endMils, TimeUnit.MILLISECONDS)
+                    .build();
         }
     }
 
@@ -578,16 +578,16 @@ public class GoogleFitTracker {
      */
     private List<GoogleFitStepsData> extractSteps(DataReadResult dataReadResult) {
         List<GoogleFitStepsData> stepsData = new ArrayList<>();
-        if (dataReadResult.c().size() > 0) {
-            for (Bucket bucket : dataReadResult.c()) {
-                List<DataSet> dataSets = bucket.c();
+        if (dataReadResult.getBuckets().size() > 0) {
+            for (Bucket bucket : dataReadResult.getBuckets()) {
+                List<DataSet> dataSets = bucket.getDataSets();
                 for (DataSet dataSet : dataSets) {
                     List<GoogleFitStepsData> datas = extractSetSteps(dataSet);
                     stepsData.addAll(datas);
                 }
             }
-        } else if (dataReadResult.b().size() > 0) {
-            for (DataSet dataSet : dataReadResult.b()) {
+        } else if (dataReadResult.getDataSets().size() > 0) {
+            for (DataSet dataSet : dataReadResult.getDataSets()) {
                 List<GoogleFitStepsData> datas = extractSetSteps(dataSet);
                 stepsData.addAll(datas);
             }
@@ -603,17 +603,17 @@ public class GoogleFitTracker {
     private List<GoogleFitStepsData> extractSetSteps(DataSet dataSet) {
         List<GoogleFitStepsData> stepsData = new ArrayList<>();
 
-        for (DataPoint dp : dataSet.c()) {
+        for (DataPoint dp : dataSet.getDataPoints()) {
             GoogleFitStepsData data = new GoogleFitStepsData();
-            data.setName(dp.b().a());
-            data.setStartDate(new Date(dp.b(TimeUnit.MILLISECONDS)));
-            data.setEndDate(new Date(dp.c(TimeUnit.MILLISECONDS)));
+            data.setName(dp.getDataType().getName());
+            data.setStartDate(new Date(dp.getStartTime(TimeUnit.MILLISECONDS)));
+            data.setEndDate(new Date(dp.getEndTime(TimeUnit.MILLISECONDS)));
 
-            for (Field field : dp.b().b()) {
-                data.addSteps(dp.a(field).c());
+            for (Field field : dp.getDataType().getFields()) {
+                data.addSteps(dp.getValue(field).asInt());
             }
             // Manual user inputs without an original data source are skipped
-            if (dp.d() != null && dp.d().d() == null && "user_input".equals(dp.d().e())) {
+            if (dp.getOriginalDataSource() != null && dp.getOriginalDataSource().getDevice() == null && "user_input".equals(dp.getOriginalDataSource().getStreamName())) {
                 timber.log.Timber.e("GoogleFit synchro error :"
                         + "the user inputs %d are not sync because there is no original dataSource (it is likely that the user has registered himself data manually on the \"google fit\" website).", data.getSteps());
             } else if (data.getSteps() > 0) {
@@ -690,10 +690,10 @@ public class GoogleFitTracker {
      * activity for the dialog.
      */
     private boolean checkPlayServices(Activity context) {
-        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.a();
-        int status = googleApiAvailability.a(this.context);
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int status = googleApiAvailability.isGooglePlayServicesAvailable(this.context);
         if (status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
-            googleApiAvailability.a(context, status, 1267221).show();
+            googleApiAvailability.getErrorDialog(context, status, 1267221).show();
             return false;
         }
         return true;
