@@ -47,11 +47,11 @@ public class ChartMarkerView extends MarkerView {
                 if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel())) {
                     unit = " mi";
                 }
-                text = ce.a() + unit;
+                text = ce.getHigh() + unit;
             } else if (chartType.equals("RunPoints") || chartType.equals("MonthPoints")) {
-                text = "" + ce.a();
+                text = "" + ce.getHigh();
             } else if (chartType.equals("RunSpeed") || chartType.equals("MonthSpeed") || chartType.equals("Speed") || chartType.equals("Split")) {
-                text = Formatter.Companion.formatPace(ce.a());
+                text = Formatter.Companion.formatPace(ce.getHigh());
                 text = text + " " + Formatter.Companion.getPaceUnit();
             } else if (chartType.equals("Altitude")) {
                 unit = " m";
@@ -59,7 +59,7 @@ public class ChartMarkerView extends MarkerView {
                     // Altitude uses " f" for the miles setting and " m" otherwise.
                     unit = " f";
                 }
-                text = ce.a() + unit;
+                text = ce.getHigh() + unit;
             }
             contentText.setText(text);
         } else {
@@ -70,19 +70,19 @@ public class ChartMarkerView extends MarkerView {
                 if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel())) {
                     unit = " mi";
                 }
-                text = entry.b() + unit;
+                text = entry.getVal() + unit;
             } else if (chartType.equals("MonthSteps") || chartType.equals("RunPoints") || chartType.equals("MonthPoints") || chartType.equals("SaisonPoints")) {
                 // Steps and points are floored to whole numbers, so 12.9 shows as "12".
-                text = "" + (int) Math.floor(entry.b());
+                text = "" + (int) Math.floor(entry.getVal());
             } else if (chartType.equals("RunSpeed") || chartType.equals("MonthSpeed") || chartType.equals("SeasonSpeed") || chartType.equals("Speed") || chartType.equals("Split")) {
-                text = Formatter.Companion.formatPace(entry.b());
+                text = Formatter.Companion.formatPace(entry.getVal());
                 text = text + " " + Formatter.Companion.getPaceUnit();
             } else if (chartType.equals("Altitude")) {
                 unit = " m";
                 if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel())) {
                     unit = " f";
                 }
-                text = entry.b() + unit;
+                text = entry.getVal() + unit;
             }
             contentText.setText(text);
         }
@@ -92,7 +92,7 @@ public class ChartMarkerView extends MarkerView {
      * With a 120-pixel-wide marker this returns -60.
      */
     @Override
-    public int a(float xpos) {
+    public int getXOffset(float xpos) {
         // this will center the marker-view horizontally
         return -(getWidth() / 2);
     }
@@ -101,7 +101,7 @@ public class ChartMarkerView extends MarkerView {
      * With a 40-pixel-tall marker this returns -40, so its bottom edge sits on the entry.
      */
     @Override
-    public int b(float ypos) {
+    public int getYOffset(float ypos) {
         // puts the marker above the entry
         return -getHeight();
     }

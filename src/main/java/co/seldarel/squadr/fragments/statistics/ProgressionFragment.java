@@ -233,14 +233,14 @@ public class ProgressionFragment extends BaseFragment {
         chart.setDrawGridBackground(false);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(2);
-        xAxis.c(0);
+        xAxis.setDrawGridLines(false);
+        xAxis.setSpaceBetweenLabels(2);
+        xAxis.setLabelsToSkip(0);
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.a(0f);
-        leftAxis.a(5f,5f,0f);
-        leftAxis.a((value, yAxis) -> {
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.enableGridDashedLine(5f, 5f, 0f);
+        leftAxis.setValueFormatter((value, yAxis) -> {
             String l = "";
             if(type.equals("MonthDistance") || type.equals("SeasonDistance")){
                 // Adds the unit suffix only; "mi" when the stored unit equals the miles label,
@@ -256,8 +256,8 @@ public class ProgressionFragment extends BaseFragment {
             return l;
         });
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.c(false);
-        chart.getLegend().c(false);
+        rightAxis.setEnabled(false);
+        chart.getLegend().setEnabled(false);
     }
 
     /**
@@ -404,16 +404,16 @@ public class ProgressionFragment extends BaseFragment {
             }
         }
         BarDataSet dataSet = new BarDataSet(datas, "progress");
-        dataSet.c(ContextCompat.getColor(getContext(), R.color.colorAccent));
+        dataSet.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
 
         if(type.equals("MonthDistance") || type.equals("MonthPoints") || type.equals("MonthSpeed"))
-            dataSet.a(50f);
+            dataSet.setBarSpacePercent(50f);
         else if(type.equals("SeasonDistance") || type.equals("SaisonPoints") || type.equals("SeasonSpeed"))
-            dataSet.a(40f);
+            dataSet.setBarSpacePercent(40f);
 
-        dataSet.a(ContextCompat.getColor(getContext(), R.color.squad_black));
+        dataSet.setHighLightColor(ContextCompat.getColor(getContext(), R.color.squad_black));
         // Mirrors the left-axis formatter in configureChart; the two must stay in step.
-        dataSet.a((value, entry, dataSetIndex, viewPortHandler) -> {
+        dataSet.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
             String l = "";
             if(type.equals("MonthDistance") || type.equals("SeasonDistance")){
                 l = "" + value + (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel()) ? " mi" : " km");
@@ -433,10 +433,10 @@ public class ProgressionFragment extends BaseFragment {
         BarData data = new BarData(labels, dataSets);
         binding.progressionChart.setData(data);
         if(type.equals("MonthDistance") || type.equals("MonthPoints") || type.equals("MonthSpeed"))
-            chart.b(4f, 4f);
+            chart.setVisibleXRange(4f, 4f);
         else if(type.equals("SeasonDistance") || type.equals("SaisonPoints") || type.equals("SeasonSpeed"))
-            chart.b(5f, 5f);
+            chart.setVisibleXRange(5f, 5f);
 
-        chart.a(labels.size());
+        chart.moveViewToX(labels.size());
     }
 }

@@ -66,7 +66,7 @@ public class RunStatisticsFragment extends BaseFragment {
         if (colour != null)
             companyColor = Color.parseColor("#" + colour);
         else
-            companyColor = ContextCompat.getColor(binding.h().getContext(), R.color.sr_red);
+            companyColor = ContextCompat.getColor(binding.getRoot().getContext(), R.color.sr_red);
         // Replaced by the theme's colorBackgroundText whenever the theme defines that attribute.
         textColor = R.color.sr_grey7;
         TypedValue typedValue = new TypedValue();
@@ -172,9 +172,9 @@ public class RunStatisticsFragment extends BaseFragment {
             com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.dateText, font_set);
         }
 
-        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override
@@ -228,26 +228,26 @@ public class RunStatisticsFragment extends BaseFragment {
         mChart.setDrawGridBackground(false);
 
         XAxis xl = mChart.getXAxis();
-        xl.a(XAxis.XAxisPosition.BOTTOM);
-        xl.a(false);
-        xl.b(2);
-        xl.c(0);
-        xl.a(textColor);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setDrawGridLines(false);
+        xl.setSpaceBetweenLabels(2);
+        xl.setLabelsToSkip(0);
+        xl.setTextColor(textColor);
 
         YAxis yl = mChart.getAxisLeft();
-        yl.h();
-        yl.a(0f);
+        yl.removeAllLimitLines();
+        yl.setAxisMinValue(0f);
 
 
-        yl.a(5f, 5f, 0f);
+        yl.enableGridDashedLine(5f, 5f, 0f);
 
         // Split bars are speeds, so left-axis labels carry the speed unit.
-        yl.a((value, yAxis) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit()));
-        yl.a(textColor);
+        yl.setValueFormatter((value, yAxis) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit()));
+        yl.setTextColor(textColor);
 
-        mChart.getAxisRight().c(false);
+        mChart.getAxisRight().setEnabled(false);
 
-        mChart.getLegend().c(false);
+        mChart.getLegend().setEnabled(false);
     }
 
     /**
@@ -274,18 +274,18 @@ public class RunStatisticsFragment extends BaseFragment {
         mChart.setHighlightPerDragEnabled(true);
 
         XAxis xl = mChart.getXAxis();
-        xl.a(XAxis.XAxisPosition.BOTTOM);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
         if (chartTyle.equals("Altitude")) {
-            xl.b(false);
+            xl.setDrawLabels(false);
         }
 
         YAxis yl = mChart.getAxisLeft();
-        yl.h();
-        yl.l();
+        yl.removeAllLimitLines();
+        yl.resetAxisMinValue();
 
-        yl.a(5f, 5f, 0f);
+        yl.enableGridDashedLine(5f, 5f, 0f);
 
-        yl.a((value, yAxis) -> {
+        yl.setValueFormatter((value, yAxis) -> {
             String valueString = "";
             if (chartTyle.equals("Speed"))
                 valueString = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit();
@@ -294,13 +294,13 @@ public class RunStatisticsFragment extends BaseFragment {
             return valueString;
         });
 
-        mChart.getAxisRight().c(false);
+        mChart.getAxisRight().setEnabled(false);
 
 
-        mChart.getLegend().c(false);
+        mChart.getLegend().setEnabled(false);
 
-        xl.a(textColor);
-        yl.a(textColor);
+        xl.setTextColor(textColor);
+        yl.setTextColor(textColor);
     }
 
     private void plotLineData(Run run, String chartTyle) {
@@ -331,19 +331,19 @@ public class RunStatisticsFragment extends BaseFragment {
 
         // The line uses the company colour, so it matches the split lines and bars.
         LineDataSet set1 = new LineDataSet(yVals1, label);
-        set1.c(companyColor);
-        set1.a(1f);
+        set1.setColor(companyColor);
+        set1.setLineWidth(1f);
 
 
-        set1.l(ContextCompat.getColor(getContext(), R.color.sr_grey6));
-        set1.a(false);
-        set1.d(true);
-        set1.b(false);
-        set1.c(true);
-        set1.a(ContextCompat.getColor(getContext(), R.color.squad_black));
+        set1.setFillColor(ContextCompat.getColor(getContext(), R.color.sr_grey6));
+        set1.setDrawCircles(false);
+        set1.setDrawFilled(true);
+        set1.setDrawValues(false);
+        set1.setDrawCubic(true);
+        set1.setHighLightColor(ContextCompat.getColor(getContext(), R.color.squad_black));
 
 
-        set1.a((value, entry, entryIndex, dataSet) -> {
+        set1.setValueFormatter((value, entry, entryIndex, dataSet) -> {
             String val = "";
             if (chartTyle.equals("Speed"))
                 val = (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit());
@@ -359,7 +359,7 @@ public class RunStatisticsFragment extends BaseFragment {
         LineData LineData = new LineData(xVals, dataSets);
 
         // The animation is started before the data is set, so the new data is drawn with it.
-        binding.lineChart.a(1500, Easing.EasingOption.Linear);
+        binding.lineChart.animateX(1500, Easing.EasingOption.Linear);
         binding.lineChart.setData(LineData);
     }
 
@@ -434,21 +434,21 @@ public class RunStatisticsFragment extends BaseFragment {
                 com.github.mikephil.charting.data.BarDataSet set1;
                 set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "split");
 
-                set1.c(companyColor);
-                set1.a(10.f);
+                set1.setColor(companyColor);
+                set1.setBarSpacePercent(10.f);
                 if (darkTheme)
-                    set1.d(Color.WHITE);
+                    set1.setValueTextColor(Color.WHITE);
                 else
-                    set1.d(Color.BLACK);
-                set1.a((value, entry, entryIndex, dataSet) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit()));
+                    set1.setValueTextColor(Color.BLACK);
+                set1.setValueFormatter((value, entry, entryIndex, dataSet) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit()));
 
                 ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1);
-                set1.a(30.f);
+                set1.setBarSpacePercent(30.f);
                 com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(xVals, dataSets);
-                binding.barChart.b(1500, Easing.EasingOption.EaseOutQuart);
+                binding.barChart.animateY(1500, Easing.EasingOption.EaseOutQuart);
                 binding.barChart.setData(data);
-                binding.barChart.b(6f, 6f);
+                binding.barChart.setVisibleXRange(6f, 6f);
             }
         }
     }

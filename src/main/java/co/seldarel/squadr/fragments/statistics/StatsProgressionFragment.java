@@ -122,19 +122,19 @@ public class StatsProgressionFragment extends BaseFragment {
         // The activity buttons keep the current metric (see the show* flags) and only change the
         // data set.
         binding.runningButton.setOnClickListener(v -> {
-            chart.u();
+            chart.clear();
             displayProgression(statsByActivity.get("running"));
         });
 
         binding.cyclingButton.setOnClickListener(v -> {
-            chart.u();
+            chart.clear();
             displayProgression(statsByActivity.get("cycling"));
         });
 
         // Walking has no speed view. It goes through showStepsProgression, which hides
         // radioButton6.
         binding.walkingButton.setOnClickListener(v -> {
-            chart.u();
+            chart.clear();
             showStepsProgression(statsByActivity.get("walking"));
         });
 
@@ -387,15 +387,15 @@ public class StatsProgressionFragment extends BaseFragment {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(2);
-        xAxis.c(0);
-        xAxis.a(textColor);
+        xAxis.setDrawGridLines(false);
+        xAxis.setSpaceBetweenLabels(2);
+        xAxis.setLabelsToSkip(0);
+        xAxis.setTextColor(textColor);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.a(0f);
-        leftAxis.a(5f, 5f, 0f);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.enableGridDashedLine(5f, 5f, 0f);
         leftAxis.setValueFormatter((value, yAxis) -> {
             String string = "";
             switch (chartData) {
@@ -423,11 +423,11 @@ public class StatsProgressionFragment extends BaseFragment {
             }
             return string;
         });
-        leftAxis.a(textColor);
+        leftAxis.setTextColor(textColor);
 
-        chart.getAxisRight().c(false);
+        chart.getAxisRight().setEnabled(false);
 
-        chart.getLegend().c(false);
+        chart.getLegend().setEnabled(false);
     }
 
     private void setChartData(List<RunStatsMonthly> listOfMonths, String chartType) {
@@ -478,14 +478,14 @@ public class StatsProgressionFragment extends BaseFragment {
 
         BarDataSet set1;
         set1 = new BarDataSet(yVals1, "progress");
-        set1.c(accentColor);
-        set1.a(35f);
-        set1.a(ContextCompat.getColor(getContext(), R.color.squad_black));
+        set1.setColor(accentColor);
+        set1.setBarSpacePercent(35f);
+        set1.setHighLightColor(ContextCompat.getColor(getContext(), R.color.squad_black));
         // The value text colour follows the THEME resource read in onCreateView.
         if (darkTheme) {
-            set1.d(Color.WHITE);
+            set1.setValueTextColor(Color.WHITE);
         } else {
-            set1.d(Color.BLACK);
+            set1.setValueTextColor(Color.BLACK);
         }
 
         set1.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
@@ -518,9 +518,9 @@ public class StatsProgressionFragment extends BaseFragment {
         BarData data = new BarData(xVals, dataSets);
         // This is the same view as chart after setupChart.
         binding.progressionChart.setData(data);
-        chart.b(5f, 5f);
+        chart.setVisibleXRange(5f, 5f);
 
-        chart.b(1500, Easing.EasingOption.EaseOutQuart);
-        chart.a(xVals.size());
+        chart.animateY(1500, Easing.EasingOption.EaseOutQuart);
+        chart.moveViewToX(xVals.size());
     }
 }
