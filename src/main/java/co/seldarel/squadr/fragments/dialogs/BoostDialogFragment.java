@@ -237,9 +237,9 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
      */
     private void applyBoost(String enhancementId) {
         Params params = new Params();
-        params.A = casterUser.getId();
-        params.D = targetUser.getId();
-        params.h = enhancementId;
+        params.userId = casterUser.getId();
+        params.toUserId = targetUser.getId();
+        params.enhancementId = enhancementId;
         subscriptions.add(srService.postEnhancement(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -250,7 +250,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                         listener.onBoosted(target);
                     if (casterUser != null && !TextUtils.isEmpty(casterUser.getId())) {
                         Params params1 = new Params();
-                        params1.c = casterUser.getId();
+                        params1.userId = casterUser.getId();
                         srService.getRunner(params1)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
