@@ -74,8 +74,8 @@ public class HomePresenter {
     private GoogleFitTracker garmin;
     private Mission currentMission;
     /**
-     * Holds the stream subscriptions created by the feature methods and by refreshUser; d() and
-     * e() both act on it.
+     * Holds the stream subscriptions created by the feature methods and by refreshUser; unsubscribe() and
+     * cancelSubscriptions() both act on it.
      */
     private CompositeSubscription subscriptions;
     /**
@@ -89,7 +89,7 @@ public class HomePresenter {
     private Handler handler;
 
     /**
-     * Reposts itself every minute once started; f() removes the pending post.
+     * Reposts itself every minute once started; stopCountdown() removes the pending post.
      */
     private Runnable countdownTask;
 
@@ -150,7 +150,7 @@ public class HomePresenter {
                 view.setStatusText(null);
             }
             // Rescheduling from inside the task keeps the one-minute tick going; removing
-            // callbacks in f() is what ends the chain.
+            // callbacks in stopCountdown() is what ends the chain.
             if (countdownTask != null) {
                 handler.postDelayed(countdownTask, 60000);//start again after 1 min
             }
@@ -161,7 +161,7 @@ public class HomePresenter {
      * Starts the garmin tracker only when no "garmin" token is stored and an activity is attached;
      * the cast requires the host to be a MainActivity.
      */
-    public void a() {
+    public void connectGarmin() {
         if (view.getActivity() != null && !Tracker.hasToken(preferences, "garmin")) {
             garmin.startTracking((MainActivity) view.getActivity());
         }
@@ -171,7 +171,7 @@ public class HomePresenter {
      * Resume work: the one-off "run too short" dialog, a tracker sync, a user reload, the first
      * countdown tick and a message count request over the socket.
      */
-    public void b() {
+    public void resume() {
         analytics.trackScreen("Accueil");
         if (view.getActivity() != null && !view.getActivity().isFinishing() && view.getActivity().getIntent() != null
                 && view.getActivity().getIntent().getExtras() != null && view.getActivity().getIntent().getExtras().containsKey("run_too_short")) {
@@ -218,7 +218,7 @@ public class HomePresenter {
      * Returns early unless the fragment is attached with both activity and context, since every
      * step below uses them.
      */
-    public void c() {
+    public void start() {
         if (!view.isAdded() || view.getActivity() == null || view.getContext() == null) {
             return;
         }
@@ -242,13 +242,13 @@ public class HomePresenter {
         }
     }
 
-    public void d() {
+    public void unsubscribe() {
         if (subscriptions != null) {
             subscriptions.clear();
         }
     }
 
-    public void e() {
+    public void cancelSubscriptions() {
         if (subscriptions != null) {
             subscriptions.clear();
         }
@@ -257,14 +257,14 @@ public class HomePresenter {
     /**
      * Stops the countdown; without this the minute tick keeps reposting.
      */
-    public void f() {
+    public void stopCountdown() {
         handler.removeCallbacks(countdownTask);
     }
 
     /**
      * Pull-to-refresh reload, so refreshUser leaves the progress indicator alone.
      */
-    public void g() {
+    public void refreshUserSilently() {
         refreshUser(true);
     }
 
@@ -272,7 +272,7 @@ public class HomePresenter {
      * Loads missions only when the missions option is on; null results are filtered out before
      * they reach the view.
      */
-    public void h() {
+    public void loadMission() {
         if (userProvider.getUser() != null &&
                 userProvider.getUser().profile != null &&
                 userProvider.getUser().profile.company != null &&
@@ -324,7 +324,7 @@ public class HomePresenter {
      * Shows the quiz popup at most once per quiz id, and only while the quiz is unanswered; the
      * last shown id is kept under "newQuizzId".
      */
-    public void i() {
+    public void loadQuiz() {
         //Popup quiz
 
         if (userProvider.getUser() != null &&
@@ -365,7 +365,7 @@ public class HomePresenter {
      * Boost visibility pairs two filtered sources through EnhancementsAndUser::new: a non-empty
      * enhancements list and a user with a non-empty user_id.
      */
-    public void j() {
+    public void loadBoost() {
         // Boost
         if (userProvider.getUser() != null &&
                 userProvider.getUser().profile != null &&
@@ -406,7 +406,7 @@ public class HomePresenter {
     /**
      * Sponsor rankings are fetched for the user's company_id and shown only while still running.
      */
-    public void k() {
+    public void loadSponsoredRanking() {
         //Sponsors
         if (userProvider.getUser() != null &&
                 userProvider.getUser().profile != null &&
@@ -444,7 +444,7 @@ public class HomePresenter {
      * without loading medals. Any other mode shows each medal whose rank range contains the
      * squad's current rank.
      */
-    public void l() {
+    public void loadMedal() {
         //Badge
         User user = userProvider.getUser();
 
@@ -483,29 +483,29 @@ public class HomePresenter {
         }
     }
 
-    public void m() {
-        // Opens only once h() has received a current mission.
+    public void showMissionDialog() {
+        // Opens only once loadMission() has received a current mission.
         if (view.isAdded() && currentMission != null && navigator.getActiveFragmentManager() != null) {
             MissionPopupFragment fragment = new MissionPopupFragment();
             fragment.show(navigator.getActiveFragmentManager(), "");
         }
     }
 
-    public void n() {
+    public void showSquadDialog() {
         if (view.isAdded() && navigator.getActiveFragmentManager() != null) {
             QuizPopupFragment fragment = new QuizPopupFragment();
             fragment.show(navigator.getActiveFragmentManager(), "");
         }
     }
 
-    public void o() {
+    public void showDialog() {
         if (view.isAdded() && view.getActivity() != null && view.getActivity().getSupportFragmentManager() != null) {
             BoostDialogFragment fragment = BoostDialogFragment.newInstance(false, true, null, null);
             fragment.show(view.getActivity().getSupportFragmentManager(), "");
         }
     }
 
-    public void p() {
+    public void openProfile() {
         if (!view.isAdded()) {
             return;
         }
@@ -513,7 +513,7 @@ public class HomePresenter {
         navigator.showScreen(UserStatsFragment.Companion.newInstance(userProvider.getUser().getId()));
     }
 
-    public void q() {
+    public void openSquad() {
         if (!view.isAdded()) {
             return;
         }
@@ -521,14 +521,14 @@ public class HomePresenter {
         navigator.showScreen(SquadDetailFragment.newInstance(userProvider.getUser().getSquadId()));
     }
 
-    public void r() {
+    public void openSearch() {
         if (!view.isAdded()) {
             return;
         }
         navigator.showScreen(SearchView.Companion.newInstance(SearchView.TYPESEARCH.FROM_HOME));
     }
 
-    public void s() {
+    public void openFragment() {
         if (!view.isAdded()) {
             return;
         }
@@ -539,7 +539,7 @@ public class HomePresenter {
      * Opens the league only in medals mode 2 with a current battle; the battle end is passed as
      * epoch milliseconds.
      */
-    public void t() {
+    public void openBattle() {
         //League
         User user = userProvider.getUser();
 

@@ -117,7 +117,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
         // Multiplying before dividing keeps integer precision, e.g. 1080 px wide gives 864 px
         // minimum width.
         int width = ((displayMetrics.widthPixels)*4)/5;
-        binding.h().setMinimumWidth(width);
+        binding.getRoot().setMinimumWidth(width);
 
         // A parse failure here leaves the popup unbound, with no fallback to popupManager. The
         // screen is tracked only on this argument path.
@@ -136,8 +136,8 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
 
         binding.closeButton.setOnClickListener(view -> dismiss());
 
-        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.h());
-        return binding.h();
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
+        return binding.getRoot();
     }
 
     /**
