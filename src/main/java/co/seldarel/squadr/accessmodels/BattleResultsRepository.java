@@ -53,7 +53,7 @@ public class BattleResultsRepository {
         paramsRankings.withTeams = true;
         paramsRankings.sort = sortingMethod;
 
-        subscriptions.a(router.getLeagueRankings(paramsRankings)
+        subscriptions.add(router.getLeagueRankings(paramsRankings)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultsOld -> {
@@ -118,7 +118,7 @@ public class BattleResultsRepository {
         Params params = new Params();
         params.companyId = companyId;
 
-        subscriptions.a(router.getLeagueSections(params)
+        subscriptions.add(router.getLeagueSections(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(resultsOld -> {
@@ -137,7 +137,7 @@ public class BattleResultsRepository {
         params.setMinRank(from);
         params.setMaxRank(to);
         params.setSort("rank_league");
-        subscriptions.a(router.getBattleResultsSection(params)
+        subscriptions.add(router.getBattleResultsSection(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(results -> {

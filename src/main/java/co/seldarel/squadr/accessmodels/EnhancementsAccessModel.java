@@ -65,7 +65,7 @@ public class EnhancementsAccessModel {
 
         // Medals go through SRRouter while enhancements go through SRService. Both services are
         // created from the same Retrofit instance on every call.
-        subscriptions.a(retrofit.create(SRRouter.class).getReferentialsMedals()
+        subscriptions.add(retrofit.create(SRRouter.class).getReferentialsMedals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(medals -> {
@@ -94,7 +94,7 @@ public class EnhancementsAccessModel {
         if (realm != null) {
             realm.executeTransactionAsync(
                     realm1 -> {
-                        RealmResults<RealmEnhancement> realmResults = realm1.where(RealmEnhancement.class).a();
+                        RealmResults<RealmEnhancement> realmResults = realm1.where(RealmEnhancement.class).findAll();
                         if (realmResults != null)
                             enhancementsSubject.onNext(Stream.of(realmResults)
                                     .map((com.annimon.stream.function.Function<RealmEnhancement, Enhancement>) RealmEnhancement::transformToEnhancement)
@@ -125,7 +125,7 @@ public class EnhancementsAccessModel {
         if (realm != null) {
             realm.executeTransactionAsync(
                     realm1 -> {
-                        RealmResults<RealmMedal> realmResults = realm1.where(RealmMedal.class).a();
+                        RealmResults<RealmMedal> realmResults = realm1.where(RealmMedal.class).findAll();
                         if (realmResults != null)
                             medalsSubject.onNext(Stream.of(realmResults)
                                     .map((com.annimon.stream.function.Function<RealmMedal, Medal>) RealmMedal.Companion::transformToMedal)

@@ -74,7 +74,7 @@ public class NotificationsAccessModel {
         params.type = null;
         params.fromDatetime = null;
         subscriptions.clear();
-        subscriptions.a(router.getNotifications(params)
+        subscriptions.add(router.getNotifications(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(notifications -> {

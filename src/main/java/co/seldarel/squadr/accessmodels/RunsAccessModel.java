@@ -47,7 +47,7 @@ public class RunsAccessModel {
         params.offset = offset;
         subscriptions.clear();
 
-        subscriptions.a(router.getRunsPaginated(params)
+        subscriptions.add(router.getRunsPaginated(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(runs -> {

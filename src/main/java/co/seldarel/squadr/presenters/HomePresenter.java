@@ -281,7 +281,7 @@ public class HomePresenter {
                 userProvider.getUser().profile.company.options.getMissions()) {
             missionProvider.loadMissions(view.getActivity(), userProvider.getUser());
 
-            subscriptions.a(missionProvider.missionsSubject
+            subscriptions.add(missionProvider.missionsSubject
                     .subscribeOn(Schedulers.io())
                     .filter((Func1<MissionResults, Boolean>) missionResults -> missionResults != null)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -333,7 +333,7 @@ public class HomePresenter {
                 userProvider.getUser().profile.company.options != null &&
                 userProvider.getUser().profile.company.options.getQuizz() != null &&
                 userProvider.getUser().profile.company.options.getQuizz()) {
-            subscriptions.a(router.getQuizz()
+            subscriptions.add(router.getQuizz()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(quizzRunner -> {
@@ -373,7 +373,7 @@ public class HomePresenter {
                 userProvider.getUser().profile.company.options != null &&
                 userProvider.getUser().profile.company.options.getBoost() != null &&
                 userProvider.getUser().profile.company.options.getBoost()) {
-            subscriptions.a(Observable.combineLatest(statsService.enhancementsSubject
+            subscriptions.add(Observable.combineLatest(statsService.enhancementsSubject
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .filter((Func1<List<Enhancement>, Boolean>) enhancements -> enhancements != null && enhancements.size() > 0)
                             .observeOn(AndroidSchedulers.mainThread()),
@@ -417,7 +417,7 @@ public class HomePresenter {
 
             sponsorService.fetchRankings(userProvider.getUserBehaviorSubject().getValue().profile.company.company_id);
 
-            subscriptions.a(sponsorService.getRankingsSubject()
+            subscriptions.add(sponsorService.getRankingsSubject()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(sponsorRankings -> {

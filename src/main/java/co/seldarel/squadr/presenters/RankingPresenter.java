@@ -141,7 +141,7 @@ public class RankingPresenter {
 		if (userProvider.getUserBehaviorSubject().getValue().profile.company.options.getSponsoredRanking() != null && userProvider.getUserBehaviorSubject().getValue().profile.company.options.getSponsoredRanking()) {
 
 			sponsorAccess.fetchRankings(userProvider.getUserBehaviorSubject().getValue().profile.company.company_id);
-			subscriptions.a(sponsorAccess.getRankingsSubject().subscribeOn(Schedulers.io())
+			subscriptions.add(sponsorAccess.getRankingsSubject().subscribeOn(Schedulers.io())
 					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe(sponsorRankings -> {
 						DateTime now = new DateTime();

@@ -217,7 +217,7 @@ public class Runkeeper extends Tracker {
 					final String path = urls.getBaseUrl() + activity.getAsJsonObject().get("uri").getAsString();
 					// The fetch is asynchronous, and the run is inserted only if the tracker has
 					// not been reset in the meantime.
-					runkeeperHttp.getRun("Bearer " + RunkeeperAuth.getToken(), path).a(run -> {
+					runkeeperHttp.getRun("Bearer " + RunkeeperAuth.getToken(), path).subscribe(run -> {
 						if (userProvider != null) {
 							insertRun(run.transformToRun(userProvider.getUser()));
 						}

@@ -453,7 +453,7 @@ public class AccountSettingsFragment extends BaseFragment {
                 // published. On error the local user gets the new code and is published anyway, so
                 // the change applies either way. The activity checks skip navigation once the
                 // fragment is detached or the activity is finishing.
-                subscriptions.a(retrofit.create(SRService.class).editRunner(body)
+                subscriptions.add(retrofit.create(SRService.class).editRunner(body)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(u -> {
@@ -481,7 +481,7 @@ public class AccountSettingsFragment extends BaseFragment {
         // Every request carries the current user's id; callers never set it. On error nothing is
         // reverted, so the UI and PreferenceStore can differ from the server.
         params.a = currentUser.getId();
-        subscriptions.a(retrofit.create(SRService.class).editRunner(params)
+        subscriptions.add(retrofit.create(SRService.class).editRunner(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(u -> {

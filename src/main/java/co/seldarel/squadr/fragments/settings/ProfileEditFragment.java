@@ -245,7 +245,7 @@ public class ProfileEditFragment extends BaseFragment {
             p.gender = "female";
         }
 
-        subscriptions.a(retrofit.create(SRService.class)
+        subscriptions.add(retrofit.create(SRService.class)
                 .editRunner(p)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

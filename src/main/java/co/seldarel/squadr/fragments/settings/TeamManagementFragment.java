@@ -76,7 +76,7 @@ public class TeamManagementFragment extends BaseFragment {
         binding.setUser(user);
         // This also receives users this fragment publishes after its own edits, so changes from
         // here and from other screens reach the view.
-        subscriptions.a(userProvider.getUserBehaviorSubject()
+        subscriptions.add(userProvider.getUserBehaviorSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(updatedUser -> {
@@ -248,7 +248,7 @@ public class TeamManagementFragment extends BaseFragment {
             p.userId = user.getId();
             p.squadId = user.getSquadId();
 
-            subscriptions.a(retrofit.create(SRRouter.class)
+            subscriptions.add(retrofit.create(SRRouter.class)
                     .leaveCaptainSquad(p)
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -189,7 +189,7 @@ public class StatsRunsFragment extends BaseFragment {
             runRepository.fetchRuns(userId, 0, user.getId().contentEquals(userId));
         }
 
-        subscriptions.a(userProvider.getUserBehaviorSubject().distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<User>) loggedUser -> {
+        subscriptions.add(userProvider.getUserBehaviorSubject().distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<User>) loggedUser -> {
             // Each user emission that gets here refreshes the adapter rows.
             if (adapter != null) {
                 adapter.refresh();

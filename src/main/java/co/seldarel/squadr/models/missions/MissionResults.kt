@@ -10,6 +10,6 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 data class MissionResults(
     @JsonField
     var mission: Mission? = null,
-    @JsonField(name = "lastMission")
+    @JsonField(name = ["lastMission"])
     var last_mission: Mission? = null
 )

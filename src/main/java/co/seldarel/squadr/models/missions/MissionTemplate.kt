@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  */
 @JsonObject
 data class MissionTemplate(
-    @JsonField(name = "_id")
+    @JsonField(name = ["_id"])
     var missionTemplate_id: String?= null,
     @JsonField
     var label_gain: String?= null,

@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 @JsonObject
 data class QuestionAnswer(
-    @JsonField(name = "_id")
+    @JsonField(name = ["_id"])
     var id: String? = null,
     @JsonField
     var language: String? = null,

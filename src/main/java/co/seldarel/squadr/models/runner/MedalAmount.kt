@@ -14,7 +14,7 @@ class MedalAmount: Serializable, Comparable<MedalAmount> {
     /**
      * An absent or JSON-null nb_medals stays null here.
      */
-    @JsonField(name = "nb_medals")    var nbMedals: Int? = null
+    @JsonField(name = ["nb_medals"])    var nbMedals: Int? = null
 
     /**
      * The mapper calls this once all fields are read. Here it only prints.

@@ -8,5 +8,5 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
  * unchanged.
  */
 @JsonObject
-data class Tokens(@JsonField(name = "oauth_token") var token: String? = null,
-                  @JsonField(name = "oauth_token_secret") var tokenSecret: String? = null)
+data class Tokens(@JsonField(name = ["oauth_token"]) var token: String? = null,
+                  @JsonField(name = ["oauth_token_secret"]) var tokenSecret: String? = null)

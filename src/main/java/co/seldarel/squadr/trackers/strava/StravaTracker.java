@@ -133,7 +133,7 @@ public class StravaTracker extends Tracker {
 				"Bearer " + StravaAuth.getToken(),
 				(int) (time.getTime() / 1000),
 				(int) (new Date().getTime() / 1000),
-				page, 25).a(activities -> {
+				page, 25).subscribe(activities -> {
 					// An empty first page ends the import: message, fragment hidden, listener
 					// told.
 					if(activities.size() == 0) {
@@ -204,7 +204,7 @@ public class StravaTracker extends Tracker {
 				"Bearer " + StravaAuth.getToken(),
 				(int) (time.getTime() / 1000),
 				(int) (new Date().getTime() / 1000),
-				page, 25).a(activities -> {
+				page, 25).subscribe(activities -> {
 					// A null list ends paging without a message.
 					if(activities != null) {
 						if(activities.size() > 0) {
