@@ -9,16 +9,16 @@ import co.seldarel.squadr.models.referentials.Medal;
 import co.seldarel.squadr.realmmodels.league.RealmBattleResult;
 import co.seldarel.squadr.tools.RealmManager;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
-import io.realm.ca;
-import io.realm.s;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.List;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,21 +26,21 @@ import rx.schedulers.Schedulers;
  * to the Realm cache when a request fails or returns null.
  */
 public class BattleResultsRepository {
-    public rx.subjects.a_2<List<BattleResult>> rankResults;
-    public rx.subjects.a_2<List<BattleResult>> rankLeagueResults;
-    public rx.subjects.a_2<List<Medal>> medals;
-    private final b subscriptions;
+    public rx.subjects.BehaviorSubject<List<BattleResult>> rankResults;
+    public rx.subjects.BehaviorSubject<List<BattleResult>> rankLeagueResults;
+    public rx.subjects.BehaviorSubject<List<Medal>> medals;
+    private final CompositeSubscription subscriptions;
     private SRRouter router;
     private RealmManager realmProvider;
 
     public BattleResultsRepository(SRRouter router, RealmManager realmProvider) {
         this.router = router;
         this.realmProvider = realmProvider;
-        rankResults = rx.subjects.a_2.f();
-        rankLeagueResults = rx.subjects.a_2.f();
-        medals = rx.subjects.a_2.f();
+        rankResults = rx.subjects.BehaviorSubject.create();
+        rankLeagueResults = rx.subjects.BehaviorSubject.create();
+        medals = rx.subjects.BehaviorSubject.create();
 
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -48,17 +48,17 @@ public class BattleResultsRepository {
      * to update. Any other value means the results are neither cached nor published.
      */
     public void fetchRankings(ParamsRankings paramsRankings, int page, final String sortingMethod) {
-        subscriptions.a();
+        subscriptions.clear();
         paramsRankings.page = page;
         paramsRankings.withTeams = true;
         paramsRankings.sort = sortingMethod;
 
-        subscriptions.a(router.getLeagueRankings(paramsRankings)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(resultsOld -> {
+        subscriptions.add(router.getLeagueRankings(paramsRankings)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultsOld -> {
                     if (resultsOld != null) {
-                        rx.subjects.a_2<List<BattleResult>> currentObservable = null;
+                        rx.subjects.BehaviorSubject<List<BattleResult>> currentObservable = null;
                         switch (sortingMethod) {
                             case "rank":
                                 Collections.sort(resultsOld, (friend1, friend2) -> friend1.compareTo(friend2));
@@ -71,7 +71,7 @@ public class BattleResultsRepository {
                         }
 
                         if (currentObservable != null) {
-                            List<BattleResult> storedRankings = currentObservable.g();
+                            List<BattleResult> storedRankings = currentObservable.getValue();
                             // Each sorted page is cached under battleId and sortingMethod before
                             // it is merged.
                             cacheResults(resultsOld, paramsRankings.battleId, sortingMethod);
@@ -108,24 +108,24 @@ public class BattleResultsRepository {
                         loadCachedResults(paramsRankings);
                     }
                 }, e -> {
-                    a.a.a_2.a(e, "fetch");
+                    timber.log.Timber.e(e, "fetch");
                     loadCachedResults(paramsRankings);
                 }));
     }
 
     public void fetchSections(final String companyId) {
-        subscriptions.a();
+        subscriptions.clear();
         Params params = new Params();
         params.companyId = companyId;
 
-        subscriptions.a(router.getLeagueSections(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(resultsOld -> {
+        subscriptions.add(router.getLeagueSections(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultsOld -> {
                     if (resultsOld != null) {
                         medals.onNext(resultsOld);
                     }
-                }, e -> a.a.a_2.a(e, "fetch sections")));
+                }, e -> timber.log.Timber.e(e, "fetch sections")));
     }
 
     /**
@@ -133,23 +133,23 @@ public class BattleResultsRepository {
      * rankLeagueResults emits, with no merge and no caching.
      */
     public void fetchSectionResults(ParamsRankingsSection params, int from, int to) {
-        subscriptions.a();
+        subscriptions.clear();
         params.setMinRank(from);
         params.setMaxRank(to);
         params.setSort("rank_league");
-        subscriptions.a(router.getBattleResultsSection(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(results -> {
+        subscriptions.add(router.getBattleResultsSection(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(results -> {
                     if (results != null) {
                         rankLeagueResults.onNext(results);
                     }
-                }, e -> a.a.a_2.a(e, "fetch in section")));
+                }, e -> timber.log.Timber.e(e, "fetch in section")));
     }
 
     public void unsubscribeAll() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -158,16 +158,16 @@ public class BattleResultsRepository {
      * failure never stops the fetched page from being published.
      */
     private void cacheResults(final List<BattleResult> battleResults, final String battleId, final String sortingMethod) {
-        s realm = null;
+        Realm realm = null;
         try {
             realm = realmProvider.getRealm();
-            realm.a(realm1 -> {
+            realm.executeTransaction(realm1 -> {
                 for (BattleResult battleResult : battleResults) {
                     RealmBattleResult.createFromBattleResult(realm1, battleResult, battleId, sortingMethod);
                 }
             });
         } catch (Exception e) {
-            a.a.a_2.a(e, "cacheBattleList");
+            timber.log.Timber.e(e, "cacheBattleList");
         } finally {
             if (realm != null) {
                 realm.close();
@@ -180,39 +180,39 @@ public class BattleResultsRepository {
      * success callback and the error callback, not in a finally block.
      */
     private void loadCachedResults(ParamsRankings paramsRankings) {
-        final s realm = realmProvider.getRealm();
+        final Realm realm = realmProvider.getRealm();
         if (realm != null) {
-            realm.a(realm1 -> {
-                ca<RealmBattleResult> realmResultsRank = realm1.a(RealmBattleResult.class)
-                        .a("battle_id", paramsRankings.battleId)
-                        .a("sortingMethod", "rank")
-                        .a();
+            realm.executeTransactionAsync(realm1 -> {
+                RealmResults<RealmBattleResult> realmResultsRank = realm1.where(RealmBattleResult.class)
+                        .equalTo("battle_id", paramsRankings.battleId)
+                        .equalTo("sortingMethod", "rank")
+                        .findAll();
 
-                ca<RealmBattleResult> realmResultsRankLeague = realm1.a(RealmBattleResult.class)
-                        .a("battle_id", paramsRankings.battleId)
-                        .a("sortingMethod", "rank_league")
-                        .a();
+                RealmResults<RealmBattleResult> realmResultsRankLeague = realm1.where(RealmBattleResult.class)
+                        .equalTo("battle_id", paramsRankings.battleId)
+                        .equalTo("sortingMethod", "rank_league")
+                        .findAll();
 
                 if (realmResultsRank != null) {
-                    rankResults.onNext(d_2.a(realmResultsRank)
-                            .a(RealmBattleResult::transformToBattleResult)
-                            .a(b_2.a()));
+                    rankResults.onNext(Stream.of(realmResultsRank)
+                            .map(RealmBattleResult::transformToBattleResult)
+                            .collect(Collectors.toList()));
                 }
                 if (realmResultsRankLeague != null) {
-                    rankLeagueResults.onNext(d_2.a(realmResultsRankLeague)
-                            .a(RealmBattleResult::transformToBattleResult)
-                            .a(b_2.a()));
+                    rankLeagueResults.onNext(Stream.of(realmResultsRankLeague)
+                            .map(RealmBattleResult::transformToBattleResult)
+                            .collect(Collectors.toList()));
                 }
-            }, new s.a_2.b() {
+            }, new Realm.Transaction.OnSuccess() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     realm.close();
                 }
-            }, new s.a_2.a_3() {
+            }, new Realm.Transaction.OnError() {
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     realm.close();
-                    a.a.a_2.a(e, "fetchLeagueResultsCache");
+                    timber.log.Timber.e(e, "fetchLeagueResultsCache");
                 }
             });
         }

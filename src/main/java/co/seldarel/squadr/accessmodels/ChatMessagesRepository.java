@@ -11,17 +11,17 @@ import co.seldarel.squadr.models.chat.Message;
 import co.seldarel.squadr.models.combined.MessagesContainer;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
 
-import com.b.a.Collectors;
-import com.b.a.Stream;
-import com.b.a.a.Function;
-import com.b.a.a.Predicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.d_2;
-import rx.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -56,7 +56,7 @@ public class ChatMessagesRepository {
         this.service = srService;
         this.context = context;
 
-        this.messagesSubject = BehaviorSubject.f();
+        this.messagesSubject = BehaviorSubject.create();
         this.messages = new ArrayList<>();
 
         this.fetchParams = new Params();
@@ -83,7 +83,7 @@ public class ChatMessagesRepository {
      * The first call, with an empty list, asks for messages with no type and no fromDatetime.
      * Later calls send type "min" with updateTime set from the first entry of the current list.
      */
-    public d_2<MessagesContainer> fetchMessages() {
+    public Observable<MessagesContainer> fetchMessages() {
 
         int size = (messages != null) ? messages.size() : 0;
         if (size == 0)  {
@@ -94,17 +94,17 @@ public class ChatMessagesRepository {
             fetchParams.updateTime = messages.get(0).posted_date;
         }
 
-        return service.getMessages(fetchParams).b(Schedulers.io())
-                .c(throwable -> {
-                    a.a.a_2.a(throwable, "fetchMessages");
+        return service.getMessages(fetchParams).subscribeOn(Schedulers.io())
+                .onErrorReturn(throwable -> {
+                    timber.log.Timber.e(throwable, "fetchMessages");
                     // Returns null on failure. The mapping step below treats a null response as
-                    // "no new data" and uses messagesSubject.g() instead of building a container.
+                    // "no new data" and uses messagesSubject.getValue() instead of building a container.
                     return null;
                 })
-            .b(m -> {
+            .map(m -> {
             MessagesContainer container = null;
             if (m == null) {
-                container = messagesSubject.g();
+                container = messagesSubject.getValue();
             } else {
                 // Sort the received messages
                 Collections.sort(m, Message::compareTo);
@@ -138,7 +138,7 @@ public class ChatMessagesRepository {
                     }
 
                     if (!changesMade) {
-                        container = messagesSubject.g();
+                        container = messagesSubject.getValue();
                     } else {
 
                         this.messages = validMessages;
@@ -148,14 +148,14 @@ public class ChatMessagesRepository {
                         messagesSubject.onNext(container);
 
                         // Mark the messages as read
-                        readParams.messageIds = Stream.a(m).a((Predicate<Message>) message -> !message.from.user_id.contentEquals(fetchParams.fromUserId)
-                                && !message.read).a((Function<Message, String>) message -> message.message_id).a(Collectors.a());
+                        readParams.messageIds = Stream.of(m).filter((Predicate<Message>) message -> !message.from.user_id.contentEquals(fetchParams.fromUserId)
+                                && !message.read).map((Function<Message, String>) message -> message.message_id).collect(Collectors.toList());
                         // The read result is ignored and errors are only logged. The returned
                         // container does not wait for this call.
-                        service.readMessages(readParams).b(Schedulers.io())
-                                .a(AndroidSchedulers.a())
-                            .a(response -> { }, throwable -> {
-                            a.a.a_2.a(throwable, "fetchMessages2");
+                        service.readMessages(readParams).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> { }, throwable -> {
+                            timber.log.Timber.e(throwable, "fetchMessages2");
                         });
                     }
                 }
@@ -169,10 +169,10 @@ public class ChatMessagesRepository {
      * The text is stored on the shared sendParams and stays there until the next send. The sent
      * message is not added to the list here.
      */
-    public d_2<Message> sendMessage(String message) {
+    public Observable<Message> sendMessage(String message) {
         sendParams.message = message;
 
-        return service.sendMessage(sendParams).b(Schedulers.io()).b(m -> m);
+        return service.sendMessage(sendParams).subscribeOn(Schedulers.io()).map(m -> m);
     }
 
     /**
@@ -213,7 +213,7 @@ public class ChatMessagesRepository {
      */
     private List<ChatMessageItem> toMessageItems(List<Message> messages) {
         List<String> dates = new ArrayList<>();
-        return Stream.a(messages).a((Function<Message, ChatMessageItem>) message -> {
+        return Stream.of(messages).map((Function<Message, ChatMessageItem>) message -> {
             ChatMessageItem result;
             String dateFlag = message.getDateTextLong();
 
@@ -233,7 +233,7 @@ public class ChatMessagesRepository {
             }
 
             return result;
-        }).a(Collectors.a());
+        }).collect(Collectors.toList());
     }
 
 }

@@ -8,8 +8,8 @@ import co.seldarel.squadr.realmmodels.referentials.RealmEnhancement;
 import co.seldarel.squadr.realmmodels.referentials.RealmMedal;
 import co.seldarel.squadr.tools.RealmManager;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -28,27 +28,27 @@ import rx.schedulers.Schedulers;
 public class EnhancementsAccessModel {
     private Retrofit retrofit;
     private RealmManager realmProvider;
-    private rx.e.b subscriptions;
-    public rx.subjects.a_2<List<Enhancement>> enhancementsSubject;
-    public rx.subjects.a_2<List<Medal>> medalsSubject;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    public rx.subjects.BehaviorSubject<List<Enhancement>> enhancementsSubject;
+    public rx.subjects.BehaviorSubject<List<Medal>> medalsSubject;
 
     public EnhancementsAccessModel(Retrofit retrofit, RealmManager realmProvider) {
         this.retrofit = retrofit;
         this.realmProvider = realmProvider;
-        enhancementsSubject = rx.subjects.a_2.f();
-        medalsSubject = rx.subjects.a_2.f();
-        subscriptions = new rx.e.b();
+        enhancementsSubject = rx.subjects.BehaviorSubject.create();
+        medalsSubject = rx.subjects.BehaviorSubject.create();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     public void fetchReferentials() {
         Params params = new Params();
         // Referentials are always requested in English here, whatever the device language.
         params.language = "en";
-        subscriptions.a();
-        subscriptions.a(retrofit.create(SRService.class).getEnhancements(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(enhancements -> {
+        subscriptions.clear();
+        subscriptions.add(retrofit.create(SRService.class).getEnhancements(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(enhancements -> {
                     if (enhancements != null) {
                         enhancementsSubject.onNext(enhancements);
                         // The network list is published before the cache write starts, so a failed
@@ -57,7 +57,7 @@ public class EnhancementsAccessModel {
                     } else
                         loadEnhancementsCache();
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetch");
+                    timber.log.Timber.e(throwable, "fetch");
                     // A failed enhancements request does not affect the medals request, because
                     // each stream handles its own error.
                     loadEnhancementsCache();
@@ -65,24 +65,24 @@ public class EnhancementsAccessModel {
 
         // Medals go through SRRouter while enhancements go through SRService. Both services are
         // created from the same Retrofit instance on every call.
-        subscriptions.a(retrofit.create(SRRouter.class).getReferentialsMedals()
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(medals -> {
+        subscriptions.add(retrofit.create(SRRouter.class).getReferentialsMedals()
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(medals -> {
                     if (medals != null) {
                         medalsSubject.onNext(medals);
                         cacheMedals(medals);
                     } else
                         loadMedalsCache();
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetch2");
+                    timber.log.Timber.e(throwable, "fetch2");
                     loadMedalsCache();
                 }));
     }
 
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     /**
@@ -94,11 +94,11 @@ public class EnhancementsAccessModel {
         if (realm != null) {
             realm.executeTransactionAsync(
                     realm1 -> {
-                        RealmResults<RealmEnhancement> realmResults = realm1.where(RealmEnhancement.class).a();
+                        RealmResults<RealmEnhancement> realmResults = realm1.where(RealmEnhancement.class).findAll();
                         if (realmResults != null)
-                            enhancementsSubject.onNext(d_2.a(realmResults)
-                                    .a((com.b.a.a.b<RealmEnhancement, Enhancement>) RealmEnhancement::transformToEnhancement)
-                                    .a(b_2.a()));
+                            enhancementsSubject.onNext(Stream.of(realmResults)
+                                    .map((com.annimon.stream.function.Function<RealmEnhancement, Enhancement>) RealmEnhancement::transformToEnhancement)
+                                    .collect(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -110,7 +110,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "fetch");
+                            timber.log.Timber.e(error, "fetch");
                         }
                     });
         }
@@ -125,11 +125,11 @@ public class EnhancementsAccessModel {
         if (realm != null) {
             realm.executeTransactionAsync(
                     realm1 -> {
-                        RealmResults<RealmMedal> realmResults = realm1.where(RealmMedal.class).a();
+                        RealmResults<RealmMedal> realmResults = realm1.where(RealmMedal.class).findAll();
                         if (realmResults != null)
-                            medalsSubject.onNext(d_2.a(realmResults)
-                                    .a((com.b.a.a.b<RealmMedal, Medal>) RealmMedal.Companion::transformToMedal)
-                                    .a(b_2.a()));
+                            medalsSubject.onNext(Stream.of(realmResults)
+                                    .map((com.annimon.stream.function.Function<RealmMedal, Medal>) RealmMedal.Companion::transformToMedal)
+                                    .collect(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -141,7 +141,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "fetchMedalsCache");
+                            timber.log.Timber.e(error, "fetchMedalsCache");
                         }
                     });
         }
@@ -156,8 +156,8 @@ public class EnhancementsAccessModel {
                     realm1 -> {
                         // Replace the whole cached referential
                         realm1.where(RealmEnhancement.class)
-                                .a()
-                                .a();
+                                .findAll()
+                                .deleteAllFromRealm();
 
                         for (Enhancement enhancement : enhancements)
                             RealmEnhancement.createFromEnhancement(realm1, enhancement, 0L);
@@ -172,7 +172,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "cacheEnhancements");
+                            timber.log.Timber.e(error, "cacheEnhancements");
                         }
                     });
         }
@@ -187,8 +187,8 @@ public class EnhancementsAccessModel {
                     realm1 -> {
                         // Replace the whole cached referential
                         realm1.where(RealmMedal.class)
-                                .a()
-                                .a();
+                                .findAll()
+                                .deleteAllFromRealm();
 
                         for (Medal medal : medals)
                             RealmMedal.Companion.createFromMedal(realm1, medal);
@@ -203,7 +203,7 @@ public class EnhancementsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "cacheMedals");
+                            timber.log.Timber.e(error, "cacheMedals");
                         }
                     });
         }

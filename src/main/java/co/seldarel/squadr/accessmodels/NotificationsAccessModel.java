@@ -9,8 +9,8 @@ import co.seldarel.squadr.models.session.LoggedUserProvider;
 import co.seldarel.squadr.realmmodels.notification.RealmNotification;
 import co.seldarel.squadr.tools.RealmManager;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -30,8 +30,8 @@ import rx.schedulers.Schedulers;
 public class NotificationsAccessModel {
     private SRRouter router;
     private RealmManager realmProvider;
-    private rx.e.b subscriptions = new rx.e.b();
-    public rx.subjects.a_2<List<Notification>> notificationsSubject = rx.subjects.a_2.f();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    public rx.subjects.BehaviorSubject<List<Notification>> notificationsSubject = rx.subjects.BehaviorSubject.create();
 
     /**
      * One Params instance is shared by every request from this model. notifType is fixed to
@@ -47,11 +47,11 @@ public class NotificationsAccessModel {
 
         // Reset and reload the notifications whenever another user is logged in
         userProvider.getUserBehaviorSubject()
-                .a((rx.b.e<User, Boolean>) user -> (user != null && user.getId() != null && user.getId().length() > 0))
-                .b(User::getId)
-                .c()
-                .b(Schedulers.io())
-                .a(
+                .filter((rx.functions.Func1<User, Boolean>) user -> (user != null && user.getId() != null && user.getId().length() > 0))
+                .map(User::getId)
+                .distinctUntilChanged()
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         id -> {
                             // A repeated id for the same user is ignored, so the list is only
                             // cleared and refetched when the id changes. The first non-empty id
@@ -65,7 +65,7 @@ public class NotificationsAccessModel {
                                 fetchNotifications();
                             }
                         },
-                        throwable -> a.a.a_2.a(throwable, "constructor"));
+                        throwable -> timber.log.Timber.e(throwable, "constructor"));
     }
 
     public void fetchNotifications() {
@@ -73,14 +73,14 @@ public class NotificationsAccessModel {
         // restriction.
         params.type = null;
         params.fromDatetime = null;
-        subscriptions.a();
-        subscriptions.a(router.getNotifications(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(notifications -> {
+        subscriptions.clear();
+        subscriptions.add(router.getNotifications(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(notifications -> {
                     if (notifications != null) {
-                        List<Notification> list = d_2.a(notifications)
-                                .a((com.b.a.a.b<Notification, Notification>) notification -> {
+                        List<Notification> list = Stream.of(notifications)
+                                .map((com.annimon.stream.function.Function<Notification, Notification>) notification -> {
                                     // A chat is resolved against the current userId. Without a
                                     // logged user, the notification keeps its own to value.
                                     if (notification.chat != null && userId != null) {
@@ -88,7 +88,7 @@ public class NotificationsAccessModel {
                                     }
                                     return notification;
                                 })
-                                .a(b_2.a());
+                                .collect(Collectors.toList());
                         // Sorting happens before publishing, so subscribers always receive the
                         // list in Notification.compareTo order.
                         Collections.sort(list, Notification::compareTo);
@@ -100,14 +100,14 @@ public class NotificationsAccessModel {
                         loadCachedNotifications(params);
                     }
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetch");
+                    timber.log.Timber.e(throwable, "fetch");
                     loadCachedNotifications(params);
                 }));
     }
 
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     private void cacheNotifications(List<Notification> notifications) {
@@ -118,12 +118,12 @@ public class NotificationsAccessModel {
         Realm realm = null;
         try {
             realm = realmProvider.getRealm();
-            realm.a(realm2 -> {
+            realm.executeTransaction(realm2 -> {
                 for (Notification notification : notifications)
                     RealmNotification.createFromNotification(realm2, notification);
             });
         } catch (Exception e) {
-            a.a.a_2.a(e, "cacheNotifications");
+            timber.log.Timber.e(e, "cacheNotifications");
         } finally {
             if (realm != null)
                 realm.close();
@@ -143,18 +143,18 @@ public class NotificationsAccessModel {
             realm.executeTransactionAsync(
                     realm2 -> {
                         RealmQuery<RealmNotification> realmQuery = realm2.where(RealmNotification.class)
-                                .a("user_id", params.userId)
-                                .a("notifType", params.notifType);
+                                .equalTo("user_id", params.userId)
+                                .equalTo("notifType", params.notifType);
 
                         if (realmQuery != null) {
                             if (params.fromDatetime != null)
-                                realmQuery.a("update_datetime", params.fromDatetime);
+                                realmQuery.equalTo("update_datetime", params.fromDatetime);
 
-                            RealmResults<RealmNotification> realmResults = realmQuery.a();
+                            RealmResults<RealmNotification> realmResults = realmQuery.findAll();
                             if (realmResults != null)
-                                notificationsSubject.onNext(d_2.a(realmResults)
-                                        .a((com.b.a.a.b<RealmNotification, Notification>) RealmNotification::transformToNotification)
-                                        .a(b_2.a()));
+                                notificationsSubject.onNext(Stream.of(realmResults)
+                                        .map((com.annimon.stream.function.Function<RealmNotification, Notification>) RealmNotification::transformToNotification)
+                                        .collect(Collectors.toList()));
                         }
                     },
                     new Realm.Transaction.OnSuccess() {
@@ -167,7 +167,7 @@ public class NotificationsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "fetchNotificationsCache");
+                            timber.log.Timber.e(error, "fetchNotificationsCache");
                         }
                     });
         }
@@ -184,7 +184,7 @@ public class NotificationsAccessModel {
             return;
 
         if (notificationsSubject != null)
-            notifications = notificationsSubject.g();
+            notifications = notificationsSubject.getValue();
         // With no list published yet, the notification becomes a one-item list.
         if (notifications == null) {
             notifications = new ArrayList<>();

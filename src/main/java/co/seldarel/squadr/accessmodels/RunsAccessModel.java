@@ -8,8 +8,8 @@ import co.seldarel.squadr.models.run.Run;
 import co.seldarel.squadr.realmmodels.run.RealmRun;
 import co.seldarel.squadr.tools.RealmManager;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -28,8 +28,8 @@ import rx.schedulers.Schedulers;
 public class RunsAccessModel {
     private SRRouter router;
     private RealmManager realmProvider;
-    private rx.e.b subscriptions = new rx.e.b();
-    public rx.subjects.a_2<List<Run>> runsSubject = rx.subjects.a_2.f();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    public rx.subjects.BehaviorSubject<List<Run>> runsSubject = rx.subjects.BehaviorSubject.create();
     public Run currentRun = null;
 
     public RunsAccessModel(SRRouter router, RealmManager realmProvider) {
@@ -45,18 +45,18 @@ public class RunsAccessModel {
         Params params = new Params();
         params.userId = userId;
         params.offset = offset;
-        subscriptions.a();
+        subscriptions.clear();
 
-        subscriptions.a(router.getRunsPaginated(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(runs -> {
+        subscriptions.add(router.getRunsPaginated(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(runs -> {
                     if (runs != null) {
                         // Each page is sorted before merging, so runs are placed in Run.compareTo
                         // order.
                         Collections.sort(runs, Run::compareTo);
                         boolean update = false;
-                        List<Run> existingRuns = runsSubject.g();
+                        List<Run> existingRuns = runsSubject.getValue();
                         if (fromRunner)
                             cacheRuns(runs);
                         // With nothing published yet, the fetched page itself becomes the
@@ -85,7 +85,7 @@ public class RunsAccessModel {
                             loadCachedRuns(userId);
                     }
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetch");
+                    timber.log.Timber.e(throwable, "fetch");
                     if (fromRunner)
                         loadCachedRuns(userId);
                 }));
@@ -102,19 +102,19 @@ public class RunsAccessModel {
         params.offset = 0;
         params.trackerType = trackerType;
         router.getRunsPaginated(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(runs -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(runs -> {
                     if (runs != null && !runs.isEmpty())
                         RunSyncFragment.publishRun(runs.get(0));
                     else
                         RunSyncFragment.publishRun(null);
-                }, throwable -> a.a.a_2.a(throwable, "fetchLastRun"));
+                }, throwable -> timber.log.Timber.e(throwable, "fetchLastRun"));
     }
 
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     private void cacheRuns(List<Run> runs) {
@@ -144,7 +144,7 @@ public class RunsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "cacheRuns");
+                            timber.log.Timber.e(error, "cacheRuns");
                         }
                     });
         }
@@ -160,12 +160,12 @@ public class RunsAccessModel {
             realm.executeTransactionAsync(
                     realm1 -> {
                         RealmResults<RealmRun> realmResults = realm1.where(RealmRun.class)
-                                .a("user_id", userId)
-                                .a();
+                                .equalTo("user_id", userId)
+                                .findAll();
                         if (realmResults != null)
-                            runsSubject.onNext(d_2.a(realmResults)
-                                    .a((com.b.a.a.b<RealmRun, Run>) RealmRun::transformToRun)
-                                    .a(b_2.a()));
+                            runsSubject.onNext(Stream.of(realmResults)
+                                    .map((com.annimon.stream.function.Function<RealmRun, Run>) RealmRun::transformToRun)
+                                    .collect(Collectors.toList()));
                     },
                     new Realm.Transaction.OnSuccess() {
                         @Override
@@ -177,7 +177,7 @@ public class RunsAccessModel {
                         @Override
                         public void onError(Throwable error) {
                             realm.close();
-                            a.a.a_2.a(error, "fetchRunsCache");
+                            timber.log.Timber.e(error, "fetchRunsCache");
                         }
                     });
         }

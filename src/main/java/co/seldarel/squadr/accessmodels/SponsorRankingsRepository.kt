@@ -1,6 +1,6 @@
 package co.seldarel.squadr.accessmodels
 
-import a.a.a_2
+import timber.log.Timber
 import co.seldarel.squadr.accessmodels.bodyrequests.Params
 import co.seldarel.squadr.di.scope.ActivityScope
 import co.seldarel.squadr.models.company.SponsorRankings
@@ -20,7 +20,7 @@ import rx.subjects.BehaviorSubject
 @ActivityScope
 class SponsorRankingsRepository(private val retrofit: Retrofit,
                                 private val realmProvider: RealmManager?) {
-    private val disposables = rx.e.b()
+    private val disposables = rx.subscriptions.CompositeSubscription()
     private val rankingSubject: BehaviorSubject<SponsorRankings> = BehaviorSubject.create()
 
     val rankingsSubject:  BehaviorSubject<SponsorRankings>
@@ -30,9 +30,9 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
         val params = Params()
         params.companyId = companyId
         val service = retrofit.create(SRRouter::class.java)
-        disposables.a(service.getSponsorRankings(params)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
+        disposables.add(service.getSponsorRankings(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action1 {
                 if (it != null) {
                     rankingSubject.onNext(it)
@@ -41,7 +41,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
                     readRankingsFromRealm()
                 }
             }, Action1 { e: Throwable ->
-                a_2.a(e, "fetch sponsor rankings")
+                Timber.e(e, "fetch sponsor rankings")
                 readRankingsFromRealm()
             })
         )
@@ -50,11 +50,11 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
     private fun readRankingsFromRealm(){
         val realm: Realm? = realmProvider?.realm
         realm?.executeTransactionAsync(  Realm.Transaction {realmInstance: Realm ->
-            val rankings: RealmSponsorRankings? = realmInstance.a(RealmSponsorRankings::class.java).b() as RealmSponsorRankings?
+            val rankings: RealmSponsorRankings? = realmInstance.where(RealmSponsorRankings::class.java).findFirst() as RealmSponsorRankings?
             rankingSubject.onNext(RealmSponsorRankings.transformToSponsorRankings(rankings))
         }, Realm.Transaction.OnSuccess { realm.close() } , Realm.Transaction.OnError { e ->
             realm.close()
-            a_2.a(e, "fetchSponsorRankings Cache")
+            Timber.e(e, "fetchSponsorRankings Cache")
         })
     }
 
@@ -62,12 +62,12 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
         val realm: Realm? = realmProvider?.realm
         realm?.executeTransactionAsync(  Realm.Transaction {realmInstance: Realm ->
             realmInstance.
-                    a(RealmSponsorRankings::class.java).
-                    a().a() // Only one and update
+                    where(RealmSponsorRankings::class.java).
+                    findAll().deleteAllFromRealm() // Only one and update
             RealmSponsorRankings.createFromSponsorRankings(realmInstance, mRankings)
         }, Realm.Transaction.OnSuccess { realm.close() } , Realm.Transaction.OnError { e ->
             realm.close()
-            a_2.a(e, "cacheSponsorRankings")
+            Timber.e(e, "cacheSponsorRankings")
         })
     }
 

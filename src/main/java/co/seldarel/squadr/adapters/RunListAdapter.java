@@ -1,6 +1,6 @@
 package co.seldarel.squadr.adapters;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -27,8 +27,8 @@ import co.seldarel.squadr.tools.RealmManager;
 import co.seldarel.squadr.views.popups.MissionPopupFragment;
 import co.seldarel.squadr.views.detail.RunDetailFragment;
 
-import io.realm.ca;
-import io.realm.s;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
  * Lists one user's runs. A row marked for deletion needs two taps on its delete button, the first
  * to arm and the second to confirm. If neither happens, the mark lapses on its own after 2500 ms.
  */
-public class RunListAdapter extends RecyclerView.a_2 {
+public class RunListAdapter extends RecyclerView.Adapter {
     List<Run> runs = new ArrayList<>();
     public List<Run> selectedRuns = new ArrayList<>();
     private LoggedUserProvider userProvider;
@@ -72,17 +72,17 @@ public class RunListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRunHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindRun((RunViewHolder) holder, position);
     }
 
     @Override
-    public void d(RecyclerView.v holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         clearHolderAnimation((RunViewHolder) holder);
     }
 
@@ -92,7 +92,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
 
     public void setRuns(List<Run> runs) {
         this.runs = runs;
-        d();
+        notifyDataSetChanged();
         // Reset after the list is replaced, so the rows of the new list fade in again from
         // position 0.
         lastAnimatedPosition = -1;
@@ -103,12 +103,12 @@ public class RunListAdapter extends RecyclerView.a_2 {
         int position = runs.indexOf(run);
         if (position != -1) {
             runs.remove(position);
-            d();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The id comes from run_id's hash, so run_id must not be null for any listed run.
         return runs.get(position).run_id.hashCode();
     }
@@ -118,15 +118,15 @@ public class RunListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return runs.size();
     }
 
     public RunViewHolder createRunHolder(ViewGroup parent, int viewType) {
-        RunsItemBinding binding = e.a((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.item_statistics_runs,
+        RunsItemBinding binding = DataBindingUtil.inflate((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), R.layout.item_statistics_runs,
                 parent, false);
-        com.c.a.b.a(binding.h());
-        return new RunViewHolder(binding.h());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
+        return new RunViewHolder(binding.getRoot());
     }
 
     /**
@@ -136,7 +136,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
     public void bindRun(final RunViewHolder holder, final int position) {
         final Run run = runs.get(position);
         if (run != null) {
-            final RunsItemBinding binding = e.b(holder.rootView);
+            final RunsItemBinding binding = DataBindingUtil.getBinding(holder.rootView);
             binding.setRun(run);
 
             binding.kmHText.setText(Formatter.Companion.formatSpeed());
@@ -145,7 +145,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
             // A marked row shows the accent strip and hides the to-do area. An unmarked row gets
             // its delete listener cleared, so a reused holder cannot delete another run.
             if (selectedRuns.contains(run)) {
-                binding.statusPending.setBackgroundColor(ContextCompat.getColor(binding.h().getContext(), R.color.colorAccent));
+                binding.statusPending.setBackgroundColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent));
                 binding.statusPending.setVisibility(View.VISIBLE);
                 binding.relativeTodo.setVisibility(View.INVISIBLE);
                 binding.deleteButton.setText(R.string.statistics_runs_delete);
@@ -179,25 +179,25 @@ public class RunListAdapter extends RecyclerView.a_2 {
                 // nothing opens. All other types open the run detail.
                 if (!run.activity_type.equals("walking")) {
                     if (run.activity_type.equals("quizz") || run.activity_type.equals("mission")) {
-                        if (userProvider.getUserBehaviorSubject().g().user_id.equals(userId)) {
+                        if (userProvider.getUserBehaviorSubject().getValue().user_id.equals(userId)) {
                             Params params = new Params();
                             params.runId = run.run_id;
-                            params.userId = userProvider.getUserBehaviorSubject().g().user_id;
+                            params.userId = userProvider.getUserBehaviorSubject().getValue().user_id;
                             retrofit.create(SRService.class).getRun(params)
-                                    .b(Schedulers.io())
-                                    .a(rx.a.b.a_2.a())
-                                    .a(response -> {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(response -> {
                                         if (response != null) {
                                             // A quiz result takes precedence over mission results.
                                             // The mission popup also needs either a current or a
                                             // last mission.
                                             if (response.quizRunner != null) {
-                                                QuizPopupFragment.newInstance(response.quizRunner).show(((MainActivity) binding.h().getContext()).getSupportFragmentManager(), "");
+                                                QuizPopupFragment.newInstance(response.quizRunner).show(((MainActivity) binding.getRoot().getContext()).getSupportFragmentManager(), "");
                                             } else
                                                 if (response.missionResults != null && (response.missionResults.getMission() != null || response.missionResults.getLast_mission() != null))
-                                                MissionPopupFragment.Companion.newInstance(response.missionResults).show(((MainActivity) binding.h().getContext()).getSupportFragmentManager(), "");
+                                                MissionPopupFragment.Companion.newInstance(response.missionResults).show(((MainActivity) binding.getRoot().getContext()).getSupportFragmentManager(), "");
                                         }
-                                    }, throwable -> a.a.a_2.a(throwable, "remove2"));
+                                    }, throwable -> timber.log.Timber.e(throwable, "remove2"));
                         }
                     } else {
                         navigator.showFragment(RunDetailFragment.newInstance(run.run_id));
@@ -206,7 +206,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
             });
             // Defaults are restored before the type switch below; only mission and quiz bonus
             // entries change them.
-            binding.pointsText.setTextColor(ContextCompat.getColor(binding.h().getContext(), R.color.colorAccent));
+            binding.pointsText.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent));
             binding.missionContainer.setVisibility(View.GONE);
             binding.quizzContainer.setVisibility(View.GONE);
             binding.containerDistance.setVisibility(View.VISIBLE);
@@ -223,25 +223,25 @@ public class RunListAdapter extends RecyclerView.a_2 {
                 // codes are treated like a null type.
                 switch (run.type) {
                     case "GF":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.googlefit));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.googlefit));
                         break;
                     case "HK":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.hk));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.hk));
                         break;
                     case "STRAVA":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.strava));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.strava));
                         break;
                     case "MMR":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.sr_mapmyrun));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.sr_mapmyrun));
                         break;
                     case "RC":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.sr_runtastic));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.sr_runtastic));
                         break;
                     case "EO":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.sr_endomondo));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.sr_endomondo));
                         break;
                     case "RK":
-                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.h().getContext(), R.drawable.rk));
+                        binding.activityIconOther.setBackground(ContextCompat.getDrawable(binding.getRoot().getContext(), R.drawable.rk));
                         break;
                     case "mission_success":
                     case "mission_failure":
@@ -254,7 +254,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
                         break;
                     case "quizz_bonus":
                         binding.quizzContainer.setVisibility(View.VISIBLE);
-                        binding.bonusQuizzText.setText(binding.h().getContext().getString(R.string.statistics_runs_quizz));
+                        binding.bonusQuizzText.setText(binding.getRoot().getContext().getString(R.string.statistics_runs_quizz));
                         binding.relativeTodo.setEnabled(false);
                         binding.containerActivityType.setVisibility(View.GONE);
                         binding.activityIconOther.setBackground(null);
@@ -265,18 +265,18 @@ public class RunListAdapter extends RecyclerView.a_2 {
                         binding.pipe3Text.setVisibility(View.GONE);
                         break;
                 }
-                binding.b();
+                binding.executePendingBindings();
             }
-            com.c.a.b.a(binding.h());
+            com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
             // Reached only for a non-null run, so null entries get neither a binding nor an
             // animation.
-            startItemAnimation(holder.a, position);
+            startItemAnimation(holder.itemView, position);
         }
     }
 
     public void clearHolderAnimation(RunViewHolder holder){
-        if(holder != null && holder.a != null) {
-            holder.a.clearAnimation();
+        if(holder != null && holder.itemView != null) {
+            holder.itemView.clearAnimation();
         }
     }
 
@@ -297,13 +297,13 @@ public class RunListAdapter extends RecyclerView.a_2 {
         final Run run = runs.get(position);
         if (!selectedRuns.contains(run)) {
             selectedRuns.add(run);
-            c_(position);
+            notifyItemChanged(position);
             // Captures the position at marking time. If the list shifts before the timeout fires,
             // the refresh targets that old index.
             Runnable pendingRemovalRunnable = () -> {
                 selectedRuns.remove(run);
                 confirmPending = false;
-                c_(position);
+                notifyItemChanged(position);
             };
             handler.postDelayed(pendingRemovalRunnable, 2500);
             pendingRemovals.put(run, pendingRemovalRunnable);
@@ -325,36 +325,36 @@ public class RunListAdapter extends RecyclerView.a_2 {
             params.runId = run.run_id;
             params.userId = userProvider.getUser().getId();
             retrofit.create(SRRouter.class).deleteRun(params)
-                    .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .a(result -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         // Removes by the position passed in, so that index must still hold this
                         // run when the response arrives.
                         runs.remove(position);
-                        e(position);
+                        notifyItemRemoved(position);
                         // A Realm is opened per delete and closed in finally, even when the
                         // transaction throws.
-                        s realm = null;
+                        Realm realm = null;
                         try {
                             realm = realmProvider.getRealm();
-                            realm.a(realm1 -> {
-                                ca<RealmRun> realmRuns = realm1.a(RealmRun.class)
-                                        .a("run_id", run.run_id)
-                                        .a();
+                            realm.executeTransaction(realm1 -> {
+                                RealmResults<RealmRun> realmRuns = realm1.where(RealmRun.class)
+                                        .equalTo("run_id", run.run_id)
+                                        .findAll();
                                 // Deletes only when cached rows with this run_id exist. An empty
                                 // result is a no-op.
                                 if (realmRuns != null && realmRuns.size() > 0) {
-                                    realmRuns.a();
+                                    realmRuns.deleteAllFromRealm();
                                 }
                             });
                         } catch (Exception e) {
-                            a.a.a_2.a(e, "remove");
+                            timber.log.Timber.e(e, "remove");
                         } finally {
                             if (realm != null) {
                                 realm.close();
                             }
                         }
-                    }, throwable -> a.a.a_2.a(throwable, "remove2"));
+                    }, throwable -> timber.log.Timber.e(throwable, "remove2"));
         }
     }
 
@@ -382,7 +382,7 @@ public class RunListAdapter extends RecyclerView.a_2 {
     /**
      * Keeps the root view so that bindRun can reach the row's data binding.
      */
-    public static class RunViewHolder extends RecyclerView.v {
+    public static class RunViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
 
         public RunViewHolder(View rootView) {

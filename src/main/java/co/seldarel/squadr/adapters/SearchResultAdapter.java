@@ -72,7 +72,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             this.results.addAll(results);
         }
 
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     public void bindSearchResult(SearchViewHolder p, int pos) {
-        ItemSearchBinding binding = DataBindingUtil.b(p.view);
+        ItemSearchBinding binding = DataBindingUtil.getBinding(p.view);
         SearchResult result = this.results.get(pos);
 
         // The theme comes from a string resource. Only "dark" gets the dark header tint; any other
@@ -142,7 +142,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
             binding.setResult(result);
 
-            com.c.a.b.a(binding.getRoot());
+            com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         }
     }
 
@@ -153,9 +153,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         Params params = new Params();
         params.userId = id;
         service.getRunner(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(user -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(user -> {
 
                     if (user != null) {
                         navigator.replaceScreen(searchView, OtherUserFragment.newInstance(user));
@@ -168,7 +168,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     }
 
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "goToFragmentOtherUser");
+                    timber.log.Timber.e(throwable, "goToFragmentOtherUser");
 
                     if (searchView.isAdded()) {
                         Toast.makeText(searchView.getContext(), searchView.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();

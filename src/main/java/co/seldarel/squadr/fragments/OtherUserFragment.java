@@ -73,7 +73,7 @@ public class OtherUserFragment extends BaseFragment {
             bundle.putString("user", LoganSquare.serialize(user));
             fragment.setArguments(bundle);
         } catch (IOException e) {
-            a.a.a_2.a(e, "newInstance");
+            timber.log.Timber.e(e, "newInstance");
         }
         return fragment;
     }
@@ -94,7 +94,7 @@ public class OtherUserFragment extends BaseFragment {
             try {
                 userSubject.onNext(LoganSquare.parse(getArguments().getString("user"), User.class));
             } catch (IOException e) {
-                a.a.a_2.a(e, "onCreateView");
+                timber.log.Timber.e(e, "onCreateView");
             }
         }
 
@@ -146,7 +146,7 @@ public class OtherUserFragment extends BaseFragment {
             binding.homeMyleague.setVisibility(View.GONE);
         }
 
-        com.c.a.b.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -167,7 +167,7 @@ public class OtherUserFragment extends BaseFragment {
         super.onStop();
         // subscriptions is null until onCreateView has run.
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class OtherUserFragment extends BaseFragment {
                 userSubject.onNext(LoganSquare.parse(us, User.class));
                 binding.setUser(userSubject.getValue());
             } catch (IOException e) {
-                a.a.a_2.a(e, "onActivityResult");
+                timber.log.Timber.e(e, "onActivityResult");
             }
             binding.homeMysquad.setVisibility(View.GONE);
             binding.leagueCurrent.setVisibility(View.INVISIBLE);
@@ -228,15 +228,15 @@ public class OtherUserFragment extends BaseFragment {
     private void bindEnhancements() {
         updateRankInfo();
 
-        Observable<User> userWithHasBoost = userSubject.b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread());
+        Observable<User> userWithHasBoost = userSubject.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Each pairing of the enhancements list with a user is wrapped in EnhancementsAndUser and
         // handled on the main thread.
-        subscriptions.a(Observable.a(
-                service.enhancementsSubject.b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()),
+        subscriptions.add(Observable.combineLatest(
+                service.enhancementsSubject.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()),
                 userWithHasBoost, (enhancements, user1) -> new EnhancementsAndUser(enhancements, user1)
-        ).a(enhancementsAndUser -> {
+        ).subscribe(enhancementsAndUser -> {
             // The "buy_boost" enhancement is republished on every pairing.
             enhancementSubject.onNext(Enhancement.getEnhancementCode(enhancementsAndUser.enhancements, "buy_boost"));
             User user = enhancementsAndUser.user;
@@ -253,7 +253,7 @@ public class OtherUserFragment extends BaseFragment {
                 }
             }
         }, error -> {
-            a.a.a_2.a(error, "setBindings");
+            timber.log.Timber.e(error, "setBindings");
         }));
     }
 
@@ -283,9 +283,9 @@ public class OtherUserFragment extends BaseFragment {
             //user's medal is hidden
             binding.userPhoto.setVisibility(View.INVISIBLE);
         } else {
-            subscriptions.a(service.medalsSubject.b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(medals -> {
+            subscriptions.add(service.medalsSubject.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(medals -> {
                         if (medals != null) {
                             for (Medal medal : medals) {
                                 // The rank bounds are inclusive, and medals with a null bound are
@@ -299,7 +299,7 @@ public class OtherUserFragment extends BaseFragment {
                             }
                         }
                     }, e -> {
-                        a.a.a_2.a(e, "OtherUser - computeCurrentMedal");
+                        timber.log.Timber.e(e, "OtherUser - computeCurrentMedal");
                     }));
         }
     }

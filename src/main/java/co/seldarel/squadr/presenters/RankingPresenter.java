@@ -50,7 +50,7 @@ public class RankingPresenter {
 	private Handler handler;
 	private Runnable countdownTask;
 
-	private rx.e.b subscriptions;
+	private rx.subscriptions.CompositeSubscription subscriptions;
 
 	/**
 	 * Splits the time left until endBattleDate into {days, hours, minutes}, e.g. 93784 s gives
@@ -114,7 +114,7 @@ public class RankingPresenter {
 		};
 
 		// initialize variable
-		subscriptions = new rx.e.b();
+		subscriptions = new rx.subscriptions.CompositeSubscription();
 	}
 
 	/**
@@ -138,17 +138,17 @@ public class RankingPresenter {
 		// The flag is a nullable Boolean, so it is checked for null before it is unboxed. Only
 		// companies with sponsored ranking enabled fetch sponsor rankings; all others just stop
 		// the progress indicator.
-		if (userProvider.getUserBehaviorSubject().g().profile.company.options.getSponsoredRanking() != null && userProvider.getUserBehaviorSubject().g().profile.company.options.getSponsoredRanking()) {
+		if (userProvider.getUserBehaviorSubject().getValue().profile.company.options.getSponsoredRanking() != null && userProvider.getUserBehaviorSubject().getValue().profile.company.options.getSponsoredRanking()) {
 
-			sponsorAccess.fetchRankings(userProvider.getUserBehaviorSubject().g().profile.company.company_id);
-			subscriptions.a(sponsorAccess.getRankingsSubject().b(Schedulers.io())
-					.a(rx.a.b.a_2.a())
-					.a(sponsorRankings -> {
+			sponsorAccess.fetchRankings(userProvider.getUserBehaviorSubject().getValue().profile.company.company_id);
+			subscriptions.add(sponsorAccess.getRankingsSubject().subscribeOn(Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(sponsorRankings -> {
 						DateTime now = new DateTime();
 						// Sponsor rankings are shown only while their end date lies in the future.
 						// Missing or expired rankings just hide the progress indicator.
 						if (sponsorRankings != null && sponsorRankings.getEndDate() != null && sponsorRankings.getEndDate().after(now.toDate())) {
-							view.showSponsorRankings(sponsorRankings, userProvider.getUserBehaviorSubject().g().language);
+							view.showSponsorRankings(sponsorRankings, userProvider.getUserBehaviorSubject().getValue().language);
 						} else {
 							view.hideProgress();
 						}
@@ -163,10 +163,10 @@ public class RankingPresenter {
 
 		// Empty or null lists are filtered out. This includes the null pushed by reloadData, so
 		// the view keeps its current results until real data arrives.
-		subscriptions.a(rankingsAccess.rankResults.b(Schedulers.io())
-				.a(rx.a.b.a_2.a())
-				.a(battleResults -> battleResults != null && battleResults.size() > 0)
-				.a(battleResults -> {
+		subscriptions.add(rankingsAccess.rankResults.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.filter(battleResults -> battleResults != null && battleResults.size() > 0)
+				.subscribe(battleResults -> {
 					if (battleResults != null && battleResults.size() > 0) {
 						view.showBattleResults(battleResults, rankingType);
 
@@ -178,31 +178,31 @@ public class RankingPresenter {
 					}
 
 				}, e -> {
-					a.a.a_2.a(e, "onViewCreated");
+					timber.log.Timber.e(e, "onViewCreated");
 				}));
 
-		subscriptions.a(rankingsAccess.rankLeagueResults.b(Schedulers.io())
-				.a(rx.a.b.a_2.a())
-				.a(battleResults -> battleResults != null && battleResults.size() > 0)
-				.a(battleResults -> {
+		subscriptions.add(rankingsAccess.rankLeagueResults.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.filter(battleResults -> battleResults != null && battleResults.size() > 0)
+				.subscribe(battleResults -> {
 					if (battleResults != null && battleResults.size() > 0) {
 						view.setBattleResults(battleResults);
 					}
 				}, e -> {
-					a.a.a_2.a(e, "onViewCreated2");
+					timber.log.Timber.e(e, "onViewCreated2");
 				}));
 
-		subscriptions.a(rankingsAccess.medals.b(Schedulers.io())
-				.a(rx.a.b.a_2.a())
-				.a(medals -> medals != null && medals.size() > 0)
-				.a(medals -> {
+		subscriptions.add(rankingsAccess.medals.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.filter(medals -> medals != null && medals.size() > 0)
+				.subscribe(medals -> {
 
 					if (medals != null && medals.size() > 0) {
 
 						view.showMedals(medals);
 
 						String medalName = "";
-						User user = userProvider.getUserBehaviorSubject().g();
+						User user = userProvider.getUserBehaviorSubject().getValue();
 
 						for (Medal medal : medals) {
 
@@ -240,7 +240,7 @@ public class RankingPresenter {
 
 					}
 				}, e -> {
-					a.a.a_2.a(e, "onViewCreated3");
+					timber.log.Timber.e(e, "onViewCreated3");
 				}));
 
 		fetchRankings();
@@ -265,7 +265,7 @@ public class RankingPresenter {
 		rankingsAccess.unsubscribeAll();
 
 		if (subscriptions != null) {
-			subscriptions.a();
+			subscriptions.clear();
 		}
 	}
 

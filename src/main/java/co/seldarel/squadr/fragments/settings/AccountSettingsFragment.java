@@ -52,7 +52,7 @@ public class AccountSettingsFragment extends BaseFragment {
     @Inject AnalyticsTracker serviceFactory;
     @Inject GoogleFitTracker sessionTracker;
 
-    private rx.e.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private User currentUser = null;
 
     public AccountSettingsFragment() {
@@ -63,7 +63,7 @@ public class AccountSettingsFragment extends BaseFragment {
         binding = FragmentSettingsProfileBinding.inflate(inflater, container, false);
         // A new container on every view creation; every server request made from this screen is
         // added to it.
-        subscriptions = new rx.e.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         currentUser =  userProvider.getUser();
 
@@ -163,7 +163,7 @@ public class AccountSettingsFragment extends BaseFragment {
                 if(emailIntent.resolveActivity(getActivity().getPackageManager()) != null)
                     startActivity(Intent.createChooser(emailIntent, getString(R.string.settings_aboutus_contactus)));
             } catch (PackageManager.NameNotFoundException e) {
-                a.a.a_2.a(e, "onCreateView");
+                timber.log.Timber.e(e, "onCreateView");
             }
         });
 
@@ -453,10 +453,10 @@ public class AccountSettingsFragment extends BaseFragment {
                 // published. On error the local user gets the new code and is published anyway, so
                 // the change applies either way. The activity checks skip navigation once the
                 // fragment is detached or the activity is finishing.
-                subscriptions.a(retrofit.create(SRService.class).editRunner(body)
-                                .b(Schedulers.io())
-                                .a(rx.a.b.a_2.a())
-                                .a(u -> {
+                subscriptions.add(retrofit.create(SRService.class).editRunner(body)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(u -> {
                                     if (u != null) {
                                         userProvider.getUserBehaviorSubject().onNext(u);
                                         if(getActivity() != null && !getActivity().isFinishing()) {
@@ -481,15 +481,15 @@ public class AccountSettingsFragment extends BaseFragment {
         // Every request carries the current user's id; callers never set it. On error nothing is
         // reverted, so the UI and PreferenceStore can differ from the server.
         params.a = currentUser.getId();
-        subscriptions.a(retrofit.create(SRService.class).editRunner(params)
-                        .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .a(u -> {
+        subscriptions.add(retrofit.create(SRService.class).editRunner(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(u -> {
                             if (u != null) {
                                 userProvider.getUserBehaviorSubject().onNext(u);
                             }
                         }, t -> {
-                            a.a.a_2.a(t, "setServerData");
+                            timber.log.Timber.e(t, "setServerData");
                         })
         );
     }

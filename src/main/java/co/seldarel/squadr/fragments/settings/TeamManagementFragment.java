@@ -1,8 +1,8 @@
 package co.seldarel.squadr.fragments.settings;
 
-import a.a.a_2;
+import timber.log.Timber;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -31,7 +31,7 @@ import co.seldarel.squadr.views.popups.TeamManagementPopUpFragment;
 
 import retrofit2.Retrofit;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,24 +47,24 @@ public class TeamManagementFragment extends BaseFragment {
     PhotoPicker eventBus;
 
     private SettingsSquadBinding binding;
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
     private User user;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SettingsSquadBinding.inflate(inflater, container, false);
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
         user = userProvider.getUser();
         setupView();
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         // Cleared before super.onDestroy. subscriptions is null if onCreateView never ran.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         super.onDestroy();
     }
@@ -76,21 +76,21 @@ public class TeamManagementFragment extends BaseFragment {
         binding.setUser(user);
         // This also receives users this fragment publishes after its own edits, so changes from
         // here and from other screens reach the view.
-        subscriptions.a(userProvider.getUserBehaviorSubject()
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(updatedUser -> {
+        subscriptions.add(userProvider.getUserBehaviorSubject()
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(updatedUser -> {
                     if (updatedUser != null) {
                         this.user = updatedUser;
                         binding.setUser(updatedUser);
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "setView");
+                    Timber.e(throwable, "setView");
                 }));
-        subscriptions.a(eventBus.getImageSubject()
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(imageInfo -> {
+        subscriptions.add(eventBus.getImageSubject()
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(imageInfo -> {
                     if (imageInfo != null){
                         // Update the view
                         user = userProvider.getUser();
@@ -100,7 +100,7 @@ public class TeamManagementFragment extends BaseFragment {
                         eventBus.getImageSubject().onNext(null);
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "setView");
+                    Timber.e(throwable, "setView");
                 }));
 
         // Default action for the creation container: leave the squad.
@@ -162,11 +162,11 @@ public class TeamManagementFragment extends BaseFragment {
 
     private void showImageChooser() {
         final Dialog dialog = new Dialog(getContext());
-        FragmentPopUpImageChooserBinding imageChooserBinding = e.a(LayoutInflater.from(getContext()), R.layout.fragment_pop_up_image_chooser, null, false);
+        FragmentPopUpImageChooserBinding imageChooserBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_pop_up_image_chooser, null, false);
         imageChooserBinding.setVisible(getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
-        dialog.setContentView(imageChooserBinding.h());
+        dialog.setContentView(imageChooserBinding.getRoot());
         imageChooserBinding.title.setText(getString(R.string.signin_add_photo));
 
         imageChooserBinding.takePhotoButton.setOnClickListener(v -> {
@@ -196,7 +196,7 @@ public class TeamManagementFragment extends BaseFragment {
      */
     private void launchPhotoPicker(boolean direct) {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         eventBus.openImageChooser(getActivity(), true, false, direct);
     }
@@ -210,11 +210,11 @@ public class TeamManagementFragment extends BaseFragment {
         params.squadId = user.getSquadId();
         params.name = newName;
 
-        subscriptions.a(retrofit.create(SRService.class)
+        subscriptions.add(retrofit.create(SRService.class)
                 .editSquad(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(squad -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(squad -> {
                     // A null squad in the response leaves the screen unchanged and shows no
                     // message.
                     if (squad != null) {
@@ -224,7 +224,7 @@ public class TeamManagementFragment extends BaseFragment {
                         Toast.makeText(getContext(), getString(R.string.settings_profile_account_save), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "editName");
+                    Timber.e(throwable, "editName");
                     Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                 }));
     }
@@ -235,7 +235,7 @@ public class TeamManagementFragment extends BaseFragment {
         basicBinding.setVisible(getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
-        dialog.setContentView(basicBinding.h());
+        dialog.setContentView(basicBinding.getRoot());
         basicBinding.titleText.setText(getString(R.string.popup_squad_quit_ascaptain));
         basicBinding.cancelButton.setText(R.string.rating_no);
         basicBinding.validateButton.setText(R.string.rating_yes);
@@ -248,18 +248,18 @@ public class TeamManagementFragment extends BaseFragment {
             p.userId = user.getId();
             p.squadId = user.getSquadId();
 
-            subscriptions.a(retrofit.create(SRRouter.class)
+            subscriptions.add(retrofit.create(SRRouter.class)
                     .leaveCaptainSquad(p)
-                    .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .a(updatedUser -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(updatedUser -> {
                         // The captain flag is cleared locally so setupView rebinds the user as a
                         // non-captain.
                         user.profile.is_captain = false;
                         userProvider.getUserBehaviorSubject().onNext(user);
                         setupView();
                     }, throwable -> {
-                        a_2.a(throwable, "quitAsCaptain");
+                        Timber.e(throwable, "quitAsCaptain");
                         Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                     }));
             dialog.dismiss();
@@ -310,11 +310,11 @@ public class TeamManagementFragment extends BaseFragment {
         p.name = user.getSquad().getSquadName();
         p.isOpen = open;
 
-        subscriptions.a(retrofit.create(SRService.class)
+        subscriptions.add(retrofit.create(SRService.class)
                 .editSquad(p)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(squad -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(squad -> {
                     // The highlight and local is_open change only on a non-null response, so after
                     // a failure the screen keeps the previous state.
                     if (squad != null) {
@@ -324,7 +324,7 @@ public class TeamManagementFragment extends BaseFragment {
                         Toast.makeText(getContext(), getString(R.string.settings_profile_account_save), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "editName");
+                    Timber.e(throwable, "editName");
                     Toast.makeText(getContext(), getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                 }));
     }

@@ -23,8 +23,8 @@ import co.seldarel.squadr.tools.AnalyticsTracker;
 import co.seldarel.squadr.tools.Formatter;
 import co.seldarel.squadr.tools.PreferenceStore;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -122,19 +122,19 @@ public class StatsProgressionFragment extends BaseFragment {
         // The activity buttons keep the current metric (see the show* flags) and only change the
         // data set.
         binding.runningButton.setOnClickListener(v -> {
-            chart.u();
+            chart.clear();
             displayProgression(statsByActivity.get("running"));
         });
 
         binding.cyclingButton.setOnClickListener(v -> {
-            chart.u();
+            chart.clear();
             displayProgression(statsByActivity.get("cycling"));
         });
 
         // Walking has no speed view. It goes through showStepsProgression, which hides
         // radioButton6.
         binding.walkingButton.setOnClickListener(v -> {
-            chart.u();
+            chart.clear();
             showStepsProgression(statsByActivity.get("walking"));
         });
 
@@ -197,15 +197,15 @@ public class StatsProgressionFragment extends BaseFragment {
         User user = userProvider.getUser();
         Params params = new Params();
         params.userId = userId;
-        subscriptions.a(retrofit.create(SRService.class)
+        subscriptions.add(retrofit.create(SRService.class)
                 .getUserStats(params)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(statsList -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(statsList -> {
                     // Sorted with RunStatsMonthly.compareTo before the map is built. setChartData
                     // plots months in list order, so this order is the bar order.
                     Collections.sort(statsList, RunStatsMonthly::compareTo);
-                    statsByActivity = d_2.a(statsList).a(b_2.a(RunStatsMonthly::getActivityType));
+                    statsByActivity = Stream.of(statsList).collect(Collectors.map(RunStatsMonthly::getActivityType));
                     getActivity().runOnUiThread(() -> {
                         if (user != null) {
                             // Pre-selects the first enabled activity in the order running,
@@ -244,7 +244,7 @@ public class StatsProgressionFragment extends BaseFragment {
                         }
                     });
 
-                }, throwable -> a.a.a_2.a(throwable, "onStart")));
+                }, throwable -> timber.log.Timber.e(throwable, "onStart")));
     }
 
     @Override
@@ -258,7 +258,7 @@ public class StatsProgressionFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -387,15 +387,15 @@ public class StatsProgressionFragment extends BaseFragment {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(2);
-        xAxis.c(0);
-        xAxis.a(textColor);
+        xAxis.setDrawGridLines(false);
+        xAxis.setSpaceBetweenLabels(2);
+        xAxis.setLabelsToSkip(0);
+        xAxis.setTextColor(textColor);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.a(0f);
-        leftAxis.a(5f, 5f, 0f);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.enableGridDashedLine(5f, 5f, 0f);
         leftAxis.setValueFormatter((value, yAxis) -> {
             String string = "";
             switch (chartData) {
@@ -423,11 +423,11 @@ public class StatsProgressionFragment extends BaseFragment {
             }
             return string;
         });
-        leftAxis.a(textColor);
+        leftAxis.setTextColor(textColor);
 
-        chart.getAxisRight().c(false);
+        chart.getAxisRight().setEnabled(false);
 
-        chart.getLegend().c(false);
+        chart.getLegend().setEnabled(false);
     }
 
     private void setChartData(List<RunStatsMonthly> listOfMonths, String chartType) {
@@ -478,14 +478,14 @@ public class StatsProgressionFragment extends BaseFragment {
 
         BarDataSet set1;
         set1 = new BarDataSet(yVals1, "progress");
-        set1.c(accentColor);
-        set1.a(35f);
-        set1.a(ContextCompat.getColor(getContext(), R.color.squad_black));
+        set1.setColor(accentColor);
+        set1.setBarSpacePercent(35f);
+        set1.setHighLightColor(ContextCompat.getColor(getContext(), R.color.squad_black));
         // The value text colour follows the THEME resource read in onCreateView.
         if (darkTheme) {
-            set1.d(Color.WHITE);
+            set1.setValueTextColor(Color.WHITE);
         } else {
-            set1.d(Color.BLACK);
+            set1.setValueTextColor(Color.BLACK);
         }
 
         set1.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
@@ -518,9 +518,9 @@ public class StatsProgressionFragment extends BaseFragment {
         BarData data = new BarData(xVals, dataSets);
         // This is the same view as chart after setupChart.
         binding.progressionChart.setData(data);
-        chart.b(5f, 5f);
+        chart.setVisibleXRange(5f, 5f);
 
-        chart.b(1500, Easing.EasingOption.EaseOutQuart);
-        chart.a(xVals.size());
+        chart.animateY(1500, Easing.EasingOption.EaseOutQuart);
+        chart.moveViewToX(xVals.size());
     }
 }

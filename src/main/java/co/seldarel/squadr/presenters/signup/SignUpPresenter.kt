@@ -1,6 +1,6 @@
 package co.seldarel.squadr.presenters.signup
 
-import a.a.a_2
+import timber.log.Timber
 import android.text.TextUtils
 import android.widget.Toast
 import co.seldarel.SquadR.stef.R
@@ -29,7 +29,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
         private val retrofit: Retrofit, private val srService: SRService, private val srRouter : SRRouter,
         private val authInitializer : SessionInitializer){
 
-    private val disposables = rx.e.b()
+    private val disposables = rx.subscriptions.CompositeSubscription()
 
     fun getCompany() : Company? {
         return loggedUserProvider.user?.profile?.company
@@ -43,9 +43,9 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
         // With no user or company the passcode is null, but the request is still sent.
         params.passcode = user?.profile?.company?.passcode
         view.showLoading()
-            disposables.a(srService.getCompanySquads(params)
-                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .a({ companySquads ->
+            disposables.add(srService.getCompanySquads(params)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ companySquads ->
                         AppUtils.withSafeValues(companySquads?.company, companySquads?.squads) { _: Company, squads: List<Squad> ->
                             this.squads = squads
                             view.showSquads(this.squads, true)
@@ -53,7 +53,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                         // The loading indicator is hidden whether or not squads were shown.
                         view.hideLoading()
                     }, {
-                        a_2.a(it, "onViewCreated")
+                        Timber.e(it, "onViewCreated")
                         // Fragment.getString throws when the fragment is detached, so the toast is
                         // skipped once the view has gone.
                         if (view.isAdded) {
@@ -65,7 +65,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
     }
 
     fun dispose() {
-        disposables.a()
+        disposables.clear()
     }
 
     fun searchSquads(query: String) {
@@ -77,9 +77,9 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                 params.searchText = query
                 params.companyCode = user.profile.company.code
                 view.showLoading()
-                    disposables.a(srService.searchSquads(params)
-                            .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                            .a({ list ->
+                    disposables.add(srService.searchSquads(params)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ list ->
                                 list?.let {
                                     val squads = java.util.ArrayList<Squad>()
                                     for (item in it) {
@@ -89,7 +89,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                                 }
                                 view.hideLoading()
                             }, {
-                                a_2.a(it, "search")
+                                Timber.e(it, "search")
                                 // On failure the list is cleared with null rather than keeping the
                                 // previous results.
                                 view.showSquads(null, false)
@@ -114,10 +114,10 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
             params.userId = user?.id
             params.squadId = it
             view.showLoading()
-                disposables.a(srRouter.joinSquad(params)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a({ joinSquadResponse ->
+                disposables.add(srRouter.joinSquad(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ joinSquadResponse ->
                             joinSquadResponse?.let {response ->
                                 response.user?.let {
                                     // The action code is set before the user is published, so
@@ -135,7 +135,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                             }
                             view.hideLoading()
                         }, { e ->
-                            a_2.a(e, "joinSquad")
+                            Timber.e(e, "joinSquad")
                             var managementAction: TeamManagementPopUpPresenter.ACTION? = null
                             if (view.isAdded) {
                                 val msg = view.getString(R.string.alert_nointernet_desc)
@@ -162,7 +162,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                                             }
 
                                         } catch (ex: Exception) {
-                                            a_2.a(ex, "joinSquad2")
+                                            Timber.e(ex, "joinSquad2")
                                         }
 
                                     }

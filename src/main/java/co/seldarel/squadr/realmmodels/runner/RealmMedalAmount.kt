@@ -4,10 +4,10 @@ import co.seldarel.squadr.models.runner.MedalAmount
 import co.seldarel.squadr.realmmodels.referentials.RealmMedal
 import io.realm.Realm
 import io.realm.RealmObject
-import io.realm.bc
+import io.realm.RealmMedalAmountRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
-open class RealmMedalAmount() : RealmObject(), bc {
+open class RealmMedalAmount() : RealmObject(), RealmMedalAmountRealmProxyInterface {
     var key : String? = null
     var medal : RealmMedal? = null
     var nbMedals : Int? = null
@@ -52,7 +52,7 @@ open class RealmMedalAmount() : RealmObject(), bc {
             // createFromMedal.
             realmMedalAmount.medal = medalAmount.medal?.let { RealmMedal.createFromMedal(realm, it) }
             realmMedalAmount.nbMedals = medalAmount.nbMedals
-            realm.c(realmMedalAmount)
+            realm.copyToRealmOrUpdate(realmMedalAmount)
             return realmMedalAmount
         }
         /**

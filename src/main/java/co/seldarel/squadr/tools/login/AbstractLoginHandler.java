@@ -201,12 +201,12 @@ public abstract class AbstractLoginHandler {
             }
 
             router.setUserLanguage(params)
-                    .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .a(result -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
 
                     }, error -> {
-                        a.a.a_2.a(error, "saveUserLanguage");
+                        timber.log.Timber.e(error, "saveUserLanguage");
                     });
 
         }

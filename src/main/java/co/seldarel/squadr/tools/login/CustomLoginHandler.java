@@ -62,9 +62,9 @@ public class CustomLoginHandler extends AbstractLoginHandler {
             try {
                 final User user = LoganSquare.parse(preferences.getString("user"), User.class);
                 this.router.refreshSessionToken()
-                        .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .a(loginResponse -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(loginResponse -> {
                                     if(loginResponse != null ) {
                                         User user2 = loginResponse.getUser();
                                         if (user2 != null) {
@@ -82,7 +82,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                         );
              return true;
             } catch (IOException e) {
-              a.a.a_2.a(e, "logIn");
+              timber.log.Timber.e(e, "logIn");
               Toast.makeText(context, "Error" + "006" +" : error parsing user", Toast.LENGTH_SHORT).show();
                 if(loginActivity != null) {
                     loginActivity.completeOnboarding();
@@ -94,7 +94,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                 navigateAfterLogin(loginActivity, user);
                 return true;
             } catch (IOException e) {
-                a.a.a_2.a(e, "logIn2");
+                timber.log.Timber.e(e, "logIn2");
                 Toast.makeText(context, "Error" + "007" +" : error parsing user offline mode", Toast.LENGTH_SHORT).show();
                 if(loginActivity != null) {
                     loginActivity.completeOnboarding();
@@ -132,7 +132,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
 
                 @Override
                 public void onError(String errorMessage) {
-                    a.a.a_2.d("checkCustomLogin: %s", errorMessage);
+                    timber.log.Timber.e("checkCustomLogin: %s", errorMessage);
                     if (loginActivity!= null ) {
                         loginActivity.runOnUiThread(() -> {
                             Toast.makeText(context,
@@ -150,9 +150,9 @@ public class CustomLoginHandler extends AbstractLoginHandler {
     private void sendLoginRequest(SignInFragment fragment, String email, String password, String fetchedGcmToken, String deviceId) {
         Encryptor encryptor = new Encryptor(deviceId);
         router.getAuth(email, encryptor.encrypt(password), fetchedGcmToken)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(loginResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(loginResponse -> {
                     if (loginResponse != null) {
                         if(loginResponse.getMessage() == null) {
                             User user = loginResponse.getUser();
@@ -186,7 +186,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
 
     private boolean isTokenExpired(String token) {
         JWT jwt = new JWT(token);
-        return jwt.a(3600);
+        return jwt.isExpired(3600);
     }
 
 

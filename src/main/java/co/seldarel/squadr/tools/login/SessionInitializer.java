@@ -103,9 +103,9 @@ public class SessionInitializer {
      */
     public void fetchGcmToken(SessionCallback callback) {
         new Thread(() -> {
-            com.google.android.gms.iid.a_2 instanceID = com.google.android.gms.iid.a_2.c(context);
+            com.google.android.gms.iid.InstanceID instanceID = com.google.android.gms.iid.InstanceID.getInstance(context);
             try {
-                String token = instanceID.b(
+                String token = instanceID.getToken(
                         context.getString(R.string.gcm_defaultSenderId),
                         "GCM",
                         null
@@ -148,9 +148,9 @@ public class SessionInitializer {
                 Params params = new Params();
                 params.deviceId = fetchedGcmTokenAes;
                 router.getSession(params)
-                        .b(Schedulers.io())
-                        .a(rx.a.b.a_2.a())
-                        .a(session -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(session -> {
                             if (session.getErr() != null && callback != null) {
                                 callback.onError(session.getErr());
                             } else {
@@ -173,7 +173,7 @@ public class SessionInitializer {
             }
 
         } catch (UnsupportedEncodingException e) {
-            a.a.a_2.a(e, "initSession");
+            timber.log.Timber.e(e, "initSession");
             callback.onError(context.getString(R.string.encoding_error));
         }
     }

@@ -107,19 +107,19 @@ class TrackingFragment : BaseFragment() {
             }
         }
 
-        binding?.mapView?.a(savedInstanceState)
-        binding?.mapView?.a()
+        binding?.mapView?.onCreate(savedInstanceState)
+        binding?.mapView?.onResume()
 
         // Failures are caught so the view is still returned and the map request below still runs.
         try {
             MapsInitializer.initialize(activity?.applicationContext)
         } catch (e: Exception) {
-            a.a.a_2.a(e, "onCreate")
+            timber.log.Timber.e(e, "onCreate")
         }
 
         // The presenter receives the map once it is ready, not during this call.
         binding?.mapView?.getMapAsync(presenter)
-        com.c.a.b.a(binding?.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
         return binding?.root
     }
 

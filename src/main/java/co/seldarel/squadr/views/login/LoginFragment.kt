@@ -32,11 +32,11 @@ import co.seldarel.squadr.tools.login.SessionInitializer
 import co.seldarel.squadr.views.register.mail.RegisterFragment
 import co.seldarel.squadr.views.serviceinjection.SignInFragment
 
-import dagger.android.a.f
+import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
 
-class LoginFragment : f() {
+class LoginFragment : DaggerFragment() {
     companion object Factory {
         fun newInstance(fromOnboarding: Boolean): LoginFragment {
             val fragment = LoginFragment()
@@ -107,21 +107,21 @@ class LoginFragment : f() {
             "SquadRunner" -> {
                 binding.background.setImageResource(R.drawable.onboarding_1)
                 binding.title.setText(R.string.onboarding_title_squadrunner)
-                titlePercentInfo.a = 0.86f
-                titlePercentInfo.b = 0.2f
-                titlePercentInfo.d = 0.16f
+                titlePercentInfo.widthPercent = 0.86f
+                titlePercentInfo.heightPercent = 0.2f
+                titlePercentInfo.topMarginPercent = 0.16f
             }
             "b2v" -> {
-                titlePercentInfo.a = 0.86f
-                titlePercentInfo.b = 0.28f
-                titlePercentInfo.d = 0.1f
+                titlePercentInfo.widthPercent = 0.86f
+                titlePercentInfo.heightPercent = 0.28f
+                titlePercentInfo.topMarginPercent = 0.1f
 
                 binding.gradientGrey.visibility = View.GONE
             }
             "Stef" -> {
-                titlePercentInfo.a = 0.86f
-                titlePercentInfo.b = 0.2f
-                titlePercentInfo.d = 0.16f
+                titlePercentInfo.widthPercent = 0.86f
+                titlePercentInfo.heightPercent = 0.2f
+                titlePercentInfo.topMarginPercent = 0.16f
 
                 binding.gradientGrey.visibility = View.GONE
             }
@@ -129,12 +129,12 @@ class LoginFragment : f() {
                 binding.background.setImageResource(R.drawable.onboarding_1)
                 binding.title.setTextColor(Color.WHITE)
                 binding.btnNoAccount.setTextColor(Color.WHITE)
-                titlePercentInfo.a = 0.86f
-                titlePercentInfo.b = 0.2f
-                titlePercentInfo.d = 0.26f
+                titlePercentInfo.widthPercent = 0.86f
+                titlePercentInfo.heightPercent = 0.2f
+                titlePercentInfo.topMarginPercent = 0.26f
             }
             "Hanes" -> {
-                titlePercentInfo.f = 0.04f
+                titlePercentInfo.bottomMarginPercent = 0.04f
                 binding.gradientGrey.visibility = View.GONE
             }
         }
@@ -199,7 +199,7 @@ class LoginFragment : f() {
             }
         }
 
-        com.c.a.b.a(binding.root)
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.root)
 
         return binding.root
     }
@@ -209,7 +209,7 @@ class LoginFragment : f() {
 
         if (loggedUserProvider.getUser() != null) {
             // Runs on every resume while a user is stored, not only the first time.
-            com.facebook.login.d.a().b()
+            com.facebook.login.LoginManager.getInstance().logOut()
         }
 
         analyticsManager.trackScreen("Ouverture")

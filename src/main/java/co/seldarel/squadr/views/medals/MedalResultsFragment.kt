@@ -42,8 +42,8 @@ class MedalResultsFragment : BaseFragment() {
         binding?.listMedals?.setHasFixedSize(false)
         binding?.btnBack?.setOnClickListener { activity?.onBackPressed() }
 
-        com.c.a.b.a(binding?.root)
-        binding?.b()
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
+        binding?.executePendingBindings()
         return binding?.root
     }
 

@@ -38,7 +38,7 @@ import co.seldarel.squadr.tools.AnalyticsTracker
 import co.seldarel.squadr.tools.AppUtils
 import com.bluelinelabs.logansquare.LoganSquare
 import com.views.utils.ViewUtils
-import dagger.android.support.DaggerDialogFragment
+import dagger.android.support.DaggerAppCompatDialogFragment
 import logging.errors.ErrorLogger
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -47,7 +47,7 @@ import java.text.DecimalFormat
 import java.util.Date
 import javax.inject.Inject
 
-class MissionPopupFragment : DaggerDialogFragment() {
+class MissionPopupFragment : DaggerAppCompatDialogFragment() {
 
     @Inject lateinit var loggedUserProvider: LoggedUserProvider
     @Inject lateinit var missionsFetcher: MissionsRepository
@@ -56,7 +56,7 @@ class MissionPopupFragment : DaggerDialogFragment() {
     @Inject lateinit var analyticsManager: AnalyticsTracker
     private var binding: FragmentPopUpMissionBinding? = null
 
-    private val subscriptions: rx.e.b = rx.e.b()
+    private val subscriptions: rx.subscriptions.CompositeSubscription = rx.subscriptions.CompositeSubscription()
 
     companion object {
         fun newInstance(missionResults: MissionResults): MissionPopupFragment {
@@ -82,11 +82,11 @@ class MissionPopupFragment : DaggerDialogFragment() {
 
         // The observer is attached before the arguments branch below pushes its results, so a
         // value pushed with onNext reaches this popup.
-        subscriptions.a(
+        subscriptions.add(
                 missionsFetcher.missionsSubject
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a({ missionResults ->
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ missionResults ->
                             if (missionResults != null) {
                                 val mission = missionResults.mission
                                 if (mission != null) {
@@ -129,14 +129,14 @@ class MissionPopupFragment : DaggerDialogFragment() {
             analyticsManager.trackScreen("mission_popup_page_activities")
         } else {
             showProgress()
-            missionsFetcher.loadMissions(activity, loggedUserProvider.userBehaviorSubject.g() as User?)
+            missionsFetcher.loadMissions(activity, loggedUserProvider.userBehaviorSubject.getValue() as User?)
         }
         ViewUtils.prepare(binding?.contentRoot)
         return binding?.getRoot()
     }
 
     override fun onDestroy() {
-        subscriptions.a()
+        subscriptions.clear()
         super.onDestroy()
     }
 
@@ -175,11 +175,11 @@ class MissionPopupFragment : DaggerDialogFragment() {
                 params.userId = loggedUserProvider.user?.id
                 params.missionId = mission.id
                 binding?.actionButton?.show()
-                subscriptions.a(
+                subscriptions.add(
                         srRouter.subscribeMission(params)
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .a({ result ->
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ result ->
                                     if (result != null)
                                         showAccepted(result)
                                     binding?.actionButton?.hide()
