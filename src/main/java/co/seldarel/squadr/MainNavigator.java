@@ -6,14 +6,14 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.di.scope.Scope2;
+import co.seldarel.squadr.di.scope.AppScope;
 import co.seldarel.squadr.fragments.BaseFragment;
 
 /**
  * Holds an activity and a ViewPager only between attach and detach. Every method tolerates the
  * detached state.
  */
-@Scope2
+@AppScope
 public class MainNavigator {
 
     private MainActivity activity;

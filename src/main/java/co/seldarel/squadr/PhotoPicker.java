@@ -14,7 +14,7 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.accessmodels.ImageUploader;
 import co.seldarel.squadr.accessmodels.SRRouter;
 import co.seldarel.squadr.databinding.FragmentPopUpImageChooserBinding;
-import co.seldarel.squadr.di.scope.Scope2;
+import co.seldarel.squadr.di.scope.AppScope;
 import co.seldarel.squadr.models.runner.ImageInfo;
 import co.seldarel.squadr.models.runner.User;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  * Opens ImageChooser, then publishes either the uploaded ImageInfo on imageSubject or the raw Uri
  * on uriSubject. Which one depends on the flags from the latest open call.
  */
-@Scope2
+@AppScope
 public class PhotoPicker {
     private rx.subjects.a_2<ImageInfo> imageSubject;
     private rx.subjects.a_2<Uri> uriSubject;

@@ -1,11 +1,11 @@
 package co.seldarel.squadr.models
 
-import co.seldarel.squadr.di.scope.Scope2
+import co.seldarel.squadr.di.scope.AppScope
 
 /**
  * Both flags are set once in init from the name chosen there and start as false.
  */
-@Scope2
+@AppScope
 class ChallengeProfile {
 
     var name = "Squad"

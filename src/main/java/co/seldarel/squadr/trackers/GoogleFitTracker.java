@@ -16,7 +16,7 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.MainActivity;
 import co.seldarel.squadr.databinding.FragmentPopUpBasicBinding;
 import co.seldarel.squadr.fragments.connect.RunSyncFragment;
-import co.seldarel.squadr.di.scope.Scope2;
+import co.seldarel.squadr.di.scope.AppScope;
 import co.seldarel.squadr.models.company.CompanyActivities;
 import co.seldarel.squadr.models.run.Run;
 import co.seldarel.squadr.models.runner.User;
@@ -59,7 +59,7 @@ import rx.schedulers.Schedulers;
  * Connects the logged user to Google Fit, decides when to offer the connection, and reads this
  * month's run and cycling sessions and recent daily step totals.
  */
-@Scope2
+@AppScope
 public class GoogleFitTracker {
 
     public GoogleApiClient client = null;

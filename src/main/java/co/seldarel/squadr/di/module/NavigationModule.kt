@@ -13,7 +13,7 @@ class NavigationModule {
      * shared session, routing and preference objects.
      */
     @ActivityScope
-    fun provideSessionInitializer(activity: Splashscreen, loggedUserProvider: LoggedUserProvider, srRouter: SRRouter, preferences: PreferenceStore): SessionInitializer {
+    fun provideTools(activity: Splashscreen, loggedUserProvider: LoggedUserProvider, srRouter: SRRouter, preferences: PreferenceStore): SessionInitializer {
         return SessionInitializer(activity, loggedUserProvider, srRouter, preferences)
     }
 }

@@ -25,103 +25,102 @@ import co.seldarel.squadr.RunActivity;
 import co.seldarel.squadr.RunActivityInjector;
 import co.seldarel.squadr.Splashscreen;
 import co.seldarel.squadr.SplashscreenInjector;
-import co.seldarel.squadr.accessmodels.ChallengesAccessModel;
-import co.seldarel.squadr.accessmodels.ChallengesAccessModelFactory;
-import co.seldarel.squadr.accessmodels.ChatAccessModel;
-import co.seldarel.squadr.accessmodels.ChatAccessModelFactory;
-import co.seldarel.squadr.accessmodels.FriendsAccessModel;
-import co.seldarel.squadr.accessmodels.FriendsAccessModelFactory;
+import co.seldarel.squadr.accessmodels.MissionsRepository;
+import co.seldarel.squadr.accessmodels.BattleResultsRepositoryFactory;
 import co.seldarel.squadr.accessmodels.NotificationsAccessModel;
 import co.seldarel.squadr.accessmodels.NotificationsAccessModelFactory;
+import co.seldarel.squadr.accessmodels.RunsAccessModel;
+import co.seldarel.squadr.accessmodels.RunsAccessModelFactory;
+import co.seldarel.squadr.accessmodels.SquadStatsAccessModel;
+import co.seldarel.squadr.accessmodels.SquadStatsAccessModelFactory;
 import co.seldarel.squadr.accessmodels.PopupManager;
 import co.seldarel.squadr.accessmodels.PopupManagerFactory;
-import co.seldarel.squadr.accessmodels.RankingAccessModel;
-import co.seldarel.squadr.accessmodels.RankingAccessModelFactory;
+import co.seldarel.squadr.accessmodels.SponsorRankingsRepository;
+import co.seldarel.squadr.accessmodels.ReferentialsAccessModelFactory;
 import co.seldarel.squadr.accessmodels.SRRouter;
 import co.seldarel.squadr.accessmodels.SRService;
-import co.seldarel.squadr.accessmodels.StatsAccessModel;
-import co.seldarel.squadr.accessmodels.StatsAccessModelFactory;
-import co.seldarel.squadr.accessmodels.TeamsAccessModel;
-import co.seldarel.squadr.accessmodels.TeamsAccessModelFactory;
+import co.seldarel.squadr.accessmodels.SquadMembersAccessModel;
+import co.seldarel.squadr.accessmodels.SquadMembersAccessModelFactory;
+import co.seldarel.squadr.accessmodels.EnhancementsAccessModel;
+import co.seldarel.squadr.accessmodels.EnhancementsAccessModelFactory;
 import co.seldarel.squadr.accessmodels.trackers.StepsSyncManager;
 import co.seldarel.squadr.accessmodels.trackers.StepsSyncManagerFactory;
-import co.seldarel.squadr.fragments.AboutFragment;
-import co.seldarel.squadr.fragments.AboutFragmentInjector;
-import co.seldarel.squadr.fragments.ChallengeSetupFragment;
-import co.seldarel.squadr.fragments.ChallengeSetupFragmentInjector;
-import co.seldarel.squadr.fragments.FaqFragment;
-import co.seldarel.squadr.fragments.FaqFragmentInjector;
-import co.seldarel.squadr.fragments.HomeFragment;
-import co.seldarel.squadr.fragments.HomeFragmentInjector;
-import co.seldarel.squadr.fragments.MenuFragment;
-import co.seldarel.squadr.fragments.MenuFragmentInjector;
-import co.seldarel.squadr.fragments.TeamsFragment;
-import co.seldarel.squadr.fragments.TeamsFragmentInjector;
-import co.seldarel.squadr.fragments.UsersFragment;
-import co.seldarel.squadr.fragments.UsersFragmentInjector;
-import co.seldarel.squadr.fragments.dialogs.InfoDialog;
-import co.seldarel.squadr.fragments.dialogs.InviteDialog;
-import co.seldarel.squadr.fragments.dialogs.InviteDialogInjector;
-import co.seldarel.squadr.fragments.dialogs.LogoutDialog;
-import co.seldarel.squadr.fragments.dialogs.LogoutDialogInjector;
-import co.seldarel.squadr.fragments.dialogs.TeamDialog;
-import co.seldarel.squadr.fragments.dialogs.TeamDialogInjector;
-import co.seldarel.squadr.fragments.dialogs.TrackerDialog;
-import co.seldarel.squadr.fragments.dialogs.TrackerDialogInjector;
-import co.seldarel.squadr.fragments.dialogs.UnitsDialog;
-import co.seldarel.squadr.fragments.dialogs.UnitsDialogInjector;
-import co.seldarel.squadr.fragments.info.HelpFragment;
-import co.seldarel.squadr.fragments.info.InfoFragment;
+import co.seldarel.squadr.fragments.HomeContainerFragment;
+import co.seldarel.squadr.fragments.HomeContainerFragmentInjector;
+import co.seldarel.squadr.fragments.ActivityContainerFragment;
+import co.seldarel.squadr.fragments.ActivityContainerFragmentInjector;
+import co.seldarel.squadr.fragments.ChatContainerFragment;
+import co.seldarel.squadr.fragments.ChatContainerFragmentInjector;
+import co.seldarel.squadr.fragments.ChatConversationFragment;
+import co.seldarel.squadr.fragments.ChatConversationFragmentInjector;
+import co.seldarel.squadr.fragments.MainTabsFragment;
+import co.seldarel.squadr.fragments.MainTabsFragmentInjector;
+import co.seldarel.squadr.fragments.OtherUserFragment;
+import co.seldarel.squadr.fragments.OtherUserFragmentInjector;
+import co.seldarel.squadr.views.detail.UserStatsFragment;
+import co.seldarel.squadr.views.detail.ListViewBinder;
+import co.seldarel.squadr.fragments.dialogs.OkDialogFragment;
+import co.seldarel.squadr.fragments.dialogs.QuizPopupFragment;
+import co.seldarel.squadr.fragments.dialogs.QuizPopupFragmentInjector;
+import co.seldarel.squadr.fragments.dialogs.EditTextDialogFragment;
+import co.seldarel.squadr.fragments.dialogs.EditTextDialogInjector;
+import co.seldarel.squadr.fragments.dialogs.BoostDialogFragment;
+import co.seldarel.squadr.fragments.dialogs.ApiFragmentInjector;
+import co.seldarel.squadr.fragments.dialogs.ChangeAppPopupFragment;
+import co.seldarel.squadr.fragments.dialogs.ChangeAppPopupFragmentInjector;
+import co.seldarel.squadr.fragments.dialogs.LoginEndomondoDialogFragment;
+import co.seldarel.squadr.fragments.dialogs.DelegateBinder;
+import co.seldarel.squadr.fragments.settings.HelpSettingsFragment;
+import co.seldarel.squadr.fragments.help.HelpHomeFragment;
 import co.seldarel.squadr.fragments.settings.AccountSettingsFragment;
-import co.seldarel.squadr.fragments.settings.AccountSettingsFragmentInjector;
-import co.seldarel.squadr.fragments.settings.EditProfileFragment;
-import co.seldarel.squadr.fragments.settings.EditProfileFragmentInjector;
-import co.seldarel.squadr.fragments.settings.EditTeamFragment;
-import co.seldarel.squadr.fragments.settings.EditTeamFragmentInjector;
+import co.seldarel.squadr.fragments.settings.UnitsFragmentInjector;
+import co.seldarel.squadr.fragments.settings.ProfileEditFragment;
+import co.seldarel.squadr.fragments.settings.ProfileEditFragmentInjector;
+import co.seldarel.squadr.fragments.settings.TeamManagementFragment;
+import co.seldarel.squadr.fragments.settings.TeamManagementFragmentInjector;
 import co.seldarel.squadr.fragments.settings.FragmentSettings;
 import co.seldarel.squadr.fragments.settings.FragmentSettingsInjector;
-import co.seldarel.squadr.fragments.settings.LegalFragment;
-import co.seldarel.squadr.fragments.settings.NotificationSettingsFragment;
-import co.seldarel.squadr.fragments.settings.NotificationSettingsFragmentInjector;
-import co.seldarel.squadr.fragments.social.CommentsFragment;
-import co.seldarel.squadr.fragments.social.CommentsFragmentInjector;
-import co.seldarel.squadr.fragments.social.ConversationsFragment;
-import co.seldarel.squadr.fragments.social.ConversationsFragmentInjector;
-import co.seldarel.squadr.fragments.social.FollowersFragment;
-import co.seldarel.squadr.fragments.social.FollowersFragmentInjector;
-import co.seldarel.squadr.fragments.social.LikesFragment;
-import co.seldarel.squadr.fragments.social.LikesFragmentInjector;
-import co.seldarel.squadr.views.notifications.NotificationsFragment;
-import co.seldarel.squadr.fragments.social.NotificationsFragmentInjector;
-import co.seldarel.squadr.fragments.social.PostsFragment;
-import co.seldarel.squadr.fragments.social.PostsFragmentInjector;
-import co.seldarel.squadr.fragments.social.SocialFragment;
-import co.seldarel.squadr.fragments.social.SocialFragmentInjector;
-import co.seldarel.squadr.fragments.trackers.TrackerConnectFragment;
-import co.seldarel.squadr.fragments.trackers.TrackerConnectFragmentInjector;
-import co.seldarel.squadr.fragments.trackers.TrackerPermissionsFragment;
-import co.seldarel.squadr.fragments.trackers.TrackerPermissionsFragmentInjector;
-import co.seldarel.squadr.fragments.trackers.TrackerSettingsFragment;
-import co.seldarel.squadr.fragments.trackers.TrackerSettingsFragmentInjector;
-import co.seldarel.squadr.fragments.trackers.TrackersFragment;
-import co.seldarel.squadr.fragments.trackers.TrackersFragmentInjector;
+import co.seldarel.squadr.fragments.settings.SettingsContainerFragment;
+import co.seldarel.squadr.fragments.settings.SettingsContainerInjector;
+import co.seldarel.squadr.fragments.statistics.StatisticsMapFragment;
+import co.seldarel.squadr.fragments.statistics.MapFragmentInjector;
+import co.seldarel.squadr.fragments.statistics.StatisticsDistributionFragment;
+import co.seldarel.squadr.fragments.statistics.UserProviderInjector;
+import co.seldarel.squadr.fragments.statistics.ShareRunFragment;
+import co.seldarel.squadr.fragments.statistics.StatisticsFragmentInjector;
+import co.seldarel.squadr.fragments.statistics.RunStatisticsFragment;
+import co.seldarel.squadr.fragments.statistics.RunStatisticsFragmentInjector;
+import co.seldarel.squadr.fragments.statistics.ProgressionFragment;
+import co.seldarel.squadr.fragments.statistics.ProgressionFragmentInjector;
+import co.seldarel.squadr.fragments.statistics.StatsProgressionFragment;
+import co.seldarel.squadr.fragments.statistics.StatsProgressionInjector;
+import co.seldarel.squadr.fragments.statistics.StatsRunsFragment;
+import co.seldarel.squadr.fragments.statistics.StatsRunsInjector;
+import co.seldarel.squadr.fragments.connect.TrackerInfoFragment;
+import co.seldarel.squadr.fragments.connect.TrackerInfoFragmentInjector;
+import co.seldarel.squadr.fragments.connect.RunSyncFragment;
+import co.seldarel.squadr.fragments.connect.RunSyncFragmentInjector;
+import co.seldarel.squadr.fragments.connect.TrackerListFragment;
+import co.seldarel.squadr.fragments.connect.TrackerListFragmentInjector;
+import co.seldarel.squadr.fragments.connect.ConnectAppFragment;
+import co.seldarel.squadr.fragments.connect.ConnectAppFragmentInjector;
 import co.seldarel.squadr.injection.AppContextFactory;
-import co.seldarel.squadr.injection.modules.BindChallengeEndActivity;
-import co.seldarel.squadr.injection.modules.BindFitBitAuth;
-import co.seldarel.squadr.injection.modules.BindGarminAuth;
-import co.seldarel.squadr.injection.modules.BindImageChooser;
-import co.seldarel.squadr.injection.modules.BindLocationService;
-import co.seldarel.squadr.injection.modules.BindLoginActivity;
-import co.seldarel.squadr.injection.modules.BindMainActivity;
-import co.seldarel.squadr.injection.modules.BindMapMyRunAuth;
-import co.seldarel.squadr.injection.modules.BindRegistrationIntentService;
-import co.seldarel.squadr.injection.modules.BindRunActivity;
-import co.seldarel.squadr.injection.modules.BindRunkeeperAuth;
-import co.seldarel.squadr.injection.modules.BindSplashscreen;
-import co.seldarel.squadr.injection.modules.BindStepSensorService;
-import co.seldarel.squadr.injection.modules.BindStravaAuth;
+import co.seldarel.squadr.injection.ChallengeEndActivityModule;
+import co.seldarel.squadr.injection.FitBitAuthModule;
+import co.seldarel.squadr.injection.GarminAuthModule;
+import co.seldarel.squadr.injection.ImageChooserModule;
+import co.seldarel.squadr.injection.LocationServiceModule;
+import co.seldarel.squadr.injection.modules.AuthInitializerModule;
+import co.seldarel.squadr.injection.MainActivityModule;
+import co.seldarel.squadr.injection.MapMyRunAuthModule;
+import co.seldarel.squadr.injection.RegistrationIntentServiceModule;
+import co.seldarel.squadr.injection.RunActivityModule;
+import co.seldarel.squadr.injection.RunkeeperAuthModule;
+import co.seldarel.squadr.di.module.NavigationModule;
+import co.seldarel.squadr.injection.StepSensorServiceModule;
+import co.seldarel.squadr.injection.StravaAuthModule;
 import co.seldarel.squadr.injection.CacheFactory;
-import co.seldarel.squadr.injection.ContextModule;
+import co.seldarel.squadr.injection.AppModule;
 import co.seldarel.squadr.injection.LoggedUserProviderFactory;
 import co.seldarel.squadr.injection.LoggedUserProviderModule;
 import co.seldarel.squadr.injection.NetworkModule;
@@ -130,34 +129,33 @@ import co.seldarel.squadr.injection.PreferencesModule;
 import co.seldarel.squadr.injection.RetrofitFactory;
 import co.seldarel.squadr.injection.SRRouterFactory;
 import co.seldarel.squadr.injection.SRServiceFactory;
-import co.seldarel.squadr.injection.modules.ToolsFactory;
-import co.seldarel.squadr.injection.modules.login.AccountStepModule;
-import co.seldarel.squadr.injection.modules.login.AccountStepModuleFactory;
-import co.seldarel.squadr.injection.modules.login.AvatarStepModule;
-import co.seldarel.squadr.injection.modules.login.AvatarStepModuleFactory;
-import co.seldarel.squadr.injection.modules.login.BindAccountStepFragment;
-import co.seldarel.squadr.injection.modules.login.BindAvatarStepFragment;
-import co.seldarel.squadr.injection.modules.login.BindCredentialsStepFragment;
-import co.seldarel.squadr.injection.modules.login.BindDetailsStepFragment;
-import co.seldarel.squadr.injection.modules.login.BindOnboardingFragment;
-import co.seldarel.squadr.injection.modules.login.BindRegisterFragment;
-import co.seldarel.squadr.injection.modules.login.BindSignInFragment;
-import co.seldarel.squadr.injection.modules.login.BindSignupTeamManagementDialog;
-import co.seldarel.squadr.injection.modules.login.BindSportsStepFragment;
-import co.seldarel.squadr.injection.modules.login.BindTeamStepFragment;
-import co.seldarel.squadr.injection.modules.login.BindTrackersInfoFragment;
-import co.seldarel.squadr.injection.modules.login.BindTrackersStepFragment;
-import co.seldarel.squadr.injection.modules.login.BindWelcomeFragment;
-import co.seldarel.squadr.injection.modules.login.DetailsStepModule;
-import co.seldarel.squadr.injection.modules.login.DetailsStepModuleFactory;
-import co.seldarel.squadr.injection.LoginActivityModule;
-import co.seldarel.squadr.injection.modules.login.LoginActivityModuleFactory;
-import co.seldarel.squadr.injection.modules.login.SportsStepModule;
-import co.seldarel.squadr.injection.modules.login.SportsStepModuleFactory;
-import co.seldarel.squadr.injection.modules.login.TeamStepModule;
-import co.seldarel.squadr.injection.modules.login.TeamStepModuleFactory;
-import co.seldarel.squadr.injection.modules.login.TrackersStepModule;
-import co.seldarel.squadr.injection.modules.login.TrackersStepModuleFactory;
+import co.seldarel.squadr.injection.ToolsFactory;
+import co.seldarel.squadr.injection.modules.EmailSignupPresenterModule;
+import co.seldarel.squadr.injection.modules.SignupStepPresenterFactory;
+import co.seldarel.squadr.injection.modules.SignupRouterPresenterModule;
+import co.seldarel.squadr.injection.modules.SignupEmailPresenterFactory;
+import co.seldarel.squadr.injection.modules.SignupStepBindingsModule;
+import co.seldarel.squadr.injection.modules.SignupEmailBindingsModule;
+import co.seldarel.squadr.injection.modules.SignupPhoneBindingsModule;
+import co.seldarel.squadr.injection.modules.SignupCodeBindingsModule;
+import co.seldarel.squadr.injection.modules.ProfileBindingsModule;
+import co.seldarel.squadr.injection.modules.HomeBindingsModule;
+import co.seldarel.squadr.injection.modules.SettingsBindingsModule;
+import co.seldarel.squadr.injection.modules.FeedBindingsModule;
+import co.seldarel.squadr.injection.modules.SignupNameBindingsModule;
+import co.seldarel.squadr.injection.modules.SignupFinishBindingsModule;
+import co.seldarel.squadr.injection.modules.SignupVerifyBindingsModule;
+import co.seldarel.squadr.injection.modules.SignupPasswordBindingsModule;
+import co.seldarel.squadr.injection.modules.OnboardingBindingsModule;
+import co.seldarel.squadr.injection.modules.SignupUserPresenterModule;
+import co.seldarel.squadr.injection.modules.SignupCodePresenterFactory;
+import co.seldarel.squadr.injection.modules.LoginHelperFactory;
+import co.seldarel.squadr.injection.modules.SignupServicePresenterModule;
+import co.seldarel.squadr.injection.modules.SignupNamePresenterFactory;
+import co.seldarel.squadr.injection.modules.SignupImagePresenterModule;
+import co.seldarel.squadr.injection.modules.SignupPhonePresenterFactory;
+import co.seldarel.squadr.injection.modules.SignupFullPresenterModule;
+import co.seldarel.squadr.injection.modules.SignupPresenterFactory;
 import co.seldarel.squadr.injection.modules.main.BindAboutFragment;
 import co.seldarel.squadr.injection.modules.main.BindAccountSettingsFragment;
 import co.seldarel.squadr.injection.modules.main.BindChallengeFragment;
@@ -180,7 +178,6 @@ import co.seldarel.squadr.injection.modules.main.BindInfoDialog;
 import co.seldarel.squadr.injection.modules.main.BindInfoFragment;
 import co.seldarel.squadr.injection.modules.main.BindInviteDialog;
 import co.seldarel.squadr.injection.modules.main.BindJoinTeamDialog;
-import co.seldarel.squadr.injection.modules.main.BindLegalFragment;
 import co.seldarel.squadr.injection.modules.main.BindLikesFragment;
 import co.seldarel.squadr.injection.modules.main.BindLogoutDialog;
 import co.seldarel.squadr.injection.modules.main.BindMenuFragment;
@@ -205,41 +202,39 @@ import co.seldarel.squadr.injection.modules.main.BindTrackerSettingsFragment;
 import co.seldarel.squadr.injection.modules.main.BindTrackersFragment;
 import co.seldarel.squadr.injection.modules.main.BindUnitsDialog;
 import co.seldarel.squadr.injection.modules.main.BindUsersFragment;
-import co.seldarel.squadr.injection.SplashscreenModule;
-import co.seldarel.squadr.injection.modules.splash.SplashscreenModuleFactory;
 import co.seldarel.squadr.di.scope.ActivityScope;
-import co.seldarel.squadr.injection.scopes.ApplicationScope;
+import co.seldarel.squadr.di.scope.AppScope;
 import co.seldarel.squadr.models.ChallengeProfile;
 import co.seldarel.squadr.models.ChallengeProfile_Factory;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
-import co.seldarel.squadr.presenters.ChallengePresenter;
-import co.seldarel.squadr.presenters.ChallengePresenterFactory;
-import co.seldarel.squadr.presenters.FeedPresenter;
-import co.seldarel.squadr.presenters.FeedPresenterFactory;
-import co.seldarel.squadr.presenters.ProfilePresenter;
-import co.seldarel.squadr.presenters.ProfilePresenterFactory;
-import co.seldarel.squadr.presenters.RankingPresenter;
-import co.seldarel.squadr.presenters.RankingPresenterFactory;
+import co.seldarel.squadr.presenters.ChatPresenter;
+import co.seldarel.squadr.presenters.DataPresenterFactory;
+import co.seldarel.squadr.presenters.HomePresenter;
+import co.seldarel.squadr.presenters.HomePresenterFactory;
+import co.seldarel.squadr.presenters.RunMapPresenter;
+import co.seldarel.squadr.presenters.RunMapPresenterFactory;
+import co.seldarel.squadr.presenters.SquadPresenter;
+import co.seldarel.squadr.presenters.SrServicePresenterFactory;
 import co.seldarel.squadr.presenters.RunPresenter;
-import co.seldarel.squadr.presenters.RunPresenterFactory;
-import co.seldarel.squadr.presenters.StepsPresenter;
-import co.seldarel.squadr.presenters.StepsPresenterFactory;
+import co.seldarel.squadr.presenters.RunPresenterFactory2;
+import co.seldarel.squadr.presenters.StepsSyncPresenter;
+import co.seldarel.squadr.presenters.TrackerPresenterFactory;
 import co.seldarel.squadr.presenters.TeamManagementPopUpPresenter;
 import co.seldarel.squadr.presenters.TeamManagementPopUpPresenterFactory;
-import co.seldarel.squadr.presenters.TeamMembersPresenter;
-import co.seldarel.squadr.presenters.TeamMembersPresenterFactory;
-import co.seldarel.squadr.presenters.TeamPresenter;
-import co.seldarel.squadr.presenters.TeamPresenterFactory;
-import co.seldarel.squadr.presenters.ranking.RankingListPresenter;
-import co.seldarel.squadr.presenters.signup.AccountStepPresenter;
-import co.seldarel.squadr.presenters.signup.AvatarStepPresenter;
-import co.seldarel.squadr.presenters.signup.CredentialsStepPresenter;
-import co.seldarel.squadr.presenters.signup.DetailsStepPresenter;
-import co.seldarel.squadr.presenters.signup.SportsStepPresenter;
-import co.seldarel.squadr.presenters.signup.TeamStepPresenter;
-import co.seldarel.squadr.presenters.signup.TrackersStepPresenter;
+import co.seldarel.squadr.presenters.SponsorRankingsPresenter;
+import co.seldarel.squadr.presenters.ViewPresenterFactory;
+import co.seldarel.squadr.presenters.RankingPresenter;
+import co.seldarel.squadr.presenters.RunPresenterFactory;
+import co.seldarel.squadr.presenters.medals.MedalsPresenter;
+import co.seldarel.squadr.presenters.signup.SquadJoinPresenter;
+import co.seldarel.squadr.presenters.signup.ProfilePhotoPresenter;
+import co.seldarel.squadr.presenters.signup.RegisterPresenter;
+import co.seldarel.squadr.presenters.signup.PasscodePresenter;
+import co.seldarel.squadr.presenters.signup.NewsletterPresenter;
+import co.seldarel.squadr.presenters.signup.CreateSquadPresenter;
+import co.seldarel.squadr.presenters.signup.SignUpPresenter;
 import co.seldarel.squadr.tools.AnalyticsTracker;
-import co.seldarel.squadr.tools.AnalyticsTrackerFactory;
+import co.seldarel.squadr.tools.ContextFactory;
 import co.seldarel.squadr.tools.PreferenceStore;
 import co.seldarel.squadr.tools.RealmManager;
 import co.seldarel.squadr.tools.RealmManagerFactory;
@@ -256,70 +251,71 @@ import co.seldarel.squadr.trackers.Runkeeper;
 import co.seldarel.squadr.trackers.RunkeeperAuthInjector;
 import co.seldarel.squadr.trackers.StepSensorService;
 import co.seldarel.squadr.trackers.StepSensorServiceInjector;
-import co.seldarel.squadr.trackers.TrackersManager;
-import co.seldarel.squadr.trackers.TrackersManagerFactory;
+import co.seldarel.squadr.trackers.TrackerManager;
+import co.seldarel.squadr.trackers.TrackerProviderFactory;
 import co.seldarel.squadr.trackers.garmin.GarminAuth;
 import co.seldarel.squadr.trackers.garmin.GarminAuthSetters;
 import co.seldarel.squadr.trackers.strava.StravaAuth;
 import co.seldarel.squadr.trackers.strava.StravaAuthSetters;
-import co.seldarel.squadr.views.challenge.ChallengeFragment;
-import co.seldarel.squadr.fragments.ChallengeFragmentInjector;
-import co.seldarel.squadr.views.feed.FeedFragment;
-import co.seldarel.squadr.views.feed.FeedFragmentInjector;
-import co.seldarel.squadr.views.friends.FriendRequestsFragment;
-import co.seldarel.squadr.views.friends.FriendRequestsFragmentInjector;
-import co.seldarel.squadr.views.friends.FriendSuggestionsFragment;
-import co.seldarel.squadr.views.friends.FriendSuggestionsFragmentInjector;
-import co.seldarel.squadr.views.friends.FriendsFragment;
-import co.seldarel.squadr.views.friends.FriendsFragmentInjector;
-import co.seldarel.squadr.views.challenge.OnboardingFragment;
-import co.seldarel.squadr.views.onboarding.OnboardingFragmentInjector;
+import co.seldarel.squadr.views.notifications.NotificationsFragment;
+import co.seldarel.squadr.views.notifications.NotificationsPresenterBinder;
 import co.seldarel.squadr.views.dashboard.ProfileFragment;
-import co.seldarel.squadr.views.profile.ProfileFragmentInjector;
-import co.seldarel.squadr.views.ranking.RankingFragment;
-import co.seldarel.squadr.views.ranking.RankingFragmentInjector;
-import co.seldarel.squadr.views.ranking.RankingListFragment;
-import co.seldarel.squadr.views.ranking.RankingListFragmentInjector;
-import co.seldarel.squadr.views.register.RegisterFragment;
-import co.seldarel.squadr.views.register.RegisterFragmentInjector;
+import co.seldarel.squadr.views.dashboard.ProfilePresenterBinder;
+import co.seldarel.squadr.views.detail.RunDetailFragment;
+import co.seldarel.squadr.views.detail.DetailViewBinder;
+import co.seldarel.squadr.views.detail.RunPointsFragment;
+import co.seldarel.squadr.views.detail.AccessModelBinder;
+import co.seldarel.squadr.fragments.RunFragment;
+import co.seldarel.squadr.fragments.RunFragmentInjector;
+import co.seldarel.squadr.views.challenge.OnboardingFragment;
+import co.seldarel.squadr.views.challenge.ChallengeProfileBinder;
+import co.seldarel.squadr.views.factory.TrackingFragment;
+import co.seldarel.squadr.views.factory.PresenterInjector;
+import co.seldarel.squadr.views.medals.SquadDetailFragment;
+import co.seldarel.squadr.views.medals.SquadFragmentBinder;
+import co.seldarel.squadr.views.medals.MedalResultsFragment;
+import co.seldarel.squadr.views.medals.SquadPresenterBinder;
+import co.seldarel.squadr.views.login.LoginFragment;
+import co.seldarel.squadr.views.login.SessionInjector;
 import co.seldarel.squadr.views.search.SearchView;
 import co.seldarel.squadr.views.search.SearchViewInjector;
 import co.seldarel.squadr.views.serviceinjection.SignInFragment;
-import co.seldarel.squadr.views.signin.SignInFragmentInjector;
-import co.seldarel.squadr.views.signup.account.AccountStepFragment;
-import co.seldarel.squadr.views.signup.account.AccountStepFragmentInjector;
-import co.seldarel.squadr.views.signup.avatar.AvatarStepFragment;
-import co.seldarel.squadr.views.signup.avatar.AvatarStepFragmentInjector;
-import co.seldarel.squadr.views.signup.credentials.CredentialsStepFragment;
-import co.seldarel.squadr.views.signup.credentials.CredentialsStepFragmentInjector;
-import co.seldarel.squadr.views.signup.details.DetailsStepFragment;
-import co.seldarel.squadr.views.signup.details.DetailsStepFragmentInjector;
-import co.seldarel.squadr.views.signup.sports.SportsStepFragment;
-import co.seldarel.squadr.views.signup.sports.SportsStepFragmentInjector;
-import co.seldarel.squadr.views.signup.team.TeamStepFragment;
-import co.seldarel.squadr.views.signup.team.TeamStepFragmentInjector;
-import co.seldarel.squadr.views.signup.trackers.TrackersInfoFragment;
-import co.seldarel.squadr.views.signup.trackers.TrackersInfoFragmentInjector;
-import co.seldarel.squadr.views.signup.trackers.TrackersStepFragment;
-import co.seldarel.squadr.views.signup.trackers.TrackersStepFragmentInjector;
-import co.seldarel.squadr.views.steps.StepsFragment;
-import co.seldarel.squadr.views.steps.StepsFragmentInjector;
-import co.seldarel.squadr.views.team.TeamFragment;
-import co.seldarel.squadr.views.team.TeamFragmentInjector;
-import co.seldarel.squadr.views.team.TeamMembersFragment;
-import co.seldarel.squadr.views.team.TeamMembersFragmentInjector;
-import co.seldarel.squadr.views.teammanagement.CreateTeamDialog;
-import co.seldarel.squadr.views.teammanagement.CreateTeamDialogInjector;
-import co.seldarel.squadr.views.teammanagement.JoinTeamDialog;
-import co.seldarel.squadr.views.teammanagement.JoinTeamDialogInjector;
-import co.seldarel.squadr.views.teammanagement.TeamManagementDialog;
-import co.seldarel.squadr.views.teammanagement.TeamManagementDialogInjector;
+import co.seldarel.squadr.views.serviceinjection.ServiceInjector;
+import co.seldarel.squadr.views.signup.SignupTermsFragment;
+import co.seldarel.squadr.views.signup.SignUpFragmentInjector;
+import co.seldarel.squadr.views.signup.photo.PhotoFragmentInjector;
+import co.seldarel.squadr.views.signup.account.RegisterFragment;
+import co.seldarel.squadr.views.signup.account.AccountFragmentInjector;
+import co.seldarel.squadr.views.signup.passcode.PasscodeFragment;
+import co.seldarel.squadr.views.signup.passcode.PasscodeInjector;
+import co.seldarel.squadr.views.signup.freetrial.SignUpFreeTrialFragment;
+import co.seldarel.squadr.views.signup.freetrial.SignUpFreeTrialInjector;
+import co.seldarel.squadr.views.signup2.SignUpFragment;
+import co.seldarel.squadr.views.signup2.SignupPresenterBinder;
 import co.seldarel.squadr.views.welcome.WelcomeFragment;
-import co.seldarel.squadr.views.welcome.WelcomeFragmentInjector;
+import co.seldarel.squadr.views.welcome.SquadItemHolderInjector;
+import co.seldarel.squadr.views.welcome.SignupFullView;
+import co.seldarel.squadr.views.welcome.SquadsFragmentInjector;
+import co.seldarel.squadr.views.activity.ActivityFragment;
+import co.seldarel.squadr.views.activity.ActivityPresenterBinder;
+import co.seldarel.squadr.views.league.LeagueFragment;
+import co.seldarel.squadr.views.league.LeagueFragmentInjector;
+import co.seldarel.squadr.views.league.SponsorFragment;
+import co.seldarel.squadr.views.popups.MissionPopupFragment;
+import co.seldarel.squadr.views.popups.PopupInjector;
+import co.seldarel.squadr.views.popups.QuizMissionPopupDialog;
+import co.seldarel.squadr.views.popups.PopupViewInjector;
+import co.seldarel.squadr.views.popups.TeamManagementPopUpFragment;
+import co.seldarel.squadr.views.popups.TeamPopupInjector;
+import co.seldarel.squadr.views.onboarding.OnBoardingFragment;
+import co.seldarel.squadr.views.onboarding.ProfileBinder;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -347,33 +343,33 @@ public final class DaggerAppComponent implements AppComponent {
    * activity-level objects. The providers are looked up by class in activityInjectorMap and
    * serviceInjectorMap.
    */
-  private Provider<BindSplashscreen.SplashscreenSubcomponent.Builder> splashscreenBuilderProvider;
+  private Provider<NavigationModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder> splashscreenBuilderProvider;
 
-  private Provider<BindLoginActivity.LoginActivitySubcomponent.Builder> loginActivityBuilderProvider;
+  private Provider<AuthInitializerModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivityBuilderProvider;
 
-  private Provider<BindMainActivity.MainActivitySubcomponent.Builder> mainActivityBuilderProvider;
+  private Provider<MainActivityModule.MainActivitySubcomponent.MainActivitySubcomponentBuilder> mainActivityBuilderProvider;
 
-  private Provider<BindRunActivity.RunActivitySubcomponent.Builder> runActivityBuilderProvider;
+  private Provider<RunActivityModule.RunActivitySubcomponent.RunActivitySubcomponentBuilder> runActivityBuilderProvider;
 
-  private Provider<BindChallengeEndActivity.ChallengeEndActivitySubcomponent.Builder> challengeEndActivityBuilderProvider;
+  private Provider<ChallengeEndActivityModule.ChallengeEndActivitySubcomponent.ChallengeEndActivitySubcomponentBuilder> challengeEndActivityBuilderProvider;
 
-  private Provider<BindGarminAuth.GarminAuthSubcomponent.Builder> garminAuthBuilderProvider;
+  private Provider<GarminAuthModule.GarminAuthSubcomponent.GarminAuthSubcomponentBuilder> garminAuthBuilderProvider;
 
-  private Provider<BindRunkeeperAuth.RunkeeperAuthSubcomponent.Builder> runkeeperAuthBuilderProvider;
+  private Provider<RunkeeperAuthModule.RunkeeperAuthSubcomponent.RunkeeperAuthSubcomponentBuilder> runkeeperAuthBuilderProvider;
 
-  private Provider<BindStravaAuth.StravaAuthSubcomponent.Builder> stravaAuthBuilderProvider;
+  private Provider<StravaAuthModule.StravaAuthSubcomponent.StravaAuthSubcomponentBuilder> stravaAuthBuilderProvider;
 
-  private Provider<BindMapMyRunAuth.MapMyRunAuthSubcomponent.Builder> mapMyRunAuthBuilderProvider;
+  private Provider<MapMyRunAuthModule.MapMyRunAuthSubcomponent.MapMyRunAuthSubcomponentBuilder> mapMyRunAuthBuilderProvider;
 
-  private Provider<BindFitBitAuth.FitBitAuthSubcomponent.Builder> fitBitAuthBuilderProvider;
+  private Provider<FitBitAuthModule.FitBitAuthSubcomponent.FitBitAuthSubcomponentBuilder> fitBitAuthBuilderProvider;
 
-  private Provider<BindImageChooser.ImageChooserSubcomponent.Builder> imageChooserBuilderProvider;
+  private Provider<ImageChooserModule.ImageChooserSubcomponent.ImageChooserSubcomponentBuilder> imageChooserBuilderProvider;
 
-  private Provider<BindRegistrationIntentService.RegistrationIntentServiceSubcomponent.Builder> registrationIntentServiceBuilderProvider;
+  private Provider<RegistrationIntentServiceModule.RegistrationIntentServiceSubcomponent.RegistrationIntentServiceSubcomponentBuilder> registrationIntentServiceBuilderProvider;
 
-  private Provider<BindLocationService.LocationServiceSubcomponent.Builder> locationServiceBuilderProvider;
+  private Provider<LocationServiceModule.LocationServiceSubcomponent.LocationServiceSubcomponentBuilder> locationServiceBuilderProvider;
 
-  private Provider<BindStepSensorService.StepSensorServiceSubcomponent.Builder> stepSensorServiceBuilderProvider;
+  private Provider<StepSensorServiceModule.StepSensorServiceSubcomponent.StepSensorServiceSubcomponentBuilder> stepSensorServiceBuilderProvider;
 
   /**
    * The shared dependencies start here. Every one except applicationProvider is wrapped in a
@@ -448,107 +444,107 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.splashscreenBuilderProvider =
-        new Provider<BindSplashscreen.SplashscreenSubcomponent.Builder>() {
+        new Provider<NavigationModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder>() {
           @Override
-          public BindSplashscreen.SplashscreenSubcomponent.Builder get() {
+          public NavigationModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder get() {
             return new SplashscreenBuilderImpl();
           }
         };
     this.loginActivityBuilderProvider =
-        new Provider<BindLoginActivity.LoginActivitySubcomponent.Builder>() {
+        new Provider<AuthInitializerModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
           @Override
-          public BindLoginActivity.LoginActivitySubcomponent.Builder get() {
+          public AuthInitializerModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder get() {
             return new LoginActivityBuilderImpl();
           }
         };
     this.mainActivityBuilderProvider =
-        new Provider<BindMainActivity.MainActivitySubcomponent.Builder>() {
+        new Provider<MainActivityModule.MainActivitySubcomponent.MainActivitySubcomponentBuilder>() {
           @Override
-          public BindMainActivity.MainActivitySubcomponent.Builder get() {
+          public MainActivityModule.MainActivitySubcomponent.MainActivitySubcomponentBuilder get() {
             return new MainActivityBuilderImpl();
           }
         };
     this.runActivityBuilderProvider =
-        new Provider<BindRunActivity.RunActivitySubcomponent.Builder>() {
+        new Provider<RunActivityModule.RunActivitySubcomponent.RunActivitySubcomponentBuilder>() {
           @Override
-          public BindRunActivity.RunActivitySubcomponent.Builder get() {
+          public RunActivityModule.RunActivitySubcomponent.RunActivitySubcomponentBuilder get() {
             return new RunActivityBuilderImpl();
           }
         };
     this.challengeEndActivityBuilderProvider =
-        new Provider<BindChallengeEndActivity.ChallengeEndActivitySubcomponent.Builder>() {
+        new Provider<ChallengeEndActivityModule.ChallengeEndActivitySubcomponent.ChallengeEndActivitySubcomponentBuilder>() {
           @Override
-          public BindChallengeEndActivity.ChallengeEndActivitySubcomponent.Builder get() {
+          public ChallengeEndActivityModule.ChallengeEndActivitySubcomponent.ChallengeEndActivitySubcomponentBuilder get() {
             return new ChallengeEndActivityBuilderImpl();
           }
         };
     this.garminAuthBuilderProvider =
-        new Provider<BindGarminAuth.GarminAuthSubcomponent.Builder>() {
+        new Provider<GarminAuthModule.GarminAuthSubcomponent.GarminAuthSubcomponentBuilder>() {
           @Override
-          public BindGarminAuth.GarminAuthSubcomponent.Builder get() {
+          public GarminAuthModule.GarminAuthSubcomponent.GarminAuthSubcomponentBuilder get() {
             return new GarminAuthBuilderImpl();
           }
         };
     this.runkeeperAuthBuilderProvider =
-        new Provider<BindRunkeeperAuth.RunkeeperAuthSubcomponent.Builder>() {
+        new Provider<RunkeeperAuthModule.RunkeeperAuthSubcomponent.RunkeeperAuthSubcomponentBuilder>() {
           @Override
-          public BindRunkeeperAuth.RunkeeperAuthSubcomponent.Builder get() {
+          public RunkeeperAuthModule.RunkeeperAuthSubcomponent.RunkeeperAuthSubcomponentBuilder get() {
             return new RunkeeperAuthBuilderImpl();
           }
         };
     this.stravaAuthBuilderProvider =
-        new Provider<BindStravaAuth.StravaAuthSubcomponent.Builder>() {
+        new Provider<StravaAuthModule.StravaAuthSubcomponent.StravaAuthSubcomponentBuilder>() {
           @Override
-          public BindStravaAuth.StravaAuthSubcomponent.Builder get() {
+          public StravaAuthModule.StravaAuthSubcomponent.StravaAuthSubcomponentBuilder get() {
             return new StravaAuthBuilderImpl();
           }
         };
     this.mapMyRunAuthBuilderProvider =
-        new Provider<BindMapMyRunAuth.MapMyRunAuthSubcomponent.Builder>() {
+        new Provider<MapMyRunAuthModule.MapMyRunAuthSubcomponent.MapMyRunAuthSubcomponentBuilder>() {
           @Override
-          public BindMapMyRunAuth.MapMyRunAuthSubcomponent.Builder get() {
+          public MapMyRunAuthModule.MapMyRunAuthSubcomponent.MapMyRunAuthSubcomponentBuilder get() {
             return new MapMyRunAuthBuilderImpl();
           }
         };
     this.fitBitAuthBuilderProvider =
-        new Provider<BindFitBitAuth.FitBitAuthSubcomponent.Builder>() {
+        new Provider<FitBitAuthModule.FitBitAuthSubcomponent.FitBitAuthSubcomponentBuilder>() {
           @Override
-          public BindFitBitAuth.FitBitAuthSubcomponent.Builder get() {
+          public FitBitAuthModule.FitBitAuthSubcomponent.FitBitAuthSubcomponentBuilder get() {
             return new FitBitAuthBuilderImpl();
           }
         };
     this.imageChooserBuilderProvider =
-        new Provider<BindImageChooser.ImageChooserSubcomponent.Builder>() {
+        new Provider<ImageChooserModule.ImageChooserSubcomponent.ImageChooserSubcomponentBuilder>() {
           @Override
-          public BindImageChooser.ImageChooserSubcomponent.Builder get() {
+          public ImageChooserModule.ImageChooserSubcomponent.ImageChooserSubcomponentBuilder get() {
             return new ImageChooserBuilderImpl();
           }
         };
     this.registrationIntentServiceBuilderProvider =
-        new Provider<BindRegistrationIntentService.RegistrationIntentServiceSubcomponent.Builder>() {
+        new Provider<RegistrationIntentServiceModule.RegistrationIntentServiceSubcomponent.RegistrationIntentServiceSubcomponentBuilder>() {
           @Override
-          public BindRegistrationIntentService.RegistrationIntentServiceSubcomponent.Builder get() {
+          public RegistrationIntentServiceModule.RegistrationIntentServiceSubcomponent.RegistrationIntentServiceSubcomponentBuilder get() {
             return new RegistrationIntentServiceBuilderImpl();
           }
         };
     this.locationServiceBuilderProvider =
-        new Provider<BindLocationService.LocationServiceSubcomponent.Builder>() {
+        new Provider<LocationServiceModule.LocationServiceSubcomponent.LocationServiceSubcomponentBuilder>() {
           @Override
-          public BindLocationService.LocationServiceSubcomponent.Builder get() {
+          public LocationServiceModule.LocationServiceSubcomponent.LocationServiceSubcomponentBuilder get() {
             return new LocationServiceBuilderImpl();
           }
         };
     this.stepSensorServiceBuilderProvider =
-        new Provider<BindStepSensorService.StepSensorServiceSubcomponent.Builder>() {
+        new Provider<StepSensorServiceModule.StepSensorServiceSubcomponent.StepSensorServiceSubcomponentBuilder>() {
           @Override
-          public BindStepSensorService.StepSensorServiceSubcomponent.Builder get() {
+          public StepSensorServiceModule.StepSensorServiceSubcomponent.StepSensorServiceSubcomponentBuilder get() {
             return new StepSensorServiceBuilderImpl();
           }
         };
     // builder.application cannot be null here because Builder.build() rejects a missing
     // application.
     this.applicationProvider = InstanceFactory.create(builder.application);
-    // Context comes from the seeded application through ContextModule. The cache, preferences,
+    // Context comes from the seeded application through AppModule. The cache, preferences,
     // analytics and tracker providers below all take it, so it must be assigned first.
     this.contextProvider =
         ReferenceReleasingProvider.create(
@@ -579,7 +575,7 @@ public final class DaggerAppComponent implements AppComponent {
     // PhotoPicker depends on srRouterProvider, which is assigned just above.
     this.photoPickerProvider =
         ReferenceReleasingProvider.create(  PhotoPickerFactory.create(contextProvider, loggedUserProvider, srRouterProvider), referenceManager );
-    this.toolsProvider = ReferenceReleasingProvider.create( AnalyticsTrackerFactory.create(contextProvider), referenceManager);
+    this.toolsProvider = ReferenceReleasingProvider.create( ContextFactory.create(contextProvider), referenceManager);
     // No dependency is passed in. The RealmManager is shared like the other application-level
     // objects.
     this.realmManagerProvider = ReferenceReleasingProvider.create( RealmManagerFactory.getInstance() , referenceManager);
@@ -681,7 +677,7 @@ public final class DaggerAppComponent implements AppComponent {
    * initialize(). LocationService and StepSensorService receive it through
    * referenceManagerProvider.
    */
-  private final ReferenceReleasingProviderManager referenceManager = new ReferenceReleasingProviderManager(ApplicationScope.class);
+  private final ReferenceReleasingProviderManager referenceManager = new ReferenceReleasingProviderManager(AppScope.class);
 
   /**
    * This is a single ActivityScope manager for the whole component. The activity-level providers
@@ -697,7 +693,7 @@ public final class DaggerAppComponent implements AppComponent {
   private static final class Builder extends AppComponent.Builder {
     private GlobalApplication application;
 
-    private ContextModule contextModule;
+    private AppModule contextModule;
 
     private NetworkModule networkModule;
 
@@ -711,7 +707,7 @@ public final class DaggerAppComponent implements AppComponent {
       // A module that was not supplied is created with its default constructor, so callers only
       // need to set a module to override it.
       if (contextModule == null) {
-        this.contextModule = new ContextModule();
+        this.contextModule = new AppModule();
       }
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
@@ -739,19 +735,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * SplashscreenModule is optional and defaulted. The Splashscreen itself is required because the
+   * NavigationModule is optional and defaulted. The Splashscreen itself is required because the
    * session initializer is built from it.
    */
   private final class SplashscreenBuilderImpl
-      extends BindSplashscreen.SplashscreenSubcomponent.Builder {
-    private SplashscreenModule module;
+      extends NavigationModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder {
+    private NavigationModule module;
 
     private Splashscreen target;
 
     @Override
-    public BindSplashscreen.SplashscreenSubcomponent build() {
+    public NavigationModule.SplashscreenSubcomponent build() {
       if (module == null) {
-        this.module = new SplashscreenModule();
+        this.module = new NavigationModule();
       }
       if (target == null) {
         throw new IllegalStateException(Splashscreen.class.getCanonicalName() + " must be set");
@@ -770,7 +766,7 @@ public final class DaggerAppComponent implements AppComponent {
    * injected through it.
    */
   private final class SplashscreenInjectorImpl
-      implements BindSplashscreen.SplashscreenSubcomponent {
+      implements NavigationModule.SplashscreenSubcomponent {
     private Provider<Splashscreen> splashscreenProvider;
 
     private Provider<SessionInitializer> sessionInitializerProvider;
@@ -799,7 +795,7 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final SplashscreenBuilderImpl builder) {
       this.splashscreenProvider = InstanceFactory.create(builder.target);
       this.sessionInitializerProvider =
-          ReferenceReleasingProvider.create( SplashscreenModuleFactory.create(
+          ReferenceReleasingProvider.create( co.seldarel.squadr.di.module.ToolsFactory.create(
               builder.module,
               splashscreenProvider,
               loggedUserProvider,
@@ -817,9 +813,9 @@ public final class DaggerAppComponent implements AppComponent {
      * sessionInitializerProvider is specific to this subcomponent.
      */
     private Splashscreen injectMembers(Splashscreen instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       SplashscreenInjector.injectSrService(instance, srServiceProvider.get());
       SplashscreenInjector.injectPreferences(instance, preferencesProvider.get());
@@ -830,19 +826,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * LoginActivityModule is optional and defaulted. The LoginActivity is required because the
+   * AuthInitializerModule is optional and defaulted. The LoginActivity is required because the
    * module builds the SessionInitializer from it.
    */
   private final class LoginActivityBuilderImpl
-      extends BindLoginActivity.LoginActivitySubcomponent.Builder {
-    private LoginActivityModule module;
+      extends AuthInitializerModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder {
+    private AuthInitializerModule module;
 
     private LoginActivity target;
 
     @Override
-    public BindLoginActivity.LoginActivitySubcomponent build() {
+    public AuthInitializerModule.LoginActivitySubcomponent build() {
       if (module == null) {
-        this.module = new LoginActivityModule();
+        this.module = new AuthInitializerModule();
       }
       if (target == null) {
         throw new IllegalStateException(
@@ -864,32 +860,32 @@ public final class DaggerAppComponent implements AppComponent {
    * LoginActivity share those two instances.
    */
   private final class LoginActivityInjectorImpl
-      implements BindLoginActivity.LoginActivitySubcomponent {
-    private Provider<BindOnboardingFragment.OnboardingFragmentSubcomponent.Builder> onboardingFragmentBuilderProvider;
+      implements AuthInitializerModule.LoginActivitySubcomponent {
+    private Provider<ProfileBindingsModule.Subcomponent.Builder> onboardingFragmentBuilderProvider;
 
-    private Provider<BindWelcomeFragment.WelcomeFragmentSubcomponent.Builder> welcomeFragmentBuilderProvider;
+    private Provider<OnboardingBindingsModule.Subcomponent.Builder> welcomeFragmentBuilderProvider;
 
-    private Provider<BindCredentialsStepFragment.CredentialsStepFragmentSubcomponent.Builder> credentialsStepFragmentBuilderProvider;
+    private Provider<SignupPhoneBindingsModule.Subcomponent.Builder> credentialsStepFragmentBuilderProvider;
 
-    private Provider<BindTeamStepFragment.TeamStepFragmentSubcomponent.Builder> teamStepFragmentBuilderProvider;
+    private Provider<SignupFinishBindingsModule.Subcomponent.Builder> teamStepFragmentBuilderProvider;
 
-    private Provider<BindDetailsStepFragment.DetailsStepFragmentSubcomponent.Builder> detailsStepFragmentBuilderProvider;
+    private Provider<SignupCodeBindingsModule.Subcomponent.Builder> detailsStepFragmentBuilderProvider;
 
-    private Provider<BindSportsStepFragment.SportsStepFragmentSubcomponent.Builder> sportsStepFragmentBuilderProvider;
+    private Provider<SignupNameBindingsModule.Subcomponent.Builder> sportsStepFragmentBuilderProvider;
 
-    private Provider<BindAccountStepFragment.AccountStepFragmentSubcomponent.Builder> accountStepFragmentBuilderProvider;
+    private Provider<SignupStepBindingsModule.Subcomponent.Builder> accountStepFragmentBuilderProvider;
 
-    private Provider<BindTrackersInfoFragment.TrackersInfoFragmentSubcomponent.Builder> trackersInfoFragmentBuilderProvider;
+    private Provider<SignupVerifyBindingsModule.Subcomponent.Builder> trackersInfoFragmentBuilderProvider;
 
-    private Provider<BindAvatarStepFragment.AvatarStepFragmentSubcomponent.Builder> avatarStepFragmentBuilderProvider;
+    private Provider<SignupEmailBindingsModule.Subcomponent.Builder> avatarStepFragmentBuilderProvider;
 
-    private Provider<BindTrackersStepFragment.TrackersStepFragmentSubcomponent.Builder> trackersStepFragmentBuilderProvider;
+    private Provider<SignupPasswordBindingsModule.Subcomponent.Builder> trackersStepFragmentBuilderProvider;
 
-    private Provider<BindSignupTeamManagementDialog.TeamManagementDialogSubcomponent.Builder> teamManagementDialogBuilderProvider;
+    private Provider<FeedBindingsModule.Subcomponent.Builder> teamManagementDialogBuilderProvider;
 
-    private Provider<BindSignInFragment.SignInFragmentSubcomponent.Builder> signInFragmentBuilderProvider;
+    private Provider<SettingsBindingsModule.Subcomponent.Builder> signInFragmentBuilderProvider;
 
-    private Provider<BindRegisterFragment.RegisterFragmentSubcomponent.Builder> registerFragmentBuilderProvider;
+    private Provider<HomeBindingsModule.Subcomponent.Builder> registerFragmentBuilderProvider;
 
     private Provider<LoginActivity> loginActivityProvider;
 
@@ -902,7 +898,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The capacity 13 equals the number of entries. TeamManagementDialog maps to the sign-up
+     * The capacity 13 equals the number of entries. TeamManagementPopUpFragment maps to the sign-up
      * binding here, while MainActivity's map binds the same class to a different subcomponent.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -911,18 +907,18 @@ public final class DaggerAppComponent implements AppComponent {
           .<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
               newMapBuilder(13)
           .put(OnboardingFragment.class, (Provider) this.onboardingFragmentBuilderProvider)
-          .put(WelcomeFragment.class, (Provider) this.welcomeFragmentBuilderProvider)
-          .put(CredentialsStepFragment.class, (Provider) this.credentialsStepFragmentBuilderProvider)
-          .put(TeamStepFragment.class, (Provider) this.teamStepFragmentBuilderProvider)
-          .put(DetailsStepFragment.class, (Provider) this.detailsStepFragmentBuilderProvider)
-          .put(SportsStepFragment.class, (Provider) this.sportsStepFragmentBuilderProvider)
-          .put(AccountStepFragment.class, (Provider) this.accountStepFragmentBuilderProvider)
-          .put(TrackersInfoFragment.class, (Provider) this.trackersInfoFragmentBuilderProvider)
-          .put(AvatarStepFragment.class, (Provider) this.avatarStepFragmentBuilderProvider)
-          .put(TrackersStepFragment.class, (Provider) this.trackersStepFragmentBuilderProvider)
-          .put(TeamManagementDialog.class, (Provider) this.teamManagementDialogBuilderProvider)
+          .put(OnBoardingFragment.class, (Provider) this.welcomeFragmentBuilderProvider)
+          .put(RegisterFragment.class, (Provider) this.credentialsStepFragmentBuilderProvider)
+          .put(SignUpFragment.class, (Provider) this.teamStepFragmentBuilderProvider)
+          .put(PasscodeFragment.class, (Provider) this.detailsStepFragmentBuilderProvider)
+          .put(SignUpFreeTrialFragment.class, (Provider) this.sportsStepFragmentBuilderProvider)
+          .put(SignupTermsFragment.class, (Provider) this.accountStepFragmentBuilderProvider)
+          .put(WelcomeFragment.class, (Provider) this.trackersInfoFragmentBuilderProvider)
+          .put(co.seldarel.squadr.views.signup.photo.LoginFragment.class, (Provider) this.avatarStepFragmentBuilderProvider)
+          .put(SignupFullView.class, (Provider) this.trackersStepFragmentBuilderProvider)
+          .put(TeamManagementPopUpFragment.class, (Provider) this.teamManagementDialogBuilderProvider)
           .put(SignInFragment.class, (Provider) this.signInFragmentBuilderProvider)
-          .put(RegisterFragment.class, (Provider) this.registerFragmentBuilderProvider)
+          .put(LoginFragment.class, (Provider) this.registerFragmentBuilderProvider)
           .build();
     }
 
@@ -944,88 +940,88 @@ public final class DaggerAppComponent implements AppComponent {
      * The fragment builder providers only read fields lazily, so they can come first.
      */
     private void initialize(final LoginActivityBuilderImpl builder) {
-      this.onboardingFragmentBuilderProvider = new Provider<BindOnboardingFragment.OnboardingFragmentSubcomponent.Builder>() {
+      this.onboardingFragmentBuilderProvider = new Provider<ProfileBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindOnboardingFragment.OnboardingFragmentSubcomponent.Builder get() {
+        public ProfileBindingsModule.Subcomponent.Builder get() {
           return new OnboardingFragmentBuilderImpl();
         }
       };
-      this.welcomeFragmentBuilderProvider = new Provider<BindWelcomeFragment.WelcomeFragmentSubcomponent.Builder>() {
+      this.welcomeFragmentBuilderProvider = new Provider<OnboardingBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindWelcomeFragment.WelcomeFragmentSubcomponent.Builder get() {
+        public OnboardingBindingsModule.Subcomponent.Builder get() {
           return new WelcomeFragmentBuilderImpl();
         }
       };
-      this.credentialsStepFragmentBuilderProvider = new Provider<BindCredentialsStepFragment.CredentialsStepFragmentSubcomponent.Builder>() {
+      this.credentialsStepFragmentBuilderProvider = new Provider<SignupPhoneBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindCredentialsStepFragment.CredentialsStepFragmentSubcomponent.Builder get() {
+        public SignupPhoneBindingsModule.Subcomponent.Builder get() {
           return new CredentialsStepFragmentBuilderImpl();
         }
       };
-      this.teamStepFragmentBuilderProvider = new Provider<BindTeamStepFragment.TeamStepFragmentSubcomponent.Builder>() {
+      this.teamStepFragmentBuilderProvider = new Provider<SignupFinishBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindTeamStepFragment.TeamStepFragmentSubcomponent.Builder get() {
+        public SignupFinishBindingsModule.Subcomponent.Builder get() {
           return new TeamStepFragmentBuilderImpl();
         }
       };
-      this.detailsStepFragmentBuilderProvider = new Provider<BindDetailsStepFragment.DetailsStepFragmentSubcomponent.Builder>() {
+      this.detailsStepFragmentBuilderProvider = new Provider<SignupCodeBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindDetailsStepFragment.DetailsStepFragmentSubcomponent.Builder get() {
+        public SignupCodeBindingsModule.Subcomponent.Builder get() {
           return new DetailsStepFragmentBuilderImpl();
         }
       };
-      this.sportsStepFragmentBuilderProvider = new Provider<BindSportsStepFragment.SportsStepFragmentSubcomponent.Builder>() {
+      this.sportsStepFragmentBuilderProvider = new Provider<SignupNameBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindSportsStepFragment.SportsStepFragmentSubcomponent.Builder get() {
+        public SignupNameBindingsModule.Subcomponent.Builder get() {
           return new SportsStepFragmentBuilderImpl();
         }
       };
-      this.accountStepFragmentBuilderProvider = new Provider<BindAccountStepFragment.AccountStepFragmentSubcomponent.Builder>() {
+      this.accountStepFragmentBuilderProvider = new Provider<SignupStepBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindAccountStepFragment.AccountStepFragmentSubcomponent.Builder get() {
+        public SignupStepBindingsModule.Subcomponent.Builder get() {
           return new AccountStepFragmentBuilderImpl();
         }
       };
-      this.trackersInfoFragmentBuilderProvider = new Provider<BindTrackersInfoFragment.TrackersInfoFragmentSubcomponent.Builder>() {
+      this.trackersInfoFragmentBuilderProvider = new Provider<SignupVerifyBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindTrackersInfoFragment.TrackersInfoFragmentSubcomponent.Builder get() {
+        public SignupVerifyBindingsModule.Subcomponent.Builder get() {
           return new TrackersInfoFragmentBuilderImpl();
         }
       };
-      this.avatarStepFragmentBuilderProvider = new Provider<BindAvatarStepFragment.AvatarStepFragmentSubcomponent.Builder>() {
+      this.avatarStepFragmentBuilderProvider = new Provider<SignupEmailBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindAvatarStepFragment.AvatarStepFragmentSubcomponent.Builder get() {
+        public SignupEmailBindingsModule.Subcomponent.Builder get() {
           return new AvatarStepFragmentBuilderImpl();
         }
       };
-      this.trackersStepFragmentBuilderProvider = new Provider<BindTrackersStepFragment.TrackersStepFragmentSubcomponent.Builder>() {
+      this.trackersStepFragmentBuilderProvider = new Provider<SignupPasswordBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindTrackersStepFragment.TrackersStepFragmentSubcomponent.Builder get() {
+        public SignupPasswordBindingsModule.Subcomponent.Builder get() {
           return new TrackersStepFragmentBuilderImpl();
         }
       };
-      this.teamManagementDialogBuilderProvider = new Provider<BindSignupTeamManagementDialog.TeamManagementDialogSubcomponent.Builder>() {
+      this.teamManagementDialogBuilderProvider = new Provider<FeedBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindSignupTeamManagementDialog.TeamManagementDialogSubcomponent.Builder get() {
+        public FeedBindingsModule.Subcomponent.Builder get() {
           return new TeamManagementDialogBuilderImpl();
         }
       };
-      this.signInFragmentBuilderProvider = new Provider<BindSignInFragment.SignInFragmentSubcomponent.Builder>() {
+      this.signInFragmentBuilderProvider = new Provider<SettingsBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindSignInFragment.SignInFragmentSubcomponent.Builder get() {
+        public SettingsBindingsModule.Subcomponent.Builder get() {
           return new SignInFragmentBuilderImpl();
         }
       };
-      this.registerFragmentBuilderProvider = new Provider<BindRegisterFragment.RegisterFragmentSubcomponent.Builder>() {
+      this.registerFragmentBuilderProvider = new Provider<HomeBindingsModule.Subcomponent.Builder>() {
         @Override
-        public BindRegisterFragment.RegisterFragmentSubcomponent.Builder get() {
+        public HomeBindingsModule.Subcomponent.Builder get() {
           return new RegisterFragmentBuilderImpl();
         }
       };
       this.loginActivityProvider = InstanceFactory.create(builder.target);
       this.sessionInitializerProvider =
           ReferenceReleasingProvider.create(
-              LoginActivityModuleFactory.create(
+              LoginHelperFactory.create(
                   builder.module, loginActivityProvider, loggedUserProvider, srRouterProvider, preferencesProvider),
               activityReferenceManager);
       // This PopupManager belongs to this LoginActivity subcomponent. MainActivityInjectorImpl
@@ -1046,63 +1042,63 @@ public final class DaggerAppComponent implements AppComponent {
      * and step fragments receive.
      */
     private LoginActivity injectMembers(LoginActivity instance) {
-      dagger.android.a.c.a(instance, fragmentInjector());
-      dagger.android.a.c.b(instance, frameworkFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
       LoginActivityInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-      LoginActivityInjector.injectSrService(instance, srServiceProvider.get());
-      LoginActivityInjector.injectPreferenceStore(instance, preferencesProvider.get());
+      LoginActivityInjector.injectSquadService(instance, srServiceProvider.get());
+      LoginActivityInjector.injectPreferences(instance, preferencesProvider.get());
       LoginActivityInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
-      LoginActivityInjector.injectSessionInitializer(instance, sessionInitializerProvider.get());
+      LoginActivityInjector.injectOnboardingFlags(instance, sessionInitializerProvider.get());
       return instance;
     }
 
     /**
-     * RegisterFragment keeps nothing from its builder. Everything comes from shared providers,
+     * LoginFragment keeps nothing from its builder. Everything comes from shared providers,
      * plus the enclosing activity's SessionInitializer.
      */
-    private final class RegisterFragmentInjectorImpl implements BindRegisterFragment.RegisterFragmentSubcomponent {
+    private final class RegisterFragmentInjectorImpl implements HomeBindingsModule.Subcomponent {
       private RegisterFragmentInjectorImpl(RegisterFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(RegisterFragment instance) {
+      public void inject(LoginFragment instance) {
         injectMembers(instance);
       }
 
-      private RegisterFragment injectMembers(RegisterFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        RegisterFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        RegisterFragmentInjector.injectSrService(instance, srServiceProvider.get());
-        RegisterFragmentInjector.injectSrRouter(instance, srRouterProvider.get());
-        RegisterFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
-        RegisterFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
-        RegisterFragmentInjector.injectSessionInitializer(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
-        RegisterFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private LoginFragment injectMembers(LoginFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        SessionInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
+        SessionInjector.injectService(instance, srServiceProvider.get());
+        SessionInjector.injectRouter(instance, srRouterProvider.get());
+        SessionInjector.injectNavigator(instance, preferencesProvider.get());
+        SessionInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
+        SessionInjector.injectTracker(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
+        SessionInjector.injectAnalyticsTracker(instance, toolsProvider.get());
         return instance;
       }
     }
 
-    private final class RegisterFragmentBuilderImpl extends BindRegisterFragment.RegisterFragmentSubcomponent.Builder {
-      private RegisterFragment target;
+    private final class RegisterFragmentBuilderImpl extends HomeBindingsModule.Subcomponent.Builder {
+      private LoginFragment target;
 
       @Override
-      public BindRegisterFragment.RegisterFragmentSubcomponent build() {
+      public HomeBindingsModule.Subcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(RegisterFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(LoginFragment.class.getCanonicalName() + " must be set");
         }
         return new RegisterFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(RegisterFragment instance) {
+      public void seedInstance(LoginFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * Like RegisterFragment, this fragment takes its SessionInitializer from the enclosing
+     * Like LoginFragment, this fragment takes its SessionInitializer from the enclosing
      * LoginActivity subcomponent.
      */
-    private final class SignInFragmentInjectorImpl implements BindSignInFragment.SignInFragmentSubcomponent {
+    private final class SignInFragmentInjectorImpl implements SettingsBindingsModule.Subcomponent {
       private SignInFragmentInjectorImpl(SignInFragmentBuilderImpl builder) {}
 
       @Override
@@ -1111,23 +1107,23 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SignInFragment injectMembers(SignInFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        SignInFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        SignInFragmentInjector.injectSrService(instance, srServiceProvider.get());
-        SignInFragmentInjector.injectSrRouter(instance, srRouterProvider.get());
-        SignInFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
-        SignInFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
-        SignInFragmentInjector.injectSessionInitializer(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
-        SignInFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        ServiceInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
+        ServiceInjector.injectService(instance, srServiceProvider.get());
+        ServiceInjector.injectRouter(instance, srRouterProvider.get());
+        ServiceInjector.injectNavigator(instance, preferencesProvider.get());
+        ServiceInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
+        ServiceInjector.injectTracker(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
+        ServiceInjector.injectAnalyticsTracker(instance, toolsProvider.get());
         return instance;
       }
     }
 
-    private final class SignInFragmentBuilderImpl extends BindSignInFragment.SignInFragmentSubcomponent.Builder {
+    private final class SignInFragmentBuilderImpl extends SettingsBindingsModule.Subcomponent.Builder {
       private SignInFragment target;
 
       @Override
-      public BindSignInFragment.SignInFragmentSubcomponent build() {
+      public SettingsBindingsModule.Subcomponent build() {
         if (target == null) {
           throw new IllegalStateException(SignInFragment.class.getCanonicalName() + " must be set");
         }
@@ -1141,11 +1137,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * This is the sign-up binding of TeamManagementDialog. Its presenter is given the
+     * This is the sign-up binding of TeamManagementPopUpFragment. Its presenter is given the
      * LoginActivity's PopupManager, not the one from MainActivity.
      */
-    private final class TeamManagementDialogInjectorImpl implements BindSignupTeamManagementDialog.TeamManagementDialogSubcomponent {
-      private Provider<TeamManagementDialog> viewProvider;
+    private final class TeamManagementDialogInjectorImpl implements FeedBindingsModule.Subcomponent {
+      private Provider<TeamManagementPopUpFragment> viewProvider;
 
       private Provider<TeamManagementPopUpPresenter> presenterProvider;
 
@@ -1163,42 +1159,42 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(TeamManagementDialog instance) {
+      public void inject(TeamManagementPopUpFragment instance) {
         injectMembers(instance);
       }
 
-      private TeamManagementDialog injectMembers(TeamManagementDialog instance) {
-        dagger.android.a.e.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        TeamManagementDialogInjector.injectPresenter(instance, presenterProvider.get());
+      private TeamManagementPopUpFragment injectMembers(TeamManagementPopUpFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        TeamPopupInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
-    private final class TeamManagementDialogBuilderImpl extends BindSignupTeamManagementDialog.TeamManagementDialogSubcomponent.Builder {
-      private TeamManagementDialog target;
+    private final class TeamManagementDialogBuilderImpl extends FeedBindingsModule.Subcomponent.Builder {
+      private TeamManagementPopUpFragment target;
 
       @Override
-      public BindSignupTeamManagementDialog.TeamManagementDialogSubcomponent build() {
+      public FeedBindingsModule.Subcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TeamManagementDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(TeamManagementPopUpFragment.class.getCanonicalName() + " must be set");
         }
         return new TeamManagementDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TeamManagementDialog instance) {
+      public void seedInstance(TeamManagementPopUpFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * The TrackersStep presenter comes from TrackersStepModule and is cached per fragment
+     * The TrackersStep presenter comes from SignupFullPresenterModule and is cached per fragment
      * instance, as for the dialog above.
      */
-    private final class TrackersStepFragmentInjectorImpl implements BindTrackersStepFragment.TrackersStepFragmentSubcomponent {
-      private Provider<TrackersStepFragment> viewProvider;
+    private final class TrackersStepFragmentInjectorImpl implements SignupPasswordBindingsModule.Subcomponent {
+      private Provider<SignupFullView> viewProvider;
 
-      private Provider<TrackersStepPresenter> presenterProvider;
+      private Provider<SignUpPresenter> presenterProvider;
 
       private TrackersStepFragmentInjectorImpl(TrackersStepFragmentBuilderImpl builder) {
         initialize(builder);
@@ -1206,41 +1202,41 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(TrackersStepFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(TrackersStepModuleFactory.create(builder.module, viewProvider, loggedUserProvider, retrofitProvider,
+        this.presenterProvider = DoubleCheck.provider(SignupPresenterFactory.create(builder.module, viewProvider, loggedUserProvider, retrofitProvider,
             srServiceProvider, srRouterProvider, LoginActivityInjectorImpl.this.sessionInitializerProvider));
       }
 
       @Override
-      public void inject(TrackersStepFragment instance) {
+      public void inject(SignupFullView instance) {
         injectMembers(instance);
       }
 
-      private TrackersStepFragment injectMembers(TrackersStepFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        TrackersStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      private SignupFullView injectMembers(SignupFullView instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        SquadsFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
-    private final class TrackersStepFragmentBuilderImpl extends BindTrackersStepFragment.TrackersStepFragmentSubcomponent.Builder {
-      private TrackersStepModule module;
+    private final class TrackersStepFragmentBuilderImpl extends SignupPasswordBindingsModule.Subcomponent.Builder {
+      private SignupFullPresenterModule module;
 
-      private TrackersStepFragment target;
+      private SignupFullView target;
 
       @Override
-      public BindTrackersStepFragment.TrackersStepFragmentSubcomponent build() {
-        // TrackersStepModule has a no-argument default. Only the fragment must be seeded.
+      public SignupPasswordBindingsModule.Subcomponent build() {
+        // SignupFullPresenterModule has a no-argument default. Only the fragment must be seeded.
         if (module == null) {
-          this.module = new TrackersStepModule();
+          this.module = new SignupFullPresenterModule();
         }
         if (target == null) {
-          throw new IllegalStateException(TrackersStepFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(SignupFullView.class.getCanonicalName() + " must be set");
         }
         return new TrackersStepFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TrackersStepFragment instance) {
+      public void seedInstance(SignupFullView instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -1248,10 +1244,10 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * The AvatarStep presenter gets the shared PhotoPicker and this activity's SessionInitializer.
      */
-    private final class AvatarStepFragmentInjectorImpl implements BindAvatarStepFragment.AvatarStepFragmentSubcomponent {
-      private Provider<AvatarStepFragment> viewProvider;
+    private final class AvatarStepFragmentInjectorImpl implements SignupEmailBindingsModule.Subcomponent {
+      private Provider<co.seldarel.squadr.views.signup.photo.LoginFragment> viewProvider;
 
-      private Provider<AvatarStepPresenter> presenterProvider;
+      private Provider<ProfilePhotoPresenter> presenterProvider;
 
       private AvatarStepFragmentInjectorImpl(AvatarStepFragmentBuilderImpl builder) {
         initialize(builder);
@@ -1259,87 +1255,87 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(AvatarStepFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(AvatarStepModuleFactory.create(builder.module, viewProvider, loggedUserProvider, srRouterProvider,
+        this.presenterProvider = DoubleCheck.provider(SignupEmailPresenterFactory.create(builder.module, viewProvider, loggedUserProvider, srRouterProvider,
             photoPickerProvider, LoginActivityInjectorImpl.this.sessionInitializerProvider));
       }
 
       @Override
-      public void inject(AvatarStepFragment instance) {
+      public void inject(co.seldarel.squadr.views.signup.photo.LoginFragment instance) {
         injectMembers(instance);
       }
 
-      private AvatarStepFragment injectMembers(AvatarStepFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        AvatarStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      private co.seldarel.squadr.views.signup.photo.LoginFragment injectMembers(co.seldarel.squadr.views.signup.photo.LoginFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        PhotoFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
-    private final class AvatarStepFragmentBuilderImpl extends BindAvatarStepFragment.AvatarStepFragmentSubcomponent.Builder {
-      private AvatarStepModule module;
+    private final class AvatarStepFragmentBuilderImpl extends SignupEmailBindingsModule.Subcomponent.Builder {
+      private SignupRouterPresenterModule module;
 
-      private AvatarStepFragment target;
+      private co.seldarel.squadr.views.signup.photo.LoginFragment target;
 
       @Override
-      public BindAvatarStepFragment.AvatarStepFragmentSubcomponent build() {
+      public SignupEmailBindingsModule.Subcomponent build() {
         if (module == null) {
-          this.module = new AvatarStepModule();
+          this.module = new SignupRouterPresenterModule();
         }
         if (target == null) {
-          throw new IllegalStateException(AvatarStepFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(co.seldarel.squadr.views.signup.photo.LoginFragment.class.getCanonicalName() + " must be set");
         }
         return new AvatarStepFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(AvatarStepFragment instance) {
+      public void seedInstance(co.seldarel.squadr.views.signup.photo.LoginFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * TrackersInfoFragment only needs the shared MainNavigator, so its constructor keeps nothing
+     * WelcomeFragment only needs the shared MainNavigator, so its constructor keeps nothing
      * from the builder.
      */
-    private final class TrackersInfoFragmentInjectorImpl implements BindTrackersInfoFragment.TrackersInfoFragmentSubcomponent {
+    private final class TrackersInfoFragmentInjectorImpl implements SignupVerifyBindingsModule.Subcomponent {
       private TrackersInfoFragmentInjectorImpl(TrackersInfoFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(TrackersInfoFragment instance) {
+      public void inject(WelcomeFragment instance) {
         injectMembers(instance);
       }
 
-      private TrackersInfoFragment injectMembers(TrackersInfoFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        TrackersInfoFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+      private WelcomeFragment injectMembers(WelcomeFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        SquadItemHolderInjector.injectPresenter(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
 
-    private final class TrackersInfoFragmentBuilderImpl extends BindTrackersInfoFragment.TrackersInfoFragmentSubcomponent.Builder {
-      private TrackersInfoFragment target;
+    private final class TrackersInfoFragmentBuilderImpl extends SignupVerifyBindingsModule.Subcomponent.Builder {
+      private WelcomeFragment target;
 
       @Override
-      public BindTrackersInfoFragment.TrackersInfoFragmentSubcomponent build() {
+      public SignupVerifyBindingsModule.Subcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TrackersInfoFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(WelcomeFragment.class.getCanonicalName() + " must be set");
         }
         return new TrackersInfoFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TrackersInfoFragment instance) {
+      public void seedInstance(WelcomeFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * The AccountStep presenter is cached per fragment instance and is built by AccountStepModule.
+     * The AccountStep presenter is cached per fragment instance and is built by EmailSignupPresenterModule.
      */
-    private final class AccountStepFragmentInjectorImpl implements BindAccountStepFragment.AccountStepFragmentSubcomponent {
-      private Provider<AccountStepFragment> viewProvider;
+    private final class AccountStepFragmentInjectorImpl implements SignupStepBindingsModule.Subcomponent {
+      private Provider<SignupTermsFragment> viewProvider;
 
-      private Provider<AccountStepPresenter> presenterProvider;
+      private Provider<SquadJoinPresenter> presenterProvider;
 
       private AccountStepFragmentInjectorImpl(AccountStepFragmentBuilderImpl builder) {
         initialize(builder);
@@ -1347,40 +1343,40 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(AccountStepFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(AccountStepModuleFactory.create(builder.module, viewProvider, loggedUserProvider, srServiceProvider,
+        this.presenterProvider = DoubleCheck.provider(SignupStepPresenterFactory.create(builder.module, viewProvider, loggedUserProvider, srServiceProvider,
             LoginActivityInjectorImpl.this.sessionInitializerProvider));
       }
 
       @Override
-      public void inject(AccountStepFragment instance) {
+      public void inject(SignupTermsFragment instance) {
         injectMembers(instance);
       }
 
-      private AccountStepFragment injectMembers(AccountStepFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        AccountStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      private SignupTermsFragment injectMembers(SignupTermsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        SignUpFragmentInjector.injectFragment(instance, presenterProvider.get());
         return instance;
       }
     }
 
-    private final class AccountStepFragmentBuilderImpl extends BindAccountStepFragment.AccountStepFragmentSubcomponent.Builder {
-      private AccountStepModule module;
+    private final class AccountStepFragmentBuilderImpl extends SignupStepBindingsModule.Subcomponent.Builder {
+      private EmailSignupPresenterModule module;
 
-      private AccountStepFragment target;
+      private SignupTermsFragment target;
 
       @Override
-      public BindAccountStepFragment.AccountStepFragmentSubcomponent build() {
+      public SignupStepBindingsModule.Subcomponent build() {
         if (module == null) {
-          this.module = new AccountStepModule();
+          this.module = new EmailSignupPresenterModule();
         }
         if (target == null) {
-          throw new IllegalStateException(AccountStepFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(SignupTermsFragment.class.getCanonicalName() + " must be set");
         }
         return new AccountStepFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(AccountStepFragment instance) {
+      public void seedInstance(SignupTermsFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -1388,10 +1384,10 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * The SportsStep presenter needs only the view and SRService.
      */
-    private final class SportsStepFragmentInjectorImpl implements BindSportsStepFragment.SportsStepFragmentSubcomponent {
-      private Provider<SportsStepFragment> viewProvider;
+    private final class SportsStepFragmentInjectorImpl implements SignupNameBindingsModule.Subcomponent {
+      private Provider<SignUpFreeTrialFragment> viewProvider;
 
-      private Provider<SportsStepPresenter> presenterProvider;
+      private Provider<NewsletterPresenter> presenterProvider;
 
       private SportsStepFragmentInjectorImpl(SportsStepFragmentBuilderImpl builder) {
         initialize(builder);
@@ -1399,39 +1395,39 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(SportsStepFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(SportsStepModuleFactory.create(builder.module, viewProvider, srServiceProvider));
+        this.presenterProvider = DoubleCheck.provider(SignupNamePresenterFactory.create(builder.module, viewProvider, srServiceProvider));
       }
 
       @Override
-      public void inject(SportsStepFragment instance) {
+      public void inject(SignUpFreeTrialFragment instance) {
         injectMembers(instance);
       }
 
-      private SportsStepFragment injectMembers(SportsStepFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        SportsStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      private SignUpFreeTrialFragment injectMembers(SignUpFreeTrialFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        SignUpFreeTrialInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
-    private final class SportsStepFragmentBuilderImpl extends BindSportsStepFragment.SportsStepFragmentSubcomponent.Builder {
-      private SportsStepModule module;
+    private final class SportsStepFragmentBuilderImpl extends SignupNameBindingsModule.Subcomponent.Builder {
+      private SignupServicePresenterModule module;
 
-      private SportsStepFragment target;
+      private SignUpFreeTrialFragment target;
 
       @Override
-      public BindSportsStepFragment.SportsStepFragmentSubcomponent build() {
+      public SignupNameBindingsModule.Subcomponent build() {
         if (module == null) {
-          this.module = new SportsStepModule();
+          this.module = new SignupServicePresenterModule();
         }
         if (target == null) {
-          throw new IllegalStateException(SportsStepFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(SignUpFreeTrialFragment.class.getCanonicalName() + " must be set");
         }
         return new SportsStepFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(SportsStepFragment instance) {
+      public void seedInstance(SignUpFreeTrialFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -1439,10 +1435,10 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * The DetailsStep presenter needs the view, the logged-in user and SRService.
      */
-    private final class DetailsStepFragmentInjectorImpl implements BindDetailsStepFragment.DetailsStepFragmentSubcomponent {
-      private Provider<DetailsStepFragment> viewProvider;
+    private final class DetailsStepFragmentInjectorImpl implements SignupCodeBindingsModule.Subcomponent {
+      private Provider<PasscodeFragment> viewProvider;
 
-      private Provider<DetailsStepPresenter> presenterProvider;
+      private Provider<PasscodePresenter> presenterProvider;
 
       private DetailsStepFragmentInjectorImpl(DetailsStepFragmentBuilderImpl builder) {
         initialize(builder);
@@ -1450,39 +1446,39 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(DetailsStepFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(DetailsStepModuleFactory.create(builder.module, viewProvider, loggedUserProvider, srServiceProvider));
+        this.presenterProvider = DoubleCheck.provider(SignupCodePresenterFactory.create(builder.module, viewProvider, loggedUserProvider, srServiceProvider));
       }
 
       @Override
-      public void inject(DetailsStepFragment instance) {
+      public void inject(PasscodeFragment instance) {
         injectMembers(instance);
       }
 
-      private DetailsStepFragment injectMembers(DetailsStepFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        DetailsStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      private PasscodeFragment injectMembers(PasscodeFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        PasscodeInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
-    private final class DetailsStepFragmentBuilderImpl extends BindDetailsStepFragment.DetailsStepFragmentSubcomponent.Builder {
-      private DetailsStepModule module;
+    private final class DetailsStepFragmentBuilderImpl extends SignupCodeBindingsModule.Subcomponent.Builder {
+      private SignupUserPresenterModule module;
 
-      private DetailsStepFragment target;
+      private PasscodeFragment target;
 
       @Override
-      public BindDetailsStepFragment.DetailsStepFragmentSubcomponent build() {
+      public SignupCodeBindingsModule.Subcomponent build() {
         if (module == null) {
-          this.module = new DetailsStepModule();
+          this.module = new SignupUserPresenterModule();
         }
         if (target == null) {
-          throw new IllegalStateException(DetailsStepFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(PasscodeFragment.class.getCanonicalName() + " must be set");
         }
         return new DetailsStepFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(DetailsStepFragment instance) {
+      public void seedInstance(PasscodeFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -1491,10 +1487,10 @@ public final class DaggerAppComponent implements AppComponent {
      * The TeamStep presenter shares the PhotoPicker and this activity's SessionInitializer with
      * the avatar step.
      */
-    private final class TeamStepFragmentInjectorImpl implements BindTeamStepFragment.TeamStepFragmentSubcomponent {
-      private Provider<TeamStepFragment> viewProvider;
+    private final class TeamStepFragmentInjectorImpl implements SignupFinishBindingsModule.Subcomponent {
+      private Provider<SignUpFragment> viewProvider;
 
-      private Provider<TeamStepPresenter> presenterProvider;
+      private Provider<CreateSquadPresenter> presenterProvider;
 
       private TeamStepFragmentInjectorImpl(TeamStepFragmentBuilderImpl builder) {
         initialize(builder);
@@ -1502,40 +1498,40 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(TeamStepFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(TeamStepModuleFactory.create(builder.module, viewProvider, loggedUserProvider, srRouterProvider,
+        this.presenterProvider = DoubleCheck.provider(SignupPhonePresenterFactory.create(builder.module, viewProvider, loggedUserProvider, srRouterProvider,
             photoPickerProvider, LoginActivityInjectorImpl.this.sessionInitializerProvider));
       }
 
       @Override
-      public void inject(TeamStepFragment instance) {
+      public void inject(SignUpFragment instance) {
         injectMembers(instance);
       }
 
-      private TeamStepFragment injectMembers(TeamStepFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        TeamStepFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      private SignUpFragment injectMembers(SignUpFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        SignupPresenterBinder.setPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
-    private final class TeamStepFragmentBuilderImpl extends BindTeamStepFragment.TeamStepFragmentSubcomponent.Builder {
-      private TeamStepModule module;
+    private final class TeamStepFragmentBuilderImpl extends SignupFinishBindingsModule.Subcomponent.Builder {
+      private SignupImagePresenterModule module;
 
-      private TeamStepFragment target;
+      private SignUpFragment target;
 
       @Override
-      public BindTeamStepFragment.TeamStepFragmentSubcomponent build() {
+      public SignupFinishBindingsModule.Subcomponent build() {
         if (module == null) {
-          this.module = new TeamStepModule();
+          this.module = new SignupImagePresenterModule();
         }
         if (target == null) {
-          throw new IllegalStateException(TeamStepFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(SignUpFragment.class.getCanonicalName() + " must be set");
         }
         return new TeamStepFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TeamStepFragment instance) {
+      public void seedInstance(SignUpFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -1544,20 +1540,20 @@ public final class DaggerAppComponent implements AppComponent {
      * Unlike the other steps, this presenter is not cached. The view is stored directly instead of
      * being wrapped in a provider.
      */
-    private final class CredentialsStepFragmentInjectorImpl implements BindCredentialsStepFragment.CredentialsStepFragmentSubcomponent {
-      private CredentialsStepFragment view;
+    private final class CredentialsStepFragmentInjectorImpl implements SignupPhoneBindingsModule.Subcomponent {
+      private RegisterFragment view;
 
       private CredentialsStepFragmentInjectorImpl(CredentialsStepFragmentBuilderImpl builder) {
         initialize(builder);
       }
 
       /**
-       * A new CredentialsStepPresenter is created on every call, each time taking the current
+       * A new RegisterPresenter is created on every call, each time taking the current
        * instances from the shared providers. view is set by initialize(), which the constructor
        * runs before inject can be reached.
        */
-      private CredentialsStepPresenter credentialsStepPresenter() {
-        return new CredentialsStepPresenter(view, loggedUserProvider.get(),
+      private RegisterPresenter credentialsStepPresenter() {
+        return new RegisterPresenter(view, loggedUserProvider.get(),
             retrofitProvider.get(), srServiceProvider.get(),
             preferencesProvider.get(),
             LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
@@ -1568,30 +1564,30 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(CredentialsStepFragment instance) {
+      public void inject(RegisterFragment instance) {
         injectMembers(instance);
       }
 
-      private CredentialsStepFragment injectMembers(CredentialsStepFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        CredentialsStepFragmentInjector.injectPresenter(instance, credentialsStepPresenter());
+      private RegisterFragment injectMembers(RegisterFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        AccountFragmentInjector.injectPresenter(instance, credentialsStepPresenter());
         return instance;
       }
     }
 
-    private final class CredentialsStepFragmentBuilderImpl extends BindCredentialsStepFragment.CredentialsStepFragmentSubcomponent.Builder {
-      private CredentialsStepFragment target;
+    private final class CredentialsStepFragmentBuilderImpl extends SignupPhoneBindingsModule.Subcomponent.Builder {
+      private RegisterFragment target;
 
       @Override
-      public BindCredentialsStepFragment.CredentialsStepFragmentSubcomponent build() {
+      public SignupPhoneBindingsModule.Subcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(CredentialsStepFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(RegisterFragment.class.getCanonicalName() + " must be set");
         }
         return new CredentialsStepFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(CredentialsStepFragment instance) {
+      public void seedInstance(RegisterFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -1599,39 +1595,39 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Welcome and Onboarding only receive the shared ChallengeProfile.
      */
-    private final class WelcomeFragmentInjectorImpl implements BindWelcomeFragment.WelcomeFragmentSubcomponent {
+    private final class WelcomeFragmentInjectorImpl implements OnboardingBindingsModule.Subcomponent {
       private WelcomeFragmentInjectorImpl(WelcomeFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(WelcomeFragment instance) {
+      public void inject(OnBoardingFragment instance) {
         injectMembers(instance);
       }
 
-      private WelcomeFragment injectMembers(WelcomeFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        WelcomeFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
+      private OnBoardingFragment injectMembers(OnBoardingFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        ProfileBinder.setProfile(instance, challengeProfileProvider.get());
         return instance;
       }
     }
 
-    private final class WelcomeFragmentBuilderImpl extends BindWelcomeFragment.WelcomeFragmentSubcomponent.Builder {
-      private WelcomeFragment target;
+    private final class WelcomeFragmentBuilderImpl extends OnboardingBindingsModule.Subcomponent.Builder {
+      private OnBoardingFragment target;
 
       @Override
-      public BindWelcomeFragment.WelcomeFragmentSubcomponent build() {
+      public OnboardingBindingsModule.Subcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(WelcomeFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(OnBoardingFragment.class.getCanonicalName() + " must be set");
         }
         return new WelcomeFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(WelcomeFragment instance) {
+      public void seedInstance(OnBoardingFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
-    private final class OnboardingFragmentInjectorImpl implements BindOnboardingFragment.OnboardingFragmentSubcomponent {
+    private final class OnboardingFragmentInjectorImpl implements ProfileBindingsModule.Subcomponent {
       private OnboardingFragmentInjectorImpl(OnboardingFragmentBuilderImpl builder) {}
 
       @Override
@@ -1640,17 +1636,17 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private OnboardingFragment injectMembers(OnboardingFragment instance) {
-        dagger.android.a.g.a(instance, LoginActivityInjectorImpl.this.fragmentInjector());
-        OnboardingFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        ChallengeProfileBinder.bindProfile(instance, challengeProfileProvider.get());
         return instance;
       }
     }
 
-    private final class OnboardingFragmentBuilderImpl extends BindOnboardingFragment.OnboardingFragmentSubcomponent.Builder {
+    private final class OnboardingFragmentBuilderImpl extends ProfileBindingsModule.Subcomponent.Builder {
       private OnboardingFragment target;
 
       @Override
-      public BindOnboardingFragment.OnboardingFragmentSubcomponent build() {
+      public ProfileBindingsModule.Subcomponent build() {
         if (target == null) {
           throw new IllegalStateException(OnboardingFragment.class.getCanonicalName() + " must be set");
         }
@@ -1668,11 +1664,11 @@ public final class DaggerAppComponent implements AppComponent {
    * MainActivity has no module, so only the seeded activity is checked.
    */
   private final class MainActivityBuilderImpl
-      extends BindMainActivity.MainActivitySubcomponent.Builder {
+      extends MainActivityModule.MainActivitySubcomponent.MainActivitySubcomponentBuilder {
     private MainActivity target;
 
     @Override
-    public BindMainActivity.MainActivitySubcomponent build() {
+    public MainActivityModule.MainActivitySubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(
             MainActivity.class.getCanonicalName() + " must be set");
@@ -1687,12 +1683,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The access models, TrackersManager and PopupManager here are activity-level. Each MainActivity
+   * The access models, TrackerManager and PopupManager here are activity-level. Each MainActivity
    * subcomponent holds its own set, and fragments inside that activity share them through
    * MainActivityInjectorImpl.this.
    */
   private final class MainActivityInjectorImpl
-      implements BindMainActivity.MainActivitySubcomponent {
+      implements MainActivityModule.MainActivitySubcomponent {
     private Provider<BindFeedFragment.FeedFragmentSubcomponent.Builder> feedFragmentBuilderProvider;
 
     private Provider<BindStepsFragment.StepsFragmentSubcomponent.Builder> stepsFragmentBuilderProvider;
@@ -1773,8 +1769,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<BindHelpFragment.HelpFragmentSubcomponent.Builder> helpFragmentBuilderProvider;
 
-    private Provider<BindLegalFragment.LegalFragmentSubcomponent.Builder> legalFragmentBuilderProvider;
-
     private Provider<BindSearchView.SearchViewSubcomponent.Builder> searchViewBuilderProvider;
 
     private Provider<BindTeamsFragment.TeamsFragmentSubcomponent.Builder> teamsFragmentBuilderProvider;
@@ -1787,30 +1781,30 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<BindMenuFragment.MenuFragmentSubcomponent.Builder> menuFragmentBuilderProvider;
 
-    private Provider<TeamsAccessModel> teamsAccessModelProvider;
+    private Provider<EnhancementsAccessModel> teamsAccessModelProvider;
 
-    private Provider<FriendsAccessModel> friendsAccessModelProvider;
+    private Provider<RunsAccessModel> friendsAccessModelProvider;
 
-    private Provider<ChallengesAccessModel> challengesAccessModelProvider;
+    private Provider<MissionsRepository> challengesAccessModelProvider;
 
-    private Provider<TrackersManager> trackersManagerProvider;
+    private Provider<TrackerManager> trackersManagerProvider;
 
-    private Provider<RankingAccessModel> rankingAccessModelProvider;
+    private Provider<SponsorRankingsRepository> rankingAccessModelProvider;
 
     private Provider<PopupManager> popupManagerProvider;
 
-    private Provider<ChatAccessModel> chatAccessModelProvider;
+    private Provider<NotificationsAccessModel> chatAccessModelProvider;
 
-    private Provider<StatsAccessModel> statsAccessModelProvider;
+    private Provider<SquadMembersAccessModel> statsAccessModelProvider;
 
-    private Provider<NotificationsAccessModel> notificationsAccessModelProvider;
+    private Provider<SquadStatsAccessModel> notificationsAccessModelProvider;
 
     private MainActivityInjectorImpl(MainActivityBuilderImpl builder) {
       initialize(builder);
     }
 
     /**
-     * The capacity 47 equals the number of entries, so keep it in step when adding a fragment or
+     * The capacity 46 equals the number of entries, so keep it in step when adding a fragment or
      * dialog. Every class that calls for injection inside MainActivity needs an entry here,
      * including the ones that only take the child fragment injector.
      */
@@ -1818,54 +1812,53 @@ public final class DaggerAppComponent implements AppComponent {
     private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragmentInjectorMap() {
       return MapBuilder
           .<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
-              newMapBuilder(47)
-          .put(FeedFragment.class, (Provider) this.feedFragmentBuilderProvider)
-          .put(StepsFragment.class, (Provider) this.stepsFragmentBuilderProvider)
-          .put(ChallengeFragment.class, (Provider) this.challengeFragmentBuilderProvider)
-          .put(TeamFragment.class, (Provider) this.teamFragmentBuilderProvider)
-          .put(ProfileFragment.class, (Provider) this.profileFragmentBuilderProvider)
-          .put(RankingFragment.class, (Provider) this.rankingFragmentBuilderProvider)
-          .put(TeamManagementDialog.class, (Provider) this.teamManagementDialogBuilderProvider)
-          .put(TeamMembersFragment.class, (Provider) this.teamMembersFragmentBuilderProvider)
-          .put(RankingListFragment.class, (Provider) this.rankingListFragmentBuilderProvider)
-          .put(FriendsFragment.class, (Provider) this.friendsFragmentBuilderProvider)
-          .put(SocialFragment.class, (Provider) this.socialFragmentBuilderProvider)
-          .put(PostsFragment.class, (Provider) this.postsFragmentBuilderProvider)
-          .put(FriendRequestsFragment.class, (Provider) this.friendRequestsFragmentBuilderProvider)
-          .put(FriendSuggestionsFragment.class, (Provider) this.friendSuggestionsFragmentBuilderProvider)
-          .put(CommentsFragment.class, (Provider) this.commentsFragmentBuilderProvider)
-          .put(LikesFragment.class, (Provider) this.likesFragmentBuilderProvider)
-          .put(FollowersFragment.class, (Provider) this.followersFragmentBuilderProvider)
-          .put(TrackersFragment.class, (Provider) this.trackersFragmentBuilderProvider)
-          .put(TrackerConnectFragment.class, (Provider) this.trackerConnectFragmentBuilderProvider)
-          .put(TrackerSettingsFragment.class, (Provider) this.trackerSettingsFragmentBuilderProvider)
-          .put(TrackerPermissionsFragment.class, (Provider) this.trackerPermissionsFragmentBuilderProvider)
+              newMapBuilder(46)
+          .put(ProfileFragment.class, (Provider) this.feedFragmentBuilderProvider)
+          .put(ActivityFragment.class, (Provider) this.stepsFragmentBuilderProvider)
+          .put(NotificationsFragment.class, (Provider) this.challengeFragmentBuilderProvider)
+          .put(LeagueFragment.class, (Provider) this.teamFragmentBuilderProvider)
+          .put(TrackingFragment.class, (Provider) this.profileFragmentBuilderProvider)
+          .put(SquadDetailFragment.class, (Provider) this.rankingFragmentBuilderProvider)
+          .put(TeamManagementPopUpFragment.class, (Provider) this.teamManagementDialogBuilderProvider)
+          .put(SponsorFragment.class, (Provider) this.teamMembersFragmentBuilderProvider)
+          .put(MedalResultsFragment.class, (Provider) this.rankingListFragmentBuilderProvider)
+          .put(RunFragment.class, (Provider) this.friendsFragmentBuilderProvider)
+          .put(StatsRunsFragment.class, (Provider) this.socialFragmentBuilderProvider)
+          .put(StatsProgressionFragment.class, (Provider) this.postsFragmentBuilderProvider)
+          .put(RunDetailFragment.class, (Provider) this.friendRequestsFragmentBuilderProvider)
+          .put(RunPointsFragment.class, (Provider) this.friendSuggestionsFragmentBuilderProvider)
+          .put(StatisticsMapFragment.class, (Provider) this.commentsFragmentBuilderProvider)
+          .put(RunStatisticsFragment.class, (Provider) this.likesFragmentBuilderProvider)
+          .put(ShareRunFragment.class, (Provider) this.followersFragmentBuilderProvider)
+          .put(ConnectAppFragment.class, (Provider) this.trackersFragmentBuilderProvider)
+          .put(TrackerInfoFragment.class, (Provider) this.trackerConnectFragmentBuilderProvider)
+          .put(TrackerListFragment.class, (Provider) this.trackerSettingsFragmentBuilderProvider)
+          .put(RunSyncFragment.class, (Provider) this.trackerPermissionsFragmentBuilderProvider)
           .put(FragmentSettings.class, (Provider) this.fragmentSettingsBuilderProvider)
           .put(AccountSettingsFragment.class, (Provider) this.accountSettingsFragmentBuilderProvider)
-          .put(EditProfileFragment.class, (Provider) this.editProfileFragmentBuilderProvider)
-          .put(EditTeamFragment.class, (Provider) this.editTeamFragmentBuilderProvider)
-          .put(AboutFragment.class, (Provider) this.aboutFragmentBuilderProvider)
-          .put(ChallengeSetupFragment.class, (Provider) this.challengeSetupFragmentBuilderProvider)
-          .put(FaqFragment.class, (Provider) this.faqFragmentBuilderProvider)
-          .put(NotificationSettingsFragment.class, (Provider) this.notificationSettingsFragmentBuilderProvider)
-          .put(InfoDialog.class, (Provider) this.infoDialogBuilderProvider)
-          .put(TrackerDialog.class, (Provider) this.trackerDialogBuilderProvider)
-          .put(LogoutDialog.class, (Provider) this.logoutDialogBuilderProvider)
-          .put(ConversationsFragment.class, (Provider) this.conversationsFragmentBuilderProvider)
-          .put(UnitsDialog.class, (Provider) this.unitsDialogBuilderProvider)
-          .put(InviteDialog.class, (Provider) this.inviteDialogBuilderProvider)
-          .put(TeamDialog.class, (Provider) this.teamDialogBuilderProvider)
-          .put(CreateTeamDialog.class, (Provider) this.createTeamDialogBuilderProvider)
-          .put(JoinTeamDialog.class, (Provider) this.joinTeamDialogBuilderProvider)
-          .put(InfoFragment.class, (Provider) this.infoFragmentBuilderProvider)
-          .put(HelpFragment.class, (Provider) this.helpFragmentBuilderProvider)
-          .put(LegalFragment.class, (Provider) this.legalFragmentBuilderProvider)
+          .put(ProfileEditFragment.class, (Provider) this.editProfileFragmentBuilderProvider)
+          .put(TeamManagementFragment.class, (Provider) this.editTeamFragmentBuilderProvider)
+          .put(HomeContainerFragment.class, (Provider) this.aboutFragmentBuilderProvider)
+          .put(ActivityContainerFragment.class, (Provider) this.challengeSetupFragmentBuilderProvider)
+          .put(ChatContainerFragment.class, (Provider) this.faqFragmentBuilderProvider)
+          .put(SettingsContainerFragment.class, (Provider) this.notificationSettingsFragmentBuilderProvider)
+          .put(OkDialogFragment.class, (Provider) this.infoDialogBuilderProvider)
+          .put(ChangeAppPopupFragment.class, (Provider) this.trackerDialogBuilderProvider)
+          .put(EditTextDialogFragment.class, (Provider) this.logoutDialogBuilderProvider)
+          .put(StatisticsDistributionFragment.class, (Provider) this.conversationsFragmentBuilderProvider)
+          .put(LoginEndomondoDialogFragment.class, (Provider) this.unitsDialogBuilderProvider)
+          .put(QuizPopupFragment.class, (Provider) this.inviteDialogBuilderProvider)
+          .put(BoostDialogFragment.class, (Provider) this.teamDialogBuilderProvider)
+          .put(MissionPopupFragment.class, (Provider) this.createTeamDialogBuilderProvider)
+          .put(QuizMissionPopupDialog.class, (Provider) this.joinTeamDialogBuilderProvider)
+          .put(HelpHomeFragment.class, (Provider) this.infoFragmentBuilderProvider)
+          .put(HelpSettingsFragment.class, (Provider) this.helpFragmentBuilderProvider)
           .put(SearchView.class, (Provider) this.searchViewBuilderProvider)
-          .put(TeamsFragment.class, (Provider) this.teamsFragmentBuilderProvider)
-          .put(HomeFragment.class, (Provider) this.homeFragmentBuilderProvider)
-          .put(UsersFragment.class, (Provider) this.usersFragmentBuilderProvider)
-          .put(NotificationsFragment.class, (Provider) this.notificationsFragmentBuilderProvider)
-          .put(MenuFragment.class, (Provider) this.menuFragmentBuilderProvider)
+          .put(OtherUserFragment.class, (Provider) this.teamsFragmentBuilderProvider)
+          .put(ChatConversationFragment.class, (Provider) this.homeFragmentBuilderProvider)
+          .put(UserStatsFragment.class, (Provider) this.usersFragmentBuilderProvider)
+          .put(ProgressionFragment.class, (Provider) this.notificationsFragmentBuilderProvider)
+          .put(MainTabsFragment.class, (Provider) this.menuFragmentBuilderProvider)
           .build();
     }
 
@@ -2123,12 +2116,6 @@ public final class DaggerAppComponent implements AppComponent {
           return new HelpFragmentBuilderImpl();
         }
       };
-      this.legalFragmentBuilderProvider = new Provider<BindLegalFragment.LegalFragmentSubcomponent.Builder>() {
-        @Override
-        public BindLegalFragment.LegalFragmentSubcomponent.Builder get() {
-          return new LegalFragmentBuilderImpl();
-        }
-      };
       this.searchViewBuilderProvider = new Provider<BindSearchView.SearchViewSubcomponent.Builder>() {
         @Override
         public BindSearchView.SearchViewSubcomponent.Builder get() {
@@ -2166,29 +2153,29 @@ public final class DaggerAppComponent implements AppComponent {
         }
       };
       this.teamsAccessModelProvider = ReferenceReleasingProvider.create(
-          TeamsAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
+          EnhancementsAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
       this.friendsAccessModelProvider = ReferenceReleasingProvider.create(
-          FriendsAccessModelFactory.create(srRouterProvider, realmManagerProvider), activityReferenceManager);
+          RunsAccessModelFactory.create(srRouterProvider, realmManagerProvider), activityReferenceManager);
       this.challengesAccessModelProvider = ReferenceReleasingProvider.create(
-          ChallengesAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
-      // TrackersManager depends on the FriendsAccessModel of this same activity, which is assigned
+          BattleResultsRepositoryFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
+      // TrackerManager depends on the RunsAccessModel of this same activity, which is assigned
       // two lines above.
       this.trackersManagerProvider = ReferenceReleasingProvider.create(
-          TrackersManagerFactory.create(contextProvider, loggedUserProvider, retrofitProvider, preferencesProvider,
+          TrackerProviderFactory.create(contextProvider, loggedUserProvider, retrofitProvider, preferencesProvider,
               friendsAccessModelProvider), activityReferenceManager);
       this.rankingAccessModelProvider = ReferenceReleasingProvider.create(
-          RankingAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
+          ReferentialsAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
       // This PopupManager is separate from the one in LoginActivityInjectorImpl. The dialogs and
       // the feed presenter inside this activity share it.
       this.popupManagerProvider = ReferenceReleasingProvider.create(
           PopupManagerFactory.create(loggedUserProvider, preferencesProvider), activityReferenceManager);
       this.chatAccessModelProvider = ReferenceReleasingProvider.create(
-          ChatAccessModelFactory.create(loggedUserProvider, srRouterProvider, realmManagerProvider),
+          NotificationsAccessModelFactory.create(loggedUserProvider, srRouterProvider, realmManagerProvider),
           activityReferenceManager);
       this.statsAccessModelProvider = ReferenceReleasingProvider.create(
-          StatsAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
+          SquadMembersAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
       this.notificationsAccessModelProvider = ReferenceReleasingProvider.create(
-          NotificationsAccessModelFactory.create(srServiceProvider), activityReferenceManager);
+          SquadStatsAccessModelFactory.create(srServiceProvider), activityReferenceManager);
     }
 
     @Override
@@ -2197,25 +2184,25 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The activity receives the same access-model and TrackersManager instances that its fragments
+     * The activity receives the same access-model and TrackerManager instances that its fragments
      * get later. The shared providers give the application-wide instances.
      */
     private MainActivity injectMembers(MainActivity instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
-      MainActivityInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-      MainActivityInjector.injectSrService(instance, srServiceProvider.get());
-      MainActivityInjector.injectRealmManager(instance, realmManagerProvider.get());
-      MainActivityInjector.injectPreferenceStore(instance, preferencesProvider.get());
-      MainActivityInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
-      MainActivityInjector.injectTeamsAccessModel(instance, teamsAccessModelProvider.get());
-      MainActivityInjector.injectGoogleFitTracker(instance, trackerProvider.get());
-      MainActivityInjector.injectFriendsAccessModel(instance, friendsAccessModelProvider.get());
-      MainActivityInjector.injectStepsSyncManager(instance, trackerRouterProvider.get());
-      MainActivityInjector.injectChallengesAccessModel(instance, challengesAccessModelProvider.get());
-      MainActivityInjector.injectTrackersManager(instance, trackersManagerProvider.get());
+      MainActivityInjector.injectUserProvider(instance, loggedUserProvider.get());
+      MainActivityInjector.injectApiService(instance, srServiceProvider.get());
+      MainActivityInjector.injectUserDataManager(instance, realmManagerProvider.get());
+      MainActivityInjector.injectPrefs(instance, preferencesProvider.get());
+      MainActivityInjector.injectFragmentNavigator(instance, mainNavigatorProvider.get());
+      MainActivityInjector.injectRunSync(instance, teamsAccessModelProvider.get());
+      MainActivityInjector.injectFitClient(instance, trackerProvider.get());
+      MainActivityInjector.injectFitSyncService(instance, friendsAccessModelProvider.get());
+      MainActivityInjector.injectTrackerStore(instance, trackerRouterProvider.get());
+      MainActivityInjector.injectLocationService(instance, challengesAccessModelProvider.get());
+      MainActivityInjector.injectTrackingService(instance, trackersManagerProvider.get());
       return instance;
     }
 
@@ -2223,37 +2210,37 @@ public final class DaggerAppComponent implements AppComponent {
       private MenuFragmentInjectorImpl(MenuFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(MenuFragment instance) {
+      public void inject(MainTabsFragment instance) {
         injectMembers(instance);
       }
 
-      private MenuFragment injectMembers(MenuFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        MenuFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        MenuFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+      private MainTabsFragment injectMembers(MainTabsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        MainTabsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        MainTabsFragmentInjector.injectNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
 
     private final class MenuFragmentBuilderImpl extends BindMenuFragment.MenuFragmentSubcomponent.Builder {
-      private MenuFragment target;
+      private MainTabsFragment target;
 
       @Override
       public BindMenuFragment.MenuFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(MenuFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(MainTabsFragment.class.getCanonicalName() + " must be set");
         }
         return new MenuFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(MenuFragment instance) {
+      public void seedInstance(MainTabsFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * The NotificationsAccessModel is the only activity-level object injected here, and only the
+     * The SquadStatsAccessModel is the only activity-level object injected here, and only the
      * feed presenter and this fragment would share it. Correction: this fragment is its only
      * consumer.
      */
@@ -2261,30 +2248,30 @@ public final class DaggerAppComponent implements AppComponent {
       private NotificationsFragmentInjectorImpl(NotificationsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(NotificationsFragment instance) {
+      public void inject(ProgressionFragment instance) {
         injectMembers(instance);
       }
 
-      private NotificationsFragment injectMembers(NotificationsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        NotificationsFragmentInjector.injectNotificationsAccessModel(instance, MainActivityInjectorImpl.this.notificationsAccessModelProvider.get());
+      private ProgressionFragment injectMembers(ProgressionFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ProgressionFragmentInjector.setStatsService(instance, MainActivityInjectorImpl.this.notificationsAccessModelProvider.get());
         return instance;
       }
     }
 
     private final class NotificationsFragmentBuilderImpl extends BindNotificationsFragment.NotificationsFragmentSubcomponent.Builder {
-      private NotificationsFragment target;
+      private ProgressionFragment target;
 
       @Override
       public BindNotificationsFragment.NotificationsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(NotificationsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ProgressionFragment.class.getCanonicalName() + " must be set");
         }
         return new NotificationsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(NotificationsFragment instance) {
+      public void seedInstance(ProgressionFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2293,32 +2280,32 @@ public final class DaggerAppComponent implements AppComponent {
       private UsersFragmentInjectorImpl(UsersFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(UsersFragment instance) {
+      public void inject(UserStatsFragment instance) {
         injectMembers(instance);
       }
 
-      private UsersFragment injectMembers(UsersFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        UsersFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        UsersFragmentInjector.injectSrService(instance, srServiceProvider.get());
-        UsersFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+      private UserStatsFragment injectMembers(UserStatsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ListViewBinder.setUserProvider(instance, loggedUserProvider.get());
+        ListViewBinder.setService(instance, srServiceProvider.get());
+        ListViewBinder.setTeamHelper(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
 
     private final class UsersFragmentBuilderImpl extends BindUsersFragment.UsersFragmentSubcomponent.Builder {
-      private UsersFragment target;
+      private UserStatsFragment target;
 
       @Override
       public BindUsersFragment.UsersFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(UsersFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(UserStatsFragment.class.getCanonicalName() + " must be set");
         }
         return new UsersFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(UsersFragment instance) {
+      public void seedInstance(UserStatsFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2327,33 +2314,33 @@ public final class DaggerAppComponent implements AppComponent {
       private HomeFragmentInjectorImpl(HomeFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(HomeFragment instance) {
+      public void inject(ChatConversationFragment instance) {
         injectMembers(instance);
       }
 
-      private HomeFragment injectMembers(HomeFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        HomeFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        HomeFragmentInjector.injectSrService(instance, srServiceProvider.get());
-        HomeFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
-        HomeFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private ChatConversationFragment injectMembers(ChatConversationFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ChatConversationFragmentInjector.setLoggedUserProvider(instance, loggedUserProvider.get());
+        ChatConversationFragmentInjector.setSrService(instance, srServiceProvider.get());
+        ChatConversationFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
+        ChatConversationFragmentInjector.setTracker(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class HomeFragmentBuilderImpl extends BindHomeFragment.HomeFragmentSubcomponent.Builder {
-      private HomeFragment target;
+      private ChatConversationFragment target;
 
       @Override
       public BindHomeFragment.HomeFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(HomeFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ChatConversationFragment.class.getCanonicalName() + " must be set");
         }
         return new HomeFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(HomeFragment instance) {
+      public void seedInstance(ChatConversationFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2362,34 +2349,34 @@ public final class DaggerAppComponent implements AppComponent {
       private TeamsFragmentInjectorImpl(TeamsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(TeamsFragment instance) {
+      public void inject(OtherUserFragment instance) {
         injectMembers(instance);
       }
 
-      private TeamsFragment injectMembers(TeamsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TeamsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        TeamsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        TeamsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
-        TeamsFragmentInjector.injectTeamsAccessModel(instance, MainActivityInjectorImpl.this.teamsAccessModelProvider.get());
-        TeamsFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private OtherUserFragment injectMembers(OtherUserFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        OtherUserFragmentInjector.setLoggedUserProvider(instance, loggedUserProvider.get());
+        OtherUserFragmentInjector.setRetrofit(instance, retrofitProvider.get());
+        OtherUserFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
+        OtherUserFragmentInjector.setUserService(instance, MainActivityInjectorImpl.this.teamsAccessModelProvider.get());
+        OtherUserFragmentInjector.setTracker(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class TeamsFragmentBuilderImpl extends BindTeamsFragment.TeamsFragmentSubcomponent.Builder {
-      private TeamsFragment target;
+      private OtherUserFragment target;
 
       @Override
       public BindTeamsFragment.TeamsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TeamsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(OtherUserFragment.class.getCanonicalName() + " must be set");
         }
         return new TeamsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TeamsFragment instance) {
+      public void seedInstance(OtherUserFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2403,7 +2390,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SearchView injectMembers(SearchView instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         SearchViewInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         SearchViewInjector.injectSrService(instance, srServiceProvider.get());
         SearchViewInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -2429,67 +2416,36 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Legal, Help, Info and InfoDialog only take the child fragment injector. They still need a
+     * Help, Info and OkDialogFragment only take the child fragment injector. They still need a
      * subcomponent and a map entry, otherwise dispatch finds no factory for them.
      */
-    private final class LegalFragmentInjectorImpl implements BindLegalFragment.LegalFragmentSubcomponent {
-      private LegalFragmentInjectorImpl(LegalFragmentBuilderImpl builder) {}
-
-      @Override
-      public void inject(LegalFragment instance) {
-        injectMembers(instance);
-      }
-
-      private LegalFragment injectMembers(LegalFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        return instance;
-      }
-    }
-
-    private final class LegalFragmentBuilderImpl extends BindLegalFragment.LegalFragmentSubcomponent.Builder {
-      private LegalFragment target;
-
-      @Override
-      public BindLegalFragment.LegalFragmentSubcomponent build() {
-        if (target == null) {
-          throw new IllegalStateException(LegalFragment.class.getCanonicalName() + " must be set");
-        }
-        return new LegalFragmentInjectorImpl(this);
-      }
-
-      @Override
-      public void seedInstance(LegalFragment instance) {
-        this.target = Preconditions.checkNotNull(instance);
-      }
-    }
-
     private final class HelpFragmentInjectorImpl implements BindHelpFragment.HelpFragmentSubcomponent {
       private HelpFragmentInjectorImpl(HelpFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(HelpFragment instance) {
+      public void inject(HelpSettingsFragment instance) {
         injectMembers(instance);
       }
 
-      private HelpFragment injectMembers(HelpFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+      private HelpSettingsFragment injectMembers(HelpSettingsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
 
     private final class HelpFragmentBuilderImpl extends BindHelpFragment.HelpFragmentSubcomponent.Builder {
-      private HelpFragment target;
+      private HelpSettingsFragment target;
 
       @Override
       public BindHelpFragment.HelpFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(HelpFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(HelpSettingsFragment.class.getCanonicalName() + " must be set");
         }
         return new HelpFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(HelpFragment instance) {
+      public void seedInstance(HelpSettingsFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2498,182 +2454,182 @@ public final class DaggerAppComponent implements AppComponent {
       private InfoFragmentInjectorImpl(InfoFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(InfoFragment instance) {
+      public void inject(HelpHomeFragment instance) {
         injectMembers(instance);
       }
 
-      private InfoFragment injectMembers(InfoFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+      private HelpHomeFragment injectMembers(HelpHomeFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
 
     private final class InfoFragmentBuilderImpl extends BindInfoFragment.InfoFragmentSubcomponent.Builder {
-      private InfoFragment target;
+      private HelpHomeFragment target;
 
       @Override
       public BindInfoFragment.InfoFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(InfoFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(HelpHomeFragment.class.getCanonicalName() + " must be set");
         }
         return new InfoFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(InfoFragment instance) {
+      public void seedInstance(HelpHomeFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * JoinTeamDialog takes this activity's PopupManager.
+     * QuizMissionPopupDialog takes this activity's PopupManager.
      */
     private final class JoinTeamDialogInjectorImpl implements BindJoinTeamDialog.JoinTeamDialogSubcomponent {
       private JoinTeamDialogInjectorImpl(JoinTeamDialogBuilderImpl builder) {}
 
       @Override
-      public void inject(JoinTeamDialog instance) {
+      public void inject(QuizMissionPopupDialog instance) {
         injectMembers(instance);
       }
 
-      private JoinTeamDialog injectMembers(JoinTeamDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        JoinTeamDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        JoinTeamDialogInjector.injectPreferenceStore(instance, preferencesProvider.get());
-        JoinTeamDialogInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
-        JoinTeamDialogInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private QuizMissionPopupDialog injectMembers(QuizMissionPopupDialog instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        PopupViewInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
+        PopupViewInjector.injectHelper(instance, preferencesProvider.get());
+        PopupViewInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
+        PopupViewInjector.injectAnalytics(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class JoinTeamDialogBuilderImpl extends BindJoinTeamDialog.JoinTeamDialogSubcomponent.Builder {
-      private JoinTeamDialog target;
+      private QuizMissionPopupDialog target;
 
       @Override
       public BindJoinTeamDialog.JoinTeamDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(JoinTeamDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(QuizMissionPopupDialog.class.getCanonicalName() + " must be set");
         }
         return new JoinTeamDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(JoinTeamDialog instance) {
+      public void seedInstance(QuizMissionPopupDialog instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * CreateTeamDialog shares this activity's ChallengesAccessModel and PopupManager.
+     * MissionPopupFragment shares this activity's MissionsRepository and PopupManager.
      */
     private final class CreateTeamDialogInjectorImpl implements BindCreateTeamDialog.CreateTeamDialogSubcomponent {
       private CreateTeamDialogInjectorImpl(CreateTeamDialogBuilderImpl builder) {}
 
       @Override
-      public void inject(CreateTeamDialog instance) {
+      public void inject(MissionPopupFragment instance) {
         injectMembers(instance);
       }
 
-      private CreateTeamDialog injectMembers(CreateTeamDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        CreateTeamDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        CreateTeamDialogInjector.injectChallengesAccessModel(instance, MainActivityInjectorImpl.this.challengesAccessModelProvider.get());
-        CreateTeamDialogInjector.injectSrRouter(instance, srRouterProvider.get());
-        CreateTeamDialogInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
-        CreateTeamDialogInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private MissionPopupFragment injectMembers(MissionPopupFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        PopupInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
+        PopupInjector.injectNavigator(instance, MainActivityInjectorImpl.this.challengesAccessModelProvider.get());
+        PopupInjector.injectRouter(instance, srRouterProvider.get());
+        PopupInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
+        PopupInjector.injectAnalytics(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class CreateTeamDialogBuilderImpl extends BindCreateTeamDialog.CreateTeamDialogSubcomponent.Builder {
-      private CreateTeamDialog target;
+      private MissionPopupFragment target;
 
       @Override
       public BindCreateTeamDialog.CreateTeamDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(CreateTeamDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(MissionPopupFragment.class.getCanonicalName() + " must be set");
         }
         return new CreateTeamDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(CreateTeamDialog instance) {
+      public void seedInstance(MissionPopupFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * TeamDialog shares this activity's TeamsAccessModel.
+     * BoostDialogFragment shares this activity's EnhancementsAccessModel.
      */
     private final class TeamDialogInjectorImpl implements BindTeamDialog.TeamDialogSubcomponent {
       private TeamDialogInjectorImpl(TeamDialogBuilderImpl builder) {}
 
       @Override
-      public void inject(TeamDialog instance) {
+      public void inject(BoostDialogFragment instance) {
         injectMembers(instance);
       }
 
-      private TeamDialog injectMembers(TeamDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TeamDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        TeamDialogInjector.injectRetrofit(instance, retrofitProvider.get());
-        TeamDialogInjector.injectSrService(instance, srServiceProvider.get());
-        TeamDialogInjector.injectTeamsAccessModel(instance, MainActivityInjectorImpl.this.teamsAccessModelProvider.get());
+      private BoostDialogFragment injectMembers(BoostDialogFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ApiFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
+        ApiFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
+        ApiFragmentInjector.injectSRService(instance, srServiceProvider.get());
+        ApiFragmentInjector.injectRepository(instance, MainActivityInjectorImpl.this.teamsAccessModelProvider.get());
         return instance;
       }
     }
 
     private final class TeamDialogBuilderImpl extends BindTeamDialog.TeamDialogSubcomponent.Builder {
-      private TeamDialog target;
+      private BoostDialogFragment target;
 
       @Override
       public BindTeamDialog.TeamDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TeamDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(BoostDialogFragment.class.getCanonicalName() + " must be set");
         }
         return new TeamDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TeamDialog instance) {
+      public void seedInstance(BoostDialogFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * InviteDialog shares this activity's PopupManager.
+     * QuizPopupFragment shares this activity's PopupManager.
      */
     private final class InviteDialogInjectorImpl implements BindInviteDialog.InviteDialogSubcomponent {
       private InviteDialogInjectorImpl(InviteDialogBuilderImpl builder) {}
 
       @Override
-      public void inject(InviteDialog instance) {
+      public void inject(QuizPopupFragment instance) {
         injectMembers(instance);
       }
 
-      private InviteDialog injectMembers(InviteDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        InviteDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        InviteDialogInjector.injectSrRouter(instance, srRouterProvider.get());
-        InviteDialogInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
-        InviteDialogInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private QuizPopupFragment injectMembers(QuizPopupFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        QuizPopupFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
+        QuizPopupFragmentInjector.injectRouter(instance, srRouterProvider.get());
+        QuizPopupFragmentInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
+        QuizPopupFragmentInjector.injectTools(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class InviteDialogBuilderImpl extends BindInviteDialog.InviteDialogSubcomponent.Builder {
-      private InviteDialog target;
+      private QuizPopupFragment target;
 
       @Override
       public BindInviteDialog.InviteDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(InviteDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(QuizPopupFragment.class.getCanonicalName() + " must be set");
         }
         return new InviteDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(InviteDialog instance) {
+      public void seedInstance(QuizPopupFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2682,30 +2638,30 @@ public final class DaggerAppComponent implements AppComponent {
       private UnitsDialogInjectorImpl(UnitsDialogBuilderImpl builder) {}
 
       @Override
-      public void inject(UnitsDialog instance) {
+      public void inject(LoginEndomondoDialogFragment instance) {
         injectMembers(instance);
       }
 
-      private UnitsDialog injectMembers(UnitsDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        UnitsDialogInjector.injectPreferenceStore(instance, preferencesProvider.get());
+      private LoginEndomondoDialogFragment injectMembers(LoginEndomondoDialogFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        DelegateBinder.setDelegate(instance, preferencesProvider.get());
         return instance;
       }
     }
 
     private final class UnitsDialogBuilderImpl extends BindUnitsDialog.UnitsDialogSubcomponent.Builder {
-      private UnitsDialog target;
+      private LoginEndomondoDialogFragment target;
 
       @Override
       public BindUnitsDialog.UnitsDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(UnitsDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(LoginEndomondoDialogFragment.class.getCanonicalName() + " must be set");
         }
         return new UnitsDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(UnitsDialog instance) {
+      public void seedInstance(LoginEndomondoDialogFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2714,30 +2670,30 @@ public final class DaggerAppComponent implements AppComponent {
       private ConversationsFragmentInjectorImpl(ConversationsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(ConversationsFragment instance) {
+      public void inject(StatisticsDistributionFragment instance) {
         injectMembers(instance);
       }
 
-      private ConversationsFragment injectMembers(ConversationsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        ConversationsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
+      private StatisticsDistributionFragment injectMembers(StatisticsDistributionFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        UserProviderInjector.setUserProvider(instance, loggedUserProvider.get());
         return instance;
       }
     }
 
     private final class ConversationsFragmentBuilderImpl extends BindConversationsFragment.ConversationsFragmentSubcomponent.Builder {
-      private ConversationsFragment target;
+      private StatisticsDistributionFragment target;
 
       @Override
       public BindConversationsFragment.ConversationsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(ConversationsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(StatisticsDistributionFragment.class.getCanonicalName() + " must be set");
         }
         return new ConversationsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(ConversationsFragment instance) {
+      public void seedInstance(StatisticsDistributionFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2746,30 +2702,30 @@ public final class DaggerAppComponent implements AppComponent {
       private LogoutDialogInjectorImpl(LogoutDialogBuilderImpl builder) {}
 
       @Override
-      public void inject(LogoutDialog instance) {
+      public void inject(EditTextDialogFragment instance) {
         injectMembers(instance);
       }
 
-      private LogoutDialog injectMembers(LogoutDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        LogoutDialogInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
+      private EditTextDialogFragment injectMembers(EditTextDialogFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        EditTextDialogInjector.injectUserProvider(instance, loggedUserProvider.get());
         return instance;
       }
     }
 
     private final class LogoutDialogBuilderImpl extends BindLogoutDialog.LogoutDialogSubcomponent.Builder {
-      private LogoutDialog target;
+      private EditTextDialogFragment target;
 
       @Override
       public BindLogoutDialog.LogoutDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(LogoutDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(EditTextDialogFragment.class.getCanonicalName() + " must be set");
         }
         return new LogoutDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(LogoutDialog instance) {
+      public void seedInstance(EditTextDialogFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2778,31 +2734,31 @@ public final class DaggerAppComponent implements AppComponent {
       private TrackerDialogInjectorImpl(TrackerDialogBuilderImpl builder) {}
 
       @Override
-      public void inject(TrackerDialog instance) {
+      public void inject(ChangeAppPopupFragment instance) {
         injectMembers(instance);
       }
 
-      private TrackerDialog injectMembers(TrackerDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TrackerDialogInjector.injectPreferenceStore(instance, preferencesProvider.get());
-        TrackerDialogInjector.injectGoogleFitTracker(instance, trackerProvider.get());
+      private ChangeAppPopupFragment injectMembers(ChangeAppPopupFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ChangeAppPopupFragmentInjector.injectPrefs(instance, preferencesProvider.get());
+        ChangeAppPopupFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
         return instance;
       }
     }
 
     private final class TrackerDialogBuilderImpl extends BindTrackerDialog.TrackerDialogSubcomponent.Builder {
-      private TrackerDialog target;
+      private ChangeAppPopupFragment target;
 
       @Override
       public BindTrackerDialog.TrackerDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TrackerDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ChangeAppPopupFragment.class.getCanonicalName() + " must be set");
         }
         return new TrackerDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TrackerDialog instance) {
+      public void seedInstance(ChangeAppPopupFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2811,29 +2767,29 @@ public final class DaggerAppComponent implements AppComponent {
       private InfoDialogInjectorImpl(InfoDialogBuilderImpl builder) {}
 
       @Override
-      public void inject(InfoDialog instance) {
+      public void inject(OkDialogFragment instance) {
         injectMembers(instance);
       }
 
-      private InfoDialog injectMembers(InfoDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
+      private OkDialogFragment injectMembers(OkDialogFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
 
     private final class InfoDialogBuilderImpl extends BindInfoDialog.InfoDialogSubcomponent.Builder {
-      private InfoDialog target;
+      private OkDialogFragment target;
 
       @Override
       public BindInfoDialog.InfoDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(InfoDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(OkDialogFragment.class.getCanonicalName() + " must be set");
         }
         return new InfoDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(InfoDialog instance) {
+      public void seedInstance(OkDialogFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2842,30 +2798,30 @@ public final class DaggerAppComponent implements AppComponent {
       private NotificationSettingsFragmentInjectorImpl(NotificationSettingsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(NotificationSettingsFragment instance) {
+      public void inject(SettingsContainerFragment instance) {
         injectMembers(instance);
       }
 
-      private NotificationSettingsFragment injectMembers(NotificationSettingsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        NotificationSettingsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+      private SettingsContainerFragment injectMembers(SettingsContainerFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        SettingsContainerInjector.setNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
 
     private final class NotificationSettingsFragmentBuilderImpl extends BindNotificationSettingsFragment.NotificationSettingsFragmentSubcomponent.Builder {
-      private NotificationSettingsFragment target;
+      private SettingsContainerFragment target;
 
       @Override
       public BindNotificationSettingsFragment.NotificationSettingsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(NotificationSettingsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(SettingsContainerFragment.class.getCanonicalName() + " must be set");
         }
         return new NotificationSettingsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(NotificationSettingsFragment instance) {
+      public void seedInstance(SettingsContainerFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2874,30 +2830,30 @@ public final class DaggerAppComponent implements AppComponent {
       private FaqFragmentInjectorImpl(FaqFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(FaqFragment instance) {
+      public void inject(ChatContainerFragment instance) {
         injectMembers(instance);
       }
 
-      private FaqFragment injectMembers(FaqFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        FaqFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+      private ChatContainerFragment injectMembers(ChatContainerFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ChatContainerFragmentInjector.injectNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
 
     private final class FaqFragmentBuilderImpl extends BindFaqFragment.FaqFragmentSubcomponent.Builder {
-      private FaqFragment target;
+      private ChatContainerFragment target;
 
       @Override
       public BindFaqFragment.FaqFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(FaqFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ChatContainerFragment.class.getCanonicalName() + " must be set");
         }
         return new FaqFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(FaqFragment instance) {
+      public void seedInstance(ChatContainerFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2906,32 +2862,32 @@ public final class DaggerAppComponent implements AppComponent {
       private ChallengeSetupFragmentInjectorImpl(ChallengeSetupFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(ChallengeSetupFragment instance) {
+      public void inject(ActivityContainerFragment instance) {
         injectMembers(instance);
       }
 
-      private ChallengeSetupFragment injectMembers(ChallengeSetupFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        ChallengeSetupFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
-        ChallengeSetupFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
-        ChallengeSetupFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+      private ActivityContainerFragment injectMembers(ActivityContainerFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ActivityContainerFragmentInjector.setUnitPreferences(instance, preferencesProvider.get());
+        ActivityContainerFragmentInjector.setChallengeProfile(instance, challengeProfileProvider.get());
+        ActivityContainerFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
 
     private final class ChallengeSetupFragmentBuilderImpl extends BindChallengeSetupFragment.ChallengeSetupFragmentSubcomponent.Builder {
-      private ChallengeSetupFragment target;
+      private ActivityContainerFragment target;
 
       @Override
       public BindChallengeSetupFragment.ChallengeSetupFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(ChallengeSetupFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ActivityContainerFragment.class.getCanonicalName() + " must be set");
         }
         return new ChallengeSetupFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(ChallengeSetupFragment instance) {
+      public void seedInstance(ActivityContainerFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2940,30 +2896,30 @@ public final class DaggerAppComponent implements AppComponent {
       private AboutFragmentInjectorImpl(AboutFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(AboutFragment instance) {
+      public void inject(HomeContainerFragment instance) {
         injectMembers(instance);
       }
 
-      private AboutFragment injectMembers(AboutFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        AboutFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+      private HomeContainerFragment injectMembers(HomeContainerFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        HomeContainerFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
 
     private final class AboutFragmentBuilderImpl extends BindAboutFragment.AboutFragmentSubcomponent.Builder {
-      private AboutFragment target;
+      private HomeContainerFragment target;
 
       @Override
       public BindAboutFragment.AboutFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(AboutFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(HomeContainerFragment.class.getCanonicalName() + " must be set");
         }
         return new AboutFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(AboutFragment instance) {
+      public void seedInstance(HomeContainerFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -2972,32 +2928,32 @@ public final class DaggerAppComponent implements AppComponent {
       private EditTeamFragmentInjectorImpl(EditTeamFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(EditTeamFragment instance) {
+      public void inject(TeamManagementFragment instance) {
         injectMembers(instance);
       }
 
-      private EditTeamFragment injectMembers(EditTeamFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        EditTeamFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        EditTeamFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        EditTeamFragmentInjector.injectPhotoPicker(instance, photoPickerProvider.get());
+      private TeamManagementFragment injectMembers(TeamManagementFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        TeamManagementFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        TeamManagementFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
+        TeamManagementFragmentInjector.injectEventBus(instance, photoPickerProvider.get());
         return instance;
       }
     }
 
     private final class EditTeamFragmentBuilderImpl extends BindEditTeamFragment.EditTeamFragmentSubcomponent.Builder {
-      private EditTeamFragment target;
+      private TeamManagementFragment target;
 
       @Override
       public BindEditTeamFragment.EditTeamFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(EditTeamFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(TeamManagementFragment.class.getCanonicalName() + " must be set");
         }
         return new EditTeamFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(EditTeamFragment instance) {
+      public void seedInstance(TeamManagementFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3006,32 +2962,32 @@ public final class DaggerAppComponent implements AppComponent {
       private EditProfileFragmentInjectorImpl(EditProfileFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(EditProfileFragment instance) {
+      public void inject(ProfileEditFragment instance) {
         injectMembers(instance);
       }
 
-      private EditProfileFragment injectMembers(EditProfileFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        EditProfileFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        EditProfileFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        EditProfileFragmentInjector.injectPhotoPicker(instance, photoPickerProvider.get());
+      private ProfileEditFragment injectMembers(ProfileEditFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ProfileEditFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        ProfileEditFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
+        ProfileEditFragmentInjector.injectEventBus(instance, photoPickerProvider.get());
         return instance;
       }
     }
 
     private final class EditProfileFragmentBuilderImpl extends BindEditProfileFragment.EditProfileFragmentSubcomponent.Builder {
-      private EditProfileFragment target;
+      private ProfileEditFragment target;
 
       @Override
       public BindEditProfileFragment.EditProfileFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(EditProfileFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ProfileEditFragment.class.getCanonicalName() + " must be set");
         }
         return new EditProfileFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(EditProfileFragment instance) {
+      public void seedInstance(ProfileEditFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3045,13 +3001,13 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private AccountSettingsFragment injectMembers(AccountSettingsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        AccountSettingsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        AccountSettingsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        AccountSettingsFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
-        AccountSettingsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
-        AccountSettingsFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
-        AccountSettingsFragmentInjector.injectGoogleFitTracker(instance, trackerProvider.get());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        UnitsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        UnitsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
+        UnitsFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
+        UnitsFragmentInjector.injectNavigator(instance, mainNavigatorProvider.get());
+        UnitsFragmentInjector.injectSubscriptions(instance, toolsProvider.get());
+        UnitsFragmentInjector.injectEventBus(instance, trackerProvider.get());
         return instance;
       }
     }
@@ -3082,8 +3038,8 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FragmentSettings injectMembers(FragmentSettings instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        FragmentSettingsInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        FragmentSettingsInjector.injectNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
@@ -3112,34 +3068,34 @@ public final class DaggerAppComponent implements AppComponent {
       private TrackerPermissionsFragmentInjectorImpl(TrackerPermissionsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(TrackerPermissionsFragment instance) {
+      public void inject(RunSyncFragment instance) {
         injectMembers(instance);
       }
 
-      private TrackerPermissionsFragment injectMembers(TrackerPermissionsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TrackerPermissionsFragmentInjector.injectContext(instance, contextProvider.get());
-        TrackerPermissionsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        TrackerPermissionsFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
-        TrackerPermissionsFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
-        TrackerPermissionsFragmentInjector.injectGoogleFitTracker(instance, trackerProvider.get());
+      private RunSyncFragment injectMembers(RunSyncFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        RunSyncFragmentInjector.injectContext(instance, contextProvider.get());
+        RunSyncFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        RunSyncFragmentInjector.injectSettings(instance, preferencesProvider.get());
+        RunSyncFragmentInjector.injectTracker(instance, toolsProvider.get());
+        RunSyncFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
         return instance;
       }
     }
 
     private final class TrackerPermissionsFragmentBuilderImpl extends BindTrackerPermissionsFragment.TrackerPermissionsFragmentSubcomponent.Builder {
-      private TrackerPermissionsFragment target;
+      private RunSyncFragment target;
 
       @Override
       public BindTrackerPermissionsFragment.TrackerPermissionsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TrackerPermissionsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(RunSyncFragment.class.getCanonicalName() + " must be set");
         }
         return new TrackerPermissionsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TrackerPermissionsFragment instance) {
+      public void seedInstance(RunSyncFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3148,32 +3104,32 @@ public final class DaggerAppComponent implements AppComponent {
       private TrackerSettingsFragmentInjectorImpl(TrackerSettingsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(TrackerSettingsFragment instance) {
+      public void inject(TrackerListFragment instance) {
         injectMembers(instance);
       }
 
-      private TrackerSettingsFragment injectMembers(TrackerSettingsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TrackerSettingsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        TrackerSettingsFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
-        TrackerSettingsFragmentInjector.injectGoogleFitTracker(instance, trackerProvider.get());
+      private TrackerListFragment injectMembers(TrackerListFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        TrackerListFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        TrackerListFragmentInjector.injectSettings(instance, preferencesProvider.get());
+        TrackerListFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
         return instance;
       }
     }
 
     private final class TrackerSettingsFragmentBuilderImpl extends BindTrackerSettingsFragment.TrackerSettingsFragmentSubcomponent.Builder {
-      private TrackerSettingsFragment target;
+      private TrackerListFragment target;
 
       @Override
       public BindTrackerSettingsFragment.TrackerSettingsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TrackerSettingsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(TrackerListFragment.class.getCanonicalName() + " must be set");
         }
         return new TrackerSettingsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TrackerSettingsFragment instance) {
+      public void seedInstance(TrackerListFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3182,70 +3138,70 @@ public final class DaggerAppComponent implements AppComponent {
       private TrackerConnectFragmentInjectorImpl(TrackerConnectFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(TrackerConnectFragment instance) {
+      public void inject(TrackerInfoFragment instance) {
         injectMembers(instance);
       }
 
-      private TrackerConnectFragment injectMembers(TrackerConnectFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TrackerConnectFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        TrackerConnectFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        TrackerConnectFragmentInjector.injectPreferenceStore(instance, preferencesProvider.get());
-        TrackerConnectFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
-        TrackerConnectFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        TrackerConnectFragmentInjector.injectGoogleFitTracker(instance, trackerProvider.get());
+      private TrackerInfoFragment injectMembers(TrackerInfoFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        TrackerInfoFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        TrackerInfoFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
+        TrackerInfoFragmentInjector.injectSettings(instance, preferencesProvider.get());
+        TrackerInfoFragmentInjector.injectTracker(instance, toolsProvider.get());
+        TrackerInfoFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+        TrackerInfoFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
         return instance;
       }
     }
 
     private final class TrackerConnectFragmentBuilderImpl extends BindTrackerConnectFragment.TrackerConnectFragmentSubcomponent.Builder {
-      private TrackerConnectFragment target;
+      private TrackerInfoFragment target;
 
       @Override
       public BindTrackerConnectFragment.TrackerConnectFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TrackerConnectFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(TrackerInfoFragment.class.getCanonicalName() + " must be set");
         }
         return new TrackerConnectFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TrackerConnectFragment instance) {
+      public void seedInstance(TrackerInfoFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * TrackersFragment needs only the AnalyticsTracker.
+     * ConnectAppFragment needs only the AnalyticsTracker.
      */
     private final class TrackersFragmentInjectorImpl implements BindTrackersFragment.TrackersFragmentSubcomponent {
       private TrackersFragmentInjectorImpl(TrackersFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(TrackersFragment instance) {
+      public void inject(ConnectAppFragment instance) {
         injectMembers(instance);
       }
 
-      private TrackersFragment injectMembers(TrackersFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TrackersFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private ConnectAppFragment injectMembers(ConnectAppFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ConnectAppFragmentInjector.injectTracker(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class TrackersFragmentBuilderImpl extends BindTrackersFragment.TrackersFragmentSubcomponent.Builder {
-      private TrackersFragment target;
+      private ConnectAppFragment target;
 
       @Override
       public BindTrackersFragment.TrackersFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TrackersFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ConnectAppFragment.class.getCanonicalName() + " must be set");
         }
         return new TrackersFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TrackersFragment instance) {
+      public void seedInstance(ConnectAppFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3254,32 +3210,32 @@ public final class DaggerAppComponent implements AppComponent {
       private FollowersFragmentInjectorImpl(FollowersFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(FollowersFragment instance) {
+      public void inject(ShareRunFragment instance) {
         injectMembers(instance);
       }
 
-      private FollowersFragment injectMembers(FollowersFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        FollowersFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        FollowersFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        FollowersFragmentInjector.injectPhotoPicker(instance, photoPickerProvider.get());
+      private ShareRunFragment injectMembers(ShareRunFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        StatisticsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        StatisticsFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+        StatisticsFragmentInjector.injectNavigator(instance, photoPickerProvider.get());
         return instance;
       }
     }
 
     private final class FollowersFragmentBuilderImpl extends BindFollowersFragment.FollowersFragmentSubcomponent.Builder {
-      private FollowersFragment target;
+      private ShareRunFragment target;
 
       @Override
       public BindFollowersFragment.FollowersFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(FollowersFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ShareRunFragment.class.getCanonicalName() + " must be set");
         }
         return new FollowersFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(FollowersFragment instance) {
+      public void seedInstance(ShareRunFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3288,32 +3244,32 @@ public final class DaggerAppComponent implements AppComponent {
       private LikesFragmentInjectorImpl(LikesFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(LikesFragment instance) {
+      public void inject(RunStatisticsFragment instance) {
         injectMembers(instance);
       }
 
-      private LikesFragment injectMembers(LikesFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        LikesFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        LikesFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        LikesFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private RunStatisticsFragment injectMembers(RunStatisticsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        RunStatisticsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
+        RunStatisticsFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+        RunStatisticsFragmentInjector.injectAnalytics(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class LikesFragmentBuilderImpl extends BindLikesFragment.LikesFragmentSubcomponent.Builder {
-      private LikesFragment target;
+      private RunStatisticsFragment target;
 
       @Override
       public BindLikesFragment.LikesFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(LikesFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(RunStatisticsFragment.class.getCanonicalName() + " must be set");
         }
         return new LikesFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(LikesFragment instance) {
+      public void seedInstance(RunStatisticsFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3322,33 +3278,33 @@ public final class DaggerAppComponent implements AppComponent {
       private CommentsFragmentInjectorImpl(CommentsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(CommentsFragment instance) {
+      public void inject(StatisticsMapFragment instance) {
         injectMembers(instance);
       }
 
-      private CommentsFragment injectMembers(CommentsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        CommentsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        CommentsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
-        CommentsFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        CommentsFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private StatisticsMapFragment injectMembers(StatisticsMapFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        MapFragmentInjector.setUserProvider(instance, loggedUserProvider.get());
+        MapFragmentInjector.setShareController(instance, mainNavigatorProvider.get());
+        MapFragmentInjector.setRunDetails(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+        MapFragmentInjector.setAnalytics(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class CommentsFragmentBuilderImpl extends BindCommentsFragment.CommentsFragmentSubcomponent.Builder {
-      private CommentsFragment target;
+      private StatisticsMapFragment target;
 
       @Override
       public BindCommentsFragment.CommentsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(CommentsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(StatisticsMapFragment.class.getCanonicalName() + " must be set");
         }
         return new CommentsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(CommentsFragment instance) {
+      public void seedInstance(StatisticsMapFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3357,31 +3313,31 @@ public final class DaggerAppComponent implements AppComponent {
       private FriendSuggestionsFragmentInjectorImpl(FriendSuggestionsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(FriendSuggestionsFragment instance) {
+      public void inject(RunPointsFragment instance) {
         injectMembers(instance);
       }
 
-      private FriendSuggestionsFragment injectMembers(FriendSuggestionsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        FriendSuggestionsFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        FriendSuggestionsFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private RunPointsFragment injectMembers(RunPointsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        AccessModelBinder.setAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+        AccessModelBinder.setViewHelper(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class FriendSuggestionsFragmentBuilderImpl extends BindFriendSuggestionsFragment.FriendSuggestionsFragmentSubcomponent.Builder {
-      private FriendSuggestionsFragment target;
+      private RunPointsFragment target;
 
       @Override
       public BindFriendSuggestionsFragment.FriendSuggestionsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(FriendSuggestionsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(RunPointsFragment.class.getCanonicalName() + " must be set");
         }
         return new FriendSuggestionsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(FriendSuggestionsFragment instance) {
+      public void seedInstance(RunPointsFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3390,33 +3346,33 @@ public final class DaggerAppComponent implements AppComponent {
       private FriendRequestsFragmentInjectorImpl(FriendRequestsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(FriendRequestsFragment instance) {
+      public void inject(RunDetailFragment instance) {
         injectMembers(instance);
       }
 
-      private FriendRequestsFragment injectMembers(FriendRequestsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        FriendRequestsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        FriendRequestsFragmentInjector.injectSrService(instance, srServiceProvider.get());
-        FriendRequestsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
-        FriendRequestsFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+      private RunDetailFragment injectMembers(RunDetailFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        DetailViewBinder.setUserProvider(instance, loggedUserProvider.get());
+        DetailViewBinder.setService(instance, srServiceProvider.get());
+        DetailViewBinder.setTeamHelper(instance, mainNavigatorProvider.get());
+        DetailViewBinder.setAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
         return instance;
       }
     }
 
     private final class FriendRequestsFragmentBuilderImpl extends BindFriendRequestsFragment.FriendRequestsFragmentSubcomponent.Builder {
-      private FriendRequestsFragment target;
+      private RunDetailFragment target;
 
       @Override
       public BindFriendRequestsFragment.FriendRequestsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(FriendRequestsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(RunDetailFragment.class.getCanonicalName() + " must be set");
         }
         return new FriendRequestsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(FriendRequestsFragment instance) {
+      public void seedInstance(RunDetailFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3425,32 +3381,32 @@ public final class DaggerAppComponent implements AppComponent {
       private PostsFragmentInjectorImpl(PostsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(PostsFragment instance) {
+      public void inject(StatsProgressionFragment instance) {
         injectMembers(instance);
       }
 
-      private PostsFragment injectMembers(PostsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        PostsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        PostsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        PostsFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private StatsProgressionFragment injectMembers(StatsProgressionFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        StatsProgressionInjector.injectUserProvider(instance, loggedUserProvider.get());
+        StatsProgressionInjector.injectRetrofit(instance, retrofitProvider.get());
+        StatsProgressionInjector.injectAnalytics(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class PostsFragmentBuilderImpl extends BindPostsFragment.PostsFragmentSubcomponent.Builder {
-      private PostsFragment target;
+      private StatsProgressionFragment target;
 
       @Override
       public BindPostsFragment.PostsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(PostsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(StatsProgressionFragment.class.getCanonicalName() + " must be set");
         }
         return new PostsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(PostsFragment instance) {
+      public void seedInstance(StatsProgressionFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3459,35 +3415,35 @@ public final class DaggerAppComponent implements AppComponent {
       private SocialFragmentInjectorImpl(SocialFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(SocialFragment instance) {
+      public void inject(StatsRunsFragment instance) {
         injectMembers(instance);
       }
 
-      private SocialFragment injectMembers(SocialFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        SocialFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        SocialFragmentInjector.injectRealmManager(instance, realmManagerProvider.get());
-        SocialFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        SocialFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
-        SocialFragmentInjector.injectFriendsAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        SocialFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+      private StatsRunsFragment injectMembers(StatsRunsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        StatsRunsInjector.injectUserProvider(instance, loggedUserProvider.get());
+        StatsRunsInjector.injectPreferences(instance, realmManagerProvider.get());
+        StatsRunsInjector.injectRetrofit(instance, retrofitProvider.get());
+        StatsRunsInjector.injectRunActionHelper(instance, mainNavigatorProvider.get());
+        StatsRunsInjector.injectRunRepository(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+        StatsRunsInjector.injectAnalytics(instance, toolsProvider.get());
         return instance;
       }
     }
 
     private final class SocialFragmentBuilderImpl extends BindSocialFragment.SocialFragmentSubcomponent.Builder {
-      private SocialFragment target;
+      private StatsRunsFragment target;
 
       @Override
       public BindSocialFragment.SocialFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(SocialFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(StatsRunsFragment.class.getCanonicalName() + " must be set");
         }
         return new SocialFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(SocialFragment instance) {
+      public void seedInstance(StatsRunsFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3496,49 +3452,49 @@ public final class DaggerAppComponent implements AppComponent {
       private FriendsFragmentInjectorImpl(FriendsFragmentBuilderImpl builder) {}
 
       @Override
-      public void inject(FriendsFragment instance) {
+      public void inject(RunFragment instance) {
         injectMembers(instance);
       }
 
-      private FriendsFragment injectMembers(FriendsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        FriendsFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        FriendsFragmentInjector.injectSrService(instance, srServiceProvider.get());
-        FriendsFragmentInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
+      private RunFragment injectMembers(RunFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        RunFragmentInjector.setLoggedUserProvider(instance, loggedUserProvider.get());
+        RunFragmentInjector.setSrService(instance, srServiceProvider.get());
+        RunFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
         return instance;
       }
     }
 
     private final class FriendsFragmentBuilderImpl extends BindFriendsFragment.FriendsFragmentSubcomponent.Builder {
-      private FriendsFragment target;
+      private RunFragment target;
 
       @Override
       public BindFriendsFragment.FriendsFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(FriendsFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(RunFragment.class.getCanonicalName() + " must be set");
         }
         return new FriendsFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(FriendsFragment instance) {
+      public void seedInstance(RunFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
      * The RankingList presenter is not cached. rankingListPresenter() creates a new one on each
-     * call, from the stored view and this activity's TeamsAccessModel.
+     * call, from the stored view and this activity's EnhancementsAccessModel.
      */
     private final class RankingListFragmentInjectorImpl implements BindRankingListFragment.RankingListFragmentSubcomponent {
-      private RankingListFragment view;
+      private MedalResultsFragment view;
 
       private RankingListFragmentInjectorImpl(RankingListFragmentBuilderImpl builder) {
         initialize(builder);
       }
 
-      private RankingListPresenter rankingListPresenter() {
-        return new RankingListPresenter(view,
+      private MedalsPresenter rankingListPresenter() {
+        return new MedalsPresenter(view,
             MainActivityInjectorImpl.this.teamsAccessModelProvider.get(), loggedUserProvider.get());
       }
 
@@ -3550,30 +3506,30 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(RankingListFragment instance) {
+      public void inject(MedalResultsFragment instance) {
         injectMembers(instance);
       }
 
-      private RankingListFragment injectMembers(RankingListFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        RankingListFragmentInjector.injectPresenter(instance, rankingListPresenter());
+      private MedalResultsFragment injectMembers(MedalResultsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        SquadPresenterBinder.setPresenter(instance, rankingListPresenter());
         return instance;
       }
     }
 
     private final class RankingListFragmentBuilderImpl extends BindRankingListFragment.RankingListFragmentSubcomponent.Builder {
-      private RankingListFragment target;
+      private MedalResultsFragment target;
 
       @Override
       public BindRankingListFragment.RankingListFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(RankingListFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(MedalResultsFragment.class.getCanonicalName() + " must be set");
         }
         return new RankingListFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(RankingListFragment instance) {
+      public void seedInstance(MedalResultsFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3583,9 +3539,9 @@ public final class DaggerAppComponent implements AppComponent {
      * AnalyticsTracker.
      */
     private final class TeamMembersFragmentInjectorImpl implements BindTeamMembersFragment.TeamMembersFragmentSubcomponent {
-      private Provider<TeamMembersFragment> viewProvider;
+      private Provider<SponsorFragment> viewProvider;
 
-      private Provider<TeamMembersPresenter> presenterProvider;
+      private Provider<SponsorRankingsPresenter> presenterProvider;
 
       private TeamMembersFragmentInjectorImpl(TeamMembersFragmentBuilderImpl builder) {
         initialize(builder);
@@ -3593,44 +3549,44 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(TeamMembersFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(TeamMembersPresenterFactory.create(viewProvider, loggedUserProvider, toolsProvider));
+        this.presenterProvider = DoubleCheck.provider(ViewPresenterFactory.create(viewProvider, loggedUserProvider, toolsProvider));
       }
 
       @Override
-      public void inject(TeamMembersFragment instance) {
+      public void inject(SponsorFragment instance) {
         injectMembers(instance);
       }
 
-      private TeamMembersFragment injectMembers(TeamMembersFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TeamMembersFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      private SponsorFragment injectMembers(SponsorFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        co.seldarel.squadr.views.league.PresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
     private final class TeamMembersFragmentBuilderImpl extends BindTeamMembersFragment.TeamMembersFragmentSubcomponent.Builder {
-      private TeamMembersFragment target;
+      private SponsorFragment target;
 
       @Override
       public BindTeamMembersFragment.TeamMembersFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TeamMembersFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(SponsorFragment.class.getCanonicalName() + " must be set");
         }
         return new TeamMembersFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TeamMembersFragment instance) {
+      public void seedInstance(SponsorFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * This is the main-screen binding of TeamManagementDialog. It differs from the sign-up one
+     * This is the main-screen binding of TeamManagementPopUpFragment. It differs from the sign-up one
      * only in using this activity's PopupManager.
      */
     private final class TeamManagementDialogInjectorImpl implements BindTeamManagementDialog.TeamManagementDialogSubcomponent {
-      private Provider<TeamManagementDialog> viewProvider;
+      private Provider<TeamManagementPopUpFragment> viewProvider;
 
       private Provider<TeamManagementPopUpPresenter> presenterProvider;
 
@@ -3645,42 +3601,42 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       @Override
-      public void inject(TeamManagementDialog instance) {
+      public void inject(TeamManagementPopUpFragment instance) {
         injectMembers(instance);
       }
 
-      private TeamManagementDialog injectMembers(TeamManagementDialog instance) {
-        dagger.android.a.e.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TeamManagementDialogInjector.injectPresenter(instance, presenterProvider.get());
+      private TeamManagementPopUpFragment injectMembers(TeamManagementPopUpFragment instance) {
+        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        TeamPopupInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
     private final class TeamManagementDialogBuilderImpl extends BindTeamManagementDialog.TeamManagementDialogSubcomponent.Builder {
-      private TeamManagementDialog target;
+      private TeamManagementPopUpFragment target;
 
       @Override
       public BindTeamManagementDialog.TeamManagementDialogSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(TeamManagementDialog.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(TeamManagementPopUpFragment.class.getCanonicalName() + " must be set");
         }
         return new TeamManagementDialogInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(TeamManagementDialog instance) {
+      public void seedInstance(TeamManagementPopUpFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     /**
-     * The Ranking presenter is built from this activity's StatsAccessModel plus the shared
+     * The Ranking presenter is built from this activity's SquadMembersAccessModel plus the shared
      * providers.
      */
     private final class RankingFragmentInjectorImpl implements BindRankingFragment.RankingFragmentSubcomponent {
-      private Provider<RankingFragment> viewProvider;
+      private Provider<SquadDetailFragment> viewProvider;
 
-      private Provider<RankingPresenter> presenterProvider;
+      private Provider<SquadPresenter> presenterProvider;
 
       private RankingFragmentInjectorImpl(RankingFragmentBuilderImpl builder) {
         initialize(builder);
@@ -3688,43 +3644,43 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(RankingFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(RankingPresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider,
+        this.presenterProvider = DoubleCheck.provider(SrServicePresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider,
             MainActivityInjectorImpl.this.statsAccessModelProvider, mainNavigatorProvider, toolsProvider));
       }
 
       @Override
-      public void inject(RankingFragment instance) {
+      public void inject(SquadDetailFragment instance) {
         injectMembers(instance);
       }
 
-      private RankingFragment injectMembers(RankingFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        RankingFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      private SquadDetailFragment injectMembers(SquadDetailFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        SquadFragmentBinder.setPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
     private final class RankingFragmentBuilderImpl extends BindRankingFragment.RankingFragmentSubcomponent.Builder {
-      private RankingFragment target;
+      private SquadDetailFragment target;
 
       @Override
       public BindRankingFragment.RankingFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(RankingFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(SquadDetailFragment.class.getCanonicalName() + " must be set");
         }
         return new RankingFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(RankingFragment instance) {
+      public void seedInstance(SquadDetailFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
 
     private final class ProfileFragmentInjectorImpl implements BindProfileFragment.ProfileFragmentSubcomponent {
-      private Provider<ProfileFragment> viewProvider;
+      private Provider<TrackingFragment> viewProvider;
 
-      private Provider<ProfilePresenter> presenterProvider;
+      private Provider<RunMapPresenter> presenterProvider;
 
       private ProfileFragmentInjectorImpl(ProfileFragmentBuilderImpl builder) {
         initialize(builder);
@@ -3732,8 +3688,205 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(ProfileFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(ProfilePresenterFactory.create(viewProvider, loggedUserProvider, challengeProfileProvider, preferencesProvider,
+        this.presenterProvider = DoubleCheck.provider(RunMapPresenterFactory.create(viewProvider, loggedUserProvider, challengeProfileProvider, preferencesProvider,
             mainNavigatorProvider, toolsProvider));
+      }
+
+      @Override
+      public void inject(TrackingFragment instance) {
+        injectMembers(instance);
+      }
+
+      private TrackingFragment injectMembers(TrackingFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        PresenterInjector.injectPresenter(instance, presenterProvider.get());
+        return instance;
+      }
+    }
+
+    private final class ProfileFragmentBuilderImpl extends BindProfileFragment.ProfileFragmentSubcomponent.Builder {
+      private TrackingFragment target;
+
+      @Override
+      public BindProfileFragment.ProfileFragmentSubcomponent build() {
+        if (target == null) {
+          throw new IllegalStateException(TrackingFragment.class.getCanonicalName() + " must be set");
+        }
+        return new ProfileFragmentInjectorImpl(this);
+      }
+
+      @Override
+      public void seedInstance(TrackingFragment instance) {
+        this.target = Preconditions.checkNotNull(instance);
+      }
+    }
+
+    /**
+     * RankingPresenter takes this activity's EnhancementsAccessModel and SponsorRankingsRepository. The fragment
+     * also receives the AnalyticsTracker directly, in addition to the one the presenter gets.
+     */
+    private final class TeamFragmentInjectorImpl implements BindTeamFragment.TeamFragmentSubcomponent {
+      private Provider<LeagueFragment> viewProvider;
+
+      private Provider<RankingPresenter> presenterProvider;
+
+      private TeamFragmentInjectorImpl(TeamFragmentBuilderImpl builder) {
+        initialize(builder);
+      }
+
+      private void initialize(TeamFragmentBuilderImpl builder) {
+        this.viewProvider = InstanceFactory.create(builder.target);
+        this.presenterProvider = DoubleCheck.provider(RunPresenterFactory.create(viewProvider, loggedUserProvider, srRouterProvider, realmManagerProvider,
+            MainActivityInjectorImpl.this.teamsAccessModelProvider, MainActivityInjectorImpl.this.rankingAccessModelProvider,
+            mainNavigatorProvider, toolsProvider));
+      }
+
+      @Override
+      public void inject(LeagueFragment instance) {
+        injectMembers(instance);
+      }
+
+      private LeagueFragment injectMembers(LeagueFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        LeagueFragmentInjector.injectPresenter(instance, presenterProvider.get());
+        LeagueFragmentInjector.injectAnalytics(instance, toolsProvider.get());
+        return instance;
+      }
+    }
+
+    private final class TeamFragmentBuilderImpl extends BindTeamFragment.TeamFragmentSubcomponent.Builder {
+      private LeagueFragment target;
+
+      @Override
+      public BindTeamFragment.TeamFragmentSubcomponent build() {
+        if (target == null) {
+          throw new IllegalStateException(LeagueFragment.class.getCanonicalName() + " must be set");
+        }
+        return new TeamFragmentInjectorImpl(this);
+      }
+
+      @Override
+      public void seedInstance(LeagueFragment instance) {
+        this.target = Preconditions.checkNotNull(instance);
+      }
+    }
+
+    /**
+     * ChatPresenter takes this activity's NotificationsAccessModel.
+     */
+    private final class ChallengeFragmentInjectorImpl implements BindChallengeFragment.ChallengeFragmentSubcomponent {
+      private Provider<NotificationsFragment> viewProvider;
+
+      private Provider<ChatPresenter> presenterProvider;
+
+      private ChallengeFragmentInjectorImpl(ChallengeFragmentBuilderImpl builder) {
+        initialize(builder);
+      }
+
+      private void initialize(ChallengeFragmentBuilderImpl builder) {
+        this.viewProvider = InstanceFactory.create(builder.target);
+        this.presenterProvider = DoubleCheck.provider(DataPresenterFactory.create(viewProvider, loggedUserProvider, mainNavigatorProvider,
+            MainActivityInjectorImpl.this.chatAccessModelProvider, toolsProvider));
+      }
+
+      @Override
+      public void inject(NotificationsFragment instance) {
+        injectMembers(instance);
+      }
+
+      private NotificationsFragment injectMembers(NotificationsFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        NotificationsPresenterBinder.bindPresenter(instance, presenterProvider.get());
+        return instance;
+      }
+    }
+
+    private final class ChallengeFragmentBuilderImpl extends BindChallengeFragment.ChallengeFragmentSubcomponent.Builder {
+      private NotificationsFragment target;
+
+      @Override
+      public BindChallengeFragment.ChallengeFragmentSubcomponent build() {
+        if (target == null) {
+          throw new IllegalStateException(NotificationsFragment.class.getCanonicalName() + " must be set");
+        }
+        return new ChallengeFragmentInjectorImpl(this);
+      }
+
+      @Override
+      public void seedInstance(NotificationsFragment instance) {
+        this.target = Preconditions.checkNotNull(instance);
+      }
+    }
+
+    /**
+     * StepsSyncPresenter gets the shared StepsSyncManager through trackerRouterProvider and the shared
+     * GoogleFitTracker through trackerProvider.
+     */
+    private final class StepsFragmentInjectorImpl implements BindStepsFragment.StepsFragmentSubcomponent {
+      private Provider<ActivityFragment> viewProvider;
+
+      private Provider<StepsSyncPresenter> presenterProvider;
+
+      private StepsFragmentInjectorImpl(StepsFragmentBuilderImpl builder) {
+        initialize(builder);
+      }
+
+      private void initialize(StepsFragmentBuilderImpl builder) {
+        this.viewProvider = InstanceFactory.create(builder.target);
+        this.presenterProvider = DoubleCheck.provider(TrackerPresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider, preferencesProvider,
+            trackerRouterProvider, mainNavigatorProvider, trackerProvider));
+      }
+
+      @Override
+      public void inject(ActivityFragment instance) {
+        injectMembers(instance);
+      }
+
+      private ActivityFragment injectMembers(ActivityFragment instance) {
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ActivityPresenterBinder.bindPresenter(instance, presenterProvider.get());
+        return instance;
+      }
+    }
+
+    private final class StepsFragmentBuilderImpl extends BindStepsFragment.StepsFragmentSubcomponent.Builder {
+      private ActivityFragment target;
+
+      @Override
+      public BindStepsFragment.StepsFragmentSubcomponent build() {
+        if (target == null) {
+          throw new IllegalStateException(ActivityFragment.class.getCanonicalName() + " must be set");
+        }
+        return new StepsFragmentInjectorImpl(this);
+      }
+
+      @Override
+      public void seedInstance(ActivityFragment instance) {
+        this.target = Preconditions.checkNotNull(instance);
+      }
+    }
+
+    /**
+     * HomePresenter draws on most of this activity's access models together with TrackerManager
+     * and PopupManager. Those must all be assigned in initialize() before a ProfileFragment is
+     * injected, and they are, because the constructor runs initialize().
+     */
+    private final class FeedFragmentInjectorImpl implements BindFeedFragment.FeedFragmentSubcomponent {
+      private Provider<ProfileFragment> viewProvider;
+
+      private Provider<HomePresenter> presenterProvider;
+
+      private FeedFragmentInjectorImpl(FeedFragmentBuilderImpl builder) {
+        initialize(builder);
+      }
+
+      private void initialize(FeedFragmentBuilderImpl builder) {
+        this.viewProvider = InstanceFactory.create(builder.target);
+        this.presenterProvider = DoubleCheck.provider(HomePresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider,
+            MainActivityInjectorImpl.this.challengesAccessModelProvider, MainActivityInjectorImpl.this.rankingAccessModelProvider,
+            MainActivityInjectorImpl.this.popupManagerProvider, preferencesProvider, MainActivityInjectorImpl.this.teamsAccessModelProvider,
+            MainActivityInjectorImpl.this.trackersManagerProvider, mainNavigatorProvider, toolsProvider, srRouterProvider,
+            trackerProvider));
       }
 
       @Override
@@ -3742,222 +3895,25 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ProfileFragment injectMembers(ProfileFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        ProfileFragmentInjector.injectPresenter(instance, presenterProvider.get());
-        return instance;
-      }
-    }
-
-    private final class ProfileFragmentBuilderImpl extends BindProfileFragment.ProfileFragmentSubcomponent.Builder {
-      private ProfileFragment target;
-
-      @Override
-      public BindProfileFragment.ProfileFragmentSubcomponent build() {
-        if (target == null) {
-          throw new IllegalStateException(ProfileFragment.class.getCanonicalName() + " must be set");
-        }
-        return new ProfileFragmentInjectorImpl(this);
-      }
-
-      @Override
-      public void seedInstance(ProfileFragment instance) {
-        this.target = Preconditions.checkNotNull(instance);
-      }
-    }
-
-    /**
-     * TeamPresenter takes this activity's TeamsAccessModel and RankingAccessModel. The fragment
-     * also receives the AnalyticsTracker directly, in addition to the one the presenter gets.
-     */
-    private final class TeamFragmentInjectorImpl implements BindTeamFragment.TeamFragmentSubcomponent {
-      private Provider<TeamFragment> viewProvider;
-
-      private Provider<TeamPresenter> presenterProvider;
-
-      private TeamFragmentInjectorImpl(TeamFragmentBuilderImpl builder) {
-        initialize(builder);
-      }
-
-      private void initialize(TeamFragmentBuilderImpl builder) {
-        this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(TeamPresenterFactory.create(viewProvider, loggedUserProvider, srRouterProvider, realmManagerProvider,
-            MainActivityInjectorImpl.this.teamsAccessModelProvider, MainActivityInjectorImpl.this.rankingAccessModelProvider,
-            mainNavigatorProvider, toolsProvider));
-      }
-
-      @Override
-      public void inject(TeamFragment instance) {
-        injectMembers(instance);
-      }
-
-      private TeamFragment injectMembers(TeamFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        TeamFragmentInjector.injectPresenter(instance, presenterProvider.get());
-        TeamFragmentInjector.injectAnalyticsTracker(instance, toolsProvider.get());
-        return instance;
-      }
-    }
-
-    private final class TeamFragmentBuilderImpl extends BindTeamFragment.TeamFragmentSubcomponent.Builder {
-      private TeamFragment target;
-
-      @Override
-      public BindTeamFragment.TeamFragmentSubcomponent build() {
-        if (target == null) {
-          throw new IllegalStateException(TeamFragment.class.getCanonicalName() + " must be set");
-        }
-        return new TeamFragmentInjectorImpl(this);
-      }
-
-      @Override
-      public void seedInstance(TeamFragment instance) {
-        this.target = Preconditions.checkNotNull(instance);
-      }
-    }
-
-    /**
-     * ChallengePresenter takes this activity's ChatAccessModel.
-     */
-    private final class ChallengeFragmentInjectorImpl implements BindChallengeFragment.ChallengeFragmentSubcomponent {
-      private Provider<ChallengeFragment> viewProvider;
-
-      private Provider<ChallengePresenter> presenterProvider;
-
-      private ChallengeFragmentInjectorImpl(ChallengeFragmentBuilderImpl builder) {
-        initialize(builder);
-      }
-
-      private void initialize(ChallengeFragmentBuilderImpl builder) {
-        this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(ChallengePresenterFactory.create(viewProvider, loggedUserProvider, mainNavigatorProvider,
-            MainActivityInjectorImpl.this.chatAccessModelProvider, toolsProvider));
-      }
-
-      @Override
-      public void inject(ChallengeFragment instance) {
-        injectMembers(instance);
-      }
-
-      private ChallengeFragment injectMembers(ChallengeFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        ChallengeFragmentInjector.injectPresenter(instance, presenterProvider.get());
-        return instance;
-      }
-    }
-
-    private final class ChallengeFragmentBuilderImpl extends BindChallengeFragment.ChallengeFragmentSubcomponent.Builder {
-      private ChallengeFragment target;
-
-      @Override
-      public BindChallengeFragment.ChallengeFragmentSubcomponent build() {
-        if (target == null) {
-          throw new IllegalStateException(ChallengeFragment.class.getCanonicalName() + " must be set");
-        }
-        return new ChallengeFragmentInjectorImpl(this);
-      }
-
-      @Override
-      public void seedInstance(ChallengeFragment instance) {
-        this.target = Preconditions.checkNotNull(instance);
-      }
-    }
-
-    /**
-     * StepsPresenter gets the shared StepsSyncManager through trackerRouterProvider and the shared
-     * GoogleFitTracker through trackerProvider.
-     */
-    private final class StepsFragmentInjectorImpl implements BindStepsFragment.StepsFragmentSubcomponent {
-      private Provider<StepsFragment> viewProvider;
-
-      private Provider<StepsPresenter> presenterProvider;
-
-      private StepsFragmentInjectorImpl(StepsFragmentBuilderImpl builder) {
-        initialize(builder);
-      }
-
-      private void initialize(StepsFragmentBuilderImpl builder) {
-        this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(StepsPresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider, preferencesProvider,
-            trackerRouterProvider, mainNavigatorProvider, trackerProvider));
-      }
-
-      @Override
-      public void inject(StepsFragment instance) {
-        injectMembers(instance);
-      }
-
-      private StepsFragment injectMembers(StepsFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        StepsFragmentInjector.injectPresenter(instance, presenterProvider.get());
-        return instance;
-      }
-    }
-
-    private final class StepsFragmentBuilderImpl extends BindStepsFragment.StepsFragmentSubcomponent.Builder {
-      private StepsFragment target;
-
-      @Override
-      public BindStepsFragment.StepsFragmentSubcomponent build() {
-        if (target == null) {
-          throw new IllegalStateException(StepsFragment.class.getCanonicalName() + " must be set");
-        }
-        return new StepsFragmentInjectorImpl(this);
-      }
-
-      @Override
-      public void seedInstance(StepsFragment instance) {
-        this.target = Preconditions.checkNotNull(instance);
-      }
-    }
-
-    /**
-     * FeedPresenter draws on most of this activity's access models together with TrackersManager
-     * and PopupManager. Those must all be assigned in initialize() before a FeedFragment is
-     * injected, and they are, because the constructor runs initialize().
-     */
-    private final class FeedFragmentInjectorImpl implements BindFeedFragment.FeedFragmentSubcomponent {
-      private Provider<FeedFragment> viewProvider;
-
-      private Provider<FeedPresenter> presenterProvider;
-
-      private FeedFragmentInjectorImpl(FeedFragmentBuilderImpl builder) {
-        initialize(builder);
-      }
-
-      private void initialize(FeedFragmentBuilderImpl builder) {
-        this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(FeedPresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider,
-            MainActivityInjectorImpl.this.challengesAccessModelProvider, MainActivityInjectorImpl.this.rankingAccessModelProvider,
-            MainActivityInjectorImpl.this.popupManagerProvider, preferencesProvider, MainActivityInjectorImpl.this.teamsAccessModelProvider,
-            MainActivityInjectorImpl.this.trackersManagerProvider, mainNavigatorProvider, toolsProvider, srRouterProvider,
-            trackerProvider));
-      }
-
-      @Override
-      public void inject(FeedFragment instance) {
-        injectMembers(instance);
-      }
-
-      private FeedFragment injectMembers(FeedFragment instance) {
-        dagger.android.a.g.a(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        FeedFragmentInjector.injectPresenter(instance, presenterProvider.get());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        ProfilePresenterBinder.bindPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
 
     private final class FeedFragmentBuilderImpl extends BindFeedFragment.FeedFragmentSubcomponent.Builder {
-      private FeedFragment target;
+      private ProfileFragment target;
 
       @Override
       public BindFeedFragment.FeedFragmentSubcomponent build() {
         if (target == null) {
-          throw new IllegalStateException(FeedFragment.class.getCanonicalName() + " must be set");
+          throw new IllegalStateException(ProfileFragment.class.getCanonicalName() + " must be set");
         }
         return new FeedFragmentInjectorImpl(this);
       }
 
       @Override
-      public void seedInstance(FeedFragment instance) {
+      public void seedInstance(ProfileFragment instance) {
         this.target = Preconditions.checkNotNull(instance);
       }
     }
@@ -3967,11 +3923,11 @@ public final class DaggerAppComponent implements AppComponent {
    * RunActivity has no module, so only the seeded activity is checked.
    */
   private final class RunActivityBuilderImpl
-      extends BindRunActivity.RunActivitySubcomponent.Builder {
+      extends RunActivityModule.RunActivitySubcomponent.RunActivitySubcomponentBuilder {
     private RunActivity target;
 
     @Override
-    public BindRunActivity.RunActivitySubcomponent build() {
+    public RunActivityModule.RunActivitySubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(
             RunActivity.class.getCanonicalName() + " must be set");
@@ -3991,7 +3947,7 @@ public final class DaggerAppComponent implements AppComponent {
    * subcomponent, not only this one.
    */
   private final class RunActivityInjectorImpl
-      implements BindRunActivity.RunActivitySubcomponent {
+      implements RunActivityModule.RunActivitySubcomponent {
     private Provider<RunActivity> runActivityProvider;
 
     private Provider<RunPresenter> runPresenterProvider;
@@ -4015,10 +3971,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(final RunActivityBuilderImpl builder) {
       this.runActivityProvider = InstanceFactory.create(builder.target);
-      // runActivityProvider must be assigned before RunPresenterFactory, which takes it.
+      // runActivityProvider must be assigned before RunPresenterFactory2, which takes it.
       this.runPresenterProvider =
           ReferenceReleasingProvider.create(
-              RunPresenterFactory.create(
+              RunPresenterFactory2.create(
                   runActivityProvider,
                   preferencesProvider,
                   challengeProfileProvider,
@@ -4031,22 +3987,22 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RunActivity injectMembers(RunActivity instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       RunActivityInjector.injectPresenter(instance, runPresenterProvider.get());
-      RunActivityInjector.injectReferenceManager(instance, activityReferenceManagerProvider.get());
+      RunActivityInjector.injectAndroidInjector(instance, activityReferenceManagerProvider.get());
       return instance;
     }
   }
 
   private final class ChallengeEndActivityBuilderImpl
-      extends BindChallengeEndActivity.ChallengeEndActivitySubcomponent.Builder {
+      extends ChallengeEndActivityModule.ChallengeEndActivitySubcomponent.ChallengeEndActivitySubcomponentBuilder {
     private ChallengeEndActivity target;
 
     @Override
-    public BindChallengeEndActivity.ChallengeEndActivitySubcomponent build() {
+    public ChallengeEndActivityModule.ChallengeEndActivitySubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(ChallengeEndActivity.class.getCanonicalName() + " must be set");
       }
@@ -4064,7 +4020,7 @@ public final class DaggerAppComponent implements AppComponent {
    * from the builder. The target check in the builder only forces seedInstance to be called.
    */
   private final class ChallengeEndActivityInjectorImpl
-      implements BindChallengeEndActivity.ChallengeEndActivitySubcomponent {
+      implements ChallengeEndActivityModule.ChallengeEndActivitySubcomponent {
     private ChallengeEndActivityInjectorImpl(ChallengeEndActivityBuilderImpl builder) {
 
     }
@@ -4084,9 +4040,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ChallengeEndActivity injectMembers(ChallengeEndActivity instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       ChallengeEndActivityInjector.injectLoggedUserProvider(instance, DaggerAppComponent.this.loggedUserProvider.get());
       return instance;
@@ -4094,11 +4050,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class GarminAuthBuilderImpl
-      extends BindGarminAuth.GarminAuthSubcomponent.Builder {
+      extends GarminAuthModule.GarminAuthSubcomponent.GarminAuthSubcomponentBuilder {
     private GarminAuth target;
 
     @Override
-    public BindGarminAuth.GarminAuthSubcomponent build() {
+    public GarminAuthModule.GarminAuthSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(GarminAuth.class.getCanonicalName() + " must be set");
       }
@@ -4116,7 +4072,7 @@ public final class DaggerAppComponent implements AppComponent {
    * builder, and their fragment maps are empty.
    */
   private final class GarminAuthInjectorImpl
-      implements BindGarminAuth.GarminAuthSubcomponent {
+      implements GarminAuthModule.GarminAuthSubcomponent {
     private GarminAuthInjectorImpl(GarminAuthBuilderImpl builder) {
 
     }
@@ -4136,9 +4092,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GarminAuth injectMembers(GarminAuth instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // The user provider, Retrofit and preferences come from application-level providers and are
       // shared with every other consumer.
@@ -4150,11 +4106,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class RunkeeperAuthBuilderImpl
-      extends BindRunkeeperAuth.RunkeeperAuthSubcomponent.Builder {
+      extends RunkeeperAuthModule.RunkeeperAuthSubcomponent.RunkeeperAuthSubcomponentBuilder {
     private Runkeeper.RunkeeperAuth target;
 
     @Override
-    public BindRunkeeperAuth.RunkeeperAuthSubcomponent build() {
+    public RunkeeperAuthModule.RunkeeperAuthSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(Runkeeper.RunkeeperAuth.class.getCanonicalName() + " must be set");
       }
@@ -4168,7 +4124,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class RunkeeperAuthInjectorImpl
-      implements BindRunkeeperAuth.RunkeeperAuthSubcomponent {
+      implements RunkeeperAuthModule.RunkeeperAuthSubcomponent {
     private RunkeeperAuthInjectorImpl(RunkeeperAuthBuilderImpl builder) {
 
     }
@@ -4188,9 +4144,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Runkeeper.RunkeeperAuth injectMembers(Runkeeper.RunkeeperAuth instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // Runkeeper's auth screen needs only the shared PreferenceStore.
       RunkeeperAuthInjector.setSettings(instance, preferencesProvider.get());
@@ -4199,11 +4155,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class StravaAuthBuilderImpl
-      extends BindStravaAuth.StravaAuthSubcomponent.Builder {
+      extends StravaAuthModule.StravaAuthSubcomponent.StravaAuthSubcomponentBuilder {
     private StravaAuth target;
 
     @Override
-    public BindStravaAuth.StravaAuthSubcomponent build() {
+    public StravaAuthModule.StravaAuthSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(StravaAuth.class.getCanonicalName() + " must be set");
       }
@@ -4217,7 +4173,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class StravaAuthInjectorImpl
-      implements BindStravaAuth.StravaAuthSubcomponent {
+      implements StravaAuthModule.StravaAuthSubcomponent {
     private StravaAuthInjectorImpl(StravaAuthBuilderImpl builder) {
 
     }
@@ -4237,9 +4193,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private StravaAuth injectMembers(StravaAuth instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // Strava's auth screen needs only the shared PreferenceStore.
       StravaAuthSetters.setPreferences(instance, preferencesProvider.get());
@@ -4248,11 +4204,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class MapMyRunAuthBuilderImpl
-      extends BindMapMyRunAuth.MapMyRunAuthSubcomponent.Builder {
+      extends MapMyRunAuthModule.MapMyRunAuthSubcomponent.MapMyRunAuthSubcomponentBuilder {
     private MapMyRun.MapMyRunAuth target;
 
     @Override
-    public BindMapMyRunAuth.MapMyRunAuthSubcomponent build() {
+    public MapMyRunAuthModule.MapMyRunAuthSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(MapMyRun.MapMyRunAuth.class.getCanonicalName() + " must be set");
       }
@@ -4266,7 +4222,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class MapMyRunAuthInjectorImpl
-      implements BindMapMyRunAuth.MapMyRunAuthSubcomponent {
+      implements MapMyRunAuthModule.MapMyRunAuthSubcomponent {
     private MapMyRunAuthInjectorImpl(MapMyRunAuthBuilderImpl builder) {
 
     }
@@ -4286,8 +4242,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MapMyRun.MapMyRunAuth injectMembers(MapMyRun.MapMyRunAuth instance) {
-      dagger.android.a.c.a(instance, fragmentInjector());
-      dagger.android.a.c.b(instance, frameworkFragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
       // MapMyRun's auth screen needs only the shared PreferenceStore.
       MapMyRunAuthBinder.bindSettings(instance, preferencesProvider.get());
       return instance;
@@ -4295,11 +4251,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class FitBitAuthBuilderImpl
-      extends BindFitBitAuth.FitBitAuthSubcomponent.Builder {
+      extends FitBitAuthModule.FitBitAuthSubcomponent.FitBitAuthSubcomponentBuilder {
     private FitBit.FitBitAuth target;
 
     @Override
-    public BindFitBitAuth.FitBitAuthSubcomponent build() {
+    public FitBitAuthModule.FitBitAuthSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(FitBit.FitBitAuth.class.getCanonicalName() + " must be set");
       }
@@ -4313,7 +4269,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class FitBitAuthInjectorImpl
-      implements BindFitBitAuth.FitBitAuthSubcomponent {
+      implements FitBitAuthModule.FitBitAuthSubcomponent {
     private FitBitAuthInjectorImpl(FitBitAuthBuilderImpl builder) {
 
     }
@@ -4333,9 +4289,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private FitBit.FitBitAuth injectMembers(FitBit.FitBitAuth instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // FitBit's auth screen takes the shared user provider and preferences.
       FitBitAuthInjector.setUserProvider(instance, loggedUserProvider.get());
@@ -4345,11 +4301,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class ImageChooserBuilderImpl
-      extends BindImageChooser.ImageChooserSubcomponent.Builder {
+      extends ImageChooserModule.ImageChooserSubcomponent.ImageChooserSubcomponentBuilder {
     private ImageChooser target;
 
     @Override
-    public BindImageChooser.ImageChooserSubcomponent build() {
+    public ImageChooserModule.ImageChooserSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(ImageChooser.class.getCanonicalName() + " must be set");
       }
@@ -4363,7 +4319,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class ImageChooserInjectorImpl
-      implements BindImageChooser.ImageChooserSubcomponent {
+      implements ImageChooserModule.ImageChooserSubcomponent {
     private ImageChooserInjectorImpl(ImageChooserBuilderImpl builder) {
 
     }
@@ -4383,9 +4339,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ImageChooser injectMembers(ImageChooser instance) {
-      dagger.android.a.c.a(
+      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      dagger.android.a.c.b(
+      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // ImageChooser receives the same shared PhotoPicker that the profile, team and sign-up
       // screens use.
@@ -4395,11 +4351,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class RegistrationIntentServiceBuilderImpl
-      extends BindRegistrationIntentService.RegistrationIntentServiceSubcomponent.Builder {
+      extends RegistrationIntentServiceModule.RegistrationIntentServiceSubcomponent.RegistrationIntentServiceSubcomponentBuilder {
     private RegistrationIntentService target;
 
     @Override
-    public BindRegistrationIntentService.RegistrationIntentServiceSubcomponent build() {
+    public RegistrationIntentServiceModule.RegistrationIntentServiceSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(RegistrationIntentService.class.getCanonicalName() + " must be set");
       }
@@ -4416,7 +4372,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Service subcomponents set no fragment injectors, because a Service hosts no fragments.
    */
   private final class RegistrationIntentServiceInjectorImpl
-      implements BindRegistrationIntentService.RegistrationIntentServiceSubcomponent {
+      implements RegistrationIntentServiceModule.RegistrationIntentServiceSubcomponent {
     private RegistrationIntentServiceInjectorImpl(RegistrationIntentServiceBuilderImpl builder) {
 
     }
@@ -4434,11 +4390,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class LocationServiceBuilderImpl
-      extends BindLocationService.LocationServiceSubcomponent.Builder {
+      extends LocationServiceModule.LocationServiceSubcomponent.LocationServiceSubcomponentBuilder {
     private LocationService target;
 
     @Override
-    public BindLocationService.LocationServiceSubcomponent build() {
+    public LocationServiceModule.LocationServiceSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(LocationService.class.getCanonicalName() + " must be set");
       }
@@ -4452,7 +4408,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class LocationServiceInjectorImpl
-      implements BindLocationService.LocationServiceSubcomponent {
+      implements LocationServiceModule.LocationServiceSubcomponent {
     private LocationServiceInjectorImpl(LocationServiceBuilderImpl builder) {
 
     }
@@ -4465,21 +4421,21 @@ public final class DaggerAppComponent implements AppComponent {
     private LocationService injectMembers(LocationService instance) {
       LocationServiceInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
       LocationServiceInjector.injectSRService(instance, srServiceProvider.get());
-      LocationServiceInjector.injectRealmManager(instance, realmManagerProvider.get());
-      LocationServiceInjector.injectPreferenceStore(instance, preferencesProvider.get());
+      LocationServiceInjector.injectPreferences(instance, realmManagerProvider.get());
+      LocationServiceInjector.injectUnitSettings(instance, preferencesProvider.get());
       // The service receives referenceManager, the ApplicationScope manager, so it can release and
       // restore the strong references of all shared providers.
-      LocationServiceInjector.injectReferenceManager(instance, referenceManagerProvider.get());
+      LocationServiceInjector.injectLazyHelper(instance, referenceManagerProvider.get());
       return instance;
     }
   }
 
   private final class StepSensorServiceBuilderImpl
-      extends BindStepSensorService.StepSensorServiceSubcomponent.Builder {
+      extends StepSensorServiceModule.StepSensorServiceSubcomponent.StepSensorServiceSubcomponentBuilder {
     private StepSensorService target;
 
     @Override
-    public BindStepSensorService.StepSensorServiceSubcomponent build() {
+    public StepSensorServiceModule.StepSensorServiceSubcomponent build() {
       if (target == null) {
         throw new IllegalStateException(StepSensorService.class.getCanonicalName() + " must be set");
       }
@@ -4493,7 +4449,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class StepSensorServiceInjectorImpl
-      implements BindStepSensorService.StepSensorServiceSubcomponent {
+      implements StepSensorServiceModule.StepSensorServiceSubcomponent {
     private StepSensorServiceInjectorImpl(StepSensorServiceBuilderImpl builder) {
 
     }
@@ -4506,11 +4462,11 @@ public final class DaggerAppComponent implements AppComponent {
     private StepSensorService injectMembers(StepSensorService instance) {
       // The StepsSyncManager and GoogleFitTracker are the same shared instances that MainActivity
       // and its step screens receive.
-      StepSensorServiceInjector.setStepsSyncManager(instance, trackerRouterProvider.get());
-      StepSensorServiceInjector.setGoogleFitTracker(instance, trackerProvider.get());
+      StepSensorServiceInjector.setRepository(instance, trackerRouterProvider.get());
+      StepSensorServiceInjector.setTimer(instance, trackerProvider.get());
       // Like LocationService, this service gets the ApplicationScope manager rather than the
       // activity one.
-      StepSensorServiceInjector.setReferenceManager(instance, referenceManagerProvider.get());
+      StepSensorServiceInjector.setLogger(instance, referenceManagerProvider.get());
       return instance;
     }
   }

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.injection.modules;
 
-import co.seldarel.squadr.views.signup.login.LoginFragment;
+import co.seldarel.squadr.views.signup.photo.LoginFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -5,7 +5,7 @@ import co.seldarel.squadr.accessmodels.SRRouter;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
 import co.seldarel.squadr.presenters.signup.ProfilePhotoPresenter;
 import co.seldarel.squadr.tools.login.SessionInitializer;
-import co.seldarel.squadr.views.signup.login.LoginFragment;
+import co.seldarel.squadr.views.signup.photo.LoginFragment;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

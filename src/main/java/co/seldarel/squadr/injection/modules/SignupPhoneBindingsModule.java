@@ -1,6 +1,6 @@
 package co.seldarel.squadr.injection.modules;
 
-import co.seldarel.squadr.views.signup.register.RegisterFragment;
+import co.seldarel.squadr.views.signup.account.RegisterFragment;
 
 import dagger.android.AndroidInjector;
 

@@ -1,0 +1,14 @@
+package co.seldarel.squadr.di.scope;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * The application scope: one instance per application component. Its reference manager in
+ * DaggerAppComponent can release and restore these instances.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface AppScope {
+}
