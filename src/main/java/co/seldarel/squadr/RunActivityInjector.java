@@ -2,14 +2,16 @@ package co.seldarel.squadr;
 
 import co.seldarel.squadr.presenters.RunPresenter;
 
+import dagger.releasablereferences.ReleasableReferenceManager;
+
 /**
  * Writes RunActivity's fields directly. androidInjector is stored in the field
  * scopeReferenceManager.
  */
 public final class RunActivityInjector {
   public static void injectAndroidInjector(RunActivity instance,
-      dagger.a.a_2 androidInjector) {
-    instance.scopeReferenceManager = androidInjector;
+      ReleasableReferenceManager androidInjector) {
+    instance.myScopeReferenceManager = androidInjector;
   }
 
   public static void injectPresenter(RunActivity instance, RunPresenter presenter) {

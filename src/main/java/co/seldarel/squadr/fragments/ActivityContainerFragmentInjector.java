@@ -11,7 +11,7 @@ import co.seldarel.squadr.MainNavigator;
 public final class ActivityContainerFragmentInjector {
 
     public static void setUnitPreferences(ActivityContainerFragment fragment, PreferenceStore unitPreferences) {
-		fragment.unitPreferences = unitPreferences;
+		fragment.preferences = unitPreferences;
     }
 
     public static void setChallengeProfile(ActivityContainerFragment fragment, ChallengeProfile challengeProfile) {
@@ -19,6 +19,6 @@ public final class ActivityContainerFragmentInjector {
     }
 
     public static void setRouter(ActivityContainerFragment fragment, MainNavigator router) {
-		fragment.router = router;
+		fragment.navigationManager = router;
     }
 }

@@ -12,18 +12,18 @@ import co.seldarel.squadr.tools.AnalyticsTracker;
 public final class ChatConversationFragmentInjector {
 
     public static void setLoggedUserProvider(ChatConversationFragment fragment, LoggedUserProvider loggedUserProvider) {
-        fragment.loggedUserProvider = loggedUserProvider;
+        fragment.userProvider = loggedUserProvider;
     }
 
     public static void setSrService(ChatConversationFragment fragment, SRService srService) {
-        fragment.srService = srService;
+        fragment.service = srService;
     }
 
     public static void setRouter(ChatConversationFragment fragment, MainNavigator router) {
-        fragment.router = router;
+        fragment.navigator = router;
     }
 
     public static void setTracker(ChatConversationFragment fragment, AnalyticsTracker tracker) {
-        fragment.tracker = tracker;
+        fragment.analytics = tracker;
     }
 }

@@ -9,6 +9,6 @@ import co.seldarel.squadr.MainNavigator;
 public final class HomeContainerFragmentInjector {
 
 	public static void setRouter(HomeContainerFragment fragment, MainNavigator router) {
-		fragment.router = router;
+		fragment.navigationManager = router;
 	}
 }

@@ -2,7 +2,7 @@ package co.seldarel.squadr.trackers;
 
 import co.seldarel.squadr.accessmodels.trackers.StepsSyncManager;
 
-import dagger.a.a_2;
+import dagger.releasablereferences.ReleasableReferenceManager;
 
 /**
  * Writes StepSensorService's package-private fields directly. The parameter names differ from the
@@ -10,14 +10,14 @@ import dagger.a.a_2;
  */
 public final class StepSensorServiceInjector {
 	public static void setRepository(StepSensorService instance, StepsSyncManager repository) {
-		instance.stepsFetcher = repository;
+		instance.localStepsFetcher = repository;
 	}
 
 	public static void setTimer(StepSensorService instance, GoogleFitTracker timer) {
 		instance.googleFit = timer;
 	}
 
-	public static void setLogger(StepSensorService instance, a_2 logger) {
-		instance.scopeReferenceManager = logger;
+	public static void setLogger(StepSensorService instance, ReleasableReferenceManager logger) {
+		instance.myScopeReferenceManager = logger;
 	}
 }

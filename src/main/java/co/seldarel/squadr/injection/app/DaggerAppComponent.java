@@ -110,13 +110,13 @@ import co.seldarel.squadr.injection.FitBitAuthModule;
 import co.seldarel.squadr.injection.GarminAuthModule;
 import co.seldarel.squadr.injection.ImageChooserModule;
 import co.seldarel.squadr.injection.LocationServiceModule;
-import co.seldarel.squadr.injection.modules.AuthInitializerModule;
+import co.seldarel.squadr.injection.LoginActivityModule;
 import co.seldarel.squadr.injection.MainActivityModule;
 import co.seldarel.squadr.injection.MapMyRunAuthModule;
 import co.seldarel.squadr.injection.RegistrationIntentServiceModule;
 import co.seldarel.squadr.injection.RunActivityModule;
 import co.seldarel.squadr.injection.RunkeeperAuthModule;
-import co.seldarel.squadr.di.module.NavigationModule;
+import co.seldarel.squadr.injection.SplashscreenModule;
 import co.seldarel.squadr.injection.StepSensorServiceModule;
 import co.seldarel.squadr.injection.StravaAuthModule;
 import co.seldarel.squadr.injection.CacheFactory;
@@ -149,6 +149,7 @@ import co.seldarel.squadr.injection.modules.SignupPasswordBindingsModule;
 import co.seldarel.squadr.injection.modules.OnboardingBindingsModule;
 import co.seldarel.squadr.injection.modules.SignupUserPresenterModule;
 import co.seldarel.squadr.injection.modules.SignupCodePresenterFactory;
+import co.seldarel.squadr.injection.modules.AuthInitializerModule;
 import co.seldarel.squadr.injection.modules.LoginHelperFactory;
 import co.seldarel.squadr.injection.modules.SignupServicePresenterModule;
 import co.seldarel.squadr.injection.modules.SignupNamePresenterFactory;
@@ -202,6 +203,7 @@ import co.seldarel.squadr.injection.modules.main.BindTrackerSettingsFragment;
 import co.seldarel.squadr.injection.modules.main.BindTrackersFragment;
 import co.seldarel.squadr.injection.modules.main.BindUnitsDialog;
 import co.seldarel.squadr.injection.modules.main.BindUsersFragment;
+import co.seldarel.squadr.di.module.NavigationModule;
 import co.seldarel.squadr.di.scope.ActivityScope;
 import co.seldarel.squadr.di.scope.AppScope;
 import co.seldarel.squadr.models.ChallengeProfile;
@@ -343,9 +345,9 @@ public final class DaggerAppComponent implements AppComponent {
    * activity-level objects. The providers are looked up by class in activityInjectorMap and
    * serviceInjectorMap.
    */
-  private Provider<NavigationModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder> splashscreenBuilderProvider;
+  private Provider<SplashscreenModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder> splashscreenBuilderProvider;
 
-  private Provider<AuthInitializerModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivityBuilderProvider;
+  private Provider<LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivityBuilderProvider;
 
   private Provider<MainActivityModule.MainActivitySubcomponent.MainActivitySubcomponentBuilder> mainActivityBuilderProvider;
 
@@ -444,16 +446,16 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.splashscreenBuilderProvider =
-        new Provider<NavigationModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder>() {
+        new Provider<SplashscreenModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder>() {
           @Override
-          public NavigationModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder get() {
+          public SplashscreenModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder get() {
             return new SplashscreenBuilderImpl();
           }
         };
     this.loginActivityBuilderProvider =
-        new Provider<AuthInitializerModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
+        new Provider<LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
           @Override
-          public AuthInitializerModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder get() {
+          public LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder get() {
             return new LoginActivityBuilderImpl();
           }
         };
@@ -739,13 +741,13 @@ public final class DaggerAppComponent implements AppComponent {
    * session initializer is built from it.
    */
   private final class SplashscreenBuilderImpl
-      extends NavigationModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder {
+      extends SplashscreenModule.SplashscreenSubcomponent.SplashscreenSubcomponentBuilder {
     private NavigationModule module;
 
     private Splashscreen target;
 
     @Override
-    public NavigationModule.SplashscreenSubcomponent build() {
+    public SplashscreenModule.SplashscreenSubcomponent build() {
       if (module == null) {
         this.module = new NavigationModule();
       }
@@ -766,7 +768,7 @@ public final class DaggerAppComponent implements AppComponent {
    * injected through it.
    */
   private final class SplashscreenInjectorImpl
-      implements NavigationModule.SplashscreenSubcomponent {
+      implements SplashscreenModule.SplashscreenSubcomponent {
     private Provider<Splashscreen> splashscreenProvider;
 
     private Provider<SessionInitializer> sessionInitializerProvider;
@@ -830,13 +832,13 @@ public final class DaggerAppComponent implements AppComponent {
    * module builds the SessionInitializer from it.
    */
   private final class LoginActivityBuilderImpl
-      extends AuthInitializerModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder {
+      extends LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder {
     private AuthInitializerModule module;
 
     private LoginActivity target;
 
     @Override
-    public AuthInitializerModule.LoginActivitySubcomponent build() {
+    public LoginActivityModule.LoginActivitySubcomponent build() {
       if (module == null) {
         this.module = new AuthInitializerModule();
       }
@@ -860,7 +862,7 @@ public final class DaggerAppComponent implements AppComponent {
    * LoginActivity share those two instances.
    */
   private final class LoginActivityInjectorImpl
-      implements AuthInitializerModule.LoginActivitySubcomponent {
+      implements LoginActivityModule.LoginActivitySubcomponent {
     private Provider<ProfileBindingsModule.Subcomponent.Builder> onboardingFragmentBuilderProvider;
 
     private Provider<OnboardingBindingsModule.Subcomponent.Builder> welcomeFragmentBuilderProvider;
