@@ -3701,7 +3701,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private TrackingFragment injectMembers(TrackingFragment instance) {
         DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        PresenterInjector.injectPresenter(instance, presenterProvider.get());
+        PresenterInjector.setPresenter(instance, presenterProvider.get());
         return instance;
       }
     }
@@ -3884,7 +3884,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(FeedFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(HomePresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider,
+        this.presenterProvider = DoubleCheck.provider(new HomePresenterFactory(viewProvider, loggedUserProvider, srServiceProvider,
             MainActivityInjectorImpl.this.challengesAccessModelProvider, MainActivityInjectorImpl.this.rankingAccessModelProvider,
             MainActivityInjectorImpl.this.popupManagerProvider, preferencesProvider, MainActivityInjectorImpl.this.teamsAccessModelProvider,
             MainActivityInjectorImpl.this.trackersManagerProvider, mainNavigatorProvider, toolsProvider, srRouterProvider,
