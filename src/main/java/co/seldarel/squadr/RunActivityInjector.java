@@ -2,15 +2,13 @@ package co.seldarel.squadr;
 
 import co.seldarel.squadr.presenters.RunPresenter;
 
-import dagger.releasablereferences.ReleasableReferenceManager;
-
 /**
  * Writes RunActivity's fields directly. androidInjector is stored in the field
  * scopeReferenceManager.
  */
 public final class RunActivityInjector {
   public static void injectAndroidInjector(RunActivity instance,
-      ReleasableReferenceManager androidInjector) {
+      dagger.releasablereferences.ReleasableReferenceManager androidInjector) {
     instance.myScopeReferenceManager = androidInjector;
   }
 

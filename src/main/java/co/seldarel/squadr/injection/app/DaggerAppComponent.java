@@ -315,9 +315,6 @@ import co.seldarel.squadr.views.onboarding.ProfileBinder;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
-import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -815,9 +812,9 @@ public final class DaggerAppComponent implements AppComponent {
      * sessionInitializerProvider is specific to this subcomponent.
      */
     private Splashscreen injectMembers(Splashscreen instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       SplashscreenInjector.injectSrService(instance, srServiceProvider.get());
       SplashscreenInjector.injectPreferences(instance, preferencesProvider.get());
@@ -1044,8 +1041,8 @@ public final class DaggerAppComponent implements AppComponent {
      * and step fragments receive.
      */
     private LoginActivity injectMembers(LoginActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
       LoginActivityInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
       LoginActivityInjector.injectSquadService(instance, srServiceProvider.get());
       LoginActivityInjector.injectPreferences(instance, preferencesProvider.get());
@@ -1067,7 +1064,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private LoginFragment injectMembers(LoginFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         SessionInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         SessionInjector.injectService(instance, srServiceProvider.get());
         SessionInjector.injectRouter(instance, srRouterProvider.get());
@@ -1109,7 +1106,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SignInFragment injectMembers(SignInFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         ServiceInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         ServiceInjector.injectService(instance, srServiceProvider.get());
         ServiceInjector.injectRouter(instance, srRouterProvider.get());
@@ -1166,7 +1163,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamManagementPopUpFragment injectMembers(TeamManagementPopUpFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         TeamPopupInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1214,7 +1211,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SignupFullView injectMembers(SignupFullView instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         SquadsFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1267,7 +1264,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private co.seldarel.squadr.views.signup.photo.LoginFragment injectMembers(co.seldarel.squadr.views.signup.photo.LoginFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         PhotoFragmentInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1308,7 +1305,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private WelcomeFragment injectMembers(WelcomeFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         SquadItemHolderInjector.injectPresenter(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -1355,7 +1352,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SignupTermsFragment injectMembers(SignupTermsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         SignUpFragmentInjector.injectFragment(instance, presenterProvider.get());
         return instance;
       }
@@ -1406,7 +1403,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SignUpFreeTrialFragment injectMembers(SignUpFreeTrialFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         SignUpFreeTrialInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1457,7 +1454,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private PasscodeFragment injectMembers(PasscodeFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         PasscodeInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1510,7 +1507,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SignUpFragment injectMembers(SignUpFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         SignupPresenterBinder.setPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -1571,7 +1568,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RegisterFragment injectMembers(RegisterFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         AccountFragmentInjector.injectPresenter(instance, credentialsStepPresenter());
         return instance;
       }
@@ -1606,7 +1603,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private OnBoardingFragment injectMembers(OnBoardingFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         ProfileBinder.setProfile(instance, challengeProfileProvider.get());
         return instance;
       }
@@ -1638,7 +1635,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private OnboardingFragment injectMembers(OnboardingFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, LoginActivityInjectorImpl.this.fragmentInjector());
         ChallengeProfileBinder.bindProfile(instance, challengeProfileProvider.get());
         return instance;
       }
@@ -2190,9 +2187,9 @@ public final class DaggerAppComponent implements AppComponent {
      * get later. The shared providers give the application-wide instances.
      */
     private MainActivity injectMembers(MainActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       MainActivityInjector.injectUserProvider(instance, loggedUserProvider.get());
       MainActivityInjector.injectApiService(instance, srServiceProvider.get());
@@ -2217,7 +2214,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private MainTabsFragment injectMembers(MainTabsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         MainTabsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         MainTabsFragmentInjector.injectNavigator(instance, mainNavigatorProvider.get());
         return instance;
@@ -2255,7 +2252,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ProgressionFragment injectMembers(ProgressionFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ProgressionFragmentInjector.setStatsService(instance, MainActivityInjectorImpl.this.notificationsAccessModelProvider.get());
         return instance;
       }
@@ -2287,7 +2284,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private UserStatsFragment injectMembers(UserStatsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ListViewBinder.setUserProvider(instance, loggedUserProvider.get());
         ListViewBinder.setService(instance, srServiceProvider.get());
         ListViewBinder.setTeamHelper(instance, mainNavigatorProvider.get());
@@ -2321,7 +2318,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ChatConversationFragment injectMembers(ChatConversationFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ChatConversationFragmentInjector.setLoggedUserProvider(instance, loggedUserProvider.get());
         ChatConversationFragmentInjector.setSrService(instance, srServiceProvider.get());
         ChatConversationFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
@@ -2356,7 +2353,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private OtherUserFragment injectMembers(OtherUserFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         OtherUserFragmentInjector.setLoggedUserProvider(instance, loggedUserProvider.get());
         OtherUserFragmentInjector.setRetrofit(instance, retrofitProvider.get());
         OtherUserFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
@@ -2392,7 +2389,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SearchView injectMembers(SearchView instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         SearchViewInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         SearchViewInjector.injectSrService(instance, srServiceProvider.get());
         SearchViewInjector.injectMainNavigator(instance, mainNavigatorProvider.get());
@@ -2430,7 +2427,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private HelpSettingsFragment injectMembers(HelpSettingsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
@@ -2461,7 +2458,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private HelpHomeFragment injectMembers(HelpHomeFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
@@ -2495,7 +2492,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private QuizMissionPopupDialog injectMembers(QuizMissionPopupDialog instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         PopupViewInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         PopupViewInjector.injectHelper(instance, preferencesProvider.get());
         PopupViewInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
@@ -2533,7 +2530,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private MissionPopupFragment injectMembers(MissionPopupFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         PopupInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         PopupInjector.injectNavigator(instance, MainActivityInjectorImpl.this.challengesAccessModelProvider.get());
         PopupInjector.injectRouter(instance, srRouterProvider.get());
@@ -2572,7 +2569,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private BoostDialogFragment injectMembers(BoostDialogFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ApiFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         ApiFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         ApiFragmentInjector.injectSRService(instance, srServiceProvider.get());
@@ -2610,7 +2607,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private QuizPopupFragment injectMembers(QuizPopupFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         QuizPopupFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         QuizPopupFragmentInjector.injectRouter(instance, srRouterProvider.get());
         QuizPopupFragmentInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
@@ -2645,7 +2642,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private LoginEndomondoDialogFragment injectMembers(LoginEndomondoDialogFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         DelegateBinder.setDelegate(instance, preferencesProvider.get());
         return instance;
       }
@@ -2677,7 +2674,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private StatisticsDistributionFragment injectMembers(StatisticsDistributionFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         UserProviderInjector.setUserProvider(instance, loggedUserProvider.get());
         return instance;
       }
@@ -2709,7 +2706,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private EditTextDialogFragment injectMembers(EditTextDialogFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         EditTextDialogInjector.injectUserProvider(instance, loggedUserProvider.get());
         return instance;
       }
@@ -2741,7 +2738,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ChangeAppPopupFragment injectMembers(ChangeAppPopupFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ChangeAppPopupFragmentInjector.injectPrefs(instance, preferencesProvider.get());
         ChangeAppPopupFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
         return instance;
@@ -2774,7 +2771,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private OkDialogFragment injectMembers(OkDialogFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         return instance;
       }
     }
@@ -2805,7 +2802,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SettingsContainerFragment injectMembers(SettingsContainerFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         SettingsContainerInjector.setNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -2837,7 +2834,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ChatContainerFragment injectMembers(ChatContainerFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ChatContainerFragmentInjector.injectNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -2869,7 +2866,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ActivityContainerFragment injectMembers(ActivityContainerFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ActivityContainerFragmentInjector.setUnitPreferences(instance, preferencesProvider.get());
         ActivityContainerFragmentInjector.setChallengeProfile(instance, challengeProfileProvider.get());
         ActivityContainerFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
@@ -2903,7 +2900,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private HomeContainerFragment injectMembers(HomeContainerFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         HomeContainerFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -2935,7 +2932,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamManagementFragment injectMembers(TeamManagementFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TeamManagementFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         TeamManagementFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         TeamManagementFragmentInjector.injectEventBus(instance, photoPickerProvider.get());
@@ -2969,7 +2966,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ProfileEditFragment injectMembers(ProfileEditFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ProfileEditFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         ProfileEditFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         ProfileEditFragmentInjector.injectEventBus(instance, photoPickerProvider.get());
@@ -3003,7 +3000,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private AccountSettingsFragment injectMembers(AccountSettingsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         UnitsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         UnitsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         UnitsFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
@@ -3040,7 +3037,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private FragmentSettings injectMembers(FragmentSettings instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         FragmentSettingsInjector.injectNavigator(instance, mainNavigatorProvider.get());
         return instance;
       }
@@ -3075,7 +3072,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RunSyncFragment injectMembers(RunSyncFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         RunSyncFragmentInjector.injectContext(instance, contextProvider.get());
         RunSyncFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         RunSyncFragmentInjector.injectSettings(instance, preferencesProvider.get());
@@ -3111,7 +3108,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackerListFragment injectMembers(TrackerListFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackerListFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         TrackerListFragmentInjector.injectSettings(instance, preferencesProvider.get());
         TrackerListFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
@@ -3145,7 +3142,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackerInfoFragment injectMembers(TrackerInfoFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackerInfoFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         TrackerInfoFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         TrackerInfoFragmentInjector.injectSettings(instance, preferencesProvider.get());
@@ -3185,7 +3182,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ConnectAppFragment injectMembers(ConnectAppFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ConnectAppFragmentInjector.injectTracker(instance, toolsProvider.get());
         return instance;
       }
@@ -3217,7 +3214,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ShareRunFragment injectMembers(ShareRunFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         StatisticsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         StatisticsFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
         StatisticsFragmentInjector.injectNavigator(instance, photoPickerProvider.get());
@@ -3251,7 +3248,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RunStatisticsFragment injectMembers(RunStatisticsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         RunStatisticsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         RunStatisticsFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
         RunStatisticsFragmentInjector.injectAnalytics(instance, toolsProvider.get());
@@ -3285,7 +3282,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private StatisticsMapFragment injectMembers(StatisticsMapFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         MapFragmentInjector.setUserProvider(instance, loggedUserProvider.get());
         MapFragmentInjector.setShareController(instance, mainNavigatorProvider.get());
         MapFragmentInjector.setRunDetails(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
@@ -3320,7 +3317,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RunPointsFragment injectMembers(RunPointsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         AccessModelBinder.setAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
         AccessModelBinder.setViewHelper(instance, toolsProvider.get());
         return instance;
@@ -3353,7 +3350,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RunDetailFragment injectMembers(RunDetailFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         DetailViewBinder.setUserProvider(instance, loggedUserProvider.get());
         DetailViewBinder.setService(instance, srServiceProvider.get());
         DetailViewBinder.setTeamHelper(instance, mainNavigatorProvider.get());
@@ -3388,7 +3385,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private StatsProgressionFragment injectMembers(StatsProgressionFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         StatsProgressionInjector.injectUserProvider(instance, loggedUserProvider.get());
         StatsProgressionInjector.injectRetrofit(instance, retrofitProvider.get());
         StatsProgressionInjector.injectAnalytics(instance, toolsProvider.get());
@@ -3422,7 +3419,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private StatsRunsFragment injectMembers(StatsRunsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         StatsRunsInjector.injectUserProvider(instance, loggedUserProvider.get());
         StatsRunsInjector.injectPreferences(instance, realmManagerProvider.get());
         StatsRunsInjector.injectRetrofit(instance, retrofitProvider.get());
@@ -3459,7 +3456,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private RunFragment injectMembers(RunFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         RunFragmentInjector.setLoggedUserProvider(instance, loggedUserProvider.get());
         RunFragmentInjector.setSrService(instance, srServiceProvider.get());
         RunFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
@@ -3513,7 +3510,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private MedalResultsFragment injectMembers(MedalResultsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         SquadPresenterBinder.setPresenter(instance, rankingListPresenter());
         return instance;
       }
@@ -3560,7 +3557,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SponsorFragment injectMembers(SponsorFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         co.seldarel.squadr.views.league.PresenterInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3608,7 +3605,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TeamManagementPopUpFragment injectMembers(TeamManagementPopUpFragment instance) {
-        DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TeamPopupInjector.injectPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3656,7 +3653,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private SquadDetailFragment injectMembers(SquadDetailFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         SquadFragmentBinder.setPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3700,7 +3697,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private TrackingFragment injectMembers(TrackingFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         PresenterInjector.setPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3749,7 +3746,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private LeagueFragment injectMembers(LeagueFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         LeagueFragmentInjector.injectPresenter(instance, presenterProvider.get());
         LeagueFragmentInjector.injectAnalytics(instance, toolsProvider.get());
         return instance;
@@ -3797,7 +3794,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private NotificationsFragment injectMembers(NotificationsFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         NotificationsPresenterBinder.bindPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3845,7 +3842,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ActivityFragment injectMembers(ActivityFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ActivityPresenterBinder.bindPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3897,7 +3894,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
 
       private ProfileFragment injectMembers(ProfileFragment instance) {
-        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ProfilePresenterBinder.bindPresenter(instance, presenterProvider.get());
         return instance;
       }
@@ -3989,9 +3986,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private RunActivity injectMembers(RunActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       RunActivityInjector.injectPresenter(instance, runPresenterProvider.get());
       RunActivityInjector.injectAndroidInjector(instance, activityReferenceManagerProvider.get());
@@ -4042,9 +4039,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ChallengeEndActivity injectMembers(ChallengeEndActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       ChallengeEndActivityInjector.injectLoggedUserProvider(instance, DaggerAppComponent.this.loggedUserProvider.get());
       return instance;
@@ -4094,9 +4091,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private GarminAuth injectMembers(GarminAuth instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // The user provider, Retrofit and preferences come from application-level providers and are
       // shared with every other consumer.
@@ -4146,9 +4143,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private Runkeeper.RunkeeperAuth injectMembers(Runkeeper.RunkeeperAuth instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // Runkeeper's auth screen needs only the shared PreferenceStore.
       RunkeeperAuthInjector.setSettings(instance, preferencesProvider.get());
@@ -4195,9 +4192,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private StravaAuth injectMembers(StravaAuth instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // Strava's auth screen needs only the shared PreferenceStore.
       StravaAuthSetters.setPreferences(instance, preferencesProvider.get());
@@ -4244,8 +4241,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MapMyRun.MapMyRunAuth injectMembers(MapMyRun.MapMyRunAuth instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, fragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector());
       // MapMyRun's auth screen needs only the shared PreferenceStore.
       MapMyRunAuthBinder.bindSettings(instance, preferencesProvider.get());
       return instance;
@@ -4291,9 +4288,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private FitBit.FitBitAuth injectMembers(FitBit.FitBitAuth instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // FitBit's auth screen takes the shared user provider and preferences.
       FitBitAuthInjector.setUserProvider(instance, loggedUserProvider.get());
@@ -4341,9 +4338,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private ImageChooser injectMembers(ImageChooser instance) {
-      DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(
           instance, fragmentInjector());
-      DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, frameworkFragmentInjector());
       // ImageChooser receives the same shared PhotoPicker that the profile, team and sign-up
       // screens use.
