@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.views.onboarding.OnBoardingFragment;
@@ -18,7 +17,6 @@ import co.seldarel.squadr.views.welcome.SignupFullView;
 import co.seldarel.squadr.views.welcome.WelcomeFragment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class LoginActivityTest {
 
   @Test

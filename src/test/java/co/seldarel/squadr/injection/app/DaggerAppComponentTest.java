@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import co.seldarel.squadr.ChallengeEndActivity;
 import co.seldarel.squadr.GlobalApplication;
@@ -119,7 +118,6 @@ import retrofit2.Retrofit;
  * component's maps gets its fields of graph types (and its presenter) set.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class DaggerAppComponentTest {
 
   private static final Set<Class<?>> GRAPH_TYPES = new HashSet<>(Arrays.<Class<?>>asList(
