@@ -9,7 +9,7 @@ import co.seldarel.squadr.presenters.RunPresenter;
 public final class RunActivityInjector {
   public static void injectAndroidInjector(RunActivity instance,
       dagger.releasablereferences.ReleasableReferenceManager androidInjector) {
-    instance.scopeReferenceManager = androidInjector;
+    instance.myScopeReferenceManager = androidInjector;
   }
 
   public static void injectPresenter(RunActivity instance, RunPresenter presenter) {

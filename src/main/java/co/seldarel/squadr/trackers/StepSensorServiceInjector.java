@@ -10,7 +10,7 @@ import dagger.releasablereferences.ReleasableReferenceManager;
  */
 public final class StepSensorServiceInjector {
 	public static void setRepository(StepSensorService instance, StepsSyncManager repository) {
-		instance.stepsFetcher = repository;
+		instance.localStepsFetcher = repository;
 	}
 
 	public static void setTimer(StepSensorService instance, GoogleFitTracker timer) {
@@ -18,6 +18,6 @@ public final class StepSensorServiceInjector {
 	}
 
 	public static void setLogger(StepSensorService instance, ReleasableReferenceManager logger) {
-		instance.scopeReferenceManager = logger;
+		instance.myScopeReferenceManager = logger;
 	}
 }
