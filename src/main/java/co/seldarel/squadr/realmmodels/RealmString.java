@@ -2,10 +2,12 @@ package co.seldarel.squadr.realmmodels;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmStringRealmProxyInterface;
 
 public class RealmString extends RealmObject implements RealmStringRealmProxyInterface {
 
+	@PrimaryKey
 	private String value;
 
 

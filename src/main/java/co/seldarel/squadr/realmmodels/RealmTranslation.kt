@@ -4,7 +4,9 @@ import co.seldarel.squadr.models.Translation
 import io.realm.Realm
 import io.realm.RealmObject
 
+import io.realm.annotations.PrimaryKey
 open class RealmTranslation : RealmObject() {
+    @PrimaryKey
     var id: String? = null
     var language: String? = null
     var name: String? = null

@@ -6,6 +6,7 @@ import co.seldarel.squadr.models.chat.ChatUser;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmChatRealmProxyInterface;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class RealmChat extends RealmObject implements RealmChatRealmProxyInterfa
 
 	/* chat_id */
 
+	@PrimaryKey
 	private String chat_id;
 
 	public String getChat_id() {

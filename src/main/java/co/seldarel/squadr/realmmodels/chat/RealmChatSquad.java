@@ -5,6 +5,7 @@ import co.seldarel.squadr.realmmodels.runner.RealmImageInfo;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmChatSquadRealmProxyInterface;
 
 /**
@@ -20,6 +21,7 @@ public class RealmChatSquad extends RealmObject implements RealmChatSquadRealmPr
 
 	/* squad_id */
 
+	@PrimaryKey
 	private String squad_id;
 
 	public String getSquad_id() {

@@ -6,6 +6,7 @@ import co.seldarel.squadr.realmmodels.runner.RealmImageInfo;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmChatUserRealmProxyInterface;
 
 import java.util.Date;
@@ -24,6 +25,7 @@ public class RealmChatUser extends RealmObject implements RealmChatUserRealmProx
 
 	/* user_id */
 
+	@PrimaryKey
 	private String user_id;
 
 	public String getUser_id() {

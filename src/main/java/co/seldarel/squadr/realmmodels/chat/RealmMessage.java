@@ -4,6 +4,7 @@ import co.seldarel.squadr.models.chat.Message;
 
 import io.realm.RealmMessageRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -16,6 +17,7 @@ import java.util.Date;
  */
 public class RealmMessage extends RealmObject implements RealmMessageRealmProxyInterface{
 
+    @PrimaryKey
     private String message_id;
 
     private String chat_id;

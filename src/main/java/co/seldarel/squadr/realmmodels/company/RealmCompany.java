@@ -6,6 +6,7 @@ import co.seldarel.squadr.realmmodels.RealmString;
 import io.realm.RealmCompanyRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -18,6 +19,7 @@ import java.util.ArrayList;
  */
 public class RealmCompany extends RealmObject implements RealmCompanyRealmProxyInterface {
 
+    @PrimaryKey
     private String company_id;
 
     private String code;

@@ -4,6 +4,7 @@ import co.seldarel.squadr.models.company.CompanyActivities;
 
 import io.realm.RealmCompanyActivitiesRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -23,6 +24,7 @@ public class RealmCompanyActivities extends RealmObject implements RealmCompanyA
         setKey("");
     }
 
+    @PrimaryKey
     private String key;
 
     private boolean running;

@@ -4,6 +4,7 @@ import co.seldarel.squadr.models.company.CompanyOptions;
 
 import io.realm.RealmCompanyOptionsRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -22,6 +23,7 @@ public class RealmCompanyOptions extends RealmObject implements RealmCompanyOpti
         this.setKey("");
     }
 
+    @PrimaryKey
     private String key;
 
     private boolean missions;

@@ -3,6 +3,7 @@ package co.seldarel.squadr.realmmodels.league;
 import co.seldarel.squadr.models.league.Battle;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.Realm;
 
 import java.util.Date;
@@ -13,6 +14,7 @@ import java.util.Date;
  */
 public class RealmBattle extends RealmObject {
 
+    @PrimaryKey
     private String  league_id;
     private int     level;
     private int     nb_squads;

@@ -8,6 +8,7 @@ import co.seldarel.squadr.realmmodels.runner.RealmMedalAmount;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
  */
 public class RealmBattleResult extends RealmObject {
 
+    @PrimaryKey
     private String  key;
     private String  result_id;
     private String  battle_id;

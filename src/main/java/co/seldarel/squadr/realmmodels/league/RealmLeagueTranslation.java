@@ -3,11 +3,13 @@ package co.seldarel.squadr.realmmodels.league;
 import co.seldarel.squadr.models.league.LeagueTranslation;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.Realm;
 
 @Deprecated
 public class RealmLeagueTranslation extends RealmObject {
 
+    @PrimaryKey
     private String key;
     private String language;
     private String single;

@@ -3,12 +3,14 @@ package co.seldarel.squadr.realmmodels.league;
 import co.seldarel.squadr.models.league.Season;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.Realm;
 
 import java.util.Date;
 
 public class RealmSeason extends RealmObject {
 
+    @PrimaryKey
     private String code;
     private Date start_date;
     private Date end_date;

@@ -8,6 +8,7 @@ import co.seldarel.squadr.realmmodels.runner.RealmImageInfo;
 import io.realm.RealmList;
 import io.realm.RealmMissionRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -22,6 +23,7 @@ import java.util.List;
  */
 public class RealmMission extends RealmObject implements RealmMissionRealmProxyInterface {
 
+    @PrimaryKey
     private String mission_id;
     private Date date_joined;
     private Date start_date;

@@ -4,6 +4,7 @@ import co.seldarel.squadr.models.missions.MissionResults;
 
 import io.realm.RealmMissionResultsRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -11,6 +12,7 @@ import io.realm.Realm;
  * Links one stored mission to a user id and the time it was cached.
  */
 public class RealmMissionResults extends RealmObject implements RealmMissionResultsRealmProxyInterface {
+    @PrimaryKey
     private String user_id;
     private RealmMission mission;
     private long cacheTimestamp;

@@ -4,6 +4,7 @@ import co.seldarel.squadr.models.missions.MissionTemplate;
 
 import io.realm.RealmMissionTemplateRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -13,6 +14,7 @@ import io.realm.Realm;
  */
 public class RealmMissionTemplate extends RealmObject implements RealmMissionTemplateRealmProxyInterface {
 
+    @PrimaryKey
     private String missionTemplate_id;
     private String label_gain;
     private String type_gain;

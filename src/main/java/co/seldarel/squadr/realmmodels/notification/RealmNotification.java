@@ -6,6 +6,7 @@ import co.seldarel.squadr.realmmodels.chat.RealmChatUser;
 
 import io.realm.RealmNotificationRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -21,6 +22,7 @@ public class RealmNotification extends RealmObject implements RealmNotificationR
      * The public getters and setters below all go through the realmGet$ and realmSet$ methods
      * rather than touching these fields directly.
      */
+    @PrimaryKey
     private String notification_id;
     private String user_id;
     private String status;

@@ -4,6 +4,7 @@ import co.seldarel.squadr.models.referentials.Enhancement;
 
 import io.realm.RealmEnhancementRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
 
@@ -13,6 +14,7 @@ import io.realm.Realm;
  */
 public class RealmEnhancement extends RealmObject implements RealmEnhancementRealmProxyInterface {
 
+    @PrimaryKey
     private String enhancement_id;
     private String code;
     private int cost;

@@ -5,6 +5,7 @@ import co.seldarel.squadr.models.referentials.MedalTranslation
 import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.RealmMedalRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
@@ -13,6 +14,7 @@ import io.realm.internal.RealmObjectProxy
  * per language.
  */
 open class RealmMedal  : RealmObject(), RealmMedalRealmProxyInterface {
+    @PrimaryKey
     var code : String? = null
     var imageDisableId : String? = null
     var imageId : String? = null

@@ -3,6 +3,7 @@ package co.seldarel.squadr.realmmodels.referentials
 import co.seldarel.squadr.models.referentials.MedalTranslation
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.RealmMedalTranslationRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy
  * One medal name in one language, keyed by medal code plus language.
  */
 open class RealmMedalTranslation() : RealmObject(), RealmMedalTranslationRealmProxyInterface {
+    @PrimaryKey
     var key : String? = null
     var language : String? = null
     var name : String? = null

@@ -7,6 +7,7 @@ import co.seldarel.squadr.realmmodels.missions.RealmMission;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmRunRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.Realm;
@@ -23,6 +24,7 @@ public class RealmRun extends RealmObject implements RealmRunRealmProxyInterface
     /**
      * Built by createFromRun as user_id followed directly by run_id, with no separator.
      */
+    @PrimaryKey
     private String key;
     private String run_id;
     private String external_id;

@@ -3,10 +3,12 @@ package co.seldarel.squadr.realmmodels.runner
 import co.seldarel.squadr.models.runner.ImageInfo
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.RealmImageInfoRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
 open class RealmImageInfo() : RealmObject(), RealmImageInfoRealmProxyInterface {
+    @PrimaryKey
     var imageid : String? = null
 
     init {

@@ -4,10 +4,12 @@ import co.seldarel.squadr.models.runner.MedalAmount
 import co.seldarel.squadr.realmmodels.referentials.RealmMedal
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.RealmMedalAmountRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 
 open class RealmMedalAmount() : RealmObject(), RealmMedalAmountRealmProxyInterface {
+    @PrimaryKey
     var key : String? = null
     var medal : RealmMedal? = null
     var nbMedals : Int? = null

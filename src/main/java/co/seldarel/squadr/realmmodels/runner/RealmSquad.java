@@ -10,6 +10,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
+import io.realm.annotations.PrimaryKey;
 import java.util.ArrayList;
 
 /**
@@ -17,6 +18,7 @@ import java.util.ArrayList;
  * copies every field the other reads, so a new field must be added to both methods.
  */
 public class RealmSquad extends RealmObject {
+    @PrimaryKey
     private String squad_id;
 
     private String name;

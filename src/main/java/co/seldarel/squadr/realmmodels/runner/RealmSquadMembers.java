@@ -11,10 +11,12 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
+import io.realm.annotations.PrimaryKey;
 /**
  * One squad's member list, stamped with the cacheTimestamp the caller supplies.
  */
 public class RealmSquadMembers extends RealmObject {
+    @PrimaryKey
     private String squad_id;
     private RealmSquad squad;
     private RealmList<RealmUser> members;

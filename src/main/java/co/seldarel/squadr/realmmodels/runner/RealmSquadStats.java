@@ -5,10 +5,12 @@ import co.seldarel.squadr.models.runner.SquadStats;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
+import io.realm.annotations.PrimaryKey;
 /**
  * Stored statistics of one squad, keyed by that squad's id.
  */
 public class RealmSquadStats extends RealmObject {
+    @PrimaryKey
     private String key;
     /**
      * Distances and speed are doubles, durations and points ints. Both conversion methods keep
