@@ -10,7 +10,7 @@ import co.seldarel.SquadR.stef.R
 import co.seldarel.squadr.databinding.ActivityRunBinding
 import co.seldarel.squadr.fragments.settings.FragmentSettings
 import co.seldarel.squadr.presenters.RunPresenter
-import co.seldarel.squadr.tools.Preferences
+import co.seldarel.squadr.tools.PreferenceStore
 import co.seldarel.squadr.tools.runningSession.LocationService
 
 class RunActivity : BaseActivity() {
@@ -57,12 +57,12 @@ class RunActivity : BaseActivity() {
             binding?.chronometer?.text = "00:00:00"
         }
 
-        val unitPref = Preferences.unitPref
-        val meters = FragmentSettings.UnitSystem.METERS.value
+        val unitPref = PreferenceStore.defaultUnit
+        val meters = FragmentSettings.UnitSystem.METERS.label
         // Only a unit preference equal to the METERS value counts as metric; anything else is
         // shown as imperial. Speed mode shows distance per hour, and any other mode shows minutes
         // per distance unit.
-        if (Preferences.startModePreferenceMode == "speed") {
+        if (PreferenceStore.defaultMode == "speed") {
             setPaceUnit(if (unitPref.contentEquals(meters))
                 "km/h"
             else

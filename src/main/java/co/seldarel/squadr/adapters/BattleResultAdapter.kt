@@ -16,7 +16,7 @@ import co.seldarel.squadr.databinding.ItemChildLeaderboardRankBinding
 import co.seldarel.squadr.models.league.BattleResult
 import co.seldarel.squadr.models.league.BattleResultType
 import co.seldarel.squadr.presenters.RankingPresenter
-import com.fonts.util.ViewUtils
+import co.seldarel.squadr.tools.ViewUtils
 import java.util.Collections
 
 /**

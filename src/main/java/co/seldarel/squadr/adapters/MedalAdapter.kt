@@ -12,7 +12,7 @@ import co.seldarel.squadr.databinding.ItemMedalAmountBinding
 import co.seldarel.squadr.models.referentials.Medal
 import co.seldarel.squadr.models.runner.MedalAmount
 import co.seldarel.squadr.models.runner.User
-import com.fonts.util.ViewUtils
+import co.seldarel.squadr.tools.ViewUtils
 
 /**
  * Shows one row per medal given to setMedals. A row looks earned only when medalAmounts has an

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.customs.binding.ImageBindingAdapter;
+import co.seldarel.squadr.customs.glide.RoundImageLoader;
 import co.seldarel.squadr.customs.view.TextColor;
 import co.seldarel.squadr.models.chat.ChatUser;
 import co.seldarel.squadr.models.chat.Message;
@@ -144,7 +144,7 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
          text = null;
       }
       if ((0xbL & dirtyFlags) != 0L) {
-         ImageBindingAdapter.loadImage(this.avatar, imageId, "square", 200, false, 0, (Uri) null);
+         RoundImageLoader.loadRoundImage(this.avatar, imageId, "square", 200, false, 0, (Uri) null);
       }
       if ((0xaL & dirtyFlags) != 0L) {
          TextViewBindingAdapter.setText(this.hour, hourText);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.customs.binding.ImageBindingAdapter;
+import co.seldarel.squadr.customs.glide.RoundImageLoader;
 import co.seldarel.squadr.models.notification.Notification;
 
 /**
@@ -112,7 +112,7 @@ public class ChatSquadBinding extends ViewDataBinding {
       // is applied only under mask 5, where it clears the view.
       String notificationName = (5L & dirtyFlags) != 0L && notification != null ? notification.getName() : null;
       if ((6L & dirtyFlags) != 0L) {
-         ImageBindingAdapter.loadImage(this.avatar, imageUrl, (String) null, 150, false, 0, (Uri) null);
+         RoundImageLoader.loadRoundImage(this.avatar, imageUrl, (String) null, 150, false, 0, (Uri) null);
       }
       if ((5L & dirtyFlags) != 0L) {
          TextViewBindingAdapter.setText(this.name, notificationName);

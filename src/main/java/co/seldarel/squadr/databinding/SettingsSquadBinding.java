@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import co.seldarel.squadr.customs.images.ImageLoader;
+import co.seldarel.squadr.customs.glide.RoundImageLoader;
 import co.seldarel.squadr.customs.view.ImageViewColor;
 import co.seldarel.squadr.models.company.Company;
 import co.seldarel.squadr.models.company.CompanyOptions;
@@ -328,7 +328,7 @@ public class SettingsSquadBinding extends android.a.l {
         if ((dirtyFlags & 0x26L) != 0) {
             android.a.a.c.a(this.squadNameText, squadName);
             // Runs on every user, squad or full-rebind change, even when the image id is null.
-            ImageLoader.loadImage(this.squadImage, squadImageId, "square", 150, false, 0, (Uri) null);
+            RoundImageLoader.loadRoundImage(this.squadImage, squadImageId, "square", 150, false, 0, (Uri) null);
         }
     }
     public static SettingsSquadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -12,7 +12,7 @@ import co.seldarel.squadr.models.session.LoggedUserProvider
 import co.seldarel.squadr.tools.AnalyticsTracker
 import co.seldarel.squadr.views.notifications.NotificationsFragment
 import co.seldarel.squadr.views.search.SearchView
-import app.logging.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 import com.bluelinelabs.logansquare.LoganSquare
 import io.socket.emitter.Emitter
 import org.json.JSONException

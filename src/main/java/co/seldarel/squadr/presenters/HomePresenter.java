@@ -38,7 +38,7 @@ import co.seldarel.squadr.views.league.LeagueFragment;
 import co.seldarel.squadr.views.medals.SquadDetailFragment;
 import co.seldarel.squadr.views.popups.MissionPopupFragment;
 import co.seldarel.squadr.views.search.SearchView;
-import logging.errors.ErrorLogger;
+import co.seldarel.squadr.tools.ErrorLogger;
 
 import java.util.Date;
 import java.util.List;

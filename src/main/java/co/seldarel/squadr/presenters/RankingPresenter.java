@@ -12,7 +12,7 @@ import co.seldarel.squadr.accessmodels.EnhancementsAccessModel;
 import co.seldarel.squadr.accessmodels.SRRouter;
 import co.seldarel.squadr.accessmodels.SponsorRankingsRepository;
 import co.seldarel.squadr.accessmodels.bodyrequests.ParamsRankings;
-import co.seldarel.squadr.adapters.RankingAdapter;
+import co.seldarel.squadr.adapters.BattleResultAdapter;
 import co.seldarel.squadr.models.company.SponsorRankings;
 import co.seldarel.squadr.models.referentials.Medal;
 import co.seldarel.squadr.models.referentials.MedalTranslation;
@@ -377,8 +377,8 @@ public class RankingPresenter {
 		return userProvider.getUser();
 	}
 
-	public RankingAdapter createAdapter() {
-		return new RankingAdapter(this);
+	public BattleResultAdapter createAdapter() {
+		return new BattleResultAdapter(this);
 	}
 
 	public Context getContext() {

@@ -37,7 +37,7 @@ import co.seldarel.squadr.tools.runningSession.LocationService;
 import co.seldarel.squadr.tools.runningSession.RunSessionManager;
 import co.seldarel.squadr.views.factory.TrackingContract;
 
-import logging.errors.ErrorLogger;
+import co.seldarel.squadr.tools.ErrorLogger;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.android.gms.maps.CameraUpdateFactory;

@@ -28,7 +28,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
-import util.logging.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 
 class StepsSyncPresenter(
     private val view: ActivityFragment,

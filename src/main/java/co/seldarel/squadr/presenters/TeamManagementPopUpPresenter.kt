@@ -3,7 +3,7 @@ package co.seldarel.squadr.presenters
 import android.app.Activity
 import android.widget.Toast
 
-import util.logging.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 
 import co.seldarel.SquadR.stef.R
 import co.seldarel.squadr.MainActivity

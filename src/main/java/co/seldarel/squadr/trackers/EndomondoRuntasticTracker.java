@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.logging.ErrorLogger;
+import co.seldarel.squadr.tools.ErrorLogger;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.BaseActivity;

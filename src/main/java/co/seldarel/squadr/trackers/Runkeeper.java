@@ -1,6 +1,6 @@
 package co.seldarel.squadr.trackers;
 
-import app.logging.ErrorLogger;
+import co.seldarel.squadr.tools.ErrorLogger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

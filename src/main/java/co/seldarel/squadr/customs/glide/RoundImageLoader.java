@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.BaseActivity;
 import co.seldarel.squadr.injection.NetworkModule;
-import logging.errors.ErrorLogger;
+import co.seldarel.squadr.tools.ErrorLogger;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

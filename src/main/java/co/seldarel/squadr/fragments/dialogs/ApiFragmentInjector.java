@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.dialogs;
 
-import co.seldarel.squadr.accessmodels.Repository;
+import co.seldarel.squadr.accessmodels.EnhancementsAccessModel;
 import co.seldarel.squadr.accessmodels.SRService;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
 
@@ -24,7 +24,7 @@ public final class ApiFragmentInjector {
     boostDialogFragment.srService = srService;
   }
 
-  public static void injectRepository(BoostDialogFragment boostDialogFragment, Repository repository) {
+  public static void injectRepository(BoostDialogFragment boostDialogFragment, EnhancementsAccessModel repository) {
     boostDialogFragment.repository = repository;
   }
 }

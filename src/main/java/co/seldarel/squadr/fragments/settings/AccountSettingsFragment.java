@@ -238,12 +238,12 @@ public class AccountSettingsFragment extends BaseFragment {
 
             PreferenceStore.defaultUnit = FragmentSettings.UnitSystem.METERS.getLabel();
             // defaultYesNo is non-null here because applyGpsStyle has already run during
-            // onCreateView and replaces null with "on". Example: "on" sends g = 1, anything else
-            // sends 0.
+            // onCreateView and replaces null with "on". Example: "on" sends speechOn = 1, anything
+            // else sends 0.
             ParamsRunner body = new ParamsRunner();
-            body.e = FragmentSettings.UnitSystem.METERS.getLabel();
-            body.g = PreferenceStore.defaultYesNo.equals("on")?1:0;
-            body.h = PreferenceStore.defaultPrecision;
+            body.unitSystem = FragmentSettings.UnitSystem.METERS.getLabel();
+            body.speechOn = PreferenceStore.defaultYesNo.equals("on")?1:0;
+            body.statsPrivacy = PreferenceStore.defaultPrecision;
 
             sendRunnerSettings(body);
         });
@@ -254,9 +254,9 @@ public class AccountSettingsFragment extends BaseFragment {
 
             PreferenceStore.defaultUnit = FragmentSettings.UnitSystem.MILES.getLabel();
             ParamsRunner body = new ParamsRunner();
-            body.e = FragmentSettings.UnitSystem.MILES.getLabel();
-            body.g = PreferenceStore.defaultYesNo.equals("on")?1:0;
-            body.h = PreferenceStore.defaultPrecision;
+            body.unitSystem = FragmentSettings.UnitSystem.MILES.getLabel();
+            body.speechOn = PreferenceStore.defaultYesNo.equals("on")?1:0;
+            body.statsPrivacy = PreferenceStore.defaultPrecision;
 
             sendRunnerSettings(body);
         });
@@ -282,9 +282,9 @@ public class AccountSettingsFragment extends BaseFragment {
 
             PreferenceStore.defaultMode = "pace";
             ParamsRunner body = new ParamsRunner();
-            body.f = "pace";
-            body.g = PreferenceStore.defaultYesNo.equals("on") ? 1 : 0;
-            body.h = PreferenceStore.defaultPrecision;
+            body.speedStyle = "pace";
+            body.speechOn = PreferenceStore.defaultYesNo.equals("on") ? 1 : 0;
+            body.statsPrivacy = PreferenceStore.defaultPrecision;
             sendRunnerSettings(body);
         });
 
@@ -294,9 +294,9 @@ public class AccountSettingsFragment extends BaseFragment {
 
             PreferenceStore.defaultMode = "speed";
             ParamsRunner body = new ParamsRunner();
-            body.f = "speed";
-            body.g = PreferenceStore.defaultYesNo.equals("on") ? 1 : 0;
-            body.h = PreferenceStore.defaultPrecision;
+            body.speedStyle = "speed";
+            body.speechOn = PreferenceStore.defaultYesNo.equals("on") ? 1 : 0;
+            body.statsPrivacy = PreferenceStore.defaultPrecision;
             sendRunnerSettings(body);
         });
     }
@@ -321,8 +321,8 @@ public class AccountSettingsFragment extends BaseFragment {
 
             PreferenceStore.defaultYesNo = "on";
             ParamsRunner body = new ParamsRunner();
-            body.g = 1;
-            body.h = PreferenceStore.defaultPrecision;
+            body.speechOn = 1;
+            body.statsPrivacy = PreferenceStore.defaultPrecision;
             sendRunnerSettings(body);
         });
 
@@ -332,8 +332,8 @@ public class AccountSettingsFragment extends BaseFragment {
 
             PreferenceStore.defaultYesNo = "off";
             ParamsRunner body = new ParamsRunner();
-            body.g = 0;
-            body.h = PreferenceStore.defaultPrecision;
+            body.speechOn = 0;
+            body.statsPrivacy = PreferenceStore.defaultPrecision;
             sendRunnerSettings(body);
         });
     }
@@ -356,8 +356,8 @@ public class AccountSettingsFragment extends BaseFragment {
             PreferenceStore.defaultPrecision = 0;
             ParamsRunner body = new ParamsRunner();
 
-            body.g =  PreferenceStore.defaultYesNo.equals("on")?1:0;
-            body.h =  0;
+            body.speechOn =  PreferenceStore.defaultYesNo.equals("on")?1:0;
+            body.statsPrivacy =  0;
             sendRunnerSettings(body);
 
         });
@@ -368,8 +368,8 @@ public class AccountSettingsFragment extends BaseFragment {
 
             PreferenceStore.defaultPrecision = 2;
             ParamsRunner body = new ParamsRunner();
-            body.g = PreferenceStore.defaultYesNo.equals("on")?1:0;
-            body.h = 2;
+            body.speechOn = PreferenceStore.defaultYesNo.equals("on")?1:0;
+            body.statsPrivacy = 2;
             sendRunnerSettings(body);
         });
     }
@@ -445,10 +445,10 @@ public class AccountSettingsFragment extends BaseFragment {
                         language = "en";
                 }
 
-                body.a = currentUser.getId();
-                body.d = language;
-                body.g = PreferenceStore.defaultYesNo.equals("on")?1:0;
-                body.h = PreferenceStore.defaultPrecision;
+                body.userId = currentUser.getId();
+                body.language = language;
+                body.speechOn = PreferenceStore.defaultYesNo.equals("on")?1:0;
+                body.statsPrivacy = PreferenceStore.defaultPrecision;
                 // Either outcome restarts at LoginActivity. On success the server's user is
                 // published. On error the local user gets the new code and is published anyway, so
                 // the change applies either way. The activity checks skip navigation once the
@@ -480,7 +480,7 @@ public class AccountSettingsFragment extends BaseFragment {
     private void sendRunnerSettings(ParamsRunner params){
         // Every request carries the current user's id; callers never set it. On error nothing is
         // reverted, so the UI and PreferenceStore can differ from the server.
-        params.a = currentUser.getId();
+        params.userId = currentUser.getId();
         subscriptions.a(retrofit.create(SRService.class).editRunner(params)
                         .b(Schedulers.io())
                         .a(rx.a.b.a_2.a())

@@ -230,13 +230,13 @@ public class ProfileEditFragment extends BaseFragment {
      */
     private void saveProfile() {
         ParamsRunner p = new ParamsRunner();
-        p.id = user.getId();
+        p.userId = user.getId();
         p.firstName = binding.firstNameText.getText().toString();
         p.lastName = binding.lastNameText.getText().toString();
         p.information = binding.infoText.getText().toString();
         // Any defaultYesNo other than "on", for example "off", is sent as 0.
-        p.defaultYesNo = PreferenceStore.defaultYesNo.equals("on") ? 1 : 0;
-        p.precision = PreferenceStore.precision;
+        p.speechOn = PreferenceStore.defaultYesNo.equals("on") ? 1 : 0;
+        p.statsPrivacy = PreferenceStore.defaultPrecision;
 
         // A null gender is sent as "male", and every value other than "male" is sent as "female".
         if (gender == null || gender.equals("male")) {

@@ -32,7 +32,7 @@ import co.seldarel.squadr.fragments.settings.FragmentSettings;
 import co.seldarel.squadr.models.run.Run;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
 import co.seldarel.squadr.tools.PreferenceStore;
-import app.logging.ErrorLogger;
+import co.seldarel.squadr.tools.ErrorLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

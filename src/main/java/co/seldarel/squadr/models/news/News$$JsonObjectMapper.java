@@ -3,7 +3,7 @@ package co.seldarel.squadr.models.news;
 import co.seldarel.squadr.models.chat.ChatSquad;
 import co.seldarel.squadr.models.chat.ChatUser;
 import co.seldarel.squadr.models.company.Company;
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -20,7 +20,7 @@ public final class News$$JsonObjectMapper extends JsonMapper<News> {
   private static final JsonMapper<Company> COMPANY_MAPPER = LoganSquare.mapperFor(Company.class);
   private static final JsonMapper<ChatUser> CHAT_USER_MAPPER = LoganSquare.mapperFor(ChatUser.class);
   private static final JsonMapper<ChatSquad> CHAT_SQUAD_MAPPER = LoganSquare.mapperFor(ChatSquad.class);
-  protected static final TimestampDateConverter TIMESTAMP_DATE_CONVERTER = new TimestampDateConverter();
+  protected static final UnixTimestampConverter TIMESTAMP_DATE_CONVERTER = new UnixTimestampConverter();
 
   @Override
   public News parse(JsonParser jsonParser) throws IOException {
@@ -88,7 +88,7 @@ public final class News$$JsonObjectMapper extends JsonMapper<News> {
       // Nested objects are written with their own braces.
       COMPANY_MAPPER.serialize(object.company, jsonGenerator, true);
     }
-    // datetime is passed to the converter even when null, so TimestampDateConverter decides what a
+    // datetime is passed to the converter even when null, so UnixTimestampConverter decides what a
     // null writes.
     TIMESTAMP_DATE_CONVERTER.serializeDate(object.datetime, "datetimeTimestamp", true, jsonGenerator);
     // Primitive fields are always written, so a zero distance, duration or points value still

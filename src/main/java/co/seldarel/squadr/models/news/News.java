@@ -6,7 +6,7 @@ import co.seldarel.squadr.models.chat.ChatUser;
 import co.seldarel.squadr.models.company.Company;
 import co.seldarel.squadr.tools.Formatter;
 import co.seldarel.squadr.tools.PreferenceStore;
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -56,7 +56,7 @@ public class News extends android.a.a_2 implements Comparable{
     @JsonField
     public Company company;
 
-    @JsonField(name = "datetimeTimestamp", typeConverter = TimestampDateConverter.class)
+    @JsonField(name = "datetimeTimestamp", typeConverter = UnixTimestampConverter.class)
     public Date datetime;
 
     @JsonField

@@ -1,7 +1,7 @@
 package co.seldarel.squadr.models.notification;
 
 import co.seldarel.squadr.models.chat.Chat;
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class Notification$$JsonObjectMapper extends JsonMapper<Notification> {
   private static final JsonMapper<Chat> CHAT_MAPPER = LoganSquare.mapperFor(Chat.class);
   private static final JsonMapper<NotificationJoinSquad> NOTIFICATION_JOIN_SQUAD_MAPPER = LoganSquare.mapperFor(NotificationJoinSquad.class);
-  protected static final TimestampDateConverter TIMESTAMP_DATE_CONVERTER = new TimestampDateConverter();
+  protected static final UnixTimestampConverter TIMESTAMP_DATE_CONVERTER = new UnixTimestampConverter();
 
   @Override
   public Notification parse(JsonParser jsonParser) throws IOException {

@@ -3,7 +3,7 @@ package co.seldarel.squadr.models.notification;
 import co.seldarel.squadr.customs.pagination.PageState;
 import co.seldarel.squadr.models.chat.Chat;
 import co.seldarel.squadr.models.chat.ChatUser;
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -36,10 +36,10 @@ public class Notification extends android.a.a_2 implements Comparable {
     @JsonField(name = "unreadNotifs")
     public int unread_notifs;
 
-    @JsonField(name = "timestamp", typeConverter = TimestampDateConverter.class)
+    @JsonField(name = "timestamp", typeConverter = UnixTimestampConverter.class)
     public Date datetime;
 
-    @JsonField(name = "updateTimestamp", typeConverter = TimestampDateConverter.class)
+    @JsonField(name = "updateTimestamp", typeConverter = UnixTimestampConverter.class)
     public Date update_datetime;
 
     @JsonField

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.models.notification;
 
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Has no nested mappers. Only the two dates need the shared converter.
  */
 public final class Popup$$JsonObjectMapper extends JsonMapper<Popup> {
-  protected static final TimestampDateConverter TIMESTAMP_DATE_CONVERTER = new TimestampDateConverter();
+  protected static final UnixTimestampConverter TIMESTAMP_DATE_CONVERTER = new UnixTimestampConverter();
 
   @Override
   public Popup parse(JsonParser jsonParser) throws IOException {

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.models.notification;
 
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -15,7 +15,7 @@ import java.util.Date;
 @Deprecated
 public class Popup {
 
-    @JsonField(name = "created_timestamp", typeConverter = TimestampDateConverter.class)
+    @JsonField(name = "created_timestamp", typeConverter = UnixTimestampConverter.class)
     public Date created_date;
 
     @JsonField
@@ -27,6 +27,6 @@ public class Popup {
     @JsonField
     public Boolean viewed;
 
-    @JsonField(name = "viewed_timestamp", typeConverter = TimestampDateConverter.class)
+    @JsonField(name = "viewed_timestamp", typeConverter = UnixTimestampConverter.class)
     public Date viewed_date;
 }

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.models.runner;
 
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.JsonMapper;
 import com.bluelinelabs.logansquare.LoganSquare;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public final class User$$JsonObjectMapper extends JsonMapper<User> {
 
-	protected static final TimestampDateConverter TIMESTAMP_DATE_CONVERTER = new TimestampDateConverter();
+	protected static final UnixTimestampConverter TIMESTAMP_DATE_CONVERTER = new UnixTimestampConverter();
 
   private static final JsonMapper<Profile> PROFILE_MAPPER = LoganSquare.mapperFor(Profile.class);
   private static final JsonMapper<UserStats> USER_STATS_MAPPER = LoganSquare.mapperFor(UserStats.class);

@@ -9,7 +9,7 @@ import co.seldarel.squadr.models.company.CompanyActivities;
 import co.seldarel.squadr.models.news.News;
 import co.seldarel.squadr.tools.PreferenceStore;
 import co.seldarel.squadr.tools.Formatter;
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -80,7 +80,7 @@ public class User extends android.a.a_2 implements Comparable {
     @JsonField
     public ImageInfo image;
 
-    @JsonField(name = "date_joined_timestamp", typeConverter = TimestampDateConverter.class)
+    @JsonField(name = "date_joined_timestamp", typeConverter = UnixTimestampConverter.class)
     public  Date date_joined;
 
     @JsonField

@@ -2,7 +2,7 @@ package co.seldarel.squadr.models.trackers;
 
 import android.a.a_2;
 
-import app.logging.ErrorLogger;
+import co.seldarel.squadr.tools.ErrorLogger;
 
 import co.seldarel.squadr.models.run.Run;
 import co.seldarel.squadr.models.run.RunLocation;

@@ -5,7 +5,7 @@ import co.seldarel.squadr.adapters.MedalAdapter
 import co.seldarel.squadr.models.runner.MedalAmount
 import co.seldarel.squadr.models.session.LoggedUserProvider
 import co.seldarel.squadr.views.medals.MedalResultsFragment
-import app.logging.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 import kotlin.collections.f
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.presenters.signup
 
-import app.logging.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 import co.seldarel.squadr.accessmodels.SRService
 import co.seldarel.squadr.accessmodels.bodyrequests.Params
 import co.seldarel.squadr.views.signup.freetrial.SignUpFreeTrialFragment

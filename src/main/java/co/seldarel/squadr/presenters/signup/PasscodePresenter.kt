@@ -1,6 +1,6 @@
 package co.seldarel.squadr.presenters.signup
 
-import app.logging.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 import android.text.TextUtils
 import android.widget.EditText
 import android.widget.Toast

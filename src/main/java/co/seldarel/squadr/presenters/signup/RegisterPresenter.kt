@@ -88,8 +88,8 @@ class RegisterPresenter(private val view: RegisterFragment,
 		val encryptor = Encryptor(salt)
 
 		val runner = ParamsRunner()
-		runner.first_name = newUser.firstName
-		runner.last_name = newUser.lastName
+		runner.firstName = newUser.firstName
+		runner.lastName = newUser.lastName
 		runner.email = newUser.email
 		runner.password = encryptor.encrypt(newUser.password)
 		runner.deviceID = deviceId

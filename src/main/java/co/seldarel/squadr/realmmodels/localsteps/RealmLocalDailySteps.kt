@@ -3,7 +3,7 @@ package co.seldarel.squadr.realmmodels.localsteps
 import co.seldarel.squadr.models.localsteps.LocalDailySteps
 import io.realm.Realm
 import io.realm.RealmObject
-import util.logging.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 
 open class RealmLocalDailySteps : RealmObject() {
     var steps:Int = 0

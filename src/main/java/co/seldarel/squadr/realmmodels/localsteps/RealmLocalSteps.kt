@@ -8,7 +8,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import io.realm.RealmObject
 import java.util.ArrayList
-import util.logging.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 
 open class RealmLocalSteps : RealmObject() {
     var steps: RealmList<RealmLocalDailySteps>? = null

@@ -37,9 +37,9 @@ import co.seldarel.squadr.models.session.LoggedUserProvider
 import co.seldarel.squadr.tools.AnalyticsTracker
 import co.seldarel.squadr.tools.AppUtils
 import com.bluelinelabs.logansquare.LoganSquare
-import com.views.utils.ViewUtils
+import co.seldarel.squadr.tools.ViewUtils
 import dagger.android.support.DaggerDialogFragment
-import logging.errors.ErrorLogger
+import co.seldarel.squadr.tools.ErrorLogger
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.math.RoundingMode

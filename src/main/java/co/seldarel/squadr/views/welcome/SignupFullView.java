@@ -28,7 +28,7 @@ import co.seldarel.squadr.databinding.SignUpSquadSelectionFragmentBinding;
 import co.seldarel.squadr.models.runner.Squad;
 import co.seldarel.squadr.presenters.signup.SignUpPresenter;
 
-import com.util.view.ViewUtils;
+import co.seldarel.squadr.tools.ViewUtils;
 
 import dagger.android.support.DaggerFragment;
 

@@ -20,7 +20,7 @@ import co.seldarel.squadr.databinding.SignUpProfileFragmentBinding;
 import co.seldarel.squadr.models.runner.User;
 import co.seldarel.squadr.presenters.signup.RegisterPresenter;
 
-import com.util.view.ViewUtils;
+import co.seldarel.squadr.tools.ViewUtils;
 
 import dagger.android.support.DaggerFragment;
 

@@ -15,7 +15,7 @@ import co.seldarel.squadr.LoginActivity;
 import co.seldarel.squadr.databinding.SignUpPhotoFragmentBinding;
 import co.seldarel.squadr.presenters.signup.ProfilePhotoPresenter;
 
-import com.util.view.ViewUtils;
+import co.seldarel.squadr.tools.ViewUtils;
 
 import dagger.android.support.DaggerFragment;
 
