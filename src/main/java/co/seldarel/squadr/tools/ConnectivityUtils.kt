@@ -1,3 +1,6 @@
+// NetworkInfo is what the app's minimum Android version offers.
+@file:Suppress("DEPRECATION")
+
 package co.seldarel.squadr.tools
 
 import android.content.Context
