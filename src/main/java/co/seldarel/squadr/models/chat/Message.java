@@ -7,6 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -75,6 +76,22 @@ public class Message implements Serializable, Comparable<Message> {
 
     public String getPostedDetails() {
         return getHour();
+    }
+
+    /**
+     * For the conversation list, which puts "Today" or "Yesterday" in front: " HH:mm" for a
+     * message posted since yesterday's midnight, the date alone for older ones.
+     */
+    public String getPosted() {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 0);
+        yesterday.set(Calendar.MINUTE, 0);
+        yesterday.set(Calendar.SECOND, 0);
+        yesterday.set(Calendar.MILLISECOND, 0);
+        if (posted_date != null && !posted_date.before(yesterday.getTime()))
+            return " " + getHour();
+        return getDateTextLong();
     }
 
     /**
