@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -82,6 +82,11 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+       return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch (localFieldId) {
@@ -157,6 +162,10 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
       this.invited = invited;
    }
 
+   public boolean getInvited() {
+      return invited;
+   }
+
    public void setMessage(Message message) {
       this.message = message;
       synchronized (this) {
@@ -164,6 +173,10 @@ public class ChatBubbleLeftPhotoBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(36);
       super.requestRebind();
+   }
+
+   public Message getMessage() {
+      return message;
    }
 
    public static ChatBubbleLeftPhotoBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -75,6 +75,11 @@ public class ChatBubbleRightInviteUserBinding extends ViewDataBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+       return false;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
@@ -124,6 +129,10 @@ public class ChatBubbleRightInviteUserBinding extends ViewDataBinding {
       this.invited = invited;
    }
 
+   public boolean getInvited() {
+      return invited;
+   }
+
    public void setMessage(Message message) {
       this.message = message;
       synchronized (this) {
@@ -131,6 +140,10 @@ public class ChatBubbleRightInviteUserBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(36);
       super.requestRebind();
+   }
+
+   public Message getMessage() {
+      return message;
    }
 
    public static ChatBubbleRightInviteUserBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -1,8 +1,8 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.a.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.Converters;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.support.percent.PercentRelativeLayout;
@@ -25,10 +25,12 @@ public class FragmentLoginBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     public final ImageView background;
     public final TextView btnNoAccount;
+    public final LinearLayout btnRegisterByFacebook;
     public final LinearLayout btnRegisterByMail;
     public final ImageView btnRegisterByMailIcon;
     public final TextView btnRegisterByMailText;
     public final View divider;
+    public final View gradientGrey;
     private boolean loading;
     public final ImageView logo;
     public final View overlay;
@@ -49,19 +51,23 @@ public class FragmentLoginBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.divider, 9);
         sViewsWithIds.put(R.id.btn_no_account, 10);
         sViewsWithIds.put(R.id.progress_bar, 11);
+        sViewsWithIds.put(R.id.gradient_grey, 12);
+        sViewsWithIds.put(R.id.btn_register_by_facebook, 13);
     }
 
     public FragmentLoginBinding(final DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
-        // 12 slots: 0 to 3 are tagged views and 4 to 11 are views found by id.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 12, FragmentLoginBinding.sIncludes, FragmentLoginBinding.sViewsWithIds);
+        // 14 slots: 0 to 3 are tagged views and 4 to 13 are views found by id.
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 14, FragmentLoginBinding.sIncludes, FragmentLoginBinding.sViewsWithIds);
         this.background = (ImageView) bindings[1];
         this.background.setTag((Object) null);
         this.btnNoAccount = (TextView) bindings[10];
+        this.btnRegisterByFacebook = (LinearLayout) bindings[13];
         this.btnRegisterByMail = (LinearLayout) bindings[6];
         this.btnRegisterByMailIcon = (ImageView) bindings[7];
         this.btnRegisterByMailText = (TextView) bindings[8];
         this.divider = (View) bindings[9];
+        this.gradientGrey = (View) bindings[12];
         this.logo = (ImageView) bindings[4];
         this.overlay = (View) bindings[2];
         this.overlay.setTag((Object) null);
@@ -178,6 +184,11 @@ public class FragmentLoginBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Constructed with 0 observed fields, so no change is ever handled.
         return false;
@@ -195,6 +206,10 @@ public class FragmentLoginBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public boolean getLoading() {
+        return loading;
+    }
+
     /**
      * Sets bit 0x2, notifies property id 17, then schedules a rebind.
      */
@@ -207,7 +222,15 @@ public class FragmentLoginBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public boolean getShowNoAccount() {
+        return showNoAccount;
+    }
+
     public void setError(boolean error) {
         this.error = error;
+    }
+
+    public boolean getError() {
+        return error;
     }
 }

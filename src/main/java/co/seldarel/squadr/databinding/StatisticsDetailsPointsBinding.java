@@ -1,7 +1,7 @@
 package co.seldarel.squadr.databinding;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,6 +106,10 @@ public class StatisticsDetailsPointsBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    public Run getRun() {
+        return run;
+    }
+
     public void setCourseName(String courseName) {
         this.courseName = courseName;
         synchronized (this) {
@@ -114,6 +118,15 @@ public class StatisticsDetailsPointsBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(67);
         super.requestRebind();
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
