@@ -14,10 +14,10 @@ class Formatter {
         fun formatSpeed(speed: Float): String {
             var speedText: String
             if (speed == 0f)
-                if (Preferences.speedStylePref.contentEquals("speed")) return "0.0" else return "0.00"
-            val unit = Preferences.unitPref
+                if (PreferenceStore.defaultMode.contentEquals("speed")) return "0.0" else return "0.00"
+            val unit = PreferenceStore.defaultUnit
             var factor: Float = 1000f
-            if (unit.contentEquals (FragmentSettings.UnitSystem.MILES.value)) {
+            if (unit.contentEquals (FragmentSettings.UnitSystem.MILES.label)) {
                 // Metres per mile.
                 factor = 1609.344f
             }
@@ -28,7 +28,7 @@ class Formatter {
             speedText = numberFormat.format(speed / factor * 3600)
 
             // pace is expressed in minutes per distance unit
-            if (Preferences.speedStylePref.contentEquals("pace")) {
+            if (PreferenceStore.defaultMode.contentEquals("pace")) {
                 // Pace is in decimal minutes. 3 m/s gives 1/3*1000/60 ≈ "5.6" min/km, not 5:33.
                 speedText = numberFormat.format(1 / speed * factor / 60)
             }
@@ -39,13 +39,13 @@ class Formatter {
          * Any speedStylePref other than "speed" gets pace units.
          */
         fun getSpeedUnit(): String {
-            if (Preferences.speedStylePref.contentEquals("speed")) {
-                if (Preferences.unitPref.contentEquals(FragmentSettings.UnitSystem.MILES.value))
+            if (PreferenceStore.defaultMode.contentEquals("speed")) {
+                if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.label))
                     return "mph"
                 else
                     return "km/h"
             } else {
-                if (Preferences.unitPref.contentEquals(FragmentSettings.UnitSystem.MILES.value))
+                if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.label))
                     return "min/mi"
                 else
                     return "min/km"
@@ -54,7 +54,7 @@ class Formatter {
         }
 
         fun getDistanceUnit(): String {
-            if (Preferences.unitPref.contentEquals(FragmentSettings.UnitSystem.MILES.value))
+            if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.label))
                 return "mi"
             else
                 return "km"

@@ -26,7 +26,7 @@ class `Sharing$$JsonObjectMapper` : JsonMapper<Sharing>() {
             while (parser.a() !== JsonToken.END_OBJECT) {
                 val fieldName: String = parser.d()
                 parser.a()
-                parseField(`instance`, fieldName, parser)
+                parseField(`instance`!!, fieldName, parser)
                 parser.b()
             }
         }

@@ -22,7 +22,7 @@ public class `Sponsor$$JsonObjectMapper` : JsonMapper<Sponsor>() {
             while (parser.a() !== JsonToken.END_OBJECT) {
                 val fieldName: String = parser.d()
                 parser.a()
-                parseField(`instance`, fieldName, parser)
+                parseField(`instance`!!, fieldName, parser)
                 parser.b()
             }
         }

@@ -126,11 +126,11 @@ public class News extends android.a.a_2 implements Comparable{
     public String getSpeed() {
         // duration is promoted to double, so a zero duration gives Infinity or NaN rather than an
         // exception.
-        return Formatter.Companion.format((float) (distance / duration));
+        return Formatter.Companion.formatSpeed((float) (distance / duration));
     }
 
     public String getSpeedUnit() {
-        return Formatter.Companion.getUnit();
+        return Formatter.Companion.getSpeedUnit();
     }
 
     public String getUnit() {

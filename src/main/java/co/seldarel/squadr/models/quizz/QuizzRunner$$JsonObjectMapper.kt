@@ -32,7 +32,7 @@ class `QuizzRunner$$JsonObjectMapper` : JsonMapper<QuizzRunner>() {
         while (p.a() !== JsonToken.END_OBJECT) {
             val fieldName = p.d()
             p.a()
-            parseField(instance, fieldName, p)
+            parseField(instance!!, fieldName, p)
             p.b()
         }
         return instance

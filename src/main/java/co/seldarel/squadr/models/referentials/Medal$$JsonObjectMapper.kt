@@ -29,7 +29,7 @@ class `Medal$$JsonObjectMapper` : JsonMapper<Medal>() {
         while (p.a() !== JsonToken.END_OBJECT) {
             val fieldName = p.d()
             p.a()
-            parseField(instance, fieldName, p)
+            parseField(instance!!, fieldName, p)
             p.b()
         }
 

@@ -308,7 +308,7 @@ public class Run extends android.a.a_2 implements Comparable
         if(duration > 0)
         { 
     	speed = (float) distance / ((float) duration );}
-        return Formatter.INSTANCE.formatSpeed(speed);
+        return Formatter.Companion.formatSpeed(speed);
     }
 
     public double getSpeedMS() {

@@ -413,12 +413,12 @@ public class User extends android.a.a_2 implements Comparable {
 
     public String getMaxspeed() {
         float maxSpeed = statistics.getMaxspeed().floatValue();
-        return Formatter.Companion.format(maxSpeed);
+        return Formatter.Companion.formatSpeed(maxSpeed);
     }
 
     public String getMaxspeedLeague() {
         float maxSpeed = statistics.getMaxspeed_league().floatValue();
-        return Formatter.Companion.format(maxSpeed);
+        return Formatter.Companion.formatSpeed(maxSpeed);
     }
 
     public String getEmail() {
@@ -458,7 +458,7 @@ public class User extends android.a.a_2 implements Comparable {
     }
 
     public String getMaxTotalTime() {
-        return Formatter.Companion.format(statistics.getMax_total_time().intValue());
+        return Formatter.Companion.formatDuration(statistics.getMax_total_time().intValue());
     }
 
     public boolean isBoost() {
