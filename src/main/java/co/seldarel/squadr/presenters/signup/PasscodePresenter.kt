@@ -52,7 +52,7 @@ internal class PasscodePresenter (
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ companySquads ->
                     // null when the passcode matched no company or squads
-                    val result = co.seldarel.squadr.tools.AppUtils.letBoth(companySquads?.company, companySquads?.squads) { company, _ ->
+                    val result = co.seldarel.squadr.tools.AppUtils.applyIfBothNotNull(companySquads?.company, companySquads?.squads) { company, _ ->
                         if (Date().after(company.challengeEnd)) {
                             if (view.isAdded)
                                 Toast.makeText(view.context, view.getString(R.string.challenge_end), Toast.LENGTH_LONG).show()
@@ -63,7 +63,8 @@ internal class PasscodePresenter (
                             updateUser(company)
                         }
                     }
-                    // null means letBoth skipped the block, which is reported as a wrong passcode.
+                    // null means applyIfBothNotNull skipped the block, which is reported as a wrong
+                    // passcode.
                     if (result == null) {
                         if (view.isAdded) {
                             Toast.makeText(view.context, view.getString(R.string.signin_passcode_wrong_header), Toast.LENGTH_SHORT).show()
@@ -109,9 +110,9 @@ internal class PasscodePresenter (
      * as SquadJoinPresenter.submitRunnerEdit.
      */
     private fun updateUser(company: Company) {
-        // Null here means letBoth did not run the block, and the user gets the same generic error
-        // as for a missing id.
-        val result:Unit? = co.seldarel.squadr.tools.AppUtils.letBoth(loggedUserProvider.user, company) { user, safeCompany ->
+        // Null here means applyIfBothNotNull did not run the block, and the user gets the same
+        // generic error as for a missing id.
+        val result:Unit? = co.seldarel.squadr.tools.AppUtils.applyIfBothNotNull(loggedUserProvider.user, company) { user, safeCompany ->
             if (!TextUtils.isEmpty(user.id) && !TextUtils.isEmpty(safeCompany.company_id)) {
                 val runner = ParamsRunner()
                 runner.userId = user.id

@@ -46,7 +46,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
             disposables.a(srService.getCompanySquads(params)
                     .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                     .a({ companySquads ->
-                        AppUtils.withSafeValues(companySquads?.company, companySquads?.squads) { _: Company, squads: List<Squad> ->
+                        AppUtils.applyIfBothNotNull(companySquads?.company, companySquads?.squads) { _: Company, squads: List<Squad> ->
                             this.squads = squads
                             view.showSquads(this.squads, true)
                         }
