@@ -68,7 +68,7 @@ import javax.inject.Inject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 public class MainActivity extends BaseActivity {
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
     private Runnable pendingRunnable;
     private Socket socket;
     private boolean leaveAlertShown = false;
-    private b subscriptions = new b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private int statusBarHeight = 0;
     private boolean launchPending;
 
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         if (socket != null)
-            socket.d();
+            socket.disconnect();
         super.onPause();
     }
 
@@ -157,13 +157,13 @@ public class MainActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        com.d.a.a_2 systemBarTintManager = new com.d.a.a_2(this);
-        systemBarTintManager.a(true);
-        systemBarTintManager.a(R.drawable.gradient_tool_bar);
+        com.readystatesoftware.systembartint.SystemBarTintManager systemBarTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        systemBarTintManager.setStatusBarTintEnabled(true);
+        systemBarTintManager.setStatusBarTintResource(R.drawable.gradient_tool_bar);
 
         try {
             socket = IO.socket(NetworkModule.config.getBaseUrl());
-            socket.b();
+            socket.connect();
 
             JSONObject params = new JSONObject();
             try {
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 }
 
             } catch (JSONException e) {
-                a.a.a_2.a(e, "onCreate");
+                timber.log.Timber.e(e, "onCreate");
             }
             socket.emit("joinUserRoom", params);
 
@@ -182,17 +182,17 @@ public class MainActivity extends BaseActivity {
                     params2.put("squad_id", userProvider.getUser().getSquad().squad_id);
                 }
             } catch (JSONException e) {
-                a.a.a_2.a(e, "onCreate2");
+                timber.log.Timber.e(e, "onCreate2");
             }
             socket.emit("joinSquadRoom", params2);
         } catch (URISyntaxException e) {
-            a.a.a_2.a(e, "onCreate3");
+            timber.log.Timber.e(e, "onCreate3");
 
             Toast.makeText(this, "ERROR SOCKET", Toast.LENGTH_SHORT).show();
         }
 
         fitClient.restoreState(savedInstanceState);
-        com.c.a.b.a(this);
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(this);
 
         if (savedInstanceState == null) {
             String user;
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                     PreferenceStore.defaultPrecision = user2.stats_privacy;
                 }
             } catch (IOException e) {
-                a.a.a_2.a(e, "onCreate4");
+                timber.log.Timber.e(e, "onCreate4");
             }
         }
 
@@ -275,13 +275,13 @@ public class MainActivity extends BaseActivity {
 
         if (!(userProvider.getUser() != null && userProvider.getUser().user_id != null)) {
             Dialog dialog = new Dialog(this);
-            FragmentPopUpBasicBinding binding = android.a.e
-                    .a(LayoutInflater.from(this), R.layout.fragment_pop_up_basic, null, false);
+            FragmentPopUpBasicBinding binding = android.databinding.DataBindingUtil
+                    .inflate(LayoutInflater.from(this), R.layout.fragment_pop_up_basic, null, false);
 
             binding.setVisible(getString(R.string.THEME).contentEquals("dark"));
 
             dialog.setCancelable(false);
-            dialog.setContentView(binding.h());
+            dialog.setContentView(binding.getRoot());
             binding.titleText.setText("Not logged in. Please re-open the app normally.");
             binding.cancelButton.setVisibility(View.GONE);
             binding.validateButton.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // 1, 2 and 3 are the Play services error codes that are shown to the user
-        int resultCode = com.google.android.gms.common.b.a().a(this);
+        int resultCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (resultCode != 1 && resultCode != 2 && resultCode != 3) {
             if (resultCode == 0) {
                 // Start IntentService to register this application with GCM.
@@ -300,18 +300,18 @@ public class MainActivity extends BaseActivity {
                 startService(intent);
             }
 
-            if (!socket.e()) {
-                socket.b();
+            if (!socket.connected()) {
+                socket.connect();
             }
         } else {
-            Toast.makeText(this, com.google.android.gms.common.b.a().b(resultCode), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorString(resultCode), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     protected void onDestroy() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
 
         fragmentNavigator.detach();
 
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
                             fragmentNavigator.showFragment(chatConversationFragment);
                         }
                     } catch (IOException e) {
-                        a.a.a_2.a(e, "launchFromPush");
+                        timber.log.Timber.e(e, "launchFromPush");
                     }
 
                     break;
@@ -364,13 +364,13 @@ public class MainActivity extends BaseActivity {
                         params.runId = extras.getString("run_id");
                         params.userId = userProvider.getUser().getId();
 
-                        subscriptions.a(apiService.getRun(params)
-                                .b(Schedulers.io())
-                                .a(rx.a.b.a_2.a())
-                                .a(run -> {
+                        subscriptions.add(apiService.getRun(params)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(run -> {
                                     fragmentNavigator.showScreen(RunDetailFragment.Companion.newScreen(run.run_id));
                                 }, error -> {
-                                    a.a.a_2.a(error, "launchFromPush2");
+                                    timber.log.Timber.e(error, "launchFromPush2");
                                     Toast.makeText(this, getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                                 }));
                     }
@@ -380,19 +380,19 @@ public class MainActivity extends BaseActivity {
                     try {
                         params.userId = LoganSquare.parse(extras.getString("fromRunner"), ChatUser.class).user_id;
 
-                        subscriptions.a(apiService.getRunner(params)
-                                .b(Schedulers.io())
-                                .a(rx.a.b.a_2.a())
-                                .a(user2 -> {
+                        subscriptions.add(apiService.getRunner(params)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(user2 -> {
                                     if (user2 != null) {
                                         OtherUserFragment otherUserFragment = OtherUserFragment.newInstance(user2);
                                         fragmentNavigator.showFragment(otherUserFragment);
                                     }
                                 }, error -> {
-                                    a.a.a_2.a(error, "launchFromPush3");
+                                    timber.log.Timber.e(error, "launchFromPush3");
                                 }));
                     } catch (IOException e) {
-                        a.a.a_2.a(e, "launchFromPush4");
+                        timber.log.Timber.e(e, "launchFromPush4");
                     }
 
                     break;
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity {
             if (!fragmentNavigator.isBackStackEmpty())
                 fragmentNavigator.popExtraBackStack();
         } catch (IllegalStateException e) {
-            a.a.a_2.a(e, "toHome");
+            timber.log.Timber.e(e, "toHome");
         }
 
         centralFragment.viewPager.setCurrentItem(0);
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity {
                             }
                             run();
                         } catch (StackOverflowError | InterruptedException e) {
-                            a.a.a_2.a(e, "sendGoogleFitRuns");
+                            timber.log.Timber.e(e, "sendGoogleFitRuns");
                         }
                     }
                 }
@@ -471,26 +471,26 @@ public class MainActivity extends BaseActivity {
 
         for (int i = 0; i < data.size(); i++) {
             Run run = data.get(i);
-            subscriptions.a(apiService.insertRunTracker(run)
-                    .b(Schedulers.io())
-                    .a(Schedulers.newThread())
-                    .a(response -> {
+            subscriptions.add(apiService.insertRunTracker(run)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(response -> {
                         done.countDown();
                     }, error -> {
                         done.countDown();
-                        a.a.a_2.a(error, "sendFitRuns");
+                        timber.log.Timber.e(error, "sendFitRuns");
                     }));
         }
 
         try {
             done.await(5, TimeUnit.SECONDS);
 
-            fitSyncService.fetchLastRun(((User) userProvider.getUserBehaviorSubject().g()).user_id, "GF");
+            fitSyncService.fetchLastRun(((User) userProvider.getUserBehaviorSubject().getValue()).user_id, "GF");
 
             if (listener != null)
                 listener.onComplete();
         } catch (InterruptedException e) {
-            a.a.a_2.a(e, "sendFitRuns");
+            timber.log.Timber.e(e, "sendFitRuns");
         }
 
         if (data.size() > 0)
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity {
             try {
                 InstanceID.getInstance(this).deleteInstanceID();
             } catch (IOException e) {
-                a.a.a_2.a(e, "logOut");
+                timber.log.Timber.e(e, "logOut");
             }
         }).start();
 

@@ -90,7 +90,7 @@ public class MyGcmListenerService extends GcmListenerService {
                     }
                     photoId = runner.optString("imageid");
                 } catch (JSONException e) {
-                    a.a.a_2.a(e, "sendNotification");
+                    timber.log.Timber.e(e, "sendNotification");
                 }
 
             }
@@ -100,16 +100,16 @@ public class MyGcmListenerService extends GcmListenerService {
 
         try {
             Bitmap bitmap2 = circleCrop(GlideHelper.getGlideRequests(this)
-                    .a()
-                    .a(NetworkModule.config.getApiV2Url() + "images/image/" + photoId + "/200")
-                    .a(100, 100)
+                    .asBitmap()
+                    .load(NetworkModule.config.getApiV2Url() + "images/image/" + photoId + "/200")
+                    .submit(100, 100)
                     .get());
 
             not.setLargeIcon(bitmap2)
                     .setColor(ContextCompat.getColor(this, R.color.colorAccent));
 
         } catch (InterruptedException | ExecutionException e) {
-            a.a.a_2.a(e, "sendNotification2");
+            timber.log.Timber.e(e, "sendNotification2");
 
             not.setColor(ContextCompat.getColor(this, R.color.colorAccent));
         }
@@ -135,7 +135,7 @@ public class MyGcmListenerService extends GcmListenerService {
                 try {
                     return LoganSquare.parse(userString, User.class);
                 } catch (Exception e) {
-                    a.a.a_2.a(e, "getUser");
+                    timber.log.Timber.e(e, "getUser");
                 }
             }
         }

@@ -14,7 +14,7 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.accessmodels.ImageUploader;
 import co.seldarel.squadr.accessmodels.SRRouter;
 import co.seldarel.squadr.databinding.FragmentPopUpImageChooserBinding;
-import co.seldarel.squadr.di.scope.Scope2;
+import co.seldarel.squadr.di.scope.AppScope;
 import co.seldarel.squadr.models.runner.ImageInfo;
 import co.seldarel.squadr.models.runner.User;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
@@ -25,10 +25,10 @@ import rx.schedulers.Schedulers;
  * Opens ImageChooser, then publishes either the uploaded ImageInfo on imageSubject or the raw Uri
  * on uriSubject. Which one depends on the flags from the latest open call.
  */
-@Scope2
+@AppScope
 public class PhotoPicker {
-    private rx.subjects.a_2<ImageInfo> imageSubject;
-    private rx.subjects.a_2<Uri> uriSubject;
+    private rx.subjects.BehaviorSubject<ImageInfo> imageSubject;
+    private rx.subjects.BehaviorSubject<Uri> uriSubject;
 
     private Context context;
     private LoggedUserProvider loggedUserProvider;
@@ -42,8 +42,8 @@ public class PhotoPicker {
         this.router = router;
         this.loggedUserProvider = userProvider;
 
-        this.imageSubject = rx.subjects.a_2.f();
-        this.uriSubject = rx.subjects.a_2.f();
+        this.imageSubject = rx.subjects.BehaviorSubject.create();
+        this.uriSubject = rx.subjects.BehaviorSubject.create();
     }
 
     /**
@@ -75,9 +75,9 @@ public class PhotoPicker {
             (forUser
                     ? ImageUploader.uploadUserImage(router, uri, loggedUserProvider.getUser())
                     : ImageUploader.uploadSquadImage(router, uri, loggedUserProvider.getUser().getSquad()))
-                    .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .a(image -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(image -> {
                         // A null upload result is ignored: the user is not updated and nothing is
                         // emitted.
                         if (image != null) {
@@ -94,7 +94,7 @@ public class PhotoPicker {
                         }
                     }, throwable -> {
                         // A failed upload only logs and shows a toast; neither subject emits.
-                        a.a.a_2.a(throwable, "sendImage");
+                        timber.log.Timber.e(throwable, "sendImage");
                         Toast.makeText(context, context.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
                     });
         } else {
@@ -113,7 +113,7 @@ public class PhotoPicker {
         popupBinding.setVisible(activity.getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
-        dialog.setContentView(popupBinding.h());
+        dialog.setContentView(popupBinding.getRoot());
         popupBinding.title.setText(activity.getString(R.string.signin_add_photo));
         popupBinding.takePhotoButton.setOnClickListener(v -> {
             launchPicker(activity, true, sendToServer, forUser);
@@ -140,11 +140,11 @@ public class PhotoPicker {
         openImageChooser(activity, sendToServer, forUser, camera);
     }
 
-    public rx.subjects.a_2<ImageInfo> getImageSubject() {
+    public rx.subjects.BehaviorSubject<ImageInfo> getImageSubject() {
         return imageSubject;
     }
 
-    public rx.subjects.a_2<Uri> getUriSubject() {
+    public rx.subjects.BehaviorSubject<Uri> getUriSubject() {
         return uriSubject;
     }
 }

@@ -8,8 +8,8 @@ import co.seldarel.squadr.presenters.RunPresenter;
  */
 public final class RunActivityInjector {
   public static void injectAndroidInjector(RunActivity instance,
-      dagger.a.a_2 androidInjector) {
-    instance.scopeReferenceManager = androidInjector;
+      dagger.releasablereferences.ReleasableReferenceManager androidInjector) {
+    instance.myScopeReferenceManager = androidInjector;
   }
 
   public static void injectPresenter(RunActivity instance, RunPresenter presenter) {

@@ -16,8 +16,8 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 
-import rx.a.b.AndroidSchedulers;
-import rx.e.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 
@@ -38,7 +38,7 @@ public class MissionsRepository {
         this.retrofit = retrofit;
         this.realmProvider = rManager;
 
-        this.missionsSubject = BehaviorSubject.f();
+        this.missionsSubject = BehaviorSubject.create();
         this.subscriptions = new CompositeSubscription();
     }
 
@@ -63,18 +63,18 @@ public class MissionsRepository {
             params.language = "en";
         }
 
-        this.subscriptions.a();
+        this.subscriptions.clear();
 
-        this.subscriptions.a(retrofit.create(SRService.class)
+        this.subscriptions.add(retrofit.create(SRService.class)
             .getMissions(params)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.a())
-            .c(e -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorReturn(e -> {
                 loadCachedMissions(user);
                 // The subscriber below treats a null result as a cue to load the cache.
                 return null;
             })
-            .a(results -> {
+            .subscribe(results -> {
                 if (results != null) {
                     missionsSubject.onNext(results);
                     // Results are published before they are cached. The cache key is user.getId(),
@@ -84,7 +84,7 @@ public class MissionsRepository {
                     loadCachedMissions(user);
                 }
             }, e -> {
-                a.a.a_2.a(e, "constructor");
+                timber.log.Timber.e(e, "constructor");
                 loadCachedMissions(user);
             }));
 
@@ -92,7 +92,7 @@ public class MissionsRepository {
 
     public void unsubscribe() {
         if(subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -104,21 +104,21 @@ public class MissionsRepository {
 
         Realm realm = realmProvider.getRealm();
         if (realm != null) {
-            realm.a(new Realm.Transaction() {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
+                public void execute(Realm realm) {
                     RealmMissionResults.createFromMissionResults(realm, missionResults, userId, 0L);
                 }
             }, new Realm.Transaction.OnSuccess() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     realm.close();
                 }
             }, new Realm.Transaction.OnError() {
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     realm.close();
-                    a.a.a_2.a(error, "cacheMissions");
+                    timber.log.Timber.e(error, "cacheMissions");
                 }
             });
         }
@@ -132,22 +132,22 @@ public class MissionsRepository {
 
         Realm realm = realmProvider.getRealm();
         if (realm != null) {
-            realm.a(transactionRealm -> {
-                RealmMissionResults results = transactionRealm.a(RealmMissionResults.class)
-                        .a("user_id", loggedInUser.getId()).b();
+            realm.executeTransactionAsync(transactionRealm -> {
+                RealmMissionResults results = transactionRealm.where(RealmMissionResults.class)
+                        .equalTo("user_id", loggedInUser.getId()).findFirst();
                 if (results != null) {
                     missionsSubject.onNext(RealmMissionResults.transformToMissionResults(results));
                 }
             }, new Realm.Transaction.OnSuccess() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     realm.close();
                 }
             }, new Realm.Transaction.OnError() {
                 @Override
-                public void a(Throwable error) {
+                public void onError(Throwable error) {
                     realm.close();
-                    a.a.a_2.a(error, "fetchMissionsCache");
+                    timber.log.Timber.e(error, "fetchMissionsCache");
                 }
             });
         }

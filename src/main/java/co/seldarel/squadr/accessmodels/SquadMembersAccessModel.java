@@ -28,16 +28,16 @@ import rx.schedulers.Schedulers;
 public class SquadMembersAccessModel {
     private Retrofit retrofit;
     private RealmManager realmProvider;
-    private final rx.e.b subscriptions;
-    public rx.subjects.a_2<List<User>> membersSubject;
-    public rx.subjects.a_2<Squad> squadSubject;
+    private final rx.subscriptions.CompositeSubscription subscriptions;
+    public rx.subjects.BehaviorSubject<List<User>> membersSubject;
+    public rx.subjects.BehaviorSubject<Squad> squadSubject;
 
     public SquadMembersAccessModel(Retrofit retrofit, RealmManager realmProvider) {
         this.retrofit = retrofit;
         this.realmProvider = realmProvider;
-        membersSubject = rx.subjects.a_2.f();
-        squadSubject = rx.subjects.a_2.f();
-        subscriptions = new rx.e.b();
+        membersSubject = rx.subjects.BehaviorSubject.create();
+        squadSubject = rx.subjects.BehaviorSubject.create();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -47,11 +47,11 @@ public class SquadMembersAccessModel {
     public void fetchSquadMembers(Context context, String squadId, Boolean retry) {
         Params params = new Params();
         params.squadId = squadId;
-        subscriptions.a();
-        subscriptions.a(retrofit.create(SRService.class).getSquadAndMembers(params)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(squadMembers -> {
+        subscriptions.clear();
+        subscriptions.add(retrofit.create(SRService.class).getSquadAndMembers(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(squadMembers -> {
                     if (squadMembers != null) {
                         membersSubject.onNext(squadMembers.getMembers());
                         squadSubject.onNext(squadMembers.getSquad());
@@ -62,7 +62,7 @@ public class SquadMembersAccessModel {
                     } else if (retry != null && retry)
                         loadCachedSquadMembers(squadId);
                 }, throwable -> {
-                    a.a.a_2.a(throwable, "fetchSquadMembers");
+                    timber.log.Timber.e(throwable, "fetchSquadMembers");
                     if (retry != null && retry)
                         loadCachedSquadMembers(squadId);
                     // The toast is shown on every failure, whether or not cached data is loaded.
@@ -72,7 +72,7 @@ public class SquadMembersAccessModel {
 
     public void unsubscribe() {
         if (subscriptions != null)
-            subscriptions.a();
+            subscriptions.clear();
     }
 
     /**
@@ -104,8 +104,8 @@ public class SquadMembersAccessModel {
             realm.executeTransactionAsync(
                     realm1 -> {
                         RealmSquadMembers realmResults = realm1.where(RealmSquadMembers.class)
-                                .a("squad_id", squadId)
-                                .b();
+                                .equalTo("squad_id", squadId)
+                                .findFirst();
                         // When no cached entry exists for squadId, neither subject receives
                         // anything.
                         if (realmResults != null) {

@@ -21,7 +21,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import a.a.a;
+import timber.log.Timber;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.MainActivity;
@@ -191,12 +191,12 @@ public class ChatConversationFragment
         adapter.setFilters(currentUserId, otherUserId);
 
         SmoothScrollLinearLayoutManager layoutManager = new SmoothScrollLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.c(true);
+        layoutManager.setStackFromEnd(true);
         binding.messagesList.setLayoutManager(layoutManager);
-        binding.messagesList.a(new SpacingItemDecoration(10));
+        binding.messagesList.addItemDecoration(new SpacingItemDecoration(10));
 
         binding.messagesList.setAdapter(adapter);
-        adapter.l();
+        adapter.showAllHeaders();
 
         binding.messageInput.setOnClickListener(view -> {
             scrollToBottom();
@@ -217,9 +217,9 @@ public class ChatConversationFragment
                     }
                 }
                 catch (JSONException e) {
-                    a.a(e, "beforeTextChanged");
+                    Timber.e(e, "beforeTextChanged");
                 }
-                ((MainActivity) getActivity()).getSocket().a("isWriting", is_writing);
+                ((MainActivity) getActivity()).getSocket().emit("isWriting", is_writing);
             }
 
             @Override
@@ -241,13 +241,13 @@ public class ChatConversationFragment
                 Params params = new Params();
                 params.userId = otherUserId;
                 subscriptions.add(service.getRunner(params)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a((User runner) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((User runner) -> {
                             if (runner != null) {
                                 navigator.showScreen(OtherUserFragment.newInstance(runner));
                             }
-                        }, e -> a.a(e, "toUserProfile")));
+                        }, e -> Timber.e(e, "toUserProfile")));
             });
         }
 
@@ -306,9 +306,9 @@ public class ChatConversationFragment
             loader = new ChatMessagesRepository(userProvider, service, navigator, this.chat.chat_id, currentUserId, otherUserId, chatType);
             // The fetch result itself is unused. Messages reach the adapter through the
             // messagesSubject subscription set up in loadMessages.
-            loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
+            loader.fetchMessages().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 loadMessages();
-            }, e -> a.a(e, "onResume"));
+            }, e -> Timber.e(e, "onResume"));
         }
         else {
             //Try to get the chat from the server.
@@ -318,9 +318,9 @@ public class ChatConversationFragment
             params.type = chatType;
 
             subscriptions.add(service.getChat(params)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Chat option) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Chat option) -> {
                         //Call data and show them
                         this.chat = option;
                         // chat is assigned before registerSocketListeners and updateChatHeader,
@@ -330,11 +330,11 @@ public class ChatConversationFragment
                         updateChatHeader();
 
                         loader = new ChatMessagesRepository(userProvider, service, navigator, this.chat.chat_id, currentUserId, otherUserId, chatType);
-                        loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
+                        loader.fetchMessages().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                             loadMessages();
-                        }, e -> a.a(e, "onResume2"));
+                        }, e -> Timber.e(e, "onResume2"));
                     }, e -> {
-                        a.a(e, "onResume3");
+                        Timber.e(e, "onResume3");
                         // getString and the Toast need an attached fragment, so the error is shown
                         // only while attached.
                         if (isAdded()) {
@@ -388,9 +388,9 @@ public class ChatConversationFragment
                 sending = true;
                 showProgress();
                 subscriptions.add(loader.sendMessage(message)
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a((Message item) -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Message item) -> {
                             if (item != null) {
                                 loader.addMessage(item);
                             }
@@ -400,7 +400,7 @@ public class ChatConversationFragment
                             sending = false;
                             hideProgress();
                         }, e -> {
-                            a.a(e, "sendMessage");
+                            Timber.e(e, "sendMessage");
 
                             if (isAdded() && getContext() != null) {
                                 Toast.makeText(getContext(), getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
@@ -474,7 +474,7 @@ public class ChatConversationFragment
      * Posted so the scroll runs after the list has laid out newly added items.
      */
     private void scrollToBottom() {
-        binding.messagesList.post(() -> binding.messagesList.a(adapter.a() - 1));
+        binding.messagesList.post(() -> binding.messagesList.scrollToPosition(adapter.getItemCount() - 1));
     }
 
     /**
@@ -483,14 +483,14 @@ public class ChatConversationFragment
      */
     private void loadMessages() {
         if (loader != null) {
-            subscriptions.add(loader.messagesSubject.a(AndroidSchedulers.mainThread()).c()
-                    .b(AndroidSchedulers.mainThread()).a((MessagesContainer container) -> {
+            subscriptions.add(loader.messagesSubject.observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged()
+                    .subscribeOn(AndroidSchedulers.mainThread()).subscribe((MessagesContainer container) -> {
                         adapter.updateMessages(container.getItems());
                         if (!container.isRefresh()) { //When refreshing, do not scroll to bottom or it's interrupting
                             scrollToBottom();
                         }
                         binding.swipeRefreshLayout.finishRefresh();
-                    }, e -> a.a(e, "bindFetcher")));
+                    }, e -> Timber.e(e, "bindFetcher")));
         }
 
     }
@@ -509,7 +509,7 @@ public class ChatConversationFragment
         if (getActivity() != null) {
 
             /* ******* HANDLE MESSAGES READ ******* */
-            ((MainActivity) getActivity()).getSocket().a("messageRead", (Object[] args) -> {
+            ((MainActivity) getActivity()).getSocket().on("messageRead", (Object[] args) -> {
                 getActivity().runOnUiThread(() -> {
                     JSONObject data = (JSONObject) args[0];
                     JSONArray json_ids = data.optJSONArray("messages");
@@ -527,22 +527,22 @@ public class ChatConversationFragment
                         params.toUserId = otherUserId;
                         params.messageIds = messages;
                         subscriptions.add(service.readMessages(params)
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(success -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(success -> {
                                     //Success!
                                 }, e -> {
-                                    a.a(e, "wakeSocket");
+                                    Timber.e(e, "wakeSocket");
                                 }));
                     }
                     catch (IOException e) {
-                        a.a(e, "wakeSocket2");
+                        Timber.e(e, "wakeSocket2");
                     }
                 });
             });
 
             /* ******* HANDLE WHEN RECEIVING MESSAGES ******* */
-            ((MainActivity) getActivity()).getSocket().a("messageReceived", (Object[] args) -> {
+            ((MainActivity) getActivity()).getSocket().on("messageReceived", (Object[] args) -> {
                 getActivity().runOnUiThread(() -> {
                     Message message = null;
 
@@ -557,7 +557,7 @@ public class ChatConversationFragment
                         }
                     }
                     catch (IOException e) {
-                        a.a(e, "wakeSocket3");
+                        Timber.e(e, "wakeSocket3");
                     }
 
                     //Update the server
@@ -571,12 +571,12 @@ public class ChatConversationFragment
                         params.toUserId = otherUserId;
                         params.messageIds = messages;
                         subscriptions.add(service.readMessages(params)
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(success -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(success -> {
                                     //Success!
                                 }, e -> {
-                                    a.a(e, "wakeSocket4");
+                                    Timber.e(e, "wakeSocket4");
                                 }));
 
                         // Scrolls only for messages that belong to this chat.
@@ -587,7 +587,7 @@ public class ChatConversationFragment
 
             /* ******* HANDLE ISWRITING ******* */
             //Put listeners on the socket
-            ((MainActivity) getActivity()).getSocket().a("isWriting", (Object[] args) -> {
+            ((MainActivity) getActivity()).getSocket().on("isWriting", (Object[] args) -> {
                 getActivity().runOnUiThread(() -> {
                     showTypingIndicator((JSONObject) args[0]);
                 });
@@ -601,9 +601,9 @@ public class ChatConversationFragment
                 user_room_info.put("chat_id", chat.chat_id);
             }
             catch (JSONException e) {
-                a.a(e, "wakeSocket5");
+                Timber.e(e, "wakeSocket5");
             }
-            ((MainActivity) getActivity()).getSocket().a("joinChatRoom", user_room_info);
+            ((MainActivity) getActivity()).getSocket().emit("joinChatRoom", user_room_info);
 
             /* ******* JOIN USER ROOM ******* */
             JSONObject user_info = new JSONObject();
@@ -611,9 +611,9 @@ public class ChatConversationFragment
                 user_info.put("user_id", userProvider.getUser().user_id);
             }
             catch (JSONException e) {
-                a.a(e, "wakeSocket6");
+                Timber.e(e, "wakeSocket6");
             }
-            ((MainActivity) getActivity()).getSocket().a("joinUserRoom", user_info);
+            ((MainActivity) getActivity()).getSocket().emit("joinUserRoom", user_info);
 
             /* ******* JOIN SQUAD ROOM ******* */
             JSONObject squad_info = new JSONObject();
@@ -624,9 +624,9 @@ public class ChatConversationFragment
                 }
             }
             catch (JSONException e) {
-                a.a(e, "wakeSocket7");
+                Timber.e(e, "wakeSocket7");
             }
-            ((MainActivity) getActivity()).getSocket().a("joinSquadRoom", squad_info);
+            ((MainActivity) getActivity()).getSocket().emit("joinSquadRoom", squad_info);
 
         }
     }
@@ -639,16 +639,16 @@ public class ChatConversationFragment
         // the same three rooms with matching payloads.
         if (getActivity() != null) {
             //Remove listeners on socket
-            ((MainActivity) getActivity()).getSocket().a("messageReceived");
-            ((MainActivity) getActivity()).getSocket().a("isWriting");
-            ((MainActivity) getActivity()).getSocket().a("messageRead");
+            ((MainActivity) getActivity()).getSocket().off("messageReceived");
+            ((MainActivity) getActivity()).getSocket().off("isWriting");
+            ((MainActivity) getActivity()).getSocket().off("messageRead");
 
             JSONObject user_room_info = new JSONObject();
             try {
                 user_room_info.put("chat_id", chat.chat_id);
             }
             catch (Exception e) {
-                a.a(e, "sleepSocket");
+                Timber.e(e, "sleepSocket");
             }
 
             JSONObject user_info = new JSONObject();
@@ -656,7 +656,7 @@ public class ChatConversationFragment
                 user_info.put("user_id", userProvider.getUser().user_id);
             }
             catch (Exception e) {
-                a.a(e, "sleepSocket2");
+                Timber.e(e, "sleepSocket2");
             }
 
             JSONObject squad_info = new JSONObject();
@@ -666,13 +666,13 @@ public class ChatConversationFragment
                 }
             }
             catch (JSONException e) {
-                a.a(e, "sleepSocket3");
+                Timber.e(e, "sleepSocket3");
             }
 
             //Remove the runner from the rooms
-            ((MainActivity) getActivity()).getSocket().a("leaveChatRoom", user_room_info);
-            ((MainActivity) getActivity()).getSocket().a("leaveUserRoom", user_info);
-            ((MainActivity) getActivity()).getSocket().a("leaveSquadRoom", squad_info);
+            ((MainActivity) getActivity()).getSocket().emit("leaveChatRoom", user_room_info);
+            ((MainActivity) getActivity()).getSocket().emit("leaveUserRoom", user_info);
+            ((MainActivity) getActivity()).getSocket().emit("leaveSquadRoom", squad_info);
         }
     }
 
@@ -768,10 +768,10 @@ public class ChatConversationFragment
         if (loader != null) {
             // Pull-to-refresh fetches again. New items arrive through loadMessages, so this
             // callback only stops the spinner.
-            loader.fetchMessages().a(AndroidSchedulers.mainThread()).a(result -> {
+            loader.fetchMessages().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                 binding.swipeRefreshLayout.finishRefresh();
             }, e -> {
-                a.a(e, "refreshing");
+                Timber.e(e, "refreshing");
             });
         }
     }

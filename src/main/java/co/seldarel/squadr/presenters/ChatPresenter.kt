@@ -24,7 +24,7 @@ import java.io.IOException
 class ChatPresenter(private val view: NotificationsFragment, private val loggedUserProvider: LoggedUserProvider, private val navigationManager: MainNavigator, val fetcher: NotificationsAccessModel, private val analyticsManager: AnalyticsTracker) {
     private var notificationUpdateListener: Emitter.Listener? = null
     private var notificationReceivedListener: Emitter.Listener? = null
-    private val subscriptions = rx.e.b()
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
 
     /**
@@ -63,14 +63,14 @@ class ChatPresenter(private val view: NotificationsFragment, private val loggedU
     }
 
     fun subscribeNotifications() {
-        subscriptions.a()
+        subscriptions.clear()
         // With no notifications subject there is nothing to observe, and the list is never filled
         // from here.
         fetcher.notificationsSubject?.let {
-            subscriptions.a(it
-                .b(Schedulers.io())
-                .e()
-                .a(AndroidSchedulers.mainThread())
+            subscriptions.add(it
+                .subscribeOn(Schedulers.io())
+                .onBackpressureLatest()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ notifications: List<Notification>? ->
                     if (notifications != null) {
                         // A null list keeps what is on screen, but the refresh indicator is still
@@ -102,11 +102,11 @@ class ChatPresenter(private val view: NotificationsFragment, private val loggedU
 
     fun onDestroyView() {
         fetcher.unsubscribe()
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     fun unsubscribe() {
-        subscriptions.a()
+        subscriptions.clear()
     }
 
     fun createAdapter(): NotificationAdapter {
@@ -133,8 +133,8 @@ class ChatPresenter(private val view: NotificationsFragment, private val loggedU
             // name, not by instance.
             notificationUpdateListener = NotificationUpdateListener(mainActivity, this)
             notificationReceivedListener = NotificationReceivedListener(mainActivity, this)
-            mSocket.a("notificationReceived", notificationReceivedListener)
-                    .a("notificationUpdateReceived", notificationUpdateListener)
+            mSocket.on("notificationReceived", notificationReceivedListener)
+                    .on("notificationUpdateReceived", notificationUpdateListener)
 
             val user = loggedUserProvider.user
             val userID = user?.id

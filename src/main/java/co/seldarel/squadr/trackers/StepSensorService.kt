@@ -1,6 +1,6 @@
 package co.seldarel.squadr.trackers
 
-import a.a.a_2
+import timber.log.Timber
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -23,8 +23,8 @@ import co.seldarel.squadr.tools.AppUtils
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.d
-import com.google.android.gms.common.api.i
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers
 /**
  * Step sensor service.
  */
-class StepSensorService : dagger.android.d() {
+class StepSensorService : dagger.android.DaggerService() {
 
 	@Inject
 	lateinit var localStepsFetcher: StepsSyncManager
@@ -49,7 +49,7 @@ class StepSensorService : dagger.android.d() {
 	lateinit var googleFit: GoogleFitTracker
 
 	@Inject
-	lateinit var myScopeReferenceManager: dagger.a.a_2
+	lateinit var myScopeReferenceManager: dagger.releasablereferences.ReleasableReferenceManager
 
 	private var notificationManager: NotificationManager? = null
 	private var notificationBuilder: NotificationCompat.Builder? = null
@@ -57,19 +57,19 @@ class StepSensorService : dagger.android.d() {
 	private var stepCount = 0
 	private var stepMilestone: Int = 0
 	private var wakeLock: PowerManager.WakeLock? = null
-	private var fitnessDataListener: com.google.android.gms.fitness.request.a_2? = null
+	private var fitnessDataListener: com.google.android.gms.fitness.request.OnDataPointListener? = null
 	private val notificationId = 4269
 	private val channelId = "my_notification_channel_2"
 	private val channelName = "Steps counter notification"
-	private val subscriptions = rx.e.b()
+	private val subscriptions = rx.subscriptions.CompositeSubscription()
 	private var today: Calendar = Calendar.getInstance()
 
 	/**
 	 * Logs errors of the step count subscription.
 	 */
-	private object StartingStepErrorHandler : rx.b.b<Throwable> {
+	private object StartingStepErrorHandler : rx.functions.Action1<Throwable> {
 		private fun logStepError(e: Throwable) {
-			a_2.a(e, "getStartingStepNumber")
+			Timber.e(e, "getStartingStepNumber")
 		}
 
 		override fun call(o: Throwable) {
@@ -85,18 +85,18 @@ class StepSensorService : dagger.android.d() {
 			if (intent != null && Intent.ACTION_SCREEN_OFF == intent.action) {
 				// A null result is treated as a missing client or listener, and a fresh connection
 				// is started.
-				if (AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: d, listener: com.google.android.gms.fitness.request.a_2 ->
-						if (client.j()) {
-							com.google.android.gms.fitness.c.c.a(client, listener).a(object : i<Status> {
-								override fun a(status: Status) {
-									if (status.d()) {
-										a_2.a("BroadcastReceiver: listener removed!")
+				if (AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
+						if (client.isConnected()) {
+							com.google.android.gms.fitness.Fitness.SensorsApi.remove(client, listener).setResultCallback(object : ResultCallback<Status> {
+								override fun onResult(status: Status) {
+									if (status.isSuccess()) {
+										Timber.d("BroadcastReceiver: listener removed!")
 										fitnessDataListener = null
 										// The listener is cleared before reconnecting so that
 										// registerStepSources will register a new one.
 										connectGoogleFit(false)
 									} else {
-										a_2.a(Exception("listener not removed"), "BroadcastReceiver")
+										Timber.e(Exception("listener not removed"), "BroadcastReceiver")
 									}
 								}
 							})
@@ -105,7 +105,7 @@ class StepSensorService : dagger.android.d() {
 							connectGoogleFit(false)
 						}
 					} == null) {
-					a_2.a(Exception("GoogleApiClient should not be null"), "BroadcastReceiver")
+					Timber.e(Exception("GoogleApiClient should not be null"), "BroadcastReceiver")
 					fitnessDataListener = null
 					connectGoogleFit(false)
 				}
@@ -126,11 +126,11 @@ class StepSensorService : dagger.android.d() {
 		}
 
 		override fun onError(message: String) {
-			a_2.a("accelerometer onNoDataFound - $message")
+			Timber.d("accelerometer onNoDataFound - $message")
 		}
 
 		override fun onFailure(throwable: Throwable) {
-			a_2.a(throwable, "insertRun")
+			Timber.e(throwable, "insertRun")
 		}
 	}
 
@@ -140,16 +140,16 @@ class StepSensorService : dagger.android.d() {
 	 */
 	private class GoogleFitConnectionCallbacks (private val service: StepSensorService,
 	                                            private val connectAfterAuth: Boolean
-	) : d.b {
-		override fun a(bundle: Bundle?) {
+	) : GoogleApiClient.ConnectionCallbacks {
+		override fun onConnected(bundle: Bundle?) {
 			service.registerStepSources(connectAfterAuth)
 		}
 
-		override fun a(cause: Int) {
+		override fun onConnectionSuspended(cause: Int) {
 			// Other causes are ignored.
 			when {
-				cause == 2 -> a_2.a(Exception("Connection lost: CAUSE_NETWORK_LOST"), "registerDetector")
-				cause == 1 -> a_2.a(Exception("Connection lost: CAUSE_SERVICE_DISCONNECTED"), "registerDetector2")
+				cause == 2 -> Timber.e(Exception("Connection lost: CAUSE_NETWORK_LOST"), "registerDetector")
+				cause == 1 -> Timber.e(Exception("Connection lost: CAUSE_SERVICE_DISCONNECTED"), "registerDetector2")
 			}
 		}
 	}
@@ -157,15 +157,15 @@ class StepSensorService : dagger.android.d() {
 	/**
 	 * Logs failed connections to the user's Google Fit account.
 	 */
-	private object GoogleFitConnectionFailedListener : d.c {
-		override fun a(result: ConnectionResult) {
-			a_2.a(Exception("Connection failed. Cause: " + result.e()), "registerDetector3")
+	private object GoogleFitConnectionFailedListener : GoogleApiClient.OnConnectionFailedListener {
+		override fun onConnectionFailed(result: ConnectionResult) {
+			Timber.e(Exception("Connection failed. Cause: " + result.getErrorMessage()), "registerDetector3")
 		}
 	}
 
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-		if (subscriptions.b()) {
-			subscriptions.a()
+		if (subscriptions.hasSubscriptions()) {
+			subscriptions.clear()
 		}
 		startStepsSubscription()
 		buildNotification()
@@ -188,20 +188,20 @@ class StepSensorService : dagger.android.d() {
 
 	override fun onLowMemory() {
 		super.onLowMemory()
-		myScopeReferenceManager.a()
+		myScopeReferenceManager.releaseStrongReferences()
 	}
 
 
 	override fun onDestroy() {
-		if (subscriptions.b()) {
-			subscriptions.a()
+		if (subscriptions.hasSubscriptions()) {
+			subscriptions.clear()
 		}
 		// unregisterReceiver throws if the receiver was never registered, for example when the
 		// service is destroyed before onStartCommand.
 		try {
 			unregisterReceiver(screenOffReceiver)
 		} catch (e: Exception) {
-			a_2.a(e, "onDestroy")
+			Timber.e(e, "onDestroy")
 		}
 		unregisterFitnessDataListener(false)
 		fitnessDataListener = null
@@ -214,11 +214,11 @@ class StepSensorService : dagger.android.d() {
 	 */
 	private fun startStepsSubscription() {
 		localStepsFetcher.stepsSubject?.let {
-			subscriptions.a(it
-					.a(1000, TimeUnit.MILLISECONDS)
-					.b(Schedulers.io())
-					.a(rx.a.b.a_2.a())
-					.a(rx.b.b<Int?> { integer ->
+			subscriptions.add(it
+					.sample(1000, TimeUnit.MILLISECONDS)
+					.subscribeOn(Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(rx.functions.Action1<Int?> { integer ->
 						stepCount = integer ?: 0
 						showNotification(false, stepCount)
 					}, StartingStepErrorHandler))
@@ -258,7 +258,7 @@ class StepSensorService : dagger.android.d() {
 		notifTextFormat = getString(R.string.accelerometer_number_steps_today)
 		// startForeground is only reached through this call, so the service goes to the foreground
 		// only when a value is present here.
-		localStepsFetcher.stepsSubject?.g()?.let {
+		localStepsFetcher.stepsSubject?.getValue()?.let {
 			showNotification(true, it)
 		}
 	}
@@ -340,22 +340,22 @@ class StepSensorService : dagger.android.d() {
 	 */
 	private fun connectGoogleFit(connectAfterAuth: Boolean) {
 		if (googleFit.client != null) {
-			if (googleFit.client!!.j()) {
+			if (googleFit.client!!.isConnected()) {
 				registerStepSources(connectAfterAuth)
 			} else {
-				googleFit.client!!.e()
+				googleFit.client!!.connect()
 			}
 		} else {
 			if (!connectAfterAuth) {
-				a_2.a(Exception("GoogleApiClient should not be null"), "registerDetector")
+				Timber.e(Exception("GoogleApiClient should not be null"), "registerDetector")
 			}
-			googleFit.client = d.a_2(this@StepSensorService)
-					.a(com.google.android.gms.fitness.c.b)
-					.a(Scope("https://www.googleapis.com/auth/fitness.location.read"))
-					.a(GoogleFitConnectionCallbacks(this, connectAfterAuth))
-					.a(GoogleFitConnectionFailedListener)
-					.b()
-			googleFit.client?.e()
+			googleFit.client = GoogleApiClient.Builder(this@StepSensorService)
+					.addApi(com.google.android.gms.fitness.Fitness.SENSORS_API)
+					.addScope(Scope("https://www.googleapis.com/auth/fitness.location.read"))
+					.addConnectionCallbacks(GoogleFitConnectionCallbacks(this, connectAfterAuth))
+					.addOnConnectionFailedListener(GoogleFitConnectionFailedListener)
+					.build()
+			googleFit.client?.connect()
 		}
 	}
 
@@ -364,25 +364,25 @@ class StepSensorService : dagger.android.d() {
 	 */
 	private fun registerStepSources(connectAfterAuth: Boolean) {
 		if (googleFit.client != null) {
-			com.google.android.gms.fitness.c.c.a(googleFit.client, DataSourcesRequest.a_2()
-					.a(DataType.TYPE_STEP_COUNT_DELTA)
-					.a(1)
-					.a()).a(i<DataSourcesResult> {
+			com.google.android.gms.fitness.Fitness.SensorsApi.findDataSources(googleFit.client, DataSourcesRequest.Builder()
+					.setDataTypes(DataType.TYPE_STEP_COUNT_DELTA)
+					.setDataSourceTypes(1)
+					.build()).setResultCallback(ResultCallback<DataSourcesResult> {
 				try {
 					val dataSources = it.dataSources
 					// registerFitnessDataListener sets fitnessDataListener before returning, so
 					// only the first matching source gets a listener. The screen-off handler
 					// clears it before reconnecting so that a new one can register here.
 					dataSources
-							.filter { it.a() == DataType.TYPE_STEP_COUNT_DELTA && fitnessDataListener == null }
+							.filter { it.dataType == DataType.TYPE_STEP_COUNT_DELTA && fitnessDataListener == null }
 							.forEach { registerFitnessDataListener(it, DataType.TYPE_STEP_COUNT_DELTA) }
 				} catch (e: Exception) {
-					a_2.a(e, "register")
+					Timber.e(e, "register")
 				}
 			})
 		} else {
 			if (!connectAfterAuth) {
-				a_2.a(Exception("GoogleApiClient should not be null"), "register2")
+				Timber.e(Exception("GoogleApiClient should not be null"), "register2")
 			}
 		}
 	}
@@ -402,7 +402,7 @@ class StepSensorService : dagger.android.d() {
 			this@StepSensorService.today = todayCal
 		}
 
-		localStepsFetcher.stepsSubject?.g()?.let {
+		localStepsFetcher.stepsSubject?.getValue()?.let {
 			showNotification(false, it)
 		}
 		localStepsFetcher.setTodaySteps(lNewSteps)
@@ -419,11 +419,11 @@ class StepSensorService : dagger.android.d() {
 	 * Register the fitness data listener used to obtain the step count from the user's Google Fit data.
 	 */
 	private fun registerFitnessDataListener(dataSource: DataSource, dataType: DataType) {
-        fitnessDataListener = object : com.google.android.gms.fitness.request.a_2 {
-			override fun a(dataPoint: DataPoint) {
-				for (field in dataPoint.dataType.b()) {
-					if (field != null && field == Field.d) {
-						val stepsUpdated = dataPoint.a(field).c()
+        fitnessDataListener = object : com.google.android.gms.fitness.request.OnDataPointListener {
+			override fun onDataPoint(dataPoint: DataPoint) {
+				for (field in dataPoint.dataType.fields) {
+					if (field != null && field == Field.FIELD_STEPS) {
+						val stepsUpdated = dataPoint.getValue(field).asInt()
 						// Step count changes of 1000 or more are ignored
 						if (stepsUpdated < 1000) {
 							// stepCount is also overwritten by each stepsSubject emission, so
@@ -437,39 +437,39 @@ class StepSensorService : dagger.android.d() {
 			}
 		}
 
-		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: d, listener: com.google.android.gms.fitness.request.a_2 ->
-			com.google.android.gms.fitness.c.c.a(client,
-					com.google.android.gms.fitness.request.b.a_2()
-							.a(dataSource)
-							.a(dataType)
-							.a(10, TimeUnit.SECONDS)
-							.a(), listener).a(object : i<Status> {
-				override fun a(status: Status) {
-					if (status.d()) {
-						a_2.a("registerFitnessDataListener: listener registered!")
+		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
+			com.google.android.gms.fitness.Fitness.SensorsApi.add(client,
+					com.google.android.gms.fitness.request.SensorRequest.Builder()
+							.setDataSource(dataSource)
+							.setDataType(dataType)
+							.setSamplingRate(10, TimeUnit.SECONDS)
+							.build(), listener).setResultCallback(object : ResultCallback<Status> {
+				override fun onResult(status: Status) {
+					if (status.isSuccess()) {
+						Timber.d("registerFitnessDataListener: listener registered!")
 					} else {
-						a_2.a(Exception("listener not registered"), "registerFitnessDataListener")
+						Timber.e(Exception("listener not registered"), "registerFitnessDataListener")
 					}
 				}
 			})
-		} ?: a_2.a(Exception("GoogleApiClient should not be null"), "registerFitnessDataListener2")
+		} ?: Timber.e(Exception("GoogleApiClient should not be null"), "registerFitnessDataListener2")
 	}
 
 	/**
 	 * Unregister the fitness data listener and disconnect from the user's Google Fit account.
 	 */
 	private fun unregisterFitnessDataListener(connectAfterAuth: Boolean) {
-		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: d, listener: com.google.android.gms.fitness.request.a_2 ->
-			if (client.j()) {
-				com.google.android.gms.fitness.c.c.a(client, listener).a(object : i<Status> {
-					override fun a(status: Status) {
-						if (status.d()) {
-							a_2.a("unregisterFitnessDataListener: listener removed!")
-							client.g()
+		AppUtils.applyIfBothNotNull(googleFit.client, fitnessDataListener) { client: GoogleApiClient, listener: com.google.android.gms.fitness.request.OnDataPointListener ->
+			if (client.isConnected()) {
+				com.google.android.gms.fitness.Fitness.SensorsApi.remove(client, listener).setResultCallback(object : ResultCallback<Status> {
+					override fun onResult(status: Status) {
+						if (status.isSuccess()) {
+							Timber.d("unregisterFitnessDataListener: listener removed!")
+							client.disconnect()
 							// Clearing the client makes the next connectGoogleFit build a new one.
 							googleFit.client = null
 						} else {
-							a_2.a(Exception("listener not removed"), "unregisterFitnessDataListener")
+							Timber.e(Exception("listener not removed"), "unregisterFitnessDataListener")
 						}
 					}
 				})
@@ -479,7 +479,7 @@ class StepSensorService : dagger.android.d() {
 			}
 		} ?: run {
 			if (!connectAfterAuth) {
-				a_2.a(Exception("GoogleApiClient should not be null"), "unregisterFitnessDataListener2")
+				Timber.e(Exception("GoogleApiClient should not be null"), "unregisterFitnessDataListener2")
 			}
 		}
 	}

@@ -65,33 +65,33 @@ public class RoundImageLoader {
 
             // Any nonzero defImg selects the same default avatar placeholder.
             if (defImg != 0) {
-                options.b(R.drawable.sr_def_avatar);
+                options.placeholder(R.drawable.sr_def_avatar);
             }
 
             // Values other than these four add no transformation.
             if (blurred != null) {
                 switch (blurred) {
                     case "circle":
-                        options.b(new CircleCropTransformation(context));
+                        options.transform(new CircleCropTransformation(context));
                         break;
                     case "square":
-                        options.b(new SquareCropTransformation(context));
+                        options.transform(new SquareCropTransformation(context));
                         break;
                     case "blazon":
-                        options.b(new MaskTransformation(context, R.drawable.sr_blazon));
+                        options.transform(new MaskTransformation(context, R.drawable.sr_blazon));
                         // continues with the grayscale transformation
                     case "grayscale":
-                        options.b(new GrayscaleTransformation());
+                        options.transform(new GrayscaleTransformation());
                         break;
                 }
             }
 
             // The disk cache strategy is set only for images loaded by code.
-            if (imageCode != null && imageCode.length() > 0) options.diskCacheStrategy(DiskCacheStrategy.e);
+            if (imageCode != null && imageCode.length() > 0) options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
             // Options and transition must be set before into, which starts the load.
             request.apply(options);
-            request.transition(DrawableTransitionOptions.c());
+            request.transition(DrawableTransitionOptions.withCrossFade());
             request.into(imageView);
         }
     }

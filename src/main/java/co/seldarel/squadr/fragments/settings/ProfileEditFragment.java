@@ -1,6 +1,6 @@
 package co.seldarel.squadr.fragments.settings;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -29,7 +29,7 @@ import co.seldarel.squadr.tools.PreferenceStore;
 
 import retrofit2.Retrofit;
 
-import rx.e.b;
+import rx.subscriptions.CompositeSubscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -46,17 +46,17 @@ public class ProfileEditFragment extends BaseFragment {
 
     private FragmentSettingsProfileDetailsBinding binding;
     private User user;
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
     private String gender;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentSettingsProfileDetailsBinding.inflate(inflater, container, false);
         user = userProvider.getUser();
-        subscriptions = new b();
+        subscriptions = new CompositeSubscription();
 
         // Coloration
-        binding.h().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0, 0);
+        binding.getRoot().setPadding(0, ((MainActivity) getActivity()).getStatusBarHeight(), 0, 0);
         int companyColor;
         // The company color is stored without the leading '#', so "FF8800" becomes "#FF8800". A
         // malformed value makes parseColor throw.
@@ -96,10 +96,10 @@ public class ProfileEditFragment extends BaseFragment {
         binding.infoButton.setOnClickListener((v) -> showEditDialog("information", user.getInformation()));
         binding.saveButton.setOnClickListener((v) -> saveProfile());
 
-        subscriptions.a(eventBus.getImageSubject()
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(imageInfo -> {
+        subscriptions.add(eventBus.getImageSubject()
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(imageInfo -> {
                     // The view is rebound from userProvider's user. imageInfo itself is only
                     // checked for null.
                     if (imageInfo != null){
@@ -112,11 +112,11 @@ public class ProfileEditFragment extends BaseFragment {
                         eventBus.getImageSubject().onNext(null);
                     }
                 }, throwable -> {
-                    a_2.a(throwable, "onCreateView");
+                    Timber.e(throwable, "onCreateView");
                 }));
 
-        com.c.a.b.a(binding.h());
-        return binding.h();
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
+        return binding.getRoot();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ProfileEditFragment extends BaseFragment {
         super.onDestroy();
         // subscriptions is created in onCreateView, so it is null if the view was never built.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -136,7 +136,7 @@ public class ProfileEditFragment extends BaseFragment {
         imageChooserBinding.setVisible(getString(R.string.THEME).equals("dark"));
         dialog.setCancelable(true);
 
-        dialog.setContentView(imageChooserBinding.h());
+        dialog.setContentView(imageChooserBinding.getRoot());
         imageChooserBinding.title.setText(getString(R.string.profile_change_photo));
 
         imageChooserBinding.takePhotoButton.setOnClickListener(v -> {
@@ -245,11 +245,11 @@ public class ProfileEditFragment extends BaseFragment {
             p.gender = "female";
         }
 
-        subscriptions.a(retrofit.create(SRService.class)
+        subscriptions.add(retrofit.create(SRService.class)
                 .editRunner(p)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(user -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(user -> {
                     // Publishing the returned user lets subscribers to the user subject, such as
                     // TeamManagementFragment, refresh.
                     userProvider.getUserBehaviorSubject().onNext(user);

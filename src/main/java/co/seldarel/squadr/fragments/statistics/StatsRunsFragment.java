@@ -127,7 +127,7 @@ public class StatsRunsFragment extends BaseFragment {
         adapter.setUserId(userId);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
 
         paginationListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -140,7 +140,7 @@ public class StatsRunsFragment extends BaseFragment {
             }
         };
 
-        binding.listViewStatisticsRuns.a(paginationListener);
+        binding.listViewStatisticsRuns.addOnScrollListener(paginationListener);
         binding.listViewStatisticsRuns.setLayoutManager(layoutManager);
         spacingDecoration = new SpacingItemDecoration(10);
         binding.listViewStatisticsRuns.addItemDecoration(spacingDecoration);
@@ -149,10 +149,10 @@ public class StatsRunsFragment extends BaseFragment {
         setupItemDivider();
 
         if (userId != null) {
-            subscriptions.a(runRepository.runsSubject
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(runList -> {
+            subscriptions.add(runRepository.runsSubject
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(runList -> {
                         // A null emission, such as the one pushed in onDestroy, only hides the
                         // loader. An empty list for another user leaves the no-runs view
                         // unchanged.
@@ -176,7 +176,7 @@ public class StatsRunsFragment extends BaseFragment {
 
                         hideLoading();
                     }, throwable -> {
-                        a.a.a_2.a(throwable, "onCreateView");
+                        timber.log.Timber.e(throwable, "onCreateView");
                         hideLoading();
                         // The toast needs a context, hence the isAdded check. The error is still
                         // reported and the loader hidden either way.
@@ -189,14 +189,14 @@ public class StatsRunsFragment extends BaseFragment {
             runRepository.fetchRuns(userId, 0, user.getId().contentEquals(userId));
         }
 
-        subscriptions.a(userProvider.getUserBehaviorSubject().c().b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a((Action1<User>) loggedUser -> {
+        subscriptions.add(userProvider.getUserBehaviorSubject().distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<User>) loggedUser -> {
             // Each user emission that gets here refreshes the adapter rows.
             if (adapter != null) {
                 adapter.refresh();
             }
         }));
 
-        com.c.a.b.a(binding.getRoot());
+        com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -204,10 +204,10 @@ public class StatsRunsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         runRepository.unsubscribe();
-        subscriptions.a();
-        this.binding.g();
+        subscriptions.clear();
+        this.binding.unbind();
         binding.listViewStatisticsRuns.removeItemDecoration(spacingDecoration);
-        binding.listViewStatisticsRuns.b(paginationListener);
+        binding.listViewStatisticsRuns.removeOnScrollListener(paginationListener);
     }
 
     @Override
@@ -285,18 +285,18 @@ public class StatsRunsFragment extends BaseFragment {
             }
 
             @Override
-            public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // A swipe is allowed only on the user's own list with no runs selected. A row
                 // already marked for deletion can't be swiped again while more pages remain. All
                 // other cases return 0.
                 int swipeFlags = 0;
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
                 RunListAdapter adapter = (RunListAdapter) recyclerView.getAdapter();
 
                 if (adapter.getHasMore() && adapter.isMarkedForDeletion(position)) {
                     swipeFlags = 0;
                 } else if (adapter.selectedRuns.isEmpty() && user.getId().equals(userId)) {
-                    swipeFlags = super.e(recyclerView, viewHolder);
+                    swipeFlags = super.getSwipeDirs(recyclerView, viewHolder);
                 }
 
                 return swipeFlags;
@@ -304,7 +304,7 @@ public class StatsRunsFragment extends BaseFragment {
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-                int position = viewHolder.e();
+                int position = viewHolder.getAdapterPosition();
                 RunListAdapter adapter = (RunListAdapter) binding.listViewStatisticsRuns.getAdapter();
                 // While more pages may load, the row is only marked. Otherwise deleteRun2 removes
                 // it immediately.
@@ -316,11 +316,11 @@ public class StatsRunsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+            public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
                 View itemView = viewHolder.itemView;
                 // A holder already removed from the adapter has no position, so nothing is drawn
                 // for it.
-                if (viewHolder.e() == RecyclerView.NO_POSITION) {
+                if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 // The drawables need a context, so they are created on the first draw rather than
@@ -347,7 +347,7 @@ public class StatsRunsFragment extends BaseFragment {
 
                 deleteIcon.draw(c);
 
-                super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
         };
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeHandler);
@@ -367,12 +367,12 @@ public class StatsRunsFragment extends BaseFragment {
             }
 
             @Override
-            public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 if (!initiated) {
                     initDrawables();
                 }
 
-                if (parent.getItemAnimator().b()) {
+                if (parent.getItemAnimator().isRunning()) {
                     int left = 0;
                     int right = parent.getWidth();
 
@@ -382,9 +382,9 @@ public class StatsRunsFragment extends BaseFragment {
                     View removingItem = null;
                     View insertedItem = null;
 
-                    int childCount = parent.getLayoutManager().x();
+                    int childCount = parent.getLayoutManager().getChildCount();
                     for(int i = 0; i < childCount; ++i) {
-                        View child = parent.getLayoutManager().i(i);
+                        View child = parent.getLayoutManager().getChildAt(i);
                         if (child.getTranslationY() < 0) {
                             // view is removed or is being removed
                             removingItem = child;
@@ -415,7 +415,7 @@ public class StatsRunsFragment extends BaseFragment {
                     background.draw(c);
                 }
 
-                super.b(c, parent, state);
+                super.onDrawOver(c, parent, state);
             }
         });
     }

@@ -1,6 +1,6 @@
 package co.seldarel.squadr.models.trackers;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import co.seldarel.squadr.tools.ErrorLogger;
 
@@ -11,8 +11,8 @@ import co.seldarel.squadr.models.runner.User;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.h;
-import com.google.gson.k;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.Locale;
  * duration, altitude and run_id.
  */
 @JsonObject
-public class StravaRun extends a_2 implements Comparable {
+public class StravaRun extends BaseObservable implements Comparable {
 
     @JsonField
     public String type;
@@ -65,7 +65,7 @@ public class StravaRun extends a_2 implements Comparable {
      * Any exception while building the path is swallowed. Because formatPath fills the list passed
      * in, the result may hold only the points filled before the failure, or none.
      */
-    protected ArrayList<RunLocation> transformStreamsInPath(h streams) {
+    protected ArrayList<RunLocation> transformStreamsInPath(JsonArray streams) {
         ArrayList<RunLocation> path = new ArrayList<>();
         try {
             path = formatPath(streams, path);
@@ -75,7 +75,7 @@ public class StravaRun extends a_2 implements Comparable {
         return path;
     }
 
-    public Run transformToRun(User user, h streams) {
+    public Run transformToRun(User user, JsonArray streams) {
         Run run = new Run();
 
         // 'Z' is matched as literal text, so the time is read in the device's default time zone.
@@ -111,18 +111,18 @@ public class StravaRun extends a_2 implements Comparable {
      * streams is a list of groups, each with a "type" and a "data" array. The k-th entry of every
      * stream is merged into the k-th RunLocation.
      */
-    private ArrayList<RunLocation> formatPath(h jsonPath, ArrayList<RunLocation> path) {
+    private ArrayList<RunLocation> formatPath(JsonArray jsonPath, ArrayList<RunLocation> path) {
 
         try {
-            for (int i = 0; i < jsonPath.a(); i++) {
+            for (int i = 0; i < jsonPath.size(); i++) {
 
-                k group = jsonPath.a(i);
-                String type = group.l().b("type").c();
-                h pathTypeArray = group.l().b("data").m();
+                JsonElement group = jsonPath.get(i);
+                String type = group.getAsJsonObject().get("type").getAsString();
+                JsonArray pathTypeArray = group.getAsJsonObject().get("data").getAsJsonArray();
                 // These are reset for each stream, so each stream's deltas start from zero.
                 double temp_distance = 0, temp_time = 0;
 
-                for (int k = 0; k < pathTypeArray.a(); k++) {
+                for (int k = 0; k < pathTypeArray.size(); k++) {
                     // Grows the list to the length of the longest stream; stream types not handled
                     // below still add empty points.
                     if (path.size() - 1 < k)
@@ -132,25 +132,25 @@ public class StravaRun extends a_2 implements Comparable {
                     double iteration_distance, iteration_time;
                     switch (type) {
                         case "latlng":
-                            double latitude = pathTypeArray.a(k).m().a(0).d();
-                            double longitude = pathTypeArray.a(k).m().a(1).d();
+                            double latitude = pathTypeArray.get(k).getAsJsonArray().get(0).getAsDouble();
+                            double longitude = pathTypeArray.get(k).getAsJsonArray().get(1).getAsDouble();
                             path.get(k).latitude = latitude;
                             path.get(k).longitude = longitude;
                             break;
 
                         case "altitude":
-                            path.get(k).altitude = pathTypeArray.a(k).d();
+                            path.get(k).altitude = pathTypeArray.get(k).getAsDouble();
                             break;
 
                         case "distance":
                             // For example, cumulative values 0, 5.2, 11.0 become 0, 5.2, 5.8.
-                            iteration_distance = pathTypeArray.a(k).d() - temp_distance;
-                            temp_distance = pathTypeArray.a(k).d();
+                            iteration_distance = pathTypeArray.get(k).getAsDouble() - temp_distance;
+                            temp_distance = pathTypeArray.get(k).getAsDouble();
                             path.get(k).distance = iteration_distance;
                             break;
                         case "time":
-                            iteration_time = pathTypeArray.a(k).d() - temp_time;
-                            temp_time = pathTypeArray.a(k).d();
+                            iteration_time = pathTypeArray.get(k).getAsDouble() - temp_time;
+                            temp_time = pathTypeArray.get(k).getAsDouble();
                             path.get(k).duration = iteration_time;
                             break;
                         default:

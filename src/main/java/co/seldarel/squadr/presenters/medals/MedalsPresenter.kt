@@ -6,7 +6,6 @@ import co.seldarel.squadr.models.runner.MedalAmount
 import co.seldarel.squadr.models.session.LoggedUserProvider
 import co.seldarel.squadr.views.medals.MedalResultsFragment
 import co.seldarel.squadr.tools.ErrorLogger
-import kotlin.collections.f
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -16,7 +15,7 @@ import rx.schedulers.Schedulers
  * setMedals.
  */
 class MedalsPresenter(private val view: MedalResultsFragment, private val referentials: EnhancementsAccessModel, private val loggedUserProvider: LoggedUserProvider) {
-    private var subscriptions: rx.e.b? = rx.e.b()
+    private var subscriptions: rx.subscriptions.CompositeSubscription? = rx.subscriptions.CompositeSubscription()
     private var medals: List<MedalAmount>? = null
 
     fun setMedals(medals: List<MedalAmount>?) {
@@ -28,7 +27,7 @@ class MedalsPresenter(private val view: MedalResultsFragment, private val refere
     }
 
     fun stop() {
-        subscriptions?.a()
+        subscriptions?.clear()
     }
 
     fun buildModel() : MedalAdapter {
@@ -39,14 +38,14 @@ class MedalsPresenter(private val view: MedalResultsFragment, private val refere
     }
 
     private fun loadMedals() {
-        subscriptions?.a(referentials.medals
-            .b(Schedulers.io())
+        subscriptions?.add(referentials.medals
+            .subscribeOn(Schedulers.io())
 
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe({ medals ->
                 if(medals != null){
-                    f.a(medals)
+                    medals.sort()
                     view.setResults(medals)
                 }
             }, InitErrorHandler))

@@ -60,7 +60,7 @@ public class LocationService extends DaggerService {
 	private boolean saveInProgress = false;
 	LoggedUserProvider loggedUserProvider;
 	SRService srService;
-	dagger.a.a_2 lazyHelper;
+	dagger.releasablereferences.ReleasableReferenceManager lazyHelper;
 	PreferenceStore unitSettings;
 	RealmManager preferences;
 	public static boolean runStopped = false;
@@ -208,7 +208,7 @@ public class LocationService extends DaggerService {
 		try {
 			unregisterReceiver(notificationReceiver);
 		} catch (Exception e) {
-			a.a.a_2.a(e,"onDestroy");
+			timber.log.Timber.e(e,"onDestroy");
 		}
 		super.onDestroy();
 	}
@@ -220,9 +220,9 @@ public class LocationService extends DaggerService {
 	
 	private void createLocationRequest() {
 		locationRequest = new LocationRequest();
-		locationRequest.a(5000L);
-		locationRequest.b(4000L);
-		locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		locationRequest.setInterval(5000L);
+		locationRequest.setFastestInterval(4000L);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		locationRequest.setSmallestDisplacement(5f);
 	}
 	
@@ -434,7 +434,7 @@ public class LocationService extends DaggerService {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		lazyHelper.a();
+		lazyHelper.releaseStrongReferences();
 		System.gc();
 	}
 	

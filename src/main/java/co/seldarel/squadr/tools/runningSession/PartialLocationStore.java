@@ -48,7 +48,7 @@ public class PartialLocationStore {
                     () -> realm.close(),
                     error -> {
                         realm.close();
-                        a.a.a.a(error, "savePartial");
+                        timber.log.Timber.e(error, "savePartial");
                     });
         }
     }
@@ -106,14 +106,14 @@ public class PartialLocationStore {
             run.activity_type = activity_type;
 
             runService.sendRunPartial(run)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((response) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((response) -> {
                         if (response != null) {
                             // A non-empty err leaves the points unsynchronized, so the next call
                             // sends them again.
                             if (response.err != null && response.err.length() > 0) {
-                                a.a.a.d("savePartial (partial has no run_id): %s", response.err);
+                                timber.log.Timber.e("savePartial (partial has no run_id): %s", response.err);
                                 sending = false;
                                 return;
                             }
@@ -132,19 +132,19 @@ public class PartialLocationStore {
                                     }
                                 });
                             } catch (Exception e) {
-                                a.a.a.a(e, "sendPartials2");
+                                timber.log.Timber.e(e, "sendPartials2");
                             } finally {
-                                if (!realm.j()) {
+                                if (!realm.isClosed()) {
                                     realm.close();
                                 }
                                 sending = false;
                             }
                         }
                     }, (error) -> {
-                        a.a.a.a(error, "sendPartials3");
+                        timber.log.Timber.e(error, "sendPartials3");
                         sending = false;
                     });
-        } else if (!realm.j()) {
+        } else if (!realm.isClosed()) {
             sending = false;
             realm.close();
         }
@@ -159,9 +159,9 @@ public class PartialLocationStore {
         try {
             realm = realmProvider.getSessionRealm();
 
-            final RealmResults<RealmRunLocation> results = realm.a(RealmRunLocation.class)
-                    .a()
-                    .a("timestamp", Sort.ASCENDING);
+            final RealmResults<RealmRunLocation> results = realm.where(RealmRunLocation.class)
+                    .findAll()
+                    .sort("timestamp", Sort.ASCENDING);
 
             if (results != null && results.size() > 0) {
                 final List<RunLocation> partials = new ArrayList<>();
@@ -172,9 +172,9 @@ public class PartialLocationStore {
                 return partials;
             }
         } catch (Exception e) {
-            a.a.a.a(e, "getPartials");
+            timber.log.Timber.e(e, "getPartials");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -188,16 +188,16 @@ public class PartialLocationStore {
      */
     private RealmResults<RealmRunLocation> getNotSynchronizedPartials(Realm realm) {
         try {
-            final RealmResults<RealmRunLocation> results = realm.a(RealmRunLocation.class)
-                    .a("pointSynchronized", false)
-                    .a()
-                    .a("timestamp", Sort.DESCENDING);
+            final RealmResults<RealmRunLocation> results = realm.where(RealmRunLocation.class)
+                    .equalTo("pointSynchronized", false)
+                    .findAll()
+                    .sort("timestamp", Sort.DESCENDING);
 
             if (results != null && results.size() > 0) {
                 return results;
             }
         } catch (Exception e) {
-            a.a.a.a(e, "getNotSynchronizedPartials");
+            timber.log.Timber.e(e, "getNotSynchronizedPartials");
         }
 
         return null;
@@ -212,17 +212,17 @@ public class PartialLocationStore {
         try {
             realm = realmProvider.getSessionRealm();
 
-            final RealmResults<RealmRunLocation> results = realm.a(RealmRunLocation.class)
-                    .a()
-                    .a("timestamp", Sort.DESCENDING);
+            final RealmResults<RealmRunLocation> results = realm.where(RealmRunLocation.class)
+                    .findAll()
+                    .sort("timestamp", Sort.DESCENDING);
 
             if (results != null && results.size() > 0) {
                 return RealmRunLocation.transformToRunLocation(results.get(0));
             }
         } catch (Exception e) {
-            a.a.a.a(e, "getLastPartialRunPoint");
+            timber.log.Timber.e(e, "getLastPartialRunPoint");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -238,11 +238,11 @@ public class PartialLocationStore {
         final Realm realm = realmProvider.getSessionRealm();
         if (realm != null) {
             realm.executeTransactionAsync(
-                    r -> r.b(RealmRunLocation.class),
+                    r -> r.delete(RealmRunLocation.class),
                     () -> realm.close(),
                     error -> {
                         realm.close();
-                        a.a.a.a(error, "savePartial");
+                        timber.log.Timber.e(error, "savePartial");
                     });
         }
     }

@@ -92,18 +92,18 @@ public class RunSessionManager {
         try {
             realm = realmProvider.getSessionRealm();
 
-            final RealmRun session = realm.a(RealmRun.class)
-                    .a("currentSession", true)
-                    .b();
+            final RealmRun session = realm.where(RealmRun.class)
+                    .equalTo("currentSession", true)
+                    .findFirst();
 
             if (session != null) {
                 currentRun = RealmRun.transformToRun(session);
                 return true;
             }
         } catch (Exception e) {
-            a.a.a.a(e, "checkExistentSession");
+            timber.log.Timber.e(e, "checkExistentSession");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -164,9 +164,9 @@ public class RunSessionManager {
                 realm = realmProvider.getSessionRealm();
 
                 realm.executeTransaction(r -> {
-                    final RealmRun currentSession = r.a(RealmRun.class)
-                            .a("currentSession", true)
-                            .b();
+                    final RealmRun currentSession = r.where(RealmRun.class)
+                            .equalTo("currentSession", true)
+                            .findFirst();
 
                     if (currentSession != null) {
                         // pauseTimestamp is taken as epoch milliseconds. It becomes end_time on
@@ -188,13 +188,13 @@ public class RunSessionManager {
                         currentSession.setEnd_time(pauseDate);
                         currentRun.end_time = pauseDate;
                     } else {
-                        a.a.a.a(new Exception("Running session is null"), "pauseRun");
+                        timber.log.Timber.e(new Exception("Running session is null"), "pauseRun");
                     }
                 });
             } catch (Exception e) {
-                a.a.a.a(e, "pauseRun");
+                timber.log.Timber.e(e, "pauseRun");
             } finally {
-                if (realm != null && !realm.j()) {
+                if (realm != null && !realm.isClosed()) {
                     realm.close();
                 }
             }
@@ -236,20 +236,20 @@ public class RunSessionManager {
                 try {
                     realm = realmProvider.getSessionRealm();
                     realm.executeTransaction(r -> {
-                        final RealmRun currentSession = r.a(RealmRun.class)
-                                .a("currentSession", true)
-                                .b();
+                        final RealmRun currentSession = r.where(RealmRun.class)
+                                .equalTo("currentSession", true)
+                                .findFirst();
 
                         if (currentSession != null) {
                             currentSession.setStopped(true);
                         } else {
-                            a.a.a.a(new Exception("Running session is null"), "endRun");
+                            timber.log.Timber.e(new Exception("Running session is null"), "endRun");
                         }
                     });
                 } catch (Exception e) {
-                    a.a.a.a(e, "endRun");
+                    timber.log.Timber.e(e, "endRun");
                 } finally {
-                    if (realm != null && !realm.j()) {
+                    if (realm != null && !realm.isClosed()) {
                         realm.close();
                     }
                 }
@@ -303,7 +303,7 @@ public class RunSessionManager {
         if (currentRun != null) {
             currentRun.distance += distance;
         } else {
-            a.a.a.a(new Exception("Run is null"), "addDistance");
+            timber.log.Timber.e(new Exception("Run is null"), "addDistance");
         }
     }
 
@@ -314,7 +314,7 @@ public class RunSessionManager {
         if (currentRun != null) {
             currentRun.duration = (int) timestamp;
         } else {
-            a.a.a.a(new Exception("Run is null"), "updateDuration");
+            timber.log.Timber.e(new Exception("Run is null"), "updateDuration");
         }
     }
 
@@ -328,9 +328,9 @@ public class RunSessionManager {
             if (realm != null) {
                 realm.executeTransactionAsync(
                         r -> {
-                            final RealmRun currentSession = r.a(RealmRun.class)
-                                    .a("currentSession", true)
-                                    .b();
+                            final RealmRun currentSession = r.where(RealmRun.class)
+                                    .equalTo("currentSession", true)
+                                    .findFirst();
 
                             if (currentSession != null && !currentSession.isStopped()) {
                                 final int duration = currentRun.duration;
@@ -351,7 +351,7 @@ public class RunSessionManager {
                         () -> realm.close(),
                         error -> {
                             realm.close();
-                            a.a.a.a(error, "updateDatas");
+                            timber.log.Timber.e(error, "updateDatas");
                         });
             }
         }
@@ -366,7 +366,7 @@ public class RunSessionManager {
         try {
             realm = realmProvider.getSessionRealm();
             realm.executeTransaction(r -> {
-                RealmRun realmRun = r.a(RealmRun.class, "0");
+                RealmRun realmRun = r.createObject(RealmRun.class, "0");
                 realmRun.setUser_id(user_id);
                 realmRun.setRun_id("");
                 realmRun.setStart_time(new DateTime(start_time).toDate());
@@ -376,10 +376,10 @@ public class RunSessionManager {
                 currentRun = RealmRun.transformToRun(realmRun);
             });
         } catch (Exception e) {
-            a.a.a.a(e, "startWithoutId");
+            timber.log.Timber.e(e, "startWithoutId");
             loadExistingSession();
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
@@ -395,28 +395,28 @@ public class RunSessionManager {
         try {
             realm = realmProvider.getSessionRealm();
             realm.executeTransaction((r) -> {
-                RealmRun currentSession = r.a(RealmRun.class)
-                        .a("currentSession", true)
-                        .b();
+                RealmRun currentSession = r.where(RealmRun.class)
+                        .equalTo("currentSession", true)
+                        .findFirst();
 
                 if (currentSession != null) {
                     currentSession.setStopped(true);
                 } else {
-                    a.a.a.a(new Exception("running session is null"), "sendEndRun");
+                    timber.log.Timber.e(new Exception("running session is null"), "sendEndRun");
                 }
             });
         } catch (Exception e) {
-            a.a.a.a(e, "sendEndRun1");
+            timber.log.Timber.e(e, "sendEndRun1");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }
 
         runService.sendRun(run)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a((response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                     if (response != null && response.getRun() != null) {
                         deleteCurrentSession();
                         if (callback != null) {
@@ -426,7 +426,7 @@ public class RunSessionManager {
                         callback.onFailure();
                     }
                 }, (error) -> {
-                    a.a.a.a(error, "sendEndRun3");
+                    timber.log.Timber.e(error, "sendEndRun3");
                     if (callback != null) {
                         callback.onFailure();
                     }
@@ -469,9 +469,9 @@ public class RunSessionManager {
             run.diskSizeStart = diskSizeStart;
 
             runService.startRun(run)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(startedRun -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(startedRun -> {
                         if (startedRun != null) {
                             // The id is set in memory before the Realm write, so currentRun keeps
                             // it even if that write fails.
@@ -481,21 +481,21 @@ public class RunSessionManager {
                             try {
                                 realm = realmProvider.getSessionRealm();
                                 realm.executeTransaction(r -> {
-                                    RealmRun currentSession = r.a(RealmRun.class)
-                                            .a("currentSession", true)
-                                            .b();
+                                    RealmRun currentSession = r.where(RealmRun.class)
+                                            .equalTo("currentSession", true)
+                                            .findFirst();
 
                                     if (currentSession != null) {
                                         currentSession.setRun_id(currentRun.run_id);
                                         currentSession.setDiskSizeStart(diskSizeStart);
                                     } else {
-                                        a.a.a.a(new Exception("running session is null"), "initRunIdIfNeeded");
+                                        timber.log.Timber.e(new Exception("running session is null"), "initRunIdIfNeeded");
                                     }
                                 });
                             } catch (Exception e) {
-                                a.a.a.a(e, "initRunIdIfNeeded");
+                                timber.log.Timber.e(e, "initRunIdIfNeeded");
                             } finally {
-                                if (realm != null && !realm.j()) {
+                                if (realm != null && !realm.isClosed()) {
                                     realm.close();
                                 }
                             }
@@ -507,7 +507,7 @@ public class RunSessionManager {
                             callback.onFailure();
                         }
                     }, (error) -> {
-                        a.a.a.a(error, "initRunIdIfNeeded2");
+                        timber.log.Timber.e(error, "initRunIdIfNeeded2");
                         if (callback != null) {
                             callback.onFailure();
                         }
@@ -524,20 +524,20 @@ public class RunSessionManager {
         try {
             realm = realmProvider.getSessionRealm();
             realm.executeTransaction((r) -> {
-                RealmRun session = r.a(RealmRun.class)
-                        .a("currentSession", true)
-                        .b();
+                RealmRun session = r.where(RealmRun.class)
+                        .equalTo("currentSession", true)
+                        .findFirst();
 
                 if (session != null) {
                     session.deleteFromRealm();
                 } else {
-                    a.a.a.a(new Exception("running session is null"), "deleteCurrentSession");
+                    timber.log.Timber.e(new Exception("running session is null"), "deleteCurrentSession");
                 }
             });
         } catch (Exception e) {
-            a.a.a.a(e, "deleteCurrentSession");
+            timber.log.Timber.e(e, "deleteCurrentSession");
         } finally {
-            if (realm != null && !realm.j()) {
+            if (realm != null && !realm.isClosed()) {
                 realm.close();
             }
         }

@@ -66,17 +66,17 @@ public class GarminTracker extends Tracker {
         // never called.
         if (retrofit != null) {
             retrofit.create(SRService.class).synchronizeStepsGarmin(params)
-                    .c(throwable -> {
-                        a.a.a_2.a(throwable, "importDatasCallback");
+                    .onErrorReturn(throwable -> {
+                        timber.log.Timber.e(throwable, "importDatasCallback");
                         listener.onComplete();
                         return null;
                     })
-                    .b(Schedulers.io())
-                    .a(rx.a.b.a_2.a())
-                    .a(      run -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(      run -> {
                         listener.onComplete();
                     }, throwable -> {
-                        a.a.a_2.a(throwable, "importDatasCallback");
+                        timber.log.Timber.e(throwable, "importDatasCallback");
                     });
         }
     }

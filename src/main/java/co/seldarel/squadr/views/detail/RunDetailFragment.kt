@@ -19,7 +19,7 @@ import co.seldarel.squadr.fragments.statistics.RunStatisticsFragment
 import co.seldarel.squadr.fragments.statistics.StatisticsMapFragment
 import co.seldarel.squadr.models.run.Run
 import co.seldarel.squadr.models.session.LoggedUserProvider
-import a.a.a_2
+import timber.log.Timber
 import rx.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -49,7 +49,7 @@ class RunDetailFragment : BaseFragment() {
   lateinit var runsFetcher: RunsAccessModel
 
   private var binding: StatisticsDetailsBinding? = null
-  private val subscriptions: rx.e.b = rx.e.b()
+  private val subscriptions: rx.subscriptions.CompositeSubscription = rx.subscriptions.CompositeSubscription()
   private var runFragment: StatisticsMapFragment? = null
   private var runPointsFragment: RunPointsFragment? = null
   private var runAchievementsFragment: RunStatisticsFragment? = null
@@ -82,7 +82,7 @@ class RunDetailFragment : BaseFragment() {
       showFragment(runAchievementsFragment)
     }
 
-    com.c.a.b.a(binding?.root)
+    com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding?.root)
 
     return binding?.root
   }
@@ -106,10 +106,10 @@ class RunDetailFragment : BaseFragment() {
         showProgress()
         // The request runs on the IO scheduler and is added to subscriptions, which onDestroy
         // releases.
-        subscriptions.a(srService.getRun(params)
-            .b(Schedulers.io())
-            .a(rx.a.b.a_2.a())
-            .a({ run: Run? -> handleRun(run) }) { e -> handleError(e) })
+        subscriptions.add(srService.getRun(params)
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ run: Run? -> handleRun(run) }) { e -> handleError(e) })
       } else {
         // getString needs an attached fragment, so the toast is skipped once it is detached.
         if (isAdded){
@@ -120,7 +120,7 @@ class RunDetailFragment : BaseFragment() {
   }
 
   override fun onDestroy() {
-    subscriptions.a()
+    subscriptions.clear()
     super.onDestroy()
   }
 
@@ -142,7 +142,7 @@ class RunDetailFragment : BaseFragment() {
   }
 
   private fun handleError(throwable: Throwable) {
-    a_2.a(throwable, "onResume")
+    Timber.e(throwable, "onResume")
     hideProgress()
   }
 

@@ -26,7 +26,7 @@ import co.seldarel.squadr.presenters.RankingPresenter;
 import co.seldarel.squadr.tools.AnalyticsTracker;
 import co.seldarel.squadr.tools.AppUtils;
 
-import com.h6ah4i.android.widget.advrecyclerview.d.d;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.Collections;
@@ -99,17 +99,17 @@ public class LeagueFragment extends BaseFragment {
                 presenter.loadNextPage();
             }
         };
-        recyclerViewRanks.a(pageScrollListener);
+        recyclerViewRanks.addOnScrollListener(pageScrollListener);
 
         // Setup expandable feature and RecyclerView
         expandableItemManager = new RecyclerViewExpandableItemManager(null);
         // The league list shows wrappedAdapter, not rankingsAdapter directly; rankingsAdapter is
         // kept to push medals, results and selection into it.
         rankingsAdapter = new RankingsAdapter(presenter, expandableItemManager);
-        wrappedAdapter = expandableItemManager.a(rankingsAdapter);
+        wrappedAdapter = expandableItemManager.createWrappedAdapter(rankingsAdapter);
 
-        final com.h6ah4i.android.widget.advrecyclerview.b.b animator = new com.h6ah4i.android.widget.advrecyclerview.b.c();
-        animator.a(false);
+        final com.h6ah4i.android.widget.advrecyclerview.animator.GeneralItemAnimator animator = new com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator();
+        animator.setSupportsChangeAnimations(false);
 
         LinearLayoutManager layoutManagerRanksLeague = new LinearLayoutManager(getContext());
         binding.recyclerViewRankLeague.setLayoutManager(layoutManagerRanksLeague);
@@ -118,7 +118,7 @@ public class LeagueFragment extends BaseFragment {
         binding.recyclerViewRankLeague.setNestedScrollingEnabled(true);
         binding.recyclerViewRankLeague.setHasFixedSize(false);
 
-        expandableItemManager.a(binding.recyclerViewRankLeague);
+        expandableItemManager.attachRecyclerView(binding.recyclerViewRankLeague);
 
         // SRC_ATOP paints the colour only where the background already has pixels, so each
         // drawable keeps its shape and only its colour changes.
@@ -242,14 +242,14 @@ public class LeagueFragment extends BaseFragment {
         // adapter. The fields are nulled so later calls to setBattleResults and
         // setRankClickListener see null and do nothing.
         presenter.dispose();
-        binding.recyclerViewRank.b(pageScrollListener);
+        binding.recyclerViewRank.removeOnScrollListener(pageScrollListener);
         if (expandableItemManager != null) {
-            expandableItemManager.b();
+            expandableItemManager.release();
             expandableItemManager = null;
         }
 
         if (wrappedAdapter != null) {
-            d.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         rankingsAdapter = null;
@@ -321,7 +321,7 @@ public class LeagueFragment extends BaseFragment {
         binding.rankLeagueHeader.setOnClickListener(v -> {
             // Clicks after onDestroyView find the manager null and do nothing.
             if (expandableItemManager != null){
-                if (!expandableItemManager.b(userPos)){
+                if (!expandableItemManager.isGroupExpanded(userPos)){
                     // Load extra data
                     ParamsRankingsSection rankingsBody = new ParamsRankingsSection();
                     // Requires the user's profile and company to be non-null.
@@ -329,12 +329,12 @@ public class LeagueFragment extends BaseFragment {
                     rankingsBody.setCompanyId(presenter.getUser().profile.company.company_id);
                     presenter.getRankingsRepository().loadRankingsSection(rankingsBody, joueurSquad, userSquad);
 
-                    expandableItemManager.c();
-                    expandableItemManager.a(userPos);
+                    expandableItemManager.collapseAll();
+                    expandableItemManager.expandGroup(userPos);
                     rankingsAdapter.setSelectedPosition(userPos);
                 }
                 // Scrolls to userPos whether or not extra data was requested.
-                binding.recyclerViewRankLeague.a(userPos);
+                binding.recyclerViewRankLeague.scrollToPosition(userPos);
             }
         });
     }
