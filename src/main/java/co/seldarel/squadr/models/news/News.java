@@ -6,7 +6,7 @@ import co.seldarel.squadr.models.chat.ChatUser;
 import co.seldarel.squadr.models.company.Company;
 import co.seldarel.squadr.tools.Formatter;
 import co.seldarel.squadr.tools.PreferenceStore;
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -56,7 +56,7 @@ public class News extends android.databinding.BaseObservable implements Comparab
     @JsonField
     public Company company;
 
-    @JsonField(name = "datetimeTimestamp", typeConverter = TimestampDateConverter.class)
+    @JsonField(name = "datetimeTimestamp", typeConverter = UnixTimestampConverter.class)
     public Date datetime;
 
     @JsonField
@@ -126,11 +126,11 @@ public class News extends android.databinding.BaseObservable implements Comparab
     public String getSpeed() {
         // duration is promoted to double, so a zero duration gives Infinity or NaN rather than an
         // exception.
-        return Formatter.Companion.format((float) (distance / duration));
+        return Formatter.Companion.formatSpeed((float) (distance / duration));
     }
 
     public String getSpeedUnit() {
-        return Formatter.Companion.getUnit();
+        return Formatter.Companion.getSpeedUnit();
     }
 
     public String getUnit() {

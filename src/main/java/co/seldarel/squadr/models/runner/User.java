@@ -9,7 +9,7 @@ import co.seldarel.squadr.models.company.CompanyActivities;
 import co.seldarel.squadr.models.news.News;
 import co.seldarel.squadr.tools.PreferenceStore;
 import co.seldarel.squadr.tools.Formatter;
-import co.seldarel.squadr.tools.TimestampDateConverter;
+import co.seldarel.squadr.tools.UnixTimestampConverter;
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -80,7 +80,7 @@ public class User extends android.databinding.BaseObservable implements Comparab
     @JsonField
     public ImageInfo image;
 
-    @JsonField(name = "date_joined_timestamp", typeConverter = TimestampDateConverter.class)
+    @JsonField(name = "date_joined_timestamp", typeConverter = UnixTimestampConverter.class)
     public  Date date_joined;
 
     @JsonField
@@ -413,12 +413,12 @@ public class User extends android.databinding.BaseObservable implements Comparab
 
     public String getMaxspeed() {
         float maxSpeed = statistics.getMaxspeed().floatValue();
-        return Formatter.Companion.format(maxSpeed);
+        return Formatter.Companion.formatSpeed(maxSpeed);
     }
 
     public String getMaxspeedLeague() {
         float maxSpeed = statistics.getMaxspeed_league().floatValue();
-        return Formatter.Companion.format(maxSpeed);
+        return Formatter.Companion.formatSpeed(maxSpeed);
     }
 
     public String getEmail() {
@@ -458,7 +458,7 @@ public class User extends android.databinding.BaseObservable implements Comparab
     }
 
     public String getMaxTotalTime() {
-        return Formatter.Companion.format(statistics.getMax_total_time().intValue());
+        return Formatter.Companion.formatDuration(statistics.getMax_total_time().intValue());
     }
 
     public boolean isBoost() {

@@ -46,7 +46,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
             disposables.add(srService.getCompanySquads(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ companySquads ->
-                        AppUtils.withSafeValues(companySquads?.company, companySquads?.squads) { _: Company, squads: List<Squad> ->
+                        AppUtils.applyIfBothNotNull(companySquads?.company, companySquads?.squads) { _: Company, squads: List<Squad> ->
                             this.squads = squads
                             view.showSquads(this.squads, true)
                         }

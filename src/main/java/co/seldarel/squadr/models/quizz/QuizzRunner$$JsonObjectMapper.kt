@@ -32,7 +32,7 @@ class `QuizzRunner$$JsonObjectMapper` : JsonMapper<QuizzRunner>() {
         while (p.nextToken() !== JsonToken.END_OBJECT) {
             val fieldName = p.getCurrentName()
             p.nextToken()
-            parseField(instance, fieldName, p)
+            parseField(instance!!, fieldName, p)
             p.skipChildren()
         }
         return instance

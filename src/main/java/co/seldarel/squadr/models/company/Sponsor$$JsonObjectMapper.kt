@@ -22,7 +22,7 @@ public class `Sponsor$$JsonObjectMapper` : JsonMapper<Sponsor>() {
             while (parser.nextToken() !== JsonToken.END_OBJECT) {
                 val fieldName: String = parser.getCurrentName()
                 parser.nextToken()
-                parseField(`instance`, fieldName, parser)
+                parseField(`instance`!!, fieldName, parser)
                 parser.skipChildren()
             }
         }

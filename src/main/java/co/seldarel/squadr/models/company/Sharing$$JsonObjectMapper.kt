@@ -26,7 +26,7 @@ class `Sharing$$JsonObjectMapper` : JsonMapper<Sharing>() {
             while (parser.nextToken() !== JsonToken.END_OBJECT) {
                 val fieldName: String = parser.getCurrentName()
                 parser.nextToken()
-                parseField(`instance`, fieldName, parser)
+                parseField(`instance`!!, fieldName, parser)
                 parser.skipChildren()
             }
         }

@@ -29,7 +29,7 @@ class `Medal$$JsonObjectMapper` : JsonMapper<Medal>() {
         while (p.nextToken() !== JsonToken.END_OBJECT) {
             val fieldName = p.getCurrentName()
             p.nextToken()
-            parseField(instance, fieldName, p)
+            parseField(instance!!, fieldName, p)
             p.skipChildren()
         }
 
