@@ -132,7 +132,7 @@ public class BattleResultsRepository {
      * Requests ranks from "from" to "to", always sorted by "rank_league". The result replaces what
      * rankLeagueResults emits, with no merge and no caching.
      */
-    public void fetchSectionResults(ParamsRankingsSection params, int from, int to) {
+    public void loadRankingsSection(ParamsRankingsSection params, int from, int to) {
         subscriptions.clear();
         params.setMinRank(from);
         params.setMaxRank(to);

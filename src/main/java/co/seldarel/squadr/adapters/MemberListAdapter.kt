@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers
  * Shows squad members, plus one trailing "add member" row when the company allows squad
  * invitations and canInvite is true.
  */
-internal class MemberListAdapter(
+class MemberListAdapter(
     private val activity: MainActivity?,
     private val apiService: SRService,
     private val navigationManager: MainNavigator,
@@ -146,7 +146,7 @@ internal class MemberListAdapter(
 
         val binding = DataBindingUtil.getBinding<ItemSquadAddMemberBinding>(holder?.itemView)
         binding?.root?.setOnClickListener {
-            val searchFragment = SearchView.newInstance(SearchView.TYPESEARCH.FOR_INVITATION)
+            val searchFragment = SearchView.create(SearchView.TYPESEARCH.FOR_INVITATION)
             navigationManager.showScreen(searchFragment)
         }
     }

@@ -361,7 +361,7 @@ public class RankingPresenter {
 	/**
 	 * Returns null when the fragment is not attached to an activity.
 	 */
-	public GlobalApplication getApp() {
+	public GlobalApplication getApplication() {
 		if (view != null && view.getActivity() != null && view.getActivity().getApplicationContext() != null) {
 			return (GlobalApplication) view.getActivity().getApplicationContext();
 		}
@@ -388,7 +388,7 @@ public class RankingPresenter {
 		return null;
 	}
 
-	public Boolean isDarkTheme() {
+	public Boolean isDarkMode() {
 		return (view != null && view.getString(R.string.THEME).contentEquals("dark"));
 	}
 
@@ -396,7 +396,7 @@ public class RankingPresenter {
 	 * Only medals mode 2 enables medals. Mode 1, any other value or any missing link in the chain
 	 * gives false.
 	 */
-	public Boolean hasMedalsMode() {
+	public Boolean getMedalsMode() {
 		if (userProvider.getUser() != null &&
 				userProvider.getUser().profile != null &&
 				userProvider.getUser().profile.company != null &&

@@ -1,5 +1,6 @@
 package co.seldarel.squadr.presenters
 
+import android.support.v4.app.FragmentActivity
 import co.seldarel.squadr.MainActivity
 import co.seldarel.squadr.MainNavigator
 import co.seldarel.squadr.accessmodels.SRService
@@ -92,10 +93,10 @@ class SquadPresenter(private val view: SquadDetailFragment,
 
     fun onJoinSquadClick(join: Boolean) {
         // The popup is shown only when an activity is available and a squad has been loaded.
-        AppUtils.withActivity(view.activity, squad, {context, squad ->
+        AppUtils.applyIfBothNotNull<FragmentActivity, Squad, Unit>(view.activity, squad, {context, squad ->
             if (join) {
                 squadId?.apply {
-                    TeamManagementPopUpFragment.newInstance(TeamManagementPopUpPresenter.ACTION.JOIN, this)
+                    TeamManagementPopUpFragment.newInstanceWithSquadId(TeamManagementPopUpPresenter.ACTION.JOIN, this)
                         .apply {
                             show(context.supportFragmentManager, "")
                             // Only the join popup targets this fragment, using the JOIN code, so
@@ -134,7 +135,7 @@ class SquadPresenter(private val view: SquadDetailFragment,
                     // The latest squad is cached so that showMedals and onJoinSquadClick can use
                     // it later.
                     this@SquadPresenter.squad = this
-                    view.showSquad(loggedUserProvider.getUser(), this, isInSquad)
+                    view.showSquad(loggedUserProvider.user, this, isInSquad)
                 }}, InitSubscriptions2ErrorHandler))
     }
 
@@ -142,21 +143,21 @@ class SquadPresenter(private val view: SquadDetailFragment,
         this.squadId = squadId
         // False when there is no logged user or the user has no squad. Membership needs an exact
         // id match.
-        this.isInSquad = loggedUserProvider.getUser()?.squadId?.contentEquals(squadId) ?: false
+        this.isInSquad = loggedUserProvider.user?.squadId?.contentEquals(squadId) ?: false
     }
 
     fun createAdapter(): MemberListAdapter {
         return MemberListAdapter(view.activity as MainActivity?,
             srService,
             navigationManager,
-            loggedUserProvider.getUser(),
+            loggedUserProvider.user,
             isInSquad
         )
     }
 
     fun showMedals() {
         // Medals open only in medals mode 2 and once a squad has been received.
-        if (loggedUserProvider.getUser()?.profile?.company?.options?.medalsMode == 2) {
+        if (loggedUserProvider.user?.profile?.company?.options?.medalsMode == 2) {
             squad?.let {
                 navigationManager.showScreen(
                     MedalResultsFragment.create(it.medals) as BaseFragment

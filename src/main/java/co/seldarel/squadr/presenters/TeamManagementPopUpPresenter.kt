@@ -1,6 +1,7 @@
 package co.seldarel.squadr.presenters
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.Toast
 
 import co.seldarel.squadr.tools.ErrorLogger
@@ -294,7 +295,7 @@ class TeamManagementPopUpPresenter(private val view: TeamManagementPopUpFragment
 
     fun navigateToTeamTab() {
         // Switch the central pager to its third page
-        (view.activity as MainActivity).fragmentCentral.pager.currentItem = 2
+        (view.activity as MainActivity).centralFragment.viewPager.currentItem = 2
         view.dismiss()
     }
 }

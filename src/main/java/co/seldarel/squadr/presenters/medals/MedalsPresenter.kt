@@ -38,7 +38,7 @@ class MedalsPresenter(private val view: MedalResultsFragment, private val refere
     }
 
     private fun loadMedals() {
-        subscriptions?.add(referentials.medals
+        subscriptions?.add(referentials.medalsSubject
             .subscribeOn(Schedulers.io())
 
             .observeOn(AndroidSchedulers.mainThread())

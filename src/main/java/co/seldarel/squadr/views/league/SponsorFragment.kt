@@ -87,9 +87,9 @@ class SponsorFragment : BaseFragment() {
         // The overload that takes flags exists only from API 24. Older releases use the
         // one-argument form, and the SDK check is what makes the NewApi suppression hold.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            binding?.title?.text =   Html.fromHtml(AppUtils.cleanHtml(description), Html.FROM_HTML_MODE_LEGACY)
+            binding?.title?.text =   Html.fromHtml(AppUtils.simplifyHtml(description), Html.FROM_HTML_MODE_LEGACY)
         } else {
-            binding?.title?.text =   Html.fromHtml(AppUtils.cleanHtml(description))
+            binding?.title?.text =   Html.fromHtml(AppUtils.simplifyHtml(description))
         }
     }
 
@@ -97,9 +97,9 @@ class SponsorFragment : BaseFragment() {
     fun showSubtitle(subtitle: String?) {
         if ( subtitle != null ) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding?.description?.text =   Html.fromHtml( AppUtils.cleanHtml(subtitle), Html.FROM_HTML_MODE_LEGACY)
+                binding?.description?.text =   Html.fromHtml( AppUtils.simplifyHtml(subtitle), Html.FROM_HTML_MODE_LEGACY)
             } else {
-                binding?.description?.text =   Html.fromHtml( AppUtils.cleanHtml(subtitle))
+                binding?.description?.text =   Html.fromHtml( AppUtils.simplifyHtml(subtitle))
             }
         }
     }
@@ -107,9 +107,9 @@ class SponsorFragment : BaseFragment() {
     fun showFooter(footer: String?) {
         if ( footer != null ) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding?.explanation?.text =   Html.fromHtml( AppUtils.cleanHtml(footer), Html.FROM_HTML_MODE_LEGACY)
+                binding?.explanation?.text =   Html.fromHtml( AppUtils.simplifyHtml(footer), Html.FROM_HTML_MODE_LEGACY)
             } else {
-                binding?.explanation?.text =   Html.fromHtml( AppUtils.cleanHtml(footer))
+                binding?.explanation?.text =   Html.fromHtml( AppUtils.simplifyHtml(footer))
             }
         }
     }
@@ -139,7 +139,7 @@ class SponsorFragment : BaseFragment() {
             // daysTillPlay must hold at least three entries (days, hours, minutes). Each number is
             // joined to its lower-cased label with no space, and spaces appear only between the
             // groups.
-            var timeRemaining = daysTillPlay[0] + getString(R.string.championship_days).toLowerCase() + " " + daysTillPlay[1] + getString(R.string.championship_hours).toLowerCase() + " " + daysTillPlay[2] + getString(R.string.championship_min).toLowerCase()
+            var timeRemaining = daysTillPlay[0] + getString(R.string.championship_days).lowercase() + " " + daysTillPlay[1] + getString(R.string.championship_hours).lowercase() + " " + daysTillPlay[2] + getString(R.string.championship_min).lowercase()
             binding?.remainingTime?.text = timeRemaining
         }
     }

@@ -61,7 +61,7 @@ class MedalResultsFragment : BaseFragment() {
      * adapter is null until onCreateView has run, so results passed earlier are dropped.
      */
     fun setResults(results: List<Medal>) {
-        adapter?.medals = results
+        adapter?.setMedals(results)
     }
 
     companion object Factory {

@@ -408,7 +408,7 @@ class TeamManagementPopUpFragment : DaggerAppCompatDialogFragment() {
      */
     override fun onDismiss(di: DialogInterface?) {
         super.onDismiss(di)
-        presenter.onPopUpDismissed()
+        presenter.completeAction()
     }
 
     override fun onDestroy() {
