@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
 
         fragmentNavigator.detach();
 
-        trackingService.release();
+        trackingService.resetAll();
         super.onDestroy();
     }
 
@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(run -> {
-                                    fragmentNavigator.showScreen(RunDetailFragment.Companion.newScreen(run.run_id));
+                                    fragmentNavigator.showScreen(RunDetailFragment.Companion.newInstance(run.run_id));
                                 }, error -> {
                                     timber.log.Timber.e(error, "launchFromPush2");
                                     Toast.makeText(this, getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show();
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
 
     public void logOut() {
         fitClient.stopTracking();
-        trackingService.reset();
+        trackingService.resetAll();
 
         userDataManager.logOut(userProvider.getUser().getId());
         userProvider.logout();

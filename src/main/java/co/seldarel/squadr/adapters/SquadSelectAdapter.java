@@ -120,7 +120,7 @@ public class SquadSelectAdapter extends RecyclerView.Adapter<SquadSelectAdapter.
                 this.selectedSquadId = squad.squad_id;
                 // The listener receives only the colour; the chosen id is read through
                 // getSelectedSquadId.
-                listener.onSquadSelected(selectedColor);
+                listener.tintButton(selectedColor);
             });
 
             com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());

@@ -117,7 +117,7 @@ public class OtherUserFragment extends BaseFragment {
         // toast instead.
         binding.pointsMonthContainer.setOnRippleCompleteListener(rippleView -> {
             if (userSubject.getValue().stats_privacy == 0) {
-                router.showScreen(UserStatsFragment.ProfileScreen.newInstance(userSubject.getValue().getId()));
+                router.showScreen(UserStatsFragment.Companion.newInstance(userSubject.getValue().getId()));
             } else {
                 Toast.makeText(getContext(), getString(R.string.activities_private), Toast.LENGTH_SHORT).show();
             }
@@ -202,7 +202,7 @@ public class OtherUserFragment extends BaseFragment {
             if (userSubject.getValue().getSquadId().equals(loggedUserProvider.getUser().getSquadId())) {
                 binding.containerBoost.setOnClickListener(view -> BoostDialogFragment.newInstance(true, false, userSubject.getValue(), new BoostDialogFragment.BoostListener() {
                     @Override
-                    public void onUserUpdated(User user) {
+                    public void onBoosted(User user) {
                         if (user != null) {
                             userSubject.onNext(user);
                             binding.setUser(userSubject.getValue());

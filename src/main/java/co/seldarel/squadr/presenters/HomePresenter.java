@@ -187,7 +187,7 @@ public class HomePresenter {
         // The sync needs both a network connection and the company trackers option set to true.
         if (view.getContext() != null && ConnectivityUtils.Companion.isNetworkAvailable(view.getContext())) {
             if (userProvider.getUser() != null && userProvider.getUser().profile != null && userProvider.getUser().profile.company != null && userProvider.getUser().profile.company.options != null && userProvider.getUser().profile.company.options.getTrackers() != null && userProvider.getUser().profile.company.options.getTrackers()) {
-                tracker.syncForUser(userProvider.getUser());
+                tracker.importRuns(userProvider.getUser());
             }
         }
 
@@ -525,7 +525,7 @@ public class HomePresenter {
         if (!view.isAdded()) {
             return;
         }
-        navigator.showScreen(SearchView.Companion.newInstance(SearchView.TYPESEARCH.FROM_HOME));
+        navigator.showScreen(SearchView.Factory.create(SearchView.TYPESEARCH.FROM_HOME));
     }
 
     public void openFragment() {
@@ -575,7 +575,7 @@ public class HomePresenter {
         if (!view.isAdded() || view.getActivity() == null) {
             return;
         }
-        tracker.attachActivity(view.getActivity());
+        tracker.init(view.getActivity());
     }
 
     // the progress indicator is only shown when not refreshing by pull-to-refresh

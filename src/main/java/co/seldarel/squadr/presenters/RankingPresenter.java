@@ -350,7 +350,7 @@ public class RankingPresenter {
 
 	public void showSponsorRankings(SponsorRankings sponsorRankings) {
 		if (view.isAdded()) {
-			notifier.showFragment(SponsorFragment.newInstance(sponsorRankings));
+			notifier.showFragment(SponsorFragment.Companion.newInstance(sponsorRankings));
 		}
 	}
 

@@ -98,7 +98,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         // While paused, the countdown stops and the "messagesCount" socket channel is dropped. The
         // cast requires a MainActivity host.
         presenter.stopCountdown();
-        ((MainActivity) getActivity()).getSocket().unsubscribe("messagesCount");
+        ((MainActivity) getActivity()).getSocket().off("messagesCount");
         super.onPause();
     }
 
@@ -240,7 +240,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         binding.companyLogo.setVisibility(View.VISIBLE);
     }
 
-    public void showSquadName(String squadName){
+    public void showMedal(String squadName){
         if(squadName != null) {
             binding.photo.setVisibility(View.VISIBLE);
             // 54 is the generated id of the binding variable

@@ -288,7 +288,7 @@ public class LeagueFragment extends BaseFragment {
         String month = new DateTime().toString("MMMM", new Locale(locale));
         // The format string takes the month first, then the sponsor name; the localized how-text
         // is appended after a space.
-        String text = String.format(getString(R.string.leaderboard_sponso_presentation),month, sponsorRankings.getName()) + " " + AppUtils.Companion.getLocalizedText(sponsorRankings.getHowText(), locale);
+        String text = String.format(getString(R.string.leaderboard_sponso_presentation),month, sponsorRankings.getName()) + " " + AppUtils.Companion.findTranslatedName(sponsorRankings.getHowText(), locale);
         binding.sponsoText.setText(text);
         binding.sponsoContainer.setOnClickListener(v -> {
             // The event is tracked before navigating to the sponsor rankings.

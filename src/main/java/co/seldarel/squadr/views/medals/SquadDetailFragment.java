@@ -61,7 +61,7 @@ public class SquadDetailFragment extends BaseFragment
         }
         ((MainActivity) binding.getRoot().getContext()).showFragmentItem(0);
 
-        int[] screenDims = AppUtils.Companion.getScreenDimensions(getContext());
+        int[] screenDims = AppUtils.Companion.getScreenSize(getContext());
         int height = screenDims[1];
         ViewGroup.LayoutParams params = binding.appBar.getLayoutParams();
         // The app bar takes half the screen height plus 120 px. For example, a 1920 px tall screen
