@@ -391,7 +391,7 @@ public class OtherUserFragment extends BaseFragment {
                                 // gives 3.
                                 int number = otherUsr.getSquad().members_slots - otherUsr.getSquad().members_count;
                                 number = number + 1;//including the user;
-                                TeamManagementPopUpFragment teamManagementPopUpFragment = TeamManagementPopUpFragment.Companion.newInstance(TeamManagementPopUpPresenter.ACTION.KICK_OUT, otherUsr.getSquadId(), otherUsr.getId(), otherUsr.getFirstName(), number);
+                                TeamManagementPopUpFragment teamManagementPopUpFragment = TeamManagementPopUpFragment.Companion.newKickOutInstance(TeamManagementPopUpPresenter.ACTION.KICK_OUT, otherUsr.getSquadId(), otherUsr.getId(), otherUsr.getFirstName(), number);
                                 if (getActivity() != null) {
                                     teamManagementPopUpFragment.show(getActivity().getSupportFragmentManager(), "");
                                     // The KICK_OUT request code on the target fragment routes the
@@ -411,7 +411,7 @@ public class OtherUserFragment extends BaseFragment {
                         if (otherUsr != null) {
                             // The invitation uses the squad name of the logged user, so the logged
                             // user must have a squad at click time.
-                            TeamManagementPopUpFragment teamManagementPopUpFragment = TeamManagementPopUpFragment.Companion.newInstance(TeamManagementPopUpPresenter.ACTION.INVIT, otherUsr.getId(), otherUsr.getFirstName(), loggedUser.getId(), loggedUser.getSquad().getSquadName());
+                            TeamManagementPopUpFragment teamManagementPopUpFragment = TeamManagementPopUpFragment.Companion.newInviteInstance(TeamManagementPopUpPresenter.ACTION.INVIT, otherUsr.getId(), otherUsr.getFirstName(), loggedUser.getId(), loggedUser.getSquad().getSquadName());
                             if (getActivity() != null && isAdded())
                                 teamManagementPopUpFragment.show(getActivity().getSupportFragmentManager(), "");
                         }

@@ -179,7 +179,7 @@ public class SquadDetailFragment extends BaseFragment
             if (!squad.is_open) {
                 binding.btnJoin.setVisibility(View.VISIBLE);
                 binding.btnJoin.setImageResource(R.drawable.sr_lock_2);
-                binding.btnJoin.setOnClickListener(view -> presenter.onLockedSquadClick());
+                binding.btnJoin.setOnClickListener(view -> presenter.showJoinFailedDialog());
             } else {
                 if (user != null
                         && user.profile != null
