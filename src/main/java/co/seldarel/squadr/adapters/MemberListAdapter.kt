@@ -146,7 +146,7 @@ class MemberListAdapter(
 
         val binding = DataBindingUtil.getBinding<ItemSquadAddMemberBinding>(holder?.itemView)
         binding?.root?.setOnClickListener {
-            val searchFragment = SearchView.create(SearchView.TYPESEARCH.FOR_INVITATION)
+            val searchFragment = SearchView.newInstance(SearchView.TYPESEARCH.FOR_INVITATION)
             navigationManager.showScreen(searchFragment)
         }
     }

@@ -525,7 +525,7 @@ public class HomePresenter {
         if (!view.isAdded()) {
             return;
         }
-        navigator.showScreen(SearchView.Factory.create(SearchView.TYPESEARCH.FROM_HOME));
+        navigator.showScreen(SearchView.Companion.newInstance(SearchView.TYPESEARCH.FROM_HOME));
     }
 
     public void openFragment() {
