@@ -96,7 +96,8 @@ final class Trackers {
         String auth = q.header("Authorization");
         String token = auth != null ? auth.replaceFirst("^(?i)bearer\\s+", "").trim() : q.s("access_token");
         String acc = token == null ? null : tokens.get(service + ":" + token);
-        if (acc == null) throw new ApiError(401, "Authorization Error");
+        // Runkeeper refuses an unknown or revoked token with 403 (the app signs in again on 403), Strava with 401
+        if (acc == null) throw new ApiError(service.equals("runkeeper") ? 403 : 401, "Authorization Error");
         return acc;
     }
 

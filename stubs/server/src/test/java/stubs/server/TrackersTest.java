@@ -72,6 +72,9 @@ public class TrackersTest {
         JsonNode run = rk.get("runkeeper" + next.path("items").path(0).path("uri").asText());
         assertEquals("Running", run.get("type").asText());
         assertTrue(run.get("start_time").asText().matches("\\w{3}, \\d+ \\w{3} 2024 08:00:00"));
+        Api revoked = bearer("revoked");
+        revoked.get("runkeeper/fitnessActivities");
+        assertEquals(403, revoked.status);
     }
 
     @Test public void garminLinksThroughTheConfirmPage() throws Exception {
