@@ -263,13 +263,13 @@ class SearchView : BaseFragment() {
         FOR_INVITATION(2),
     }
 
-    companion object Factory {
+    companion object {
 
         /**
          * Use this instead of the constructor, because onCreateView reads the type from the
          * arguments.
          */
-        fun create(typeSearch: TYPESEARCH): SearchView {
+        fun newInstance(typeSearch: TYPESEARCH): SearchView {
             val view = SearchView()
             val args = Bundle()
             args.putSerializable("type search", typeSearch)
