@@ -191,7 +191,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 if (notification.chat.squad != null) {
                     binding.setImageUrl(notification.chat.squad.getImageId());
                     p.itemView.setOnClickListener((v) -> {
-                        navigator.showFragment(ChatConversationFragment.newInstance(currentUser.getId(), notification.chat.squad.squad_id, "squad", notification.chat));
+                        navigator.showFragment(ChatConversationFragment.newInstanceWithChat(currentUser.getId(), notification.chat.squad.squad_id, "squad", notification.chat));
                     });
                 }
 

@@ -2,7 +2,6 @@ package co.seldarel.squadr.tools
 
 import android.content.Context
 import android.os.Environment
-import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
@@ -24,15 +23,6 @@ class AppUtils {
             if (html2.indexOf("<br>") != -1) html2 = html2.substring(0, html2.indexOf("<br>"))
 
             return html2
-        }
-
-        // Like simplifyHtml, but keeps every paragraph: each "</p>" becomes a line break.
-        fun cleanHtml(html: String) : String {
-            return html
-                .replace("<p>", "")
-                .replace("</p>", "<br>")
-                .replace("<strong", "<b><span")
-                .replace("</strong>", "</span></b>")
         }
 
         fun findTranslatedName(tArray : List<Translation?>?, lang : String?): String? {
@@ -59,11 +49,6 @@ class AppUtils {
         inline fun <T1 : Any, T2 : Any, R : Any> applyIfBothNotNull(p1: T1?, p2: T2?, block: (T1, T2) -> R): R? {
             if (p1 != null && p2 != null) return block(p1, p2)
             return null
-        }
-
-        // Runs block only when both the activity and the value are there.
-        inline fun <T : Any> withActivity(activity: FragmentActivity?, value: T?, block: (FragmentActivity, T) -> Unit) {
-            if (activity != null && value != null) block(activity, value)
         }
 
         fun getScreenSize(context: Context?) : IntArray {

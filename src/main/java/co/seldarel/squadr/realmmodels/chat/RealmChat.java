@@ -145,7 +145,7 @@ public class RealmChat extends RealmObject implements RealmChatRealmProxyInterfa
 			chat.squad = RealmChatSquad.transformToChatSquad(value.getSquad());
 		}
 
-		List<ChatUser> users = new ArrayList<>();
+		ArrayList<ChatUser> users = new ArrayList<>();
 		if (value.getUsers() != null) {
 
 			for (RealmChatUser chatUser : value.getUsers()) {
