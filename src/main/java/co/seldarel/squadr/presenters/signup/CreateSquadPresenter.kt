@@ -139,7 +139,7 @@ class CreateSquadPresenter (private val view: SignUpFragment,
 	// Uploads the chosen photo for the new squad, or finishes right away when there is none
 	private class CreateSquadCallback(private val user: User,
 									  private val presenter: CreateSquadPresenter,
-									  private val squadName: String): rx.functions.Action1<Squad> {
+									  private val squadName: String): rx.functions.Action1<Squad?> {
 		override fun call(squad: Squad?) {
 			// The action code is set on the user whether or not the server returned a squad.
 			user.squadManagementAction = TeamManagementPopUpPresenter.ACTION.CREATE_SUCCESS.code

@@ -16,8 +16,8 @@ import co.seldarel.squadr.models.session.Session
 import co.seldarel.squadr.tools.Encryptor
 import co.seldarel.squadr.tools.PreferenceStore
 import co.seldarel.squadr.tools.login.SessionInitializer
-import co.seldarel.squadr.views.signup.login.LoginFragment
-import co.seldarel.squadr.views.signup.register.RegisterFragment
+import co.seldarel.squadr.views.signup.photo.LoginFragment
+import co.seldarel.squadr.views.signup.account.RegisterFragment
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Retrofit

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
 @ActivityScope
-internal class SquadJoinPresenter (
+class SquadJoinPresenter (
 
         private val view: SignupTermsFragment,
         private val loggedUserProvider: LoggedUserProvider,

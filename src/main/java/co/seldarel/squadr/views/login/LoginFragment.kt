@@ -29,7 +29,7 @@ import co.seldarel.squadr.tools.AnalyticsTracker
 import co.seldarel.squadr.tools.PreferenceStore
 import co.seldarel.squadr.tools.login.FacebookLoginHandler
 import co.seldarel.squadr.tools.login.SessionInitializer
-import co.seldarel.squadr.views.register.mail.RegisterFragment
+import co.seldarel.squadr.views.signup.account.RegisterFragment
 import co.seldarel.squadr.views.serviceinjection.SignInFragment
 
 import dagger.android.support.DaggerFragment
@@ -207,7 +207,7 @@ class LoginFragment : DaggerFragment() {
     override fun onResume() {
         super.onResume()
 
-        if (loggedUserProvider.getUser() != null) {
+        if (loggedUserProvider.user != null) {
             // Runs on every resume while a user is stored, not only the first time.
             com.facebook.login.LoginManager.getInstance().logOut()
         }

@@ -46,7 +46,7 @@ class OnBoardingForegroundPagerAdapter(fm: FragmentManager, challenge: String) :
 
         // LoginFragment must stay last: OnBoardingFragment.onActivityResult casts the last entry
         // to it.
-        fragments.add(LoginFragment.factory.create(true))
+        fragments.add(LoginFragment.newInstance(true))
     }
 
     /**

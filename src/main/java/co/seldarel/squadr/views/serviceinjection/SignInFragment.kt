@@ -35,7 +35,7 @@ import co.seldarel.squadr.tools.AnalyticsTracker
 import co.seldarel.squadr.tools.PreferenceStore
 import co.seldarel.squadr.tools.login.FacebookLoginHandler
 import co.seldarel.squadr.tools.login.SessionInitializer
-import co.seldarel.squadr.views.signup.register.RegisterFragment
+import co.seldarel.squadr.views.signup.account.RegisterFragment
 import dagger.android.support.DaggerFragment
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -197,7 +197,7 @@ class SignInFragment : DaggerFragment() {
             subscriptions.add(srRouter.forgotPassword(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Action1<User> { runner -> showResult(runner) }, ForgotPasswordErrorLogger))
+                    .subscribe(Action1<User?> { runner -> showResult(runner) }, ForgotPasswordErrorLogger))
         } else {
             Toast.makeText(context, getString(R.string.login_email_not_found), Toast.LENGTH_SHORT).show()
         }

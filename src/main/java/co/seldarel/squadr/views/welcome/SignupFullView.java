@@ -216,11 +216,11 @@ public class SignupFullView extends DaggerFragment {
         super.onDestroy();
     }
 
-    public void showProgress() {
+    public void showLoading() {
         binding.progressBar.setVisibility(View.VISIBLE);
     }
 
-    public void hideProgress() {
+    public void hideLoading() {
         binding.progressBar.setVisibility(View.GONE);
     }
 
