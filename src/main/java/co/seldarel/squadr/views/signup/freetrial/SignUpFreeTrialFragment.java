@@ -103,11 +103,11 @@ public class SignUpFreeTrialFragment extends DaggerFragment {
                 params.lastName = binding.lastNameInput.getText().toString();
                 params.email = binding.emailInput.getText().toString();
                 params.companyName = binding.companyName.getText().toString();
-                params.platform = "android";
+                params.origin = "android";
                 // Phone and message are optional and stay unset when empty, rather than being sent
                 // as empty strings.
                 if (!TextUtils.isEmpty(binding.phone.getText())) {
-                    params.phone = binding.phone.getText().toString();
+                    params.phoneNumber = binding.phone.getText().toString();
                 }
                 if (!TextUtils.isEmpty(binding.message.getText())) {
                     params.message = binding.message.getText().toString();
