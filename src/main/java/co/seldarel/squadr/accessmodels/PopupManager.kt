@@ -31,29 +31,29 @@ class PopupManager(private val loggedUserProvider: LoggedUserProvider,
                 when(popupType) {
                     TYPE.GOOGLE_FIT -> return
                     TYPE.QUIZ -> {
-                        val user = loggedUserProvider.getUser()
+                        val user = loggedUserProvider.user
                         if (user!= null && currentQuiz != null) {
                             manager?.let { QuizMissionPopupDialog.newInstance(TYPE.QUIZ.value).show(manager,"") }
                             currentType = TYPE.QUIZ
                         }
                     }
                     TYPE.MISSION -> {
-                        val user = loggedUserProvider.getUser()
+                        val user = loggedUserProvider.user
                         if (user!= null && currentMission != null) {
                             manager?.let { QuizMissionPopupDialog.newInstance(TYPE.MISSION.value).show(manager,"") }
                             currentType = TYPE.MISSION
                         }
                     }
                     TYPE.SQUAD_MANAGEMENT -> {
-                        loggedUserProvider.getUser()?.let { user ->
+                        loggedUserProvider.user?.let { user ->
                             if (user.squadManagementAction == ACTION.CREATE_SUCCESS.code) {
-                                AppUtils.showSquadDialog(user.squad,manager, { squad, frgMnger ->
+                                AppUtils.applyIfBothNotNull(user.squad,manager, { squad, frgMnger ->
                                     TeamManagementPopUpFragment.newInstanceWithSquad( ACTION.CREATE_SUCCESS,
                                             squad.squadName, squad.imageId).show(frgMnger,"")
                                 })
                             }
                             else if (user.squadManagementAction == ACTION.JOIN_SUCCESS_FROM_SIGN_UP.code) {
-                                AppUtils.showSquadDialog(user.squad,manager, { squad, frgMnger ->
+                                AppUtils.applyIfBothNotNull(user.squad,manager, { squad, frgMnger ->
                                     TeamManagementPopUpFragment.newInstanceWithSquad( ACTION.JOIN_SUCCESS_FROM_SIGN_UP,
                                             squad.squadName, squad.imageId).show(frgMnger,"")
                                 })

@@ -48,7 +48,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
     }
 
     private fun readRankingsFromRealm(){
-        val realm: Realm? = realmProvider?.realm
+        val realm: Realm? = realmProvider?.getRealm()
         realm?.executeTransactionAsync(  Realm.Transaction {realmInstance: Realm ->
             val rankings: RealmSponsorRankings? = realmInstance.where(RealmSponsorRankings::class.java).findFirst() as RealmSponsorRankings?
             rankingSubject.onNext(RealmSponsorRankings.transformToSponsorRankings(rankings))
@@ -59,7 +59,7 @@ class SponsorRankingsRepository(private val retrofit: Retrofit,
     }
 
     private fun writeRankingsToRealm(mRankings: SponsorRankings?){
-        val realm: Realm? = realmProvider?.realm
+        val realm: Realm? = realmProvider?.getRealm()
         realm?.executeTransactionAsync(  Realm.Transaction {realmInstance: Realm ->
             realmInstance.
                     where(RealmSponsorRankings::class.java).

@@ -76,7 +76,7 @@ internal class BoostUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         // Index 0 is shown with the hours label and index 1 with the minutes label, both
         // lowercased.
         val array = TextFormatter.getRemainingHoursMinutes(item.profile.boostRegenerated)
-        binding.remainingTimeBoost.text = "${array[0]}${binding.root.context.getString(R.string.mission_hours).toLowerCase()} ${array[1]}${binding.root.context.getString(R.string.mission_min).toLowerCase()}"
+        binding.remainingTimeBoost.text = "${array[0]}${binding.root.context.getString(R.string.mission_hours).lowercase()} ${array[1]}${binding.root.context.getString(R.string.mission_min).lowercase()}"
     }
 
 

@@ -31,7 +31,7 @@ class ActivityContainerFragment : BaseFragment() {
         // A challenge named exactly "SquadRunner" gets the running tracker; any other name gets
         // the activity list.
         currentFragment = if (challengeProfile.name.contentEquals("SquadRunner")) {
-            TrackingFragment.create("running")
+            TrackingFragment.newInstance("running")
         } else {
             ActivityFragment()
         }
@@ -58,7 +58,7 @@ class ActivityContainerFragment : BaseFragment() {
                 val runFragment = RunFragment.newInstance(businessPublicKey)
 
                 mainActivity?.run {
-                    val pager = fragmentCentral.pager
+                    val pager = centralFragment.viewPager
                     pager.currentItem = 1
                     navigationManager.showScreenWithSlideAnimation(runFragment)
                 }

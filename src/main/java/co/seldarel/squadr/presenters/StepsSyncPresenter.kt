@@ -47,8 +47,8 @@ class StepsSyncPresenter(
      * flag leaves its block shown.
      */
     fun updateMenu() {
-        loggedUserProvider.getUser()?.let { user ->
-            user.companyActivities?.let { companyActivities ->
+        loggedUserProvider.user?.let { user ->
+            user.profile?.company?.activities?.let { companyActivities ->
                 // Number of activity stats still shown
                 var stats = 3
                 if (companyActivities.walking == false) {
@@ -70,7 +70,7 @@ class StepsSyncPresenter(
                 }
                 // The header says "run" only for run-only companies; every other mix gets the
                 // generic move label.
-                if (companyActivities.isRunningOnly) {
+                if (companyActivities.isRunningOnly()) {
                     view.setHeaderText(view.getString(R.string.bottomMenu_run))
                 } else {
                     view.setHeaderText(view.getString(R.string.bottom_menu_move))
@@ -89,13 +89,13 @@ class StepsSyncPresenter(
     }
 
     fun syncStepsIfWalking() {
-        if (loggedUserProvider.getUser()?.companyActivities?.walking == true) {
+        if (loggedUserProvider.user?.profile?.company?.activities?.walking == true) {
             synchronizeSteps()
         }
     }
 
     fun isWalkingEnabled(): Boolean {
-        return loggedUserProvider.getUser()?.companyActivities?.walking == true
+        return loggedUserProvider.user?.profile?.company?.activities?.walking == true
     }
 
     fun unsubscribe() {
@@ -107,7 +107,7 @@ class StepsSyncPresenter(
      * locally on the device.
      */
     fun synchronizeSteps() {
-        loggedUserProvider.getUser()?.apply {
+        loggedUserProvider.user?.apply {
             if (preferences.hasToken("garmin")) {
                 val params = Params()
                 params.userId = id
@@ -151,7 +151,7 @@ class StepsSyncPresenter(
         }
         Handler().postDelayed(
             {
-                navigationManager.showScreen(TrackingFragment.create(type) as BaseFragment)
+                navigationManager.showScreen(TrackingFragment.newInstance(type) as BaseFragment)
             },
             200
         )
@@ -176,8 +176,8 @@ class StepsSyncPresenter(
     }
 
     fun checkCompanyPrompt() {
-        AppUtils.withActivity(view.activity, loggedUserProvider.getUser(), {context, user ->
-            if (!context.isFinishing && user.companyActivities.walking == true) {
+        AppUtils.applyIfBothNotNull(view.activity, loggedUserProvider.user, {context, user ->
+            if (!context.isFinishing && user.profile?.company?.activities?.walking == true) {
                 // A Garmin token takes priority, so Google Fit is only connected when there is no
                 // token and no existing connection.
                 if (!preferences.hasToken("garmin") && !googleFit.isConnected())  {
@@ -212,7 +212,7 @@ class StepsSyncPresenter(
      * ran. Every branch and callback ends the refresh indicator.
      */
     private fun startLocalSync(userId: String) {
-        if (loggedUserProvider.getUser()?.companyActivities?.walking == true) {
+        if (loggedUserProvider.user?.profile?.company?.activities?.walking == true) {
             localStepsFetcher.syncStepsForUser(
                 view.context,
                 userId,

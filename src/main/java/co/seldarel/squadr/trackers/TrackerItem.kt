@@ -18,14 +18,16 @@ enum class TrackerItem(val trackerName: String, val iconRes: Int?, val tracker: 
     Runtastic("Runtastic", R.drawable.sr_runtastic, EndomondoRuntasticTracker.getRuntastic()),
     None("?", R.drawable.sr_circle_mask, null);
 
+    /** Lower-case name used as the API name and token key (Endomondo, Runtastic). */
+    val apiName: String get() = trackerName.lowercase()
 
-    companion object Checker {
+    companion object connection {
         /**
          * GoogleFit has no Tracker in this enum, so its state comes from the passed
          * GoogleFitTracker. None is never available. Every other item needs an enabled tracker and
          * a token stored under its trackerName.
          */
-        fun isAvailable(googleFitTracker: GoogleFitTracker, preferenceStore: PreferenceStore?, trackerItem: TrackerItem): Boolean {
+        fun isConnected(googleFitTracker: GoogleFitTracker, preferenceStore: PreferenceStore?, trackerItem: TrackerItem): Boolean {
             return when (trackerItem) {
                 GoogleFit -> googleFitTracker.isEnabled() && googleFitTracker.isConnected()
                 None -> false

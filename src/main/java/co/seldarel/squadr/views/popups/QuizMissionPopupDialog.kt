@@ -118,7 +118,7 @@ class QuizMissionPopupDialog : DaggerAppCompatDialogFragment() {
             // empty one shows the sponsored subtitle.
             if (extraBonus != null) {
                 if (extraBonus.isNotEmpty()) {
-                    binding.textSeparator.text = getString(R.string.chez_word).toLowerCase()
+                    binding.textSeparator.text = getString(R.string.chez_word).lowercase()
                 } else {
                     binding.textSeparator.setText(R.string.popup_quiz_sponso_subtitle)
                 }
@@ -215,7 +215,7 @@ class QuizMissionPopupDialog : DaggerAppCompatDialogFragment() {
                 // Sponsor names are appended as " and <names>", with only the names highlighted.
                 if (sponsorNames != null && !TextUtils.isEmpty(sponsorNames)) {
 
-                    val text = " ${context?.getString(R.string.and_word)?.toLowerCase()} $sponsorNames"
+                    val text = " ${context?.getString(R.string.and_word)?.lowercase()} $sponsorNames"
                     val spn = SpannableString(text)
                     val startNames = spn.toString().indexOf(sponsorNames)
                     val endNames = startNames + sponsorNames.length
