@@ -139,8 +139,8 @@ public class RunListAdapter extends RecyclerView.Adapter {
             final RunsItemBinding binding = DataBindingUtil.getBinding(holder.rootView);
             binding.setRun(run);
 
-            binding.kmHText.setText(Formatter.Companion.formatSpeed());
-            binding.kmText.setText(Formatter.Companion.formatDistance());
+            binding.kmHText.setText(Formatter.Companion.getSpeedUnit());
+            binding.kmText.setText(Formatter.Companion.getDistanceUnit());
 
             // A marked row shows the accent strip and hides the to-do area. An unmarked row gets
             // its delete listener cleared, so a reused holder cannot delete another run.
@@ -200,7 +200,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
                                     }, throwable -> timber.log.Timber.e(throwable, "remove2"));
                         }
                     } else {
-                        navigator.showFragment(RunDetailFragment.newInstance(run.run_id));
+                        navigator.showFragment(RunDetailFragment.Companion.newInstance(run.run_id));
                     }
                 }
             });

@@ -50,8 +50,8 @@ internal class TrackerListAdapter(internal val listener: TrackerListFragment?, p
     override fun onBindViewHolder(holder: TrackerViewHolder?, position: Int) {
         val binding = DataBindingUtil.getBinding<ItemTrackerBinding>(holder?.root) ?: return
         val item = trackerItems?.get(position)
-        binding.name?.text = item?.trackerName
-        item?.iconRes?.let { binding.image?.setImageResource(it) }
+        binding.name?.text = item?.label
+        item?.icon?.let { binding.image?.setImageResource(it) }
         // The label and icon are set before this check. A null item leaves the rest of the row
         // untouched.
         if (item == null) return

@@ -149,7 +149,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(run -> {
                             if (run != null) {
-                                router.showScreen(RunDetailFragment.RunDetailScreen.newInstance(run.run_id));
+                                router.showScreen(RunDetailFragment.Companion.newInstance(run.run_id));
                             }
                         }, e -> {
                             timber.log.Timber.e(e, "onCreateView");

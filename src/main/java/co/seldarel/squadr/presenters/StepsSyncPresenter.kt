@@ -48,7 +48,7 @@ class StepsSyncPresenter(
      */
     fun updateMenu() {
         loggedUserProvider.user?.let { user ->
-            user.profile?.company?.activities?.let { companyActivities ->
+            user.companyActivities?.let { companyActivities ->
                 // Number of activity stats still shown
                 var stats = 3
                 if (companyActivities.walking == false) {
@@ -89,13 +89,13 @@ class StepsSyncPresenter(
     }
 
     fun syncStepsIfWalking() {
-        if (loggedUserProvider.user?.profile?.company?.activities?.walking == true) {
+        if (loggedUserProvider.user?.companyActivities?.walking == true) {
             synchronizeSteps()
         }
     }
 
     fun isWalkingEnabled(): Boolean {
-        return loggedUserProvider.user?.profile?.company?.activities?.walking == true
+        return loggedUserProvider.user?.companyActivities?.walking == true
     }
 
     fun unsubscribe() {
@@ -177,7 +177,7 @@ class StepsSyncPresenter(
 
     fun checkCompanyPrompt() {
         AppUtils.applyIfBothNotNull(view.activity, loggedUserProvider.user, {context, user ->
-            if (!context.isFinishing && user.profile?.company?.activities?.walking == true) {
+            if (!context.isFinishing && user.companyActivities.walking == true) {
                 // A Garmin token takes priority, so Google Fit is only connected when there is no
                 // token and no existing connection.
                 if (!preferences.hasToken("garmin") && !googleFit.isConnected())  {
@@ -212,7 +212,7 @@ class StepsSyncPresenter(
      * ran. Every branch and callback ends the refresh indicator.
      */
     private fun startLocalSync(userId: String) {
-        if (loggedUserProvider.user?.profile?.company?.activities?.walking == true) {
+        if (loggedUserProvider.user?.companyActivities?.walking == true) {
             localStepsFetcher.syncStepsForUser(
                 view.context,
                 userId,

@@ -672,6 +672,13 @@ public class GoogleFitTracker {
         }
     }
 
+    /**
+     * Stops the step service when this tracker started it, otherwise starts it.
+     */
+    public void toggleService(Activity context) {
+        if (sensorIntent != null) stopService(context); else startService(context);
+    }
+
     public void stopService(Activity context) {
         if (context != null) {
             if (sensorIntent != null) {

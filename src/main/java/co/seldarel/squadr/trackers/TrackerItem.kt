@@ -8,7 +8,7 @@ import co.seldarel.squadr.trackers.strava.StravaTracker
 /**
  * tracker is null for GoogleFit and None, so callers must not assume it is set.
  */
-enum class TrackerItem(val trackerName: String, val iconRes: Int?, val tracker: Tracker?) {
+enum class TrackerItem(val label: String, val icon: Int?, val tracker: Tracker?) {
     GoogleFit("Google Fit", R.drawable.googlefit, null),
     Garmin("Garmin", R.drawable.sr_garmin, GarminTracker.getInstance()),
     RunKeeper("RunKeeper", R.drawable.rk, Runkeeper.getInstance()),
@@ -19,7 +19,7 @@ enum class TrackerItem(val trackerName: String, val iconRes: Int?, val tracker: 
     None("?", R.drawable.sr_circle_mask, null);
 
     /** Lower-case name used as the API name and token key (Endomondo, Runtastic). */
-    val apiName: String get() = trackerName.lowercase()
+    val apiName: String get() = label.lowercase()
 
     companion object connection {
         /**

@@ -51,8 +51,8 @@ public class ChartMarkerView extends MarkerView {
             } else if (chartType.equals("RunPoints") || chartType.equals("MonthPoints")) {
                 text = "" + ce.getHigh();
             } else if (chartType.equals("RunSpeed") || chartType.equals("MonthSpeed") || chartType.equals("Speed") || chartType.equals("Split")) {
-                text = Formatter.Companion.formatPace(ce.getHigh());
-                text = text + " " + Formatter.Companion.getPaceUnit();
+                text = Formatter.Companion.formatSpeed(ce.getHigh());
+                text = text + " " + Formatter.Companion.getSpeedUnit();
             } else if (chartType.equals("Altitude")) {
                 unit = " m";
                 if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel())) {
@@ -75,8 +75,8 @@ public class ChartMarkerView extends MarkerView {
                 // Steps and points are floored to whole numbers, so 12.9 shows as "12".
                 text = "" + (int) Math.floor(entry.getVal());
             } else if (chartType.equals("RunSpeed") || chartType.equals("MonthSpeed") || chartType.equals("SeasonSpeed") || chartType.equals("Speed") || chartType.equals("Split")) {
-                text = Formatter.Companion.formatPace(entry.getVal());
-                text = text + " " + Formatter.Companion.getPaceUnit();
+                text = Formatter.Companion.formatSpeed(entry.getVal());
+                text = text + " " + Formatter.Companion.getSpeedUnit();
             } else if (chartType.equals("Altitude")) {
                 unit = " m";
                 if (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel())) {

@@ -221,7 +221,7 @@ public class RunSyncFragment extends BaseFragment {
                         RunsItemBinding runsItem = binding.statisticsRuns;
 
                         runsItem.setRun(run);
-                        runsItem.kmHText.setText(Formatter.Companion.getPace());
+                        runsItem.kmHText.setText(Formatter.Companion.getSpeedUnit());
 
                         // includedLayout is looked up in the activity, not in this fragment's
                         // binding. It becomes visible only once a run has arrived.

@@ -270,7 +270,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                                     binding.noCasterImage.setVisibility(View.GONE);
                                     getActivity().runOnUiThread(() -> {
                                         boostListAdapter.setItems(targetUser.profile.boost_list);
-                                        boostListAdapter.refresh();
+                                        boostListAdapter.notifyDataSetChanged();
                                     });
                                     binding.actionButton.setVisibility(View.VISIBLE);
                                     binding.boostProgress.setVisibility(View.INVISIBLE);

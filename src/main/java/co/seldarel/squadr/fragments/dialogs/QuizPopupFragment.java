@@ -189,7 +189,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
     }
 
     private void showBonus(String currentBonus, List<Translation> extraBonus, String imageId) {
-        binding.title.setText(QuizMissionPopupDialog.Companion.getBonusText(getContext(), false, currentBonus, AppUtils.Companion.getTranslation(extraBonus, loggedUserProvider.getUser().language)));
+        binding.title.setText(QuizMissionPopupDialog.Companion.buildBonusText(getContext(), false, currentBonus, AppUtils.Companion.findTranslatedName(extraBonus, loggedUserProvider.getUser().language)));
         binding.specialBadge.setVisibility(View.VISIBLE);
         binding.subtitle.setText(R.string.special_boogie);
         // The image is only shown on screens taller than 800 pixels
@@ -208,7 +208,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
      * empty name leaves the layout's subtitle as is.
      */
     private void showSponsoredBonus(String sponsorName, String currentBonus, List<Translation> extraBonus, String imageId) {
-        binding.title.setText(QuizMissionPopupDialog.Companion.getBonusText(getContext(), false, currentBonus, AppUtils.Companion.getTranslation(extraBonus, loggedUserProvider.getUser().language)));
+        binding.title.setText(QuizMissionPopupDialog.Companion.buildBonusText(getContext(), false, currentBonus, AppUtils.Companion.findTranslatedName(extraBonus, loggedUserProvider.getUser().language)));
 
         String text;
         SpannableString spannableString;
@@ -267,7 +267,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
         binding.questionLayout.setVisibility(View.VISIBLE);
         binding.resultLayout.setVisibility(View.GONE);
 
-        binding.question.setText(AppUtils.Companion.getTranslation(quizz.getQuestion(), loggedUserProvider.getUser().language));
+        binding.question.setText(AppUtils.Companion.findTranslatedName(quizz.getQuestion(), loggedUserProvider.getUser().language));
         setAnswerText(user, binding.answerA, quizz.getAnswerA());
         setAnswerText(user, binding.answerB, quizz.getAnswerB());
         setAnswerText(user, binding.answerC, quizz.getAnswerC());
@@ -354,7 +354,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
             binding.title.setTypeface(Typeface.DEFAULT_BOLD);
             binding.bonusLayout.setVisibility(View.GONE);
             binding.resultQuestion.setVisibility(View.VISIBLE);
-            binding.resultQuestion.setText(AppUtils.Companion.getTranslation(quizz.getQuestion(), loggedUserProvider.getUser().language));
+            binding.resultQuestion.setText(AppUtils.Companion.findTranslatedName(quizz.getQuestion(), loggedUserProvider.getUser().language));
             //winning answer
             if(runner.getGoodAnswer() != null && runner.getGoodAnswer()){
                 tools.trackScreen("quiz_popup_results_true");
@@ -378,20 +378,20 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
                     binding.resultText.setHighlightColor(Color.TRANSPARENT);
                 }
 
-                String winMsg = AppUtils.Companion.getTranslation(quizz.getWinMsg(), loggedUserProvider.getUser().language);
+                String winMsg = AppUtils.Companion.findTranslatedName(quizz.getWinMsg(), loggedUserProvider.getUser().language);
                 if(!TextUtils.isEmpty(winMsg)){
                     // The flags overload of fromHtml exists only from API 24; older versions use
                     // the single-argument form.
                     if(Build.VERSION.SDK_INT >= 24){
-                        binding.resultMessage.setText(Html.fromHtml(AppUtils.Companion.formatHtml(winMsg), Html.FROM_HTML_MODE_LEGACY));
+                        binding.resultMessage.setText(Html.fromHtml(AppUtils.Companion.simplifyHtml(winMsg), Html.FROM_HTML_MODE_LEGACY));
                     }
                     else {
-                        binding.resultMessage.setText(Html.fromHtml(AppUtils.Companion.formatHtml(winMsg)));
+                        binding.resultMessage.setText(Html.fromHtml(AppUtils.Companion.simplifyHtml(winMsg)));
                     }
                 }
 
                 binding.goodAnswer.setVisibility(View.GONE);
-                binding.explanation.setText(AppUtils.Companion.getTranslation(quizz.getAnswer(), loggedUserProvider.getUser().language));
+                binding.explanation.setText(AppUtils.Companion.findTranslatedName(quizz.getAnswer(), loggedUserProvider.getUser().language));
             }
             //lose answer
             else{
@@ -400,13 +400,13 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
                 binding.subtitle.setVisibility(View.GONE);
                 binding.resultText.setText(R.string.popup_quiz_fail_result);
 
-                String loseMsg = AppUtils.Companion.getTranslation(quizz.getLoseMsg(), loggedUserProvider.getUser().language);
+                String loseMsg = AppUtils.Companion.findTranslatedName(quizz.getLoseMsg(), loggedUserProvider.getUser().language);
                 if(!TextUtils.isEmpty(loseMsg)){
                     if(Build.VERSION.SDK_INT >= 24){
-                        binding.resultMessage.setText(Html.fromHtml(AppUtils.Companion.formatHtml(loseMsg), Html.FROM_HTML_MODE_LEGACY));
+                        binding.resultMessage.setText(Html.fromHtml(AppUtils.Companion.simplifyHtml(loseMsg), Html.FROM_HTML_MODE_LEGACY));
                     }
                     else {
-                        binding.resultMessage.setText(Html.fromHtml(AppUtils.Companion.formatHtml(loseMsg)));
+                        binding.resultMessage.setText(Html.fromHtml(AppUtils.Companion.simplifyHtml(loseMsg)));
                     }
                 }
 
@@ -416,23 +416,23 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
                     // correct-answer line keeps its layout text.
                     switch (quizz.getGoodAnswer()) {
                         case "A":
-                            goodAnswerText = AppUtils.Companion.getTranslation(quizz.getAnswerA(), loggedUserProvider.getUser().language);
+                            goodAnswerText = AppUtils.Companion.findTranslatedName(quizz.getAnswerA(), loggedUserProvider.getUser().language);
                             break;
                         case "B":
-                            goodAnswerText = AppUtils.Companion.getTranslation(quizz.getAnswerB(), loggedUserProvider.getUser().language);
+                            goodAnswerText = AppUtils.Companion.findTranslatedName(quizz.getAnswerB(), loggedUserProvider.getUser().language);
                             break;
                         case "C":
-                            goodAnswerText = AppUtils.Companion.getTranslation(quizz.getAnswerC(), loggedUserProvider.getUser().language);
+                            goodAnswerText = AppUtils.Companion.findTranslatedName(quizz.getAnswerC(), loggedUserProvider.getUser().language);
                             break;
                         case "D":
-                            goodAnswerText = AppUtils.Companion.getTranslation(quizz.getAnswerD(), loggedUserProvider.getUser().language);
+                            goodAnswerText = AppUtils.Companion.findTranslatedName(quizz.getAnswerD(), loggedUserProvider.getUser().language);
                             break;
                     }
                 }
                 if(!TextUtils.isEmpty(goodAnswerText)){
                     binding.goodAnswer.setText(String.format(getString(R.string.popup_quiz_fail_answer), goodAnswerText));
                 }
-                String explanationText = AppUtils.Companion.getTranslation(quizz.getAnswer(), loggedUserProvider.getUser().language);
+                String explanationText = AppUtils.Companion.findTranslatedName(quizz.getAnswer(), loggedUserProvider.getUser().language);
                 if(explanationText != null){
                     binding.explanation.setText(explanationText);
                 }

@@ -251,7 +251,7 @@ public class ProgressionFragment extends BaseFragment {
                 l = "" + value;
             }
             else if(type.equals("MonthSpeed") || type.equals("SeasonSpeed")){
-                l = Formatter.Companion.formatPace(value) + " " + Formatter.Companion.getPaceUnit();
+                l = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.getSpeedUnit();
             }
             return l;
         });
@@ -422,7 +422,7 @@ public class ProgressionFragment extends BaseFragment {
                 l = "" + value;
             }
             else if(type.equals("MonthSpeed") || type.equals("SeasonSpeed")){
-                l = Formatter.Companion.formatPace(value) + " " + Formatter.Companion.getPaceUnit();
+                l = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.getSpeedUnit();
             }
             return l;
         });

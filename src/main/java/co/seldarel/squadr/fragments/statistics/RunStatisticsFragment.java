@@ -242,7 +242,7 @@ public class RunStatisticsFragment extends BaseFragment {
         yl.enableGridDashedLine(5f, 5f, 0f);
 
         // Split bars are speeds, so left-axis labels carry the speed unit.
-        yl.setValueFormatter((value, yAxis) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit()));
+        yl.setValueFormatter((value, yAxis) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.getSpeedUnit()));
         yl.setTextColor(textColor);
 
         mChart.getAxisRight().setEnabled(false);
@@ -288,7 +288,7 @@ public class RunStatisticsFragment extends BaseFragment {
         yl.setValueFormatter((value, yAxis) -> {
             String valueString = "";
             if (chartTyle.equals("Speed"))
-                valueString = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit();
+                valueString = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.getSpeedUnit();
             else if (chartTyle.equals("Altitude"))
                 valueString = (value) + (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel()) ? " f" : " m");
             return valueString;
@@ -346,7 +346,7 @@ public class RunStatisticsFragment extends BaseFragment {
         set1.setValueFormatter((value, entry, entryIndex, dataSet) -> {
             String val = "";
             if (chartTyle.equals("Speed"))
-                val = (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit());
+                val = (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.getSpeedUnit());
             else if (chartTyle.equals("Altitude"))
                 val = (value) + (PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel()) ? " f" : " m");
             return val;
@@ -440,7 +440,7 @@ public class RunStatisticsFragment extends BaseFragment {
                     set1.setValueTextColor(Color.WHITE);
                 else
                     set1.setValueTextColor(Color.BLACK);
-                set1.setValueFormatter((value, entry, entryIndex, dataSet) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit()));
+                set1.setValueFormatter((value, entry, entryIndex, dataSet) -> (Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.getSpeedUnit()));
 
                 ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1);

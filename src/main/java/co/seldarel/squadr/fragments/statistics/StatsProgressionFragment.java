@@ -205,7 +205,7 @@ public class StatsProgressionFragment extends BaseFragment {
                     // Sorted with RunStatsMonthly.compareTo before the map is built. setChartData
                     // plots months in list order, so this order is the bar order.
                     Collections.sort(statsList, RunStatsMonthly::compareTo);
-                    statsByActivity = Stream.of(statsList).collect(Collectors.map(RunStatsMonthly::getActivityType));
+                    statsByActivity = Stream.of(statsList).collect(Collectors.groupingBy(RunStatsMonthly::getActivityType));
                     getActivity().runOnUiThread(() -> {
                         if (user != null) {
                             // Pre-selects the first enabled activity in the order running,
@@ -416,7 +416,7 @@ public class StatsProgressionFragment extends BaseFragment {
                     string = value + "";
                     break;
                 case "MonthSpeed":
-                    string = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit();
+                    string = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.getSpeedUnit();
                     break;
                 default:
                     break;
@@ -503,7 +503,7 @@ public class StatsProgressionFragment extends BaseFragment {
                     result = (int) value + "";
                     break;
                 case "MonthSpeed":
-                    result = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.speedUnit();
+                    result = Formatter.Companion.formatSpeed(value) + " " + Formatter.Companion.getSpeedUnit();
                     break;
                 default:
                     break;

@@ -192,7 +192,7 @@ public class StatsRunsFragment extends BaseFragment {
         subscriptions.add(userProvider.getUserBehaviorSubject().distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<User>) loggedUser -> {
             // Each user emission that gets here refreshes the adapter rows.
             if (adapter != null) {
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }));
 

@@ -75,7 +75,7 @@ public class PartialLocationStore {
             return;
         }
 
-        List<RunLocation> path = new ArrayList<>();
+        ArrayList<RunLocation> path = new ArrayList<>();
         float speed = 0, duration = 0, distance = 0;
         // Results come newest first, so the path runs from the latest point back to the earliest.
         final RealmResults<RealmRunLocation> notSyncedPoints = getNotSynchronizedPartials(realm);

@@ -204,7 +204,7 @@ public class RunSessionManager {
     /**
      * Periodic saving keeps running while paused, so the stored session stays current.
      */
-    public void pause() {
+    public void startPaused() {
         startPeriodicUpdates();
         paused = true;
     }
@@ -274,8 +274,8 @@ public class RunSessionManager {
         // Speed is 0 for a zero duration. For example, distance 5000 over duration 1500 gives
         // about 3.33.
         final double speed = Float.compare(currentRun.duration, 0) != 0 ? (currentRun.distance / currentRun.duration) : 0;
-        final Integer diskSizeEnd = AppUtils.Companion.getDiskSize();
-        final List<RunLocation> path = new ArrayList<>();
+        final Integer diskSizeEnd = AppUtils.Companion.getUsedStorageMb();
+        final ArrayList<RunLocation> path = new ArrayList<>();
         if (location != null) {
             location.pathType = "end";
             path.add(location);
@@ -461,7 +461,7 @@ public class RunSessionManager {
         } else {
             User user = userProvider.getUser();
             Run run = new Run();
-            Integer diskSizeStart = AppUtils.Companion.getDiskSize();
+            Integer diskSizeStart = AppUtils.Companion.getUsedStorageMb();
 
             run.user_id = user.getId();
             run.start_time = currentRun.start_time;

@@ -134,11 +134,11 @@ public class StravaTracker extends Tracker {
 				(int) (time.getTime() / 1000),
 				(int) (new Date().getTime() / 1000),
 				page, 25).subscribe(activities -> {
-					// An empty first page ends the import: message, fragment hidden, listener
+					// An empty first page ends the import: message, no run published, listener
 					// told.
 					if(activities.size() == 0) {
 						Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
-						RunSyncFragment.showFragment(null);
+						RunSyncFragment.publishRun(null);
 						listener.onComplete();
 					} else {
 						try {

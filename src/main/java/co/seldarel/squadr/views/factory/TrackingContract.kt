@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
  */
 interface TrackingContract {
 
-    interface View {
+    interface View2 {
         fun showMessage(message: String?)
         fun updateElapsedTime(time: Long)
         fun updateLocation(location: Location?, d: Double)
