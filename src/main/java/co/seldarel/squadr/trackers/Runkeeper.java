@@ -320,7 +320,7 @@ public class Runkeeper extends Tracker {
 	 */
 	public static class RunkeeperAuth extends DaggerAppCompatActivity {
 		private static final Object tokenLock = new Object();
-		private final String baseUrl = "https://runkeeper.com/";
+		private final String baseUrl = urls.getWebUrl();
 		PreferenceStore settings;
 
 		private String callbackUrl;

@@ -32,7 +32,7 @@ class TrackerManager(appContext: Context, loggedUserProvider: LoggedUserProvider
     /**
      * Runs only once. Later calls are ignored, even with a different context.
      */
-    fun init(context: Context) {
+    fun attachActivity(context: Context) {
         if (!initialized) {
             initialized = true
             delay = context.resources.getInteger(R.integer.delay_importation_trackers)
@@ -47,8 +47,8 @@ class TrackerManager(appContext: Context, loggedUserProvider: LoggedUserProvider
 
             for (tracker in trackers) {
                 // Endomondo and Runtastic are registered but not initialised here. They still take
-                // part in importRuns, resetAll and disconnectAll.
-                if (tracker.trackerName != TrackerItem.Endomondo.trackerName && tracker.trackerName != TrackerItem.Runtastic.trackerName) {
+                // part in syncForUser, release and reset.
+                if (tracker.trackerName != TrackerItem.Endomondo.apiName && tracker.trackerName != TrackerItem.Runtastic.apiName) {
                     if (tracker.isEnabled() && Tracker.hasToken(preferences, tracker.trackerName))
                         tracker.init(loggedUserProvider, this.retrofit, this.preferences, context, runsFetcher)
                 }
@@ -56,7 +56,7 @@ class TrackerManager(appContext: Context, loggedUserProvider: LoggedUserProvider
         }
     }
 
-    fun importRuns(runner: User?) {
+    fun syncForUser(runner: User?) {
         // Returns at once while the flag from a running import is set. Otherwise work moves to a
         // background thread.
         if (importing) {
@@ -76,7 +76,7 @@ class TrackerManager(appContext: Context, loggedUserProvider: LoggedUserProvider
             val delay = Duration(lastCheck.toDateTime(), localDate.toDateTime())
             // Import only when more minutes than the configured delay have passed since the last import
             val importDelay = this.delay
-            // If init was never called, delay is null and the trackers list is empty, so nothing
+            // If attachActivity was never called, delay is null and the trackers list is empty, so nothing
             // is imported. Example: with a delay of 30, a last import at 10:00 and now at 10:45,
             // 45 > 30 triggers an import. At exactly 10:30 it does not.
             if (importDelay != null && delay.standardMinutes > importDelay) {
@@ -93,13 +93,15 @@ class TrackerManager(appContext: Context, loggedUserProvider: LoggedUserProvider
         }).start()
     }
 
-    fun resetAll() {
+    /** Drops each tracker's references (activity destroyed). */
+    fun release() {
         for (tracker in trackers) {
             tracker.reset()
         }
     }
 
-    fun disconnectAll() {
+    /** Disconnects every tracker, clearing its token (logout). */
+    fun reset() {
         for (tracker in trackers) {
             tracker.disconnect()
         }

@@ -69,7 +69,7 @@ public class TrackerServices {
 	 */
 	private StravaService.StravaHTTP buildStrava(){
 		return new Retrofit.Builder()
-			.baseUrl("https://www.strava.com")
+			.baseUrl(StravaService.getBaseUrl())
 			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -79,7 +79,7 @@ public class TrackerServices {
 
 	private RunkeeperService.RunkeeperHTTP buildRunkeeper(){
 		return new Retrofit.Builder()
-			.baseUrl("https://api.runkeeper.com")
+			.baseUrl(RunkeeperService.getApiUrl())
 			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -88,7 +88,7 @@ public class TrackerServices {
 	}
 	private MapMyRunService.MapMyRunHTTP buildMapMyRun(){
 		return new Retrofit.Builder()
-			.baseUrl("https://api.ua.com")
+			.baseUrl(MapMyRunService.getBaseUrl())
 			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -98,7 +98,7 @@ public class TrackerServices {
 
 	private SRTrackerService.SRTrackerHTTP buildSRTracker(){
 		return new Retrofit.Builder()
-			.baseUrl("https://api.tracker-backend.example")
+			.baseUrl(SRTrackerService.getBaseUrl())
 			.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -108,7 +108,7 @@ public class TrackerServices {
 
 	private FitBitService.FitBitHTTP buildFitBit(){
 		return new Retrofit.Builder()
-				.baseUrl("https://api.fitbit.com")
+				.baseUrl(FitBitService.getBaseUrl())
 				.addConverterFactory(com.github.aurae.retrofit2.LoganSquareConverterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -145,7 +145,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
                 public void onPageFinished(WebView view, String url) {
                     // The page is shown only once a confirm page has finished loading; until then
                     // the spinner stays up.
-                    if (url.startsWith("https://connect.garmin.com")) {
+                    if (url.startsWith(getString(R.string.garmin_web_url))) {
                         findViewById(R.id.loading_spinner).setVisibility(View.GONE);
                         findViewById(R.id.activity_runkeeper_webview).setVisibility(View.VISIBLE);
                     }
@@ -155,7 +155,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
 
             // The callback here must match the prefix tested in shouldOverrideUrlLoading, or the
             // verifier is never captured.
-            String url = "https://connect.garmin.com/oauthConfirm?oauth_token=" + oauthToken + "&oauth_callback=https://api.fitsync.example/api/v2/garminCallback";
+            String url = getString(R.string.garmin_web_url) + "oauthConfirm?oauth_token=" + oauthToken + "&oauth_callback=https://api.fitsync.example/api/v2/garminCallback";
             webView.loadUrl(url);
 
             findViewById(R.id.loading_spinner).setVisibility(View.VISIBLE);
