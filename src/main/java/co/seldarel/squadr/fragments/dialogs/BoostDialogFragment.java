@@ -247,7 +247,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                     // The response is the updated target, whose boost_list feeds the list below.
                     targetUser = target;
                     if (listener != null)
-                        listener.onBoosted(target);
+                        listener.onUserUpdated(target);
                     if (casterUser != null && !TextUtils.isEmpty(casterUser.getId())) {
                         Params params1 = new Params();
                         params1.userId = casterUser.getId();
@@ -331,11 +331,11 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
     }
 
     /**
-     * Callbacks from a boost attempt: onBoosted receives the updated target and onError receives
+     * Callbacks from a boost attempt: onUserUpdated receives the updated target and onError receives
      * the failure.
      */
     public interface BoostListener {
-        void onBoosted(User target);
+        void onUserUpdated(User target);
 
         void onError(Throwable throwable);
     }
