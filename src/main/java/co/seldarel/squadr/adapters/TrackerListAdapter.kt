@@ -51,7 +51,7 @@ internal class TrackerListAdapter(internal val listener: TrackerListFragment?, p
         val binding = DataBindingUtil.getBinding<ItemTrackerBinding>(holder?.root) ?: return
         val item = trackerItems?.get(position)
         binding.name?.text = item?.label
-        item?.iconRes?.let { binding.image?.setImageResource(it) }
+        item?.icon?.let { binding.image?.setImageResource(it) }
         // The label and icon are set before this check. A null item leaves the rest of the row
         // untouched.
         if (item == null) return

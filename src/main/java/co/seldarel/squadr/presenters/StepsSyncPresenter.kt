@@ -47,7 +47,7 @@ class StepsSyncPresenter(
      * flag leaves its block shown.
      */
     fun updateMenu() {
-        loggedUserProvider.getUser()?.let { user ->
+        loggedUserProvider.user?.let { user ->
             user.companyActivities?.let { companyActivities ->
                 // Number of activity stats still shown
                 var stats = 3
@@ -70,7 +70,7 @@ class StepsSyncPresenter(
                 }
                 // The header says "run" only for run-only companies; every other mix gets the
                 // generic move label.
-                if (companyActivities.isRunningOnly) {
+                if (companyActivities.isRunningOnly()) {
                     view.setHeaderText(view.getString(R.string.bottomMenu_run))
                 } else {
                     view.setHeaderText(view.getString(R.string.bottom_menu_move))
@@ -89,13 +89,13 @@ class StepsSyncPresenter(
     }
 
     fun syncStepsIfWalking() {
-        if (loggedUserProvider.getUser()?.companyActivities?.walking == true) {
+        if (loggedUserProvider.user?.companyActivities?.walking == true) {
             synchronizeSteps()
         }
     }
 
     fun isWalkingEnabled(): Boolean {
-        return loggedUserProvider.getUser()?.companyActivities?.walking == true
+        return loggedUserProvider.user?.companyActivities?.walking == true
     }
 
     fun unsubscribe() {
@@ -107,7 +107,7 @@ class StepsSyncPresenter(
      * locally on the device.
      */
     fun synchronizeSteps() {
-        loggedUserProvider.getUser()?.apply {
+        loggedUserProvider.user?.apply {
             if (preferences.hasToken("garmin")) {
                 val params = Params()
                 params.userId = id
@@ -151,7 +151,7 @@ class StepsSyncPresenter(
         }
         Handler().postDelayed(
             {
-                navigationManager.showScreen(TrackingFragment.create(type) as BaseFragment)
+                navigationManager.showScreen(TrackingFragment.newInstance(type) as BaseFragment)
             },
             200
         )
@@ -176,7 +176,7 @@ class StepsSyncPresenter(
     }
 
     fun checkCompanyPrompt() {
-        AppUtils.withActivity(view.activity, loggedUserProvider.getUser(), {context, user ->
+        AppUtils.applyIfBothNotNull(view.activity, loggedUserProvider.user, {context, user ->
             if (!context.isFinishing && user.companyActivities.walking == true) {
                 // A Garmin token takes priority, so Google Fit is only connected when there is no
                 // token and no existing connection.
@@ -212,7 +212,7 @@ class StepsSyncPresenter(
      * ran. Every branch and callback ends the refresh indicator.
      */
     private fun startLocalSync(userId: String) {
-        if (loggedUserProvider.getUser()?.companyActivities?.walking == true) {
+        if (loggedUserProvider.user?.companyActivities?.walking == true) {
             localStepsFetcher.syncStepsForUser(
                 view.context,
                 userId,
