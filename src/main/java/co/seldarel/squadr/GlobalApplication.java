@@ -6,6 +6,11 @@ import android.app.Service;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
 
+import co.seldarel.squadr.accessmodels.trackers.FitBitService;
+import co.seldarel.squadr.accessmodels.trackers.MapMyRunService;
+import co.seldarel.squadr.accessmodels.trackers.RunkeeperService;
+import co.seldarel.squadr.accessmodels.trackers.SRTrackerService;
+import co.seldarel.squadr.accessmodels.trackers.StravaService;
 import co.seldarel.squadr.injection.NetworkModule;
 import co.seldarel.squadr.injection.app.DaggerAppComponent;
 import co.seldarel.squadr.network.api.config.ApiConfig;
@@ -48,6 +53,12 @@ public class GlobalApplication extends Application implements HasActivityInjecto
 
         // The network module reads the URLs when the graph first builds Retrofit.
         NetworkModule.Companion.setConfig(new ApiConfig(this));
+        // and the tracker services' URL holders read theirs now
+        StravaService.init(this);
+        RunkeeperService.init(this);
+        MapMyRunService.init(this);
+        SRTrackerService.init(this);
+        FitBitService.init(this);
 
         fontSet = new TypefaceCollection.Builder()
                 .set(Typeface.NORMAL, Typeface.DEFAULT)

@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
 
         fragmentNavigator.detach();
 
-        trackingService.resetAll();
+        trackingService.release();
         super.onDestroy();
     }
 
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
 
     public void logOut() {
         fitClient.stopTracking();
-        trackingService.resetAll();
+        trackingService.reset();
 
         userDataManager.logOut(userProvider.getUser().getId());
         userProvider.logout();

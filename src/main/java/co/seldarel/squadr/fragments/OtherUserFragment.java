@@ -202,7 +202,7 @@ public class OtherUserFragment extends BaseFragment {
             if (userSubject.getValue().getSquadId().equals(loggedUserProvider.getUser().getSquadId())) {
                 binding.containerBoost.setOnClickListener(view -> BoostDialogFragment.newInstance(true, false, userSubject.getValue(), new BoostDialogFragment.BoostListener() {
                     @Override
-                    public void onBoosted(User user) {
+                    public void onUserUpdated(User user) {
                         if (user != null) {
                             userSubject.onNext(user);
                             binding.setUser(userSubject.getValue());

@@ -187,7 +187,7 @@ public class HomePresenter {
         // The sync needs both a network connection and the company trackers option set to true.
         if (view.getContext() != null && ConnectivityUtils.Companion.isNetworkAvailable(view.getContext())) {
             if (userProvider.getUser() != null && userProvider.getUser().profile != null && userProvider.getUser().profile.company != null && userProvider.getUser().profile.company.options != null && userProvider.getUser().profile.company.options.getTrackers() != null && userProvider.getUser().profile.company.options.getTrackers()) {
-                tracker.importRuns(userProvider.getUser());
+                tracker.syncForUser(userProvider.getUser());
             }
         }
 
@@ -575,7 +575,7 @@ public class HomePresenter {
         if (!view.isAdded() || view.getActivity() == null) {
             return;
         }
-        tracker.init(view.getActivity());
+        tracker.attachActivity(view.getActivity());
     }
 
     // the progress indicator is only shown when not refreshing by pull-to-refresh
