@@ -37,6 +37,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private Activity current;
     private ShadowActivity.PermissionsRequest answered;
+    /** While false, an activity the app starts waits until the current screen has been looked at. */
+    public boolean follow = true;
 
     /** Starts the manifest's launcher activity, as the home screen would. */
     public Activity launch() {
@@ -80,7 +82,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             runStartedServices();
             grantRequestedPermissions();
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = follow ? shadowOf(app).getNextStartedActivity() : null;
             if (next != null && next.getComponent() != null) {
                 open(next);
             }

@@ -22,15 +22,15 @@ public class LaunchApp {
         AppHost host = new AppHost();
         host.launch();
         int screen = 0;
-        Activity shown = null;
         long seconds = Long.getLong("launch.seconds", 20);
         long end = System.currentTimeMillis() + seconds * 1000;
+        Activity shown = null;
         while (System.currentTimeMillis() < end) {
-            Activity before = host.current();
-            host.settle(1000, () -> host.current() != before);
             if (host.current() != shown) {
                 shown = host.current();
+                host.follow = false;
                 host.settle(1500, null);
+                host.follow = true;
                 String name = String.format("%02d-%s", ++screen, shown.getClass().getSimpleName());
                 File png = host.screenshot(new File("target/screens/" + name + ".png"));
                 System.out.println("== " + name + " (" + png + ")");
@@ -38,6 +38,8 @@ public class LaunchApp {
                     System.out.println("   " + text);
                 }
             }
+            Activity before = host.current();
+            host.settle(1000, () -> host.current() != before);
         }
     }
 }
