@@ -4,17 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The device handshake's encryption, as SessionInitializer does it, under the Android host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until GlobalApplication is in the build
 public class AesUtilsTest {
     private static final byte[] KEY = "0123456789abcdef0123456789abcdef".getBytes();
 
