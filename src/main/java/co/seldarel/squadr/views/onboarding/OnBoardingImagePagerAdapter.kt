@@ -14,13 +14,12 @@ import co.seldarel.squadr.databinding.ImageOnlyFragmentBinding
 class OnBoardingImagePagerAdapter(challenge: String) : PagerAdapter() {
 
     /**
-     * Only the two known challenge names assign this. Any other name leaves it unset, and getCount
-     * throws.
+     * One image per page of the foreground adapter for the same name.
      */
     private lateinit var imageIds: IntArray
 
     init {
-        // Each list has as many images as the foreground adapter has pages (5 and 6), because the
+        // Each list has as many images as the foreground adapter has pages (5, 6 and 2), because the
         // background is moved to the same position as the foreground. The last image repeats the
         // first one, behind the login page.
         when (challenge) {
@@ -30,12 +29,13 @@ class OnBoardingImagePagerAdapter(challenge: String) : PagerAdapter() {
                     R.drawable.onboarding_3,
                     R.drawable.onboarding_4,
                     R.drawable.onboarding_1)
-            "SquadRunner" -> imageIds = intArrayOf(R.drawable.onboarding_1,
+            "SquadRunner", "" -> imageIds = intArrayOf(R.drawable.onboarding_1,
                     R.drawable.onboarding_2,
                     R.drawable.onboarding_3,
                     R.drawable.onboarding_4,
                     R.drawable.onboarding_5,
                     R.drawable.onboarding_1)
+            else -> imageIds = intArrayOf(R.drawable.onboarding_1, R.drawable.onboarding_1)
         }
     }
 

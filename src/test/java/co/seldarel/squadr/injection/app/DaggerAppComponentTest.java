@@ -15,6 +15,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -161,13 +162,13 @@ public class DaggerAppComponentTest {
         MainActivity.class, RunActivity.class, ChallengeEndActivity.class, GarminAuth.class,
         Runkeeper.RunkeeperAuth.class, StravaAuth.class, MapMyRun.MapMyRunAuth.class,
         FitBit.FitBitAuth.class, ImageChooser.class)) {
-      Activity activity = type.newInstance();
+      Activity activity = Robolectric.buildActivity(type).get();
       app.activityInjector().inject(activity);
       assertInjected(activity);
     }
     for (Class<? extends Service> type : Arrays.asList(
         RegistrationIntentService.class, LocationService.class, StepSensorService.class)) {
-      Service service = type.newInstance();
+      Service service = Robolectric.buildService(type).get();
       app.serviceInjector().inject(service);
       assertInjected(service);
     }
@@ -175,8 +176,8 @@ public class DaggerAppComponentTest {
 
   @Test
   public void everyFragmentOfTheLoginAndMainMapsIsInjected() throws Exception {
-    injectFragments(new LoginActivity(), LOGIN_FRAGMENTS);
-    injectFragments(new MainActivity(), MAIN_FRAGMENTS);
+    injectFragments(Robolectric.buildActivity(LoginActivity.class).get(), LOGIN_FRAGMENTS);
+    injectFragments(Robolectric.buildActivity(MainActivity.class).get(), MAIN_FRAGMENTS);
   }
 
   private void injectFragments(DaggerAppCompatActivity host, List<Class<? extends Fragment>> types)
