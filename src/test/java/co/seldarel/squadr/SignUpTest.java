@@ -1,0 +1,142 @@
+package co.seldarel.squadr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.host.AppHost;
+import co.seldarel.squadr.host.Screen;
+import co.seldarel.squadr.tools.Encryptor;
+import co.seldarel.squadr.views.login.LoginFragment;
+import co.seldarel.squadr.views.signup.SignupTermsFragment;
+import co.seldarel.squadr.views.signup.account.RegisterFragment;
+import co.seldarel.squadr.views.signup.passcode.PasscodeFragment;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubs.server.StubServer;
+
+/** Sign-up by mail from the app's start, as a new user makes it, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    private StubServer server;
+    private AppHost host;
+    private Screen screen;
+
+    @Before
+    public void startAtTheSignInLanding() throws Exception {
+        server = new StubServer(8089, StubServer.class.getResourceAsStream("/seed.json")).start();
+        host = new AppHost();
+        screen = new Screen(host);
+        host.launch();
+        assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
+        host.settle(1000, null);
+        ViewPager pager = (ViewPager) screen.byId(R.id.view_pager_foreground);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        host.settle(500, null);
+        assertTrue(shown(LoginFragment.class).isVisible());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewUserRegistersByMailSkipsThePhotoEntersThePasscodeAndReachesTheTerms() throws Exception {
+        register("Ada", "Lovelace", "ada@example.com", "secret1");
+        assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
+        screen.click(screen.byId(R.id.btn_skip));
+        assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
+        screen.type(R.id.passcode, "ACME2099");
+        screen.click(screen.byText("Submit"));
+        assertTrue(host.settle(5000, () -> shown(SignupTermsFragment.class) != null));
+
+        JsonNode user = loginOnServer("ada@example.com", "secret1").path("user");
+        assertEquals("Ada", user.path("first_name").asText());
+        assertEquals("ACME2099", user.path("profile").path("company").path("passcode").asText());
+    }
+
+    @Test
+    public void anAddressAlreadyUsedShowsItsMessage() {
+        register("Ada", "Lovelace", "ada@example.com", "secret1");
+        assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
+        host.current().onBackPressed();
+        host.settle(300, null);
+        register("Bob", "Other", "ada@example.com", "secret2");
+        assertTrue(host.settle(5000, () -> string(R.string.signin_error_user_already_exists).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shown(RegisterFragment.class) != null);
+    }
+
+    @Test
+    public void aWrongPasscodeShowsItsMessage() {
+        register("Ada", "Lovelace", "ada@example.com", "secret1");
+        assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
+        screen.click(screen.byId(R.id.btn_skip));
+        assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
+        screen.type(R.id.passcode, "WRONG1");
+        screen.click(screen.byText("Submit"));
+        assertTrue(host.settle(5000, () -> string(R.string.signin_passcode_wrong_header).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shown(PasscodeFragment.class) != null);
+    }
+
+    private void register(String first, String last, String email, String password) {
+        screen.click(screen.byId(R.id.btn_register_by_mail));
+        assertTrue(host.settle(2000, () -> shown(RegisterFragment.class) != null));
+        screen.type(R.id.sign_in_3_first_name_edittext, first);
+        screen.type(R.id.sign_in_3_last_name_edittext, last);
+        screen.type(R.id.sign_in_3_mail_edittext, email);
+        screen.type(R.id.sign_in_3_password_edittext, password);
+        screen.type(R.id.sign_in_3_confirm_password_edittext, password);
+        screen.click(screen.byText("Submit"));
+    }
+
+    /** The fragment of this class that the sign-up container shows, or null. */
+    private <T extends Fragment> T shown(Class<T> cls) {
+        Fragment f = ((LoginActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container);
+        if (f != null && !cls.isInstance(f)) {
+            f = null;
+            for (Fragment child : ((LoginActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(child)) f = child;
+            }
+        }
+        return cls.cast(f);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Signs in on the server directly, with the device's salt, to read what it knows of the user. */
+    private JsonNode loginOnServer(String email, String password) throws Exception {
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
+        ObjectMapper json = new ObjectMapper();
+        String body = json.createObjectNode().put("email", email)
+                .put("password", new Encryptor(prefs.getString("salt", "")).encrypt(password))
+                .put("device_id", prefs.getString("device_id", "")).toString();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "auth/login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return json.readTree(c.getInputStream());
+    }
+}
