@@ -80,7 +80,8 @@ public class SignUpTest {
         assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
         host.current().onBackPressed();
         host.settle(300, null);
-        register("Bob", "Other", "ada@example.com", "secret2");
+        screen.type(R.id.sign_in_3_first_name_edittext, "Bob");
+        screen.click(screen.byText("Submit"));
         assertTrue(host.settle(5000, () -> string(R.string.signin_error_user_already_exists).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(shown(RegisterFragment.class) != null);
     }

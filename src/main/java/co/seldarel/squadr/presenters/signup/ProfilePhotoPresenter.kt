@@ -132,14 +132,11 @@ internal class ProfilePhotoPresenter (
     fun navigateByPasscode() {
         val user = loggedUserProvider.user
         if (user != null) {
-            if (user.profile != null && user.profile.company != null && user.profile.company.passcode != null) {
-                // A company with a non-empty passcode skips passcode entry. A null passcode,
-                // profile or company navigates nowhere.
-                if (!TextUtils.isEmpty(user.profile.company.passcode)) {
-                    (view.activity as LoginActivity).showFragment(SignupTermsFragment())
-                } else {
-                    (view.activity as LoginActivity).showFragment(PasscodeFragment())
-                }
+            // A company with a non-empty passcode skips passcode entry; a user without one enters it.
+            if (user.profile != null && user.profile.company != null && !TextUtils.isEmpty(user.profile.company.passcode)) {
+                (view.activity as LoginActivity).showFragment(SignupTermsFragment())
+            } else {
+                (view.activity as LoginActivity).showFragment(PasscodeFragment())
             }
         }
     }
