@@ -63,11 +63,13 @@ public class SignUpTest {
     public void aNewUserRegistersByMailSkipsThePhotoEntersThePasscodeAndReachesTheTerms() throws Exception {
         register("Ada", "Lovelace", "ada@example.com", "secret1");
         assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.contains("Ada")));
         screen.click(screen.byId(R.id.btn_skip));
         assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
         screen.type(R.id.passcode, "ACME2099");
         screen.click(screen.byText("Submit"));
         assertTrue(host.settle(5000, () -> shown(SignupTermsFragment.class) != null));
+        assertTrue(shown(SignupTermsFragment.class).isVisible());
 
         JsonNode user = loginOnServer("ada@example.com", "secret1").path("user");
         assertEquals("Ada", user.path("first_name").asText());
