@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -128,6 +129,51 @@ public class AppHost {
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Taps the visible view with this id on the current screen. */
+    public void click(int id) {
+        View view = current.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " on " + current);
+        }
+        view.performClick();
+    }
+
+    /** Taps the first visible view whose text is {@code text}. */
+    public void click(String text) {
+        View view = find(current.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()));
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts());
+        }
+        view.performClick();
+    }
+
+    /** Types into the {@code nth} (from 0) visible EditText of the current screen, in layout order. */
+    public void type(int nth, String text) {
+        int[] left = {nth};
+        EditText field = (EditText) find(current.getWindow().getDecorView(), v -> v instanceof EditText && left[0]-- == 0);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees on the current screen, in layout order. */
