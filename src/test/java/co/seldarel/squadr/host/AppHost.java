@@ -134,8 +134,8 @@ public class AppHost {
     /** Taps the visible view with this id on the current screen. */
     public void click(int id) {
         View view = current.getWindow().getDecorView().findViewById(id);
-        if (view == null) {
-            throw new AssertionError("no view " + id + " on " + current);
+        if (view == null || !view.isShown()) {
+            throw new AssertionError("no visible view " + id + " on " + current);
         }
         view.performClick();
     }

@@ -162,6 +162,7 @@ public class CustomLoginHandler extends AbstractLoginHandler {
                                 handleLoginResult(loginActivity, user);
                             }
                         } else {
+                            fragment.hideLoading();
                             String removeAccent = loginResponse.getMessage();
                             switch (removeAccent) {
                                 case "UnknownUser":
