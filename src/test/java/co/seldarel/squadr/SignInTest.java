@@ -78,8 +78,8 @@ public class SignInTest {
     }
 
     private void signIn(String email, String password) {
-        host.type(0, email);
-        host.type(1, password);
+        host.typeNth(0, email);
+        host.typeNth(1, password);
         host.click(R.id.btn_connect);
     }
 

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.AppHost;
-import co.seldarel.squadr.host.Screen;
 import co.seldarel.squadr.tools.Encryptor;
 import co.seldarel.squadr.views.login.LoginFragment;
 import co.seldarel.squadr.views.signup.SignupTermsFragment;
@@ -38,17 +37,15 @@ import stubs.server.StubServer;
 public class SignUpTest {
     private StubServer server;
     private AppHost host;
-    private Screen screen;
 
     @Before
     public void startAtTheSignInLanding() throws Exception {
         server = new StubServer(8089, StubServer.class.getResourceAsStream("/seed.json")).start();
         host = new AppHost();
-        screen = new Screen(host);
         host.launch();
         assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
         host.settle(1000, null);
-        ViewPager pager = (ViewPager) screen.byId(R.id.view_pager_foreground);
+        ViewPager pager = (ViewPager) host.view(R.id.view_pager_foreground);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         host.settle(500, null);
         assertTrue(shown(LoginFragment.class).isVisible());
@@ -64,10 +61,10 @@ public class SignUpTest {
         register("Ada", "Lovelace", "ada@example.com", "secret1");
         assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
         assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.contains("Ada")));
-        screen.click(screen.byId(R.id.btn_skip));
+        host.click(R.id.btn_skip);
         assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
-        screen.type(R.id.passcode, "ACME2099");
-        screen.click(screen.byText("Submit"));
+        host.type(R.id.passcode, "ACME2099");
+        host.click("Submit");
         assertTrue(host.settle(5000, () -> shown(SignupTermsFragment.class) != null));
         assertTrue(shown(SignupTermsFragment.class).isVisible());
 
@@ -82,8 +79,8 @@ public class SignUpTest {
         assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
         host.current().onBackPressed();
         host.settle(300, null);
-        screen.type(R.id.sign_in_3_first_name_edittext, "Bob");
-        screen.click(screen.byText("Submit"));
+        host.type(R.id.sign_in_3_first_name_edittext, "Bob");
+        host.click("Submit");
         assertTrue(host.settle(5000, () -> string(R.string.signin_error_user_already_exists).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(shown(RegisterFragment.class) != null);
     }
@@ -92,23 +89,23 @@ public class SignUpTest {
     public void aWrongPasscodeShowsItsMessage() {
         register("Ada", "Lovelace", "ada@example.com", "secret1");
         assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
-        screen.click(screen.byId(R.id.btn_skip));
+        host.click(R.id.btn_skip);
         assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
-        screen.type(R.id.passcode, "WRONG1");
-        screen.click(screen.byText("Submit"));
+        host.type(R.id.passcode, "WRONG1");
+        host.click("Submit");
         assertTrue(host.settle(5000, () -> string(R.string.signin_passcode_wrong_header).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(shown(PasscodeFragment.class) != null);
     }
 
     private void register(String first, String last, String email, String password) {
-        screen.click(screen.byId(R.id.btn_register_by_mail));
+        host.click(R.id.btn_register_by_mail);
         assertTrue(host.settle(2000, () -> shown(RegisterFragment.class) != null));
-        screen.type(R.id.sign_in_3_first_name_edittext, first);
-        screen.type(R.id.sign_in_3_last_name_edittext, last);
-        screen.type(R.id.sign_in_3_mail_edittext, email);
-        screen.type(R.id.sign_in_3_password_edittext, password);
-        screen.type(R.id.sign_in_3_confirm_password_edittext, password);
-        screen.click(screen.byText("Submit"));
+        host.type(R.id.sign_in_3_first_name_edittext, first);
+        host.type(R.id.sign_in_3_last_name_edittext, last);
+        host.type(R.id.sign_in_3_mail_edittext, email);
+        host.type(R.id.sign_in_3_password_edittext, password);
+        host.type(R.id.sign_in_3_confirm_password_edittext, password);
+        host.click("Submit");
     }
 
     /** The fragment of this class that the sign-up container shows, or null. */

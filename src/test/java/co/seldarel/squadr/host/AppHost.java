@@ -131,13 +131,19 @@ public class AppHost {
         current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Taps the visible view with this id on the current screen. */
+    /** The visible view with this id on the current screen, or null. */
+    public View view(int id) {
+        return find(current.getWindow().getDecorView(), v -> v.getId() == id);
+    }
+
+    /** Taps the visible view with this id on the current screen, then lets the app work a moment. */
     public void click(int id) {
-        View view = current.getWindow().getDecorView().findViewById(id);
+        View view = view(id);
         if (view == null || !view.isShown()) {
-            throw new AssertionError("no visible view " + id + " on " + current);
+            throw new AssertionError("no visible view " + id + " in " + texts());
         }
         view.performClick();
+        settle(300, null);
     }
 
     /** Taps the first visible view whose text is {@code text}. */
@@ -147,10 +153,18 @@ public class AppHost {
             throw new AssertionError("no \"" + text + "\" in " + texts());
         }
         view.performClick();
+        settle(300, null);
+    }
+
+    /** Types into the visible EditText with this id. */
+    public void type(int id, String text) {
+        EditText field = (EditText) view(id);
+        field.requestFocus();
+        field.setText(text);
     }
 
     /** Types into the {@code nth} (from 0) visible EditText of the current screen, in layout order. */
-    public void type(int nth, String text) {
+    public void typeNth(int nth, String text) {
         int[] left = {nth};
         EditText field = (EditText) find(current.getWindow().getDecorView(), v -> v instanceof EditText && left[0]-- == 0);
         field.requestFocus();
