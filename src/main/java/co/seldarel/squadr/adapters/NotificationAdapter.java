@@ -263,7 +263,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 if (!chatUser.user_id.contentEquals(currentUser.getId())) {
                     binding.setAvatarUrl(chatUser.getImageId());
                     Chat chat = notification.chat;
-                    if (chat.getMessageType().contentEquals("inviteUser")) {
+                    if ("inviteUser".equals(chat.getMessageType())) {
                         binding.lastMessageText.setText(binding.getRoot().getContext().getResources().getString(R.string.popup_invit_end_header));
                     } else {
                         binding.lastMessageText.setText(chat.getMessage());
