@@ -45,7 +45,7 @@ final class Chats {
             Chat c = member(q.need("chat_id"), me.id);
             String text = q.s("message");
             if (text == null || text.trim().isEmpty()) throw new ApiError(400, "EmptyMessage");
-            return post(c, me, text, null, q.s("to"), null);
+            return post(c, me, text, q.s("type"), q.s("to"), null);
         });
         r.put("chat/chat/messages_read", this::read);
         r.put("chat/invite_user", q -> {
@@ -155,7 +155,7 @@ final class Chats {
 
     List<Msg> squadEvents(Squad s) {
         List<Msg> l = new ArrayList<>();
-        for (Msg m : messagesOf(squadChat(s))) if (m.type != null && !m.type.equals("inviteUser")) l.add(m);
+        for (Msg m : messagesOf(squadChat(s))) if (m.type != null && m.type.matches("join|quit|kickout")) l.add(m);
         return l;
     }
 
@@ -210,7 +210,7 @@ final class Chats {
         if (viewer != null && viewer.equals(m.from)) { for (Long t : m.readBy.values()) read = read == null ? t : Math.min(read, t); }
         else if (viewer != null) read = m.readBy.get(viewer);
         ObjectNode o = obj().put("_id", m.id).put("chat_id", m.chatId).put("message", m.text).put("posted_date", Store.iso(m.posted))
-                .put("to", m.to).put("type", m.type).put("message_type", m.type == null ? "text" : "notification")
+                .put("to", m.to).put("type", m.type).put("message_type", m.type == null || !m.type.matches("join|quit|kickout|inviteUser") ? "text" : "notification")
                 .put("read", read != null).put("viewed_date", read == null ? null : Store.iso(read))
                 .put("language", m.language).put("invitedSquadId", m.invitedSquadId);
         User u = store.users.get(m.from);
