@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubs.server.StubServer;
 
-/** A signed-in member starts a run from the activity tab (TrackingFragment → RunActivity) and the GPS fixes fed to the device add up to the distance on the run screen. */
+/** A signed-in member starts a run from the activity tab (TrackingFragment → RunActivity) the GPS fixes fed to the device add up to the distance on the run screen, and once stopped the server holds the run with its distance. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsRunTest {
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -130,5 +130,13 @@ public class GpsRunTest {
         // Five 22 m steps along the meridian: 0.11 km on the run screen, with the GPS signal shown.
         assertTrue(host.texts().toString(), host.texts().contains("0.11"));
         assertTrue(host.texts().toString(), host.texts().contains("Excellent GPS"));
+        tap(host.view(R.id.stop));
+        assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
+        // The server holds the run with its distance, and the summary shows it.
+        JsonNode runs = post("runner/runs/", Map.of("user_id", id, "offset", 0));
+        assertEquals(1, runs.size());
+        double meters = runs.get(0).get("distance").asDouble();
+        assertTrue(String.valueOf(meters), meters > 100 && meters < 150);
+        assertTrue(host.texts().toString(), host.texts().contains(String.format(java.util.Locale.US, "%.2f", meters / 1000)));
     }
 }
