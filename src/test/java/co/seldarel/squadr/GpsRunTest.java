@@ -6,18 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.fragments.MainTabsFragment;
 import co.seldarel.squadr.host.AppHost;
-import co.seldarel.squadr.tools.Encryptor;
+import co.seldarel.squadr.host.Backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,42 +23,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.Map;
-
-import stubs.server.StubServer;
 
 /** A signed-in member starts a run from the activity tab (TrackingFragment → RunActivity) the GPS fixes fed to the device add up to the distance on the run screen, and once stopped the server holds the run with its distance. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsRunTest {
-    private static final ObjectMapper JSON = new ObjectMapper();
-    private StubServer server;
+    private Backend backend;
     private final AppHost host = new AppHost();
-    private String token;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(8089, StubServer.class.getResourceAsStream("/seed.json")).start();
+        backend = new Backend();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private JsonNode post(String path, Map<String, Object> body) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
-                .header("Content-Type", "application/json; charset=UTF-8")
-                .POST(HttpRequest.BodyPublishers.ofString(JSON.writeValueAsString(body)));
-        if (token != null) {
-            request.header("Authorization", "JWT " + token);
-        }
-        HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
-        assertEquals(response.body(), 200, response.statusCode());
-        return JSON.readTree(response.body());
+        backend.stop();
     }
 
     private void fix(LocationManager manager, double lat, double lng, long nanos) {
@@ -89,34 +66,13 @@ public class GpsRunTest {
         LocationManager manager = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        host.launch();
-        assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
-        host.settle(1000, null);
-        host.click("No account");
-        host.settle(500, null);
-        SharedPreferences prefs = app.getSharedPreferences("MyPrefs", 0);
-        JsonNode user = post("auth/register", Map.of("first_name", "Ada", "last_name", "Runner", "email", "ada@acme.example",
-                "password", new Encryptor(prefs.getString("salt", "")).encrypt("secret-ada"), "deviceID", prefs.getString("device_id", "")));
-        token = user.get("token").asText();
-        String id = user.path("user").path("_id").asText();
-        post("runner/profile/edit", Map.of("user_id", id, "company_id", "5a1c00000000000000000001", "activated", true));
-        post("squad/squad/", Map.of("user_id", id, "squad_name", "Ada's squad"));
-        host.typeNth(0, "ada@acme.example");
-        host.typeNth(1, "secret-ada");
-        host.click(R.id.btn_connect);
-        assertTrue(host.settle(20000, () -> host.current() instanceof MainActivity));
-        host.settle(2000, null);
-
-        MainTabsFragment tabs = (MainTabsFragment) ((MainActivity) host.current()).getSupportFragmentManager().findFragmentByTag("FragmentCentral");
-        tabs.viewPager.setCurrentItem(1);
-        host.settle(1000, null);
+        host.openSignIn();
+        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        host.tab(1);
         host.click(R.id.run_container);
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.view(R.id.start) != null && host.view(R.id.start).isShown()));
-        // The system's part in bindService: the run screen gets the LocationService's own binder.
-        android.content.Intent bind = new android.content.Intent(app, co.seldarel.squadr.tools.runningSession.LocationService.class);
-        co.seldarel.squadr.tools.runningSession.LocationService service =
-                org.robolectric.Robolectric.buildService(co.seldarel.squadr.tools.runningSession.LocationService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
+        host.bindable(co.seldarel.squadr.tools.runningSession.LocationService.class);
         tap(host.view(R.id.start));
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.current() instanceof RunActivity));
         host.settle(2000, null);
@@ -133,7 +89,7 @@ public class GpsRunTest {
         tap(host.view(R.id.stop));
         assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
         // The server holds the run with its distance, and the summary shows it.
-        JsonNode runs = post("runner/runs/", Map.of("user_id", id, "offset", 0));
+        JsonNode runs = backend.post(ada.token, "runner/runs/", Map.of("user_id", ada.id, "offset", 0));
         assertEquals(1, runs.size());
         double meters = runs.get(0).get("distance").asDouble();
         assertTrue(String.valueOf(meters), meters > 100 && meters < 150);

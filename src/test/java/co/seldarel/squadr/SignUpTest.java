@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.AppHost;
+import co.seldarel.squadr.host.Backend;
 import co.seldarel.squadr.tools.Encryptor;
 import co.seldarel.squadr.views.login.LoginFragment;
 import co.seldarel.squadr.views.signup.SignupTermsFragment;
@@ -15,7 +16,6 @@ import co.seldarel.squadr.views.signup.account.RegisterFragment;
 import co.seldarel.squadr.views.signup.passcode.PasscodeFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,22 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import stubs.server.StubServer;
-
 /** Sign-up by mail from the app's start, as a new user makes it, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    private StubServer server;
+    private Backend backend;
     private AppHost host;
 
     @Before
     public void startAtTheSignInLanding() throws Exception {
-        server = new StubServer(8089, StubServer.class.getResourceAsStream("/seed.json")).start();
+        backend = new Backend();
         host = new AppHost();
         host.launch();
         assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
@@ -53,7 +46,7 @@ public class SignUpTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        backend.stop();
     }
 
     @Test
@@ -127,16 +120,7 @@ public class SignUpTest {
     /** Signs in on the server directly, with the device's salt, to read what it knows of the user. */
     private JsonNode loginOnServer(String email, String password) throws Exception {
         android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
-        ObjectMapper json = new ObjectMapper();
-        String body = json.createObjectNode().put("email", email)
-                .put("password", new Encryptor(prefs.getString("salt", "")).encrypt(password))
-                .put("device_id", prefs.getString("device_id", "")).toString();
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "auth/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return json.readTree(c.getInputStream());
+        return backend.post(null, "auth/login", java.util.Map.of("email", email,
+                "password", new Encryptor(prefs.getString("salt", "")).encrypt(password), "device_id", prefs.getString("device_id", "")));
     }
 }

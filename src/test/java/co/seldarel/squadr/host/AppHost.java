@@ -15,6 +15,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.LoginActivity;
+import co.seldarel.squadr.MainActivity;
+import co.seldarel.squadr.fragments.MainTabsFragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -146,14 +151,49 @@ public class AppHost {
         settle(300, null);
     }
 
-    /** Taps the first visible view whose text is {@code text}. */
+    /** Taps the first visible text {@code text}: the finger lands on the clickable view that holds it. */
     public void click(String text) {
         View view = find(current.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()));
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts());
         }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle(300, null);
+    }
+
+    /** Launcher → onboarding → "No account": the email sign-in screen, with the device's session from the server. */
+    public void openSignIn() {
+        launch();
+        if (!settle(20000, () -> current instanceof LoginActivity)) {
+            throw new AssertionError("no sign-in screen: " + current);
+        }
+        settle(1000, null);
+        click("No account");
+        settle(500, null);
+    }
+
+    /** Signs in on the email sign-in screen; true once the main screen is up. */
+    public boolean signIn(String email, String password) {
+        typeNth(0, email);
+        typeNth(1, password);
+        click(R.id.btn_connect);
+        return settle(20000, () -> current instanceof MainActivity) && settle(1000, null);
+    }
+
+    /** Shows the main screen's tab {@code index} (0 home, 1 activity, 2 chat, 3 settings). */
+    public void tab(int index) {
+        ((MainTabsFragment) ((MainActivity) current).getSupportFragmentManager().findFragmentByTag("FragmentCentral")).viewPager.setCurrentItem(index);
+        settle(1000, null);
+    }
+
+    /** The system's part in bindService: a bind to this service of the app gets the service's own binder. */
+    public void bindable(Class<? extends Service> cls) {
+        Intent bind = new Intent(app, cls);
+        Service service = Robolectric.buildService(cls, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
     }
 
     /** Types into the visible EditText with this id. */

@@ -1,0 +1,79 @@
+package co.seldarel.squadr.host;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.SharedPreferences;
+
+import co.seldarel.squadr.tools.Encryptor;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Map;
+
+import stubs.server.StubServer;
+
+/**
+ * The replacement server as the job tests use it: started from its seed on the port the app's settings name,
+ * and spoken to over HTTP as another client of the same backend (another member's phone) would.
+ */
+public class Backend {
+    private static final ObjectMapper JSON = new ObjectMapper();
+    /** The seed's company whose challenge is running, and its passcode. */
+    public static final String ACME = "5a1c00000000000000000001";
+    public final StubServer server;
+
+    public Backend() throws Exception {
+        server = new StubServer(8089, StubServer.class.getResourceAsStream("/seed.json")).start();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** A member's token and id on the server. */
+    public static class Member {
+        public final String token;
+        public final String id;
+
+        Member(String token, String id) {
+            this.token = token;
+            this.id = id;
+        }
+    }
+
+    /**
+     * Registers a member with this device's session (the device_id and salt the app stored at its start), in
+     * ACME, activated, and captain of a squad of the given name unless it is null.
+     */
+    public Member member(String first, String email, String password, String squad) throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
+        JsonNode user = post(null, "auth/register", Map.of("first_name", first, "last_name", "Runner", "email", email,
+                "password", new Encryptor(prefs.getString("salt", "")).encrypt(password), "deviceID", prefs.getString("device_id", "")));
+        Member member = new Member(user.get("token").asText(), user.path("user").path("_id").asText());
+        post(member.token, "runner/profile/edit", Map.of("user_id", member.id, "company_id", ACME, "activated", true));
+        if (squad != null) {
+            post(member.token, "squad/squad/", Map.of("user_id", member.id, "squad_name", squad));
+        }
+        return member;
+    }
+
+    /** POSTs a JSON body with the member's JWT (none when token is null); the answer must be 200. */
+    public JsonNode post(String token, String path, Map<String, ?> body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(server.baseUrl() + path))
+                .header("Content-Type", "application/json; charset=UTF-8")
+                .POST(HttpRequest.BodyPublishers.ofString(JSON.writeValueAsString(body)));
+        if (token != null) {
+            request.header("Authorization", "JWT " + token);
+        }
+        HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(response.body(), 200, response.statusCode());
+        return JSON.readTree(response.body());
+    }
+}
