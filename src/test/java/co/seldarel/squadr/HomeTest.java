@@ -42,12 +42,12 @@ public class HomeTest {
         JsonNode run = backend.post(ada.token, "run/run/", Map.of("user_id", ada.id, "activity_type", "running", "distance", 42000, "duration", 14400,
                 "start_time", Instant.ofEpochMilli(start).toString(), "end_time", Instant.ofEpochMilli(start + 14_400_000).toString()));
         int points = run.path("user").path("statistics").path("total_points_league").asInt();
-        assertTrue(points >= 200);
+        assertTrue(points >= 20000);
 
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
         assertTrue(host.settle(20000, () -> host.texts().contains("Hares")));
         host.settle(2000, null);
-        // The app shows league points in hundredths of what the server stores (User.getTotalPointsLeague).
+        // The server stores points in hundredths; the app shows whole points (User.getTotalPointsLeague).
         assertTrue(host.texts().toString(), host.texts().containsAll(List.of("Ada", Integer.toString(points / 100), "1st")));
         JsonNode profile = backend.post(ada.token, "runner/profile/", Map.of("user_id", ada.id));
         assertEquals(points, profile.path("statistics").path("total_points_league").asInt());

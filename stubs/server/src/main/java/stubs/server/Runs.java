@@ -30,7 +30,7 @@ import static stubs.server.StubServer.obj;
 final class Runs {
     static final int PAGE = 50;
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyyMM").withZone(ZoneOffset.UTC);
-    /** Points per km and the average speed (km/h) above which a run counts as cheated. */
+    /** Points per km (stored, as the app reads them, in hundredths) and the average speed (km/h) above which a run counts as cheated. */
     private static final Map<String, double[]> RULES = Map.of("running", new double[]{10, 25}, "walking", new double[]{5, 12},
             "cycling", new double[]{3, 70});
     private final StubServer server;
@@ -175,12 +175,12 @@ final class Runs {
         if (run.cheated) {
             run.pointsRun = run.points = 0;
         } else {
-            run.pointsRun = (int) (run.distance / 1000 * rule[0]) + run.steps / 1000;
+            run.pointsRun = (int) (run.distance / 10 * rule[0]) + run.steps / 10;
             if (activeBoosts(store.user(run.userId), run.start) > 0) run.pointsRun *= 2;
             boolean first = true;
             for (Run o : store.runsOf(run.userId)) if (o != run && o.isRun()) first = false;
-            if (first) run.achievements.add(obj().put("code", "first_run").put("title", "First run").put("points", 50));
-            if (run.distance >= 10000) run.achievements.add(obj().put("code", "ten_k").put("title", "10 km").put("points", 20));
+            if (first) run.achievements.add(obj().put("code", "first_run").put("title", "First run").put("points", 5000));
+            if (run.distance >= 10000) run.achievements.add(obj().put("code", "ten_k").put("title", "10 km").put("points", 2000));
             run.points = run.pointsRun;
             for (ObjectNode a : run.achievements) run.points += a.get("points").asInt();
         }
@@ -266,7 +266,7 @@ final class Runs {
         if (count >= 0) {
             run.steps = count;
             run.done = true;
-            run.points = run.pointsRun = count / 1000;
+            run.points = run.pointsRun = count / 10;
         }
         return run;
     }

@@ -31,11 +31,11 @@ public class RunsTest {
         assertEquals("UnknownRun", ann.post("run/partial/", o("_id", "nope")).get("err").asText());
         JsonNode r = ann.post("run/run/", o("_id", id, "user_id", ann.userId, "distance", 5000, "duration", 1800,
                 "end_time", Store.iso(now), "path", List.of(o("latitude", 48.3, "longitude", 2.3, "pathType", "end"))));
-        assertEquals(50 + 50, r.path("run").path("points").asInt());           // 5 km x 10 + first run
+        assertEquals(5000 + 5000, r.path("run").path("points").asInt());       // hundredths: 5 km x 10 + first run
         assertEquals("first_run", r.path("run").path("achievements").path(0).path("code").asText());
         assertEquals(3, ann.post("runner/run/", o("run_id", id, "user_id", ann.userId)).path("path").size());
-        assertEquals(100, r.path("user").path("statistics").path("total_points_league").asInt());
-        assertEquals(50, ann.run(5000, 1800, now - 86_400_000).path("run").path("points").asInt());
+        assertEquals(10000, r.path("user").path("statistics").path("total_points_league").asInt());
+        assertEquals(5000, ann.run(5000, 1800, now - 86_400_000).path("run").path("points").asInt());
         assertEquals(0, ann.run(5000, 60, now).path("run").path("points").asInt());
         assertTrue(ann.post("runner/runs/", o("user_id", ann.userId, "offset", 0)).path(0).path("has_cheated").asBoolean());
     }
@@ -47,7 +47,7 @@ public class RunsTest {
         ann.run(1000, 400, now - 86_400_000L * 40);
         JsonNode gf = ann.post("runner/runs/", o("user_id", ann.userId, "offset", 0, "tracker_type", "GF"));
         assertEquals(1, gf.size());
-        assertEquals(60 + 50 + 20, gf.path(0).path("points").asInt());
+        assertEquals(6000 + 5000 + 2000, gf.path(0).path("points").asInt());
         JsonNode all = ann.post("runner/runs/", o("user_id", ann.userId, "offset", 0));
         assertEquals("GF", all.path(0).path("type").asText());
         assertEquals(0, ann.post("runner/runs/", o("user_id", ann.userId, "offset", 1)).size());
@@ -70,7 +70,7 @@ public class RunsTest {
         assertEquals(2500, r.get("steps").asInt());
         ann.post("run/steps/array/", o("user_id", ann.userId, "stats", List.of(o("start_time", today, "steps", 12000))));
         assertEquals(12000, ann.post("runner/dailysteps/", o("user_id", ann.userId)).get("steps").asInt());
-        assertEquals(16, ann.post("runner/profile/", o("user_id", ann.userId)).path("statistics").path("total_points").asInt());
+        assertEquals(1600, ann.post("runner/profile/", o("user_id", ann.userId)).path("statistics").path("total_points").asInt());
         assertEquals(0, ann.post("runner/runs/", o("user_id", ann.userId, "offset", 0)).size());
     }
 
@@ -113,7 +113,7 @@ public class RunsTest {
         assertEquals("noMoreBoosts", ann.post("enhancements/add/", o("user_id", ann.userId, "to_user_id", ed.userId, "enhancement_id", "2")).get("err").asText());
         assertEquals(400, ann.status);
         assertEquals(0, ann.post("runner/profile/", o("user_id", ann.userId)).path("profile").path("nb_boosts").asInt());
-        assertEquals(2 * 50 + 50, bob.run(5000, 1800, s.store.now()).path("run").path("points").asInt());
+        assertEquals(2 * 5000 + 5000, bob.run(5000, 1800, s.store.now()).path("run").path("points").asInt());
         s.store.offsetMs = Store.DAY + 1000;
         assertEquals(3, ann.post("runner/profile/", o("user_id", ann.userId)).path("profile").path("nb_boosts").asInt());
         assertEquals(0, ann.post("runner/profile/", o("user_id", bob.userId)).path("profile").path("boost_list").size());
