@@ -1,0 +1,150 @@
+package co.seldarel.squadr;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.host.AppHost;
+import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.tools.Encryptor;
+import co.seldarel.squadr.views.login.LoginFragment;
+import co.seldarel.squadr.views.signup.account.RegisterFragment;
+import co.seldarel.squadr.views.signup.passcode.PasscodeFragment;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.io.ByteArrayInputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Sign-up steps after the account: photo, passcode help and free trial, terms, and the squad one creates or joins. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpSquadTest {
+    private static final byte[] IMAGE = {(byte) 0xFF, (byte) 0xD8, 7, 7, 7};
+    private Backend backend;
+    private AppHost host;
+
+    @Before
+    public void startAtTheSignInLanding() throws Exception {
+        backend = new Backend();
+        host = new AppHost();
+        host.launch();
+        assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
+        host.settle(1000, null);
+        ViewPager pager = (ViewPager) host.view(R.id.view_pager_foreground);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        host.settle(500, null);
+        assertTrue(shown(LoginFragment.class).isVisible());
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    @Test
+    public void aNewUserAddsAProfilePhotoThatTheServerThenHolds() throws Exception {
+        register("ada@example.com");
+        host.click(R.id.sign_in_4_photo);
+        pickFromLibrary();
+        host.click("Action");
+        assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
+
+        String imageId = loginOnServer("ada@example.com").path("user").path("image").path("imageid").asText();
+        HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(backend.server.baseUrl() + "images/image/" + imageId)).build(), HttpResponse.BodyHandlers.ofByteArray());
+        assertArrayEquals(IMAGE, image.body());
+    }
+
+    /** Registers by mail; the photo step is then shown. */
+    private void register(String email) {
+        host.click(R.id.btn_register_by_mail);
+        assertTrue(host.settle(2000, () -> shown(RegisterFragment.class) != null));
+        host.type(R.id.sign_in_3_first_name_edittext, "Ada");
+        host.type(R.id.sign_in_3_last_name_edittext, "Lovelace");
+        host.type(R.id.sign_in_3_mail_edittext, email);
+        host.type(R.id.sign_in_3_password_edittext, "secret1");
+        host.type(R.id.sign_in_3_confirm_password_edittext, "secret1");
+        host.click("Submit");
+        assertTrue(host.settle(5000, () -> shown(co.seldarel.squadr.views.signup.photo.LoginFragment.class) != null));
+    }
+
+    /**
+     * In the open photo dialog, taps "Choose from library"; the system's part: ImageChooser runs, the
+     * gallery hands back IMAGE, and ImageChooser finishes back to the sign-up screen.
+     */
+    private void pickFromLibrary() {
+        host.follow = false;
+        clickInDialog("Choose from library");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        host.follow = true;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(IMAGE));
+        Activity chooser = Robolectric.buildActivity(ImageChooser.class, started).setup().get();
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(chooser.isFinishing());
+        host.settle(500, null);
+    }
+
+    /** Taps the view holding this text in the dialog on top. */
+    private void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = find(dialog.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        host.settle(300, null);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of this class that the sign-up container shows, or null. */
+    private <T extends Fragment> T shown(Class<T> cls) {
+        Fragment f = ((LoginActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container);
+        if (f != null && !cls.isInstance(f)) {
+            f = null;
+            for (Fragment child : ((LoginActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(child)) f = child;
+            }
+        }
+        return cls.cast(f);
+    }
+
+    /** Signs in on the server directly, with the device's salt, to read what it knows of the user. */
+    private JsonNode loginOnServer(String email) throws Exception {
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
+        return backend.post(null, "auth/login", Map.of("email", email,
+                "password", new Encryptor(prefs.getString("salt", "")).encrypt("secret1"), "device_id", prefs.getString("device_id", "")));
+    }
+}
