@@ -20,6 +20,7 @@ import co.seldarel.squadr.host.Backend;
 import co.seldarel.squadr.tools.Encryptor;
 import co.seldarel.squadr.views.login.LoginFragment;
 import co.seldarel.squadr.views.signup.account.RegisterFragment;
+import co.seldarel.squadr.views.signup.freetrial.SignUpFreeTrialFragment;
 import co.seldarel.squadr.views.signup.passcode.PasscodeFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign-up steps after the account: photo, passcode help and free trial, terms, and the squad one creates or joins. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,27 @@ public class SignUpSquadTest {
         HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
                 URI.create(backend.server.baseUrl() + "images/image/" + imageId)).build(), HttpResponse.BodyHandlers.ofByteArray());
         assertArrayEquals(IMAGE, image.body());
+    }
+
+    @Test
+    public void aUserWithoutPasscodeReadsItsHelpAndAsksForAFreeTrialThatTheServerReceives() throws Exception {
+        register("ada@example.com");
+        host.click(R.id.btn_skip);
+        assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
+        host.click("I need a code");
+        clickInDialog("Action");
+        assertTrue(host.settle(2000, () -> shown(SignUpFreeTrialFragment.class) != null));
+        host.typeNth(0, "Lovelace");
+        host.typeNth(1, "Ada");
+        host.typeNth(2, "ada@analytical.example");
+        host.type(R.id.company_name, "Analytical Engines");
+        host.click("Send");
+        assertTrue(host.settle(5000, () -> "You joined the squad".equals(ShadowToast.getTextOfLatestToast())));
+
+        Object store = field(backend.server, "store");
+        JsonNode lead = ((java.util.List<JsonNode>) field(store, "leads")).get(0);
+        assertEquals("ada@analytical.example Ada Lovelace Analytical Engines android", lead.path("email").asText() + " " + lead.path("first_name").asText()
+                + " " + lead.path("last_name").asText() + " " + lead.path("company_name").asText() + " " + lead.path("origin").asText());
     }
 
     /** Registers by mail; the photo step is then shown. */
@@ -139,6 +162,13 @@ public class SignUpSquadTest {
             }
         }
         return cls.cast(f);
+    }
+
+    /** What the replacement server stores (no route reads the free-trial requests back). */
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Signs in on the server directly, with the device's salt, to read what it knows of the user. */
