@@ -62,6 +62,7 @@ public class GlobalApplication extends Application implements HasActivityInjecto
 
         fontSet = new TypefaceCollection.Builder()
                 .set(Typeface.NORMAL, Typeface.DEFAULT)
+                .set(Typeface.BOLD, Typeface.DEFAULT_BOLD)
                 .create();
         TypefaceHelper.init(fontSet);
 
