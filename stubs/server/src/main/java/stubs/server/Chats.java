@@ -168,6 +168,8 @@ final class Chats {
             long since = Store.time(q.node("update_time"));
             l.removeIf(m -> m.posted < since);
         } else if (l.size() > Runs.PAGE) l = l.subList(l.size() - Runs.PAGE, l.size());
+        // with_notif: the reader sees these messages now, so they are read (and the unread count drops)
+        if (q.body.path("with_notif").asBoolean()) markRead(c, me, l.stream().map(m -> m.id).toList());
         ArrayNode a = arr();
         for (Msg m : l) a.add(view(m, me));
         return a;
@@ -177,9 +179,13 @@ final class Chats {
     private Object read(Req q) {
         String me = q.self("from_user_id");
         Chat c = member(q.need("chat_id"), me);
-        ArrayNode changed = arr();
         List<String> ids = new ArrayList<>();
         for (JsonNode id : q.body.path("messages_id")) ids.add(id.asText());
+        return markRead(c, me, ids);
+    }
+
+    private ArrayNode markRead(Chat c, String me, List<String> ids) {
+        ArrayNode changed = arr();
         for (Msg m : messagesOf(c))
             if (ids.contains(m.id) && !m.from.equals(me) && !m.readBy.containsKey(me)) {
                 m.readBy.put(me, store.now());

@@ -67,13 +67,15 @@ public class ChatTest {
         assertEquals("there", n.path(0).path("chat").path("lastMessage").path("message").asText());
         assertEquals(0, ann.post("notifications/notifications/", o("user_id", ann.userId)).path(0).path("unreadNotifs").asInt());
 
-        JsonNode msgs = bob.post("chat/chat/messages2/", o("chat_id", id, "from_user_id", bob.userId, "to_user_id", ann.userId, "with_notif", true));
+        JsonNode msgs = bob.post("chat/chat/messages2/", o("chat_id", id, "from_user_id", bob.userId, "to_user_id", ann.userId));
         assertEquals(2, msgs.size());
         assertFalse(msgs.path(0).path("read").asBoolean());
         assertEquals(0, ann.post("chat/chat/messages_read/", o("chat_id", id, "from_user_id", ann.userId, "messages_id", List.of(m1))).size());
         assertEquals(1, bob.post("chat/chat/messages_read/", o("chat_id", id, "from_user_id", bob.userId, "messages_id", List.of(m1))).size());
         assertEquals(0, bob.post("chat/chat/messages_read/", o("chat_id", id, "from_user_id", bob.userId, "messages_id", List.of(m1))).size());
         assertEquals(1, bob.post("notifications/notifications/", o("user_id", bob.userId)).path(0).path("unreadNotifs").asInt());
+        bob.post("chat/chat/messages2/", o("chat_id", id, "from_user_id", bob.userId, "with_notif", true));      // the app's fetch: now seen
+        assertEquals(0, bob.post("notifications/notifications/", o("user_id", bob.userId)).path(0).path("unreadNotifs").asInt());
         JsonNode seen = ann.post("chat/chat/messages2/", o("chat_id", id, "from_user_id", ann.userId, "type", "min", "update_time", msgs.path(0).path("posted_date").asText()));
         assertTrue(seen.path(0).path("read").asBoolean());
         assertEquals(1, ann.post("chat/chat/messages2/", o("chat_id", id, "from_user_id", ann.userId, "type", "min", "update_time", msgs.path(1).path("posted_date").asText())).size());
