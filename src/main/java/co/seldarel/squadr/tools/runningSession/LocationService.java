@@ -306,6 +306,7 @@ public class LocationService extends DaggerService {
 				if(pausing){
 					//if we are in a pause, just save the point but put speed and distance at 0
 					typeOfPoint = "pause";
+					pointDistance = 0;
 					pausing = false;
 					//announce activity pause
 					speak(getString(R.string.run_activitypaused));
