@@ -526,7 +526,6 @@ public class LocationService extends DaggerService {
 			locationStore.sendPartials(getApplicationContext(), runManager.getRunId(), activityType);
 			RunLocation endPoint = locationStore.getLastPartialRunPoint();
 			if (endPoint != null) {
-				runManager.addDistance((float) endPoint.distance);
 				// finalDuration is in milliseconds. The run stores seconds.
 				runManager.updateDuration(finalDuration / 1000);
 				runManager.persistProgress();
