@@ -314,7 +314,7 @@ public class LocationService extends DaggerService {
 				
 				// Calculate speed for this point
 				averageVelocityInMetersPerSecond = 0;
-				if (elapsedMillis != 0 || pointDistance != 0) {
+				if (pointDuration != 0) {
 					// Meters per second. For example, 20 m over 5 s gives 4 m/s.
 					averageVelocityInMetersPerSecond = pointDistance / pointDuration;
 				}
