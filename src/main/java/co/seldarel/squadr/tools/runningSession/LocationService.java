@@ -306,6 +306,7 @@ public class LocationService extends DaggerService {
 				if(pausing){
 					//if we are in a pause, just save the point but put speed and distance at 0
 					typeOfPoint = "pause";
+					pointDistance = 0;
 					pausing = false;
 					//announce activity pause
 					speak(getString(R.string.run_activitypaused));
@@ -313,7 +314,7 @@ public class LocationService extends DaggerService {
 				
 				// Calculate speed for this point
 				averageVelocityInMetersPerSecond = 0;
-				if (elapsedMillis != 0 || pointDistance != 0) {
+				if (pointDuration != 0) {
 					// Meters per second. For example, 20 m over 5 s gives 4 m/s.
 					averageVelocityInMetersPerSecond = pointDistance / pointDuration;
 				}
@@ -525,7 +526,6 @@ public class LocationService extends DaggerService {
 			locationStore.sendPartials(getApplicationContext(), runManager.getRunId(), activityType);
 			RunLocation endPoint = locationStore.getLastPartialRunPoint();
 			if (endPoint != null) {
-				runManager.addDistance((float) endPoint.distance);
 				// finalDuration is in milliseconds. The run stores seconds.
 				runManager.updateDuration(finalDuration / 1000);
 				runManager.persistProgress();
