@@ -15,6 +15,7 @@ import stubs.server.Store.User;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,10 +126,10 @@ final class Trackers {
         tokens.values().removeIf(acc::equals);
     }
 
-    /** Creates an activity from a posted body: name, type, start_date_local, elapsed_time, distance, optional path. */
+    /** Creates an activity from a posted body: name, type, start_date_local (kept as Strava writes it, 2018-02-16T06:52:54Z), elapsed_time, distance, optional path. */
     private ObjectNode create(String service, String acc, Req q) {
         ObjectNode a = obj().put("id", store.newId()).put("name", q.s("name")).put("type", q.s("type") == null ? "Run" : q.s("type"))
-                .put("manual", q.node("path") == null).put("start_date_local", Store.iso(Store.time(q.need("start_date_local", "start_time"))))
+                .put("manual", q.node("path") == null).put("start_date_local", Instant.ofEpochMilli(Store.time(q.need("start_date_local", "start_time"))).truncatedTo(ChronoUnit.SECONDS).toString())
                 .put("distance", Double.parseDouble(q.need("distance", "total_distance")))
                 .put("moving_time", Integer.parseInt(q.need("elapsed_time", "moving_time", "duration")))
                 .put("total_elevation_gain", Double.parseDouble(q.s("total_elevation_gain", "climb") == null ? "0" : q.s("total_elevation_gain", "climb")));
