@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (replacement server), not the real one: the tracker services the
 // app calls, served from the same server: Strava (strava/), Runkeeper (runkeeper/), Garmin through
-// the own backend (garmin/ and its confirm page garmin-connect/), the Endomondo/Runtastic proxy (tracker/).
+// the own backend (garmin/ and its confirm page garmin-connect/), the Endomondo/Runtastic proxy (tracker/),
+// MapMyRun (mapmyrun/).
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -69,6 +70,7 @@ final class Trackers {
         prefixes.put("strava", q -> locked(this::strava, q));
         prefixes.put("runkeeper", q -> locked(this::runkeeper, q));
         prefixes.put("tracker", q -> locked(this::proxy, q));
+        prefixes.put("mapmyrun", q -> locked(this::mapmyrun, q));
     }
 
     private Object locked(Route r, Req q) throws Exception {
@@ -258,6 +260,33 @@ final class Trackers {
         for (JsonNode p : a.path("path"))
             path.addObject().put("timestamp", p.path(3).asDouble()).put("latitude", p.get(0).asDouble()).put("longitude", p.get(1).asDouble())
                     .put("altitude", p.path(2).asDouble()).put("type", i == 0 ? "start" : ++i == n ? "end" : "gps");
+        return o;
+    }
+
+    // ---- MapMyRun (Under Armour API v7.1): oauth2/uacf/authorize, oauth2/uacf/access_token, workout (GET the
+    //      workouts started from started_after, oldest first; POST adds one) ----
+
+    private Object mapmyrun(Req q) {
+        String p = q.path.substring("mapmyrun".length()).replaceFirst("^/", "").replaceFirst("^v7\\.1/", "");
+        if (p.equals("oauth2/uacf/authorize")) return authorize("mapmyrun", q);
+        if (p.equals("oauth2/uacf/access_token")) return token("mapmyrun", q);
+        String acc = account("mapmyrun", q);
+        if (!p.equals("workout")) throw new ApiError(404, "NotFound");
+        if ("POST".equals(q.method)) return create("mapmyrun", acc, q);
+        long after = q.s("started_after") == null ? 0 : Store.time(q.s("started_after"));
+        List<ObjectNode> in = new ArrayList<>();
+        for (ObjectNode a : list("mapmyrun", acc)) if (Store.time(a.get("start_date_local")) >= after) in.add(a);
+        in.sort(java.util.Comparator.comparingLong(a -> Store.time(a.get("start_date_local"))));
+        ObjectNode o = obj();
+        ArrayNode workouts = o.putObject("_embedded").putArray("workouts");
+        for (ObjectNode a : in) {
+            ObjectNode w = workouts.addObject().put("start_datetime", a.get("start_date_local").asText().replace("Z", "+00:00"));
+            w.putObject("aggregates").put("distance_total", a.get("distance").asDouble()).put("active_time_total", a.get("moving_time").asDouble());
+            ObjectNode links = w.putObject("_links");
+            links.putArray("self").addObject().put("id", a.get("id").asText());
+            String type = a.get("type").asText();
+            links.putArray("activity_type").addObject().put("id", type.equals("Run") ? "16" : type.equals("Ride") ? "11" : "9");
+        }
         return o;
     }
 

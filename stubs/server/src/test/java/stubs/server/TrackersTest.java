@@ -77,6 +77,18 @@ public class TrackersTest {
         assertEquals(403, revoked.status);
     }
 
+    @Test public void mapMyRunListsWorkoutsStartedFromTheGivenTime() throws Exception {
+        String code = consent("mapmyrun/v7.1/oauth2/uacf/authorize/?response_type=code&redirect_uri=" + Api.enc("squadr://mapmyruniscallingback")).replace("code=", "");
+        Api mmr = bearer(new Api(s).post("mapmyrun/v7.1/oauth2/uacf/access_token/?grant_type=authorization_code&code=" + code, o()).get("access_token").asText());
+        mmr.post("mapmyrun/v7.1/workout/", o("type", "Ride", "start_time", "2024-05-02T08:00:00Z", "duration", 1800, "total_distance", 9000));
+        mmr.post("mapmyrun/v7.1/workout/", o("type", "Run", "start_time", "2024-04-30T08:00:00Z", "duration", 1800, "total_distance", 5000));
+        JsonNode workouts = mmr.get("mapmyrun/v7.1/workout/?user=self&started_after=2024-05-01T00:00:00%2B00:00").path("_embedded").path("workouts");
+        assertEquals(1, workouts.size());
+        assertEquals("2024-05-02T08:00:00+00:00", workouts.path(0).path("start_datetime").asText());
+        assertEquals("11", workouts.path(0).path("_links").path("activity_type").path(0).path("id").asText());
+        assertEquals(9000, workouts.path(0).path("aggregates").path("distance_total").asDouble(), 0);
+    }
+
     @Test public void garminLinksThroughTheConfirmPage() throws Exception {
         JsonNode tokens = ann.post("garmin/requestToken/", o("user_id", ann.userId));
         String t = tokens.get("oauth_token").asText();
