@@ -1,0 +1,182 @@
+package co.seldarel.squadr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.customs.RippleView;
+import co.seldarel.squadr.host.AppHost;
+import co.seldarel.squadr.host.Backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** A signed-in member connects a tracker from the settings' apps screen, imports its activities, and disconnects. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackersTest {
+    private Backend backend;
+    private final AppHost host = new AppHost();
+    private Backend.Member ada;
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    /** Signs in and opens settings → apps, showing the tracker list; the sign-in screens a for-result activity opens are then started here. */
+    private void openTrackers() throws Exception {
+        host.openSignIn();
+        ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        host.tab(3);
+        host.click(R.id.btn_applications_connect);
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("Strava")));
+        host.follow = false;
+    }
+
+    /** The system's part for startActivityForResult: runs the started screen, and once it has finished hands its result back. */
+    private Activity forResult() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(started), started != null);
+        try {
+            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void resultBack(Activity auth) {
+        assertTrue(host.settle(8000, auth::isFinishing));
+        shadowOf(host.current()).receiveResult(auth.getIntent(), Activity.RESULT_OK, null);
+        host.settle(1000, null);
+    }
+
+    /** The consent page of the tracker's OAuth: what it redirects the web view to, as the user consents. */
+    private static String consent(String url) throws Exception {
+        HttpResponse<String> page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(page.body(), 302, page.statusCode());
+        return page.headers().firstValue("Location").get();
+    }
+
+    /** Drives the sign-in web view: the authorize page it loaded redirects to the app's callback with the server's code. */
+    private Activity oauth() throws Exception {
+        Activity auth = forResult();
+        WebView web = auth.findViewById(R.id.activity_runkeeper_webview);
+        String callback = consent(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback);
+        return auth;
+    }
+
+    /** Taps the ripple button with this id (the connect screen's container has the connect button's id too). */
+    private void tap(int id) {
+        List<View> found = new ArrayList<>();
+        ripples(host.current().getWindow().getDecorView(), id, found);
+        assertTrue(host.texts().toString(), found.size() == 1);
+        found.get(0).performClick();
+        host.settle(600, null);
+    }
+
+    private static void ripples(View view, int id, List<View> found) {
+        if (view instanceof RippleView && view.getId() == id && view.isShown()) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ripples(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private long joined() throws Exception {
+        return backend.post(ada.token, "runner/profile/", Map.of("user_id", ada.id)).path("date_joined_timestamp").asLong();
+    }
+
+    private JsonNode runs() throws Exception {
+        return backend.post(ada.token, "runner/runsall/", Map.of("user_id", ada.id, "offset", 0));
+    }
+
+    /**
+     * Connects the tracker through its OAuth sign-in screen; its account then records two runs (from create, as the
+     * tracker's own app would), and the member imports them. Answers the member's runs on the server.
+     */
+    private JsonNode connectAndImport(String label, String create) throws Exception {
+        openTrackers();
+        host.click(label);
+        tap(R.id.app_connect_container);
+        resultBack(oauth());
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString(label.toLowerCase() + "_token", "");
+        long start = joined() + 1000;
+        for (int i = 0; i < 2; i++) {
+            backend.post(null, create, Map.of("access_token", token, "type", "Run", "start_date_local", start + i * 1000,
+                    "elapsed_time", 60, "distance", 222.0, "path", List.of(List.of(48.85, 2.35, 30.0, 0.0), List.of(48.851, 2.35, 31.0, 30.0), List.of(48.852, 2.35, 32.0, 60.0))));
+        }
+        tap(R.id.synchro_container);
+        assertTrue(host.settle(10000, () -> {
+            try {
+                return runs().size() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        JsonNode runs = runs();
+        assertEquals(runs.toString(), 222.0, runs.get(0).get("distance").asDouble(), 0);
+        // the sync screen shows the last run imported
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("0.22")));
+        return runs;
+    }
+
+    @Test
+    public void stravaConnectsImportsAndDisconnects() throws Exception {
+        JsonNode runs = connectAndImport("Strava", "strava/api/v3/activities");
+        assertEquals("STRAVA", runs.get(1).get("type").asText());
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("strava_token", "");
+        host.click(R.id.disconnect);
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) == null && host.texts().contains("Strava")));
+        // Strava no longer honours the app's token
+        assertTrue(host.settle(3000, () -> {
+            try {
+                return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.server.baseUrl() + "strava/api/v3/athlete/activities?access_token=" + token)).build(),
+                        HttpResponse.BodyHandlers.ofString()).statusCode() == 401;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+
+    @Test
+    public void runkeeperConnectsAndImports() throws Exception {
+        assertEquals("RK", connectAndImport("RunKeeper", "runkeeper/fitnessActivities").get(1).get("type").asText());
+    }
+
+    @Test
+    public void mapMyRunConnectsAndImports() throws Exception {
+        assertEquals("MMR", connectAndImport("MapMyRun", "mapmyrun/v7.1/workout/").get(1).get("type").asText());
+    }
+}
