@@ -466,11 +466,16 @@ final class Runs {
     ObjectNode boostState(User u, ObjectNode p) {
         int left = Math.max(0, perDay(u) - used(u));
         p.put("nb_boosts", left).put("boost_charged", left > 0)
-                .put("boost_regenerated_timestamp", u.boostsUsed > 0 ? u.boostWindowStart + Store.DAY : store.now());
+                .put("boost_regenerated_timestamp", left == 0 ? u.boostWindowStart + Store.DAY : store.now());
         ArrayNode list = p.putArray("boost_list");
         long last = 0;
         for (Boost b : active(u, store.now())) {
-            if (store.users.containsKey(b.from)) list.add(server.accounts.chatUser(store.users.get(b.from)));
+            if (store.users.containsKey(b.from)) {
+                // Each booster's entry regenerates (the app counts it, then drops it) when that boost ends.
+                ObjectNode c = server.accounts.chatUser(store.users.get(b.from));
+                ((ObjectNode) c.get("profile")).put("boost_regenerated_timestamp", b.at + boostLife(b.enhancementId));
+                list.add(c);
+            }
             last = Math.max(last, b.at);
         }
         p.put("is_onfire", last > 0);
@@ -550,7 +555,7 @@ final class Runs {
             r.type = ok ? "mission_success" : "mission_failure";
             r.missionId = id;
             r.start = r.end = end;
-            r.points = r.pointsRun = ok ? m.path("reward").asInt() : 0;
+            r.points = r.pointsRun = ok ? m.path("reward").asInt() * 100 : 0;
             r.done = true;
             u.missionsDone.add(id);
         }
@@ -600,7 +605,7 @@ final class Runs {
             r.type = "quizz_bonus";
             r.quizzId = id;
             r.start = r.end = store.now();
-            r.points = r.pointsRun = reward;
+            r.points = r.pointsRun = reward * 100;
             r.done = true;
         }
         return quizRunner(quiz, u);

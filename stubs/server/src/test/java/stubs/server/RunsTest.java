@@ -104,6 +104,8 @@ public class RunsTest {
         assertTrue(ann.post("enhancements/enhancements/", o("language", "en")).toString().contains("buy_boost"));
         JsonNode t = ann.post("enhancements/add/", o("user_id", ann.userId, "to_user_id", bob.userId, "enhancement_id", "2"));
         assertEquals(ann.userId, t.path("profile").path("boost_list").path(0).path("_id").asText());
+        assertEquals(s.store.now() + Store.DAY, t.path("profile").path("boost_list").path(0).path("profile").path("boost_regenerated_timestamp").asLong(), 1000);
+        assertTrue(ann.post("runner/profile/", o("user_id", ann.userId)).path("profile").path("boost_regenerated_timestamp").asLong() <= s.store.now());
         assertEquals("tooManyBoosts", ann.post("enhancements/add/", o("user_id", ann.userId, "to_user_id", bob.userId, "enhancement_id", "2")).get("err").asText());
         cy.post("enhancements/add/", o("user_id", cy.userId, "to_user_id", bob.userId, "enhancement_id", "2"));
         di.post("enhancements/add/", o("user_id", di.userId, "to_user_id", bob.userId, "enhancement_id", "2"));
@@ -113,6 +115,7 @@ public class RunsTest {
         assertEquals("noMoreBoosts", ann.post("enhancements/add/", o("user_id", ann.userId, "to_user_id", ed.userId, "enhancement_id", "2")).get("err").asText());
         assertEquals(400, ann.status);
         assertEquals(0, ann.post("runner/profile/", o("user_id", ann.userId)).path("profile").path("nb_boosts").asInt());
+        assertTrue(ann.post("runner/profile/", o("user_id", ann.userId)).path("profile").path("boost_regenerated_timestamp").asLong() > s.store.now());
         assertEquals(2 * 5000 + 5000, bob.run(5000, 1800, s.store.now()).path("run").path("points").asInt());
         s.store.offsetMs = Store.DAY + 1000;
         assertEquals(3, ann.post("runner/profile/", o("user_id", ann.userId)).path("profile").path("nb_boosts").asInt());
@@ -136,6 +139,7 @@ public class RunsTest {
         assertEquals(100, r.path("lastMission").path("reward_gained").asInt());
         JsonNode runs = ann.post("runner/runs/", o("user_id", ann.userId, "offset", 0));
         assertEquals("mission_success", runs.path(0).path("type").asText());
+        assertEquals(100 * 100, runs.path(0).path("points").asInt());
         assertEquals(100, runs.path(0).path("mission_runner").path("mission").path("progress").asInt());
     }
 
@@ -149,7 +153,8 @@ public class RunsTest {
         assertTrue(a.get("good_answer").asBoolean());
         assertEquals("B", a.path("quizz").path("good_answer").asText());
         assertEquals("AlreadyAnswered", ann.post("quizz/saverunnerquizz", o("user_id", ann.userId, "quizz_id", id, "answer", "A")).get("err").asText());
-        assertEquals(30, ann.post("runner/profile/", o("user_id", ann.userId)).path("statistics").path("total_points").asInt());
+        // The app shows the bonus in whole points and run points in hundredths.
+        assertEquals(3000, ann.post("runner/profile/", o("user_id", ann.userId)).path("statistics").path("total_points").asInt());
         assertFalse(bob.post("quizz/saverunnerquizz", o("user_id", bob.userId, "quizz_id", id, "answer", "C")).get("good_answer").asBoolean());
         assertEquals("quizz_bonus", ann.post("runner/runs/", o("user_id", ann.userId, "offset", 0)).path(0).path("type").asText());
         assertTrue(ann.post("sponsored_ranking/current/", o("company_id", Api.ACME)).has("sponsor_name"));
