@@ -85,9 +85,15 @@ public final class GoogleMap {
 
     /** Called once the map view has been laid out. */
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
-        view.post(() -> {
-            if (callback != null) callback.onMapLoaded();
+        view.addOnLayoutChangeListener(new android.view.View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(android.view.View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                if (v.getWidth() == 0 || v.getHeight() == 0) return;
+                v.removeOnLayoutChangeListener(this);
+                if (callback != null) v.post(callback::onMapLoaded);
+            }
         });
+        view.requestLayout();
     }
 
     public void snapshot(SnapshotReadyCallback callback) {
