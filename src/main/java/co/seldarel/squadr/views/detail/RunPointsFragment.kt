@@ -39,14 +39,14 @@ class RunPointsFragment : BaseFragment() {
       val achievements = run.achievements
       // With no achievements list, courseName is left unset.
       if (achievements != null) {
-        // toInt truncates any fraction. Example: run 120, achievements 30 and 20, course 70.
+        // toInt truncates any fraction. Points come in hundredths: run 12000, achievements 3000 and 2000, course 70.
         val totalPoints: Int = run.points.toInt()
         var achievementsPoints = 0
         for (i in achievements.indices) {
           achievementsPoints += achievements[i].points.toInt()
         }
         adapter.setAchievements(achievements)
-        val coursePoints = totalPoints - achievementsPoints
+        val coursePoints = (totalPoints - achievementsPoints) / 100
         binding.courseName = "" + coursePoints
       }
     }
