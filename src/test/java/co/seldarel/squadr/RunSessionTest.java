@@ -165,4 +165,28 @@ public class RunSessionTest {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Run too short"));
         assertEquals(0, runs().size());
     }
+
+    @Test
+    public void theSummaryAndTheDetailShowTheRunsFiguresFromTheServer() throws Exception {
+        start(R.id.run_container);
+        for (int i = 0; i < 6; i++) {
+            fix(true);
+        }
+        press(R.id.stop);
+        assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
+        host.settle(1000, null);
+        JsonNode run = runs().get(0);
+        String km = String.format(java.util.Locale.US, "%.2f", run.get("distance").asDouble() / 1000);
+        String time = co.seldarel.squadr.tools.Formatter.Companion.formatDuration(run.get("duration").asInt());
+        String points = "" + (int) Math.ceil(run.get("points").asInt() / 100.0);
+        assertEquals("0.11", km);
+        // The summary, then the detail's map, points and statistics tabs.
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of(km, time, points)));
+        host.click("Action");
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("Share")));
+        host.click("Second");
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of(points, "" + run.get("points_run").asInt() / 100)));
+        host.click("Third");
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of(km, time, "km/h", "min/km")));
+    }
 }
