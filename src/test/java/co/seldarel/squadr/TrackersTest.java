@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.customs.RippleView;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -32,6 +38,7 @@ import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** A signed-in member connects a tracker from the settings' apps screen, imports its activities, and disconnects. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,21 +103,28 @@ public class TrackersTest {
 
     /** Taps the ripple button with this id (the connect screen's container has the connect button's id too). */
     private void tap(int id) {
-        List<View> found = new ArrayList<>();
-        ripples(host.current().getWindow().getDecorView(), id, found);
-        assertTrue(host.texts().toString(), found.size() == 1);
+        List<View> found = views(host.current().getWindow().getDecorView(), v -> v instanceof RippleView && v.getId() == id);
+        assertEquals(host.texts().toString(), 1, found.size());
         found.get(0).performClick();
         host.settle(600, null);
     }
 
-    private static void ripples(View view, int id, List<View> found) {
-        if (view instanceof RippleView && view.getId() == id && view.isShown()) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ripples(((ViewGroup) view).getChildAt(i), id, found);
+    private void dialogClick(Dialog dialog, String text) {
+        views(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).get(0).performClick();
+        host.settle(600, null);
+    }
+
+    /** The shown views under root that match, in layout order. */
+    private static List<View> views(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (root.isShown() && match.test(root)) {
+            found.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), match));
             }
         }
+        return found;
     }
 
     private long joined() throws Exception {
@@ -178,5 +192,51 @@ public class TrackersTest {
     @Test
     public void mapMyRunConnectsAndImports() throws Exception {
         assertEquals("MMR", connectAndImport("MapMyRun", "mapmyrun/v7.1/workout/").get(1).get("type").asText());
+    }
+
+    @Test
+    public void garminHandsTheVerifierToTheServer() throws Exception {
+        openTrackers();
+        host.click("Garmin (steps only)");
+        tap(R.id.app_connect_container);
+        Activity auth = forResult();
+        WebView web = auth.findViewById(R.id.activity_runkeeper_webview);
+        assertTrue(host.settle(5000, () -> shadowOf(web).getLastLoadedUrl() != null));
+        // Garmin's confirm page sends the web view on to the callback with its verifier
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, consent(shadowOf(web).getLastLoadedUrl()));
+        resultBack(auth);
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
+        // the server holds the link: it syncs the member's Garmin steps
+        backend.post(ada.token, "garmin/synchronize", Map.of("user_id", ada.id));
+        tap(R.id.synchro_container);
+        assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().stream().anyMatch(t -> t.startsWith("Last sync"))));
+    }
+
+    @Test
+    public void endomondoLogsInAndImports() throws Exception {
+        openTrackers();
+        // the user scrolls down the tracker list
+        RecyclerView list = (RecyclerView) host.view(R.id.listView_statistics_runs);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.settle(500, null);
+        host.click("Endomondo");
+        tap(R.id.app_connect_container);
+        Dialog login = ShadowDialog.getLatestDialog();
+        dialogClick(login, "Login");
+        assertEquals("Please enter your email and password", ShadowToast.getTextOfLatestToast());
+        List<View> fields = views(login.getWindow().getDecorView(), v -> v instanceof EditText);
+        ((EditText) fields.get(0)).setText("ada@endomondo.example");
+        ((EditText) fields.get(1)).setText("endo-pw");
+        dialogClick(login, "Login");
+        assertTrue(host.texts().toString(), host.settle(5000, () -> host.view(R.id.disconnect) != null));
+        long start = joined() + 1000;
+        for (int i = 0; i < 2; i++) {
+            backend.post(ada.token, "tracker/endomondo/activities", Map.of("api_key", "key", "type", "Run", "start_date_local", start + i * 1000, "elapsed_time", 60, "distance", 222.0));
+        }
+        tap(R.id.synchro_container);
+        assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().contains("0.22")));
+        JsonNode runs = runs();
+        assertEquals(runs.toString(), 2, runs.size());
+        assertEquals("EO", runs.get(1).get("type").asText());
     }
 }
