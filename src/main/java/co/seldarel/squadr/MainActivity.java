@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
                     if (user2.language != null)
                         setLocale(user2.language);
 
-                    PreferenceStore.defaultUnit = user2.getUnitSystem().contentEquals(FragmentSettings.UnitSystem.METERS.getLabel()) ? "km" : "mi";
+                    PreferenceStore.defaultUnit = user2.getUnitSystem().contentEquals(FragmentSettings.UnitSystem.METERS.getLabel()) ? FragmentSettings.UnitSystem.METERS.getLabel() : FragmentSettings.UnitSystem.MILES.getLabel();
                     PreferenceStore.defaultYesNo = user2.getSpeechOn() == 1 ? "on" : "off";
                     PreferenceStore.defaultMode = user2.getSpeedStyle();
                     PreferenceStore.defaultPrecision = user2.stats_privacy;
