@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -194,7 +195,8 @@ public class ProfileEditTest {
         assertTrue(host.settle(5000, () -> !squad().path("is_open").asBoolean()));
         // The colour badge opens the same photo chooser as the picture.
         first(fragment(TeamManagementFragment.class).getView(), ImageViewColor.class).performClick();
-        pickImage(() -> squad().path("image").path("imageid").asText());
+        String image = pickImage(() -> squad().path("image").path("imageid").asText());
+        assertTrue(host.settle(3000, () -> RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("user", "").contains(image)));
     }
 
     @Test
@@ -225,6 +227,10 @@ public class ProfileEditTest {
     public void aMemberWhoLostTheirSquadIsSentBackToTheSquadChoice() throws Exception {
         // Ada leaves her squad from another phone; this one learns it when she pulls the home screen down.
         backend.post(ada.token, "squad/leave", Map.of("user_id", ada.id));
+        SwipeRefreshLayout pull = fragment(ProfileFragment.class).getView().findViewById(R.id.swipe_container);
+        pullDown(pull);
+        assertTrue(pull.isRefreshing());
+        // The spinner tells the screen once its animation ends, which the host does not run (it draws no frames).
         fragment(ProfileFragment.class).onRefresh();
         assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
         // ACME lets members create squads: the create-or-join choice.
@@ -256,7 +262,19 @@ public class ProfileEditTest {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** The run buttons (PushScale) answer a finger's down and up, not performClick. */
+    /** A finger pulls the view down from its top. */
+    private void pullDown(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 20, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 250, android.view.MotionEvent.ACTION_UP, x, 610, 0));
+        host.settle(500, null);
+    }
+
+    /** The run buttons (PushScale)    /** The run buttons (PushScale) answer a finger's down and up, not performClick. */
     private void press(View view) {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
