@@ -95,7 +95,7 @@ public class ProfileEditTest {
         host.tab(3);
         assertTrue(host.settle(5000, () -> host.view(R.id.btn_settings_speed) != null));
         // The privacy row belongs to the SquadRunner challenge only.
-        assertNull(host.view(R.id.privacy_container));
+        assertNull(host.view(R.id.btn_settings_privacy_all));
         host.click(R.id.btn_settings_speed);
         host.click(R.id.btn_settings_audio_off);
         assertTrue(host.settle(5000, () -> "speed".equals(me().path("speedStyle").asText()) && me().path("speechOn").asInt() == 0));
