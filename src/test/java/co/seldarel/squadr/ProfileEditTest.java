@@ -274,7 +274,7 @@ public class ProfileEditTest {
         host.settle(500, null);
     }
 
-    /** The run buttons (PushScale)    /** The run buttons (PushScale) answer a finger's down and up, not performClick. */
+    /** The run buttons (PushScale) answer a finger's down and up, not performClick. */
     private void press(View view) {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
