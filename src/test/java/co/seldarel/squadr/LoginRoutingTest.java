@@ -80,6 +80,8 @@ public class LoginRoutingTest {
     public void forgotPasswordSendsTheResetRequestAndAnUnknownEmailIsRefused() throws Exception {
         host.openSignIn();
         backend.member("Ada", "ada@acme.example", PW, "Ada's squad");
+        host.click("Forgot password?");
+        assertEquals(string(R.string.login_enter_email), ShadowToast.getTextOfLatestToast());
         host.typeNth(0, "ada@acme.example");
         host.click("Forgot password?");
         assertTrue(host.settle(5000, () -> string(R.string.login_email_sent).equals(ShadowToast.getTextOfLatestToast())));
