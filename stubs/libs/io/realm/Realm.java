@@ -1,5 +1,6 @@
 // Stands in for Realm Java 3-5's io.realm.Realm (a native database that can't run on the JVM):
-// an in-memory store per configuration name, kept for the life of the process. A stored object
+// an in-memory store per configuration name in the app's files folder, kept for the life of the process
+// (a new install, with another files folder, starts empty). A stored object
 // is the object itself (update by primary key copies the new values into the stored one).
 // cancelTransaction undoes the rows added or deleted in the transaction, not field changes.
 package io.realm;
@@ -23,6 +24,7 @@ import java.util.Objects;
 public class Realm implements Closeable {
     private static final Map<String, Map<Class<?>, List<RealmObject>>> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
+    private static String folder = "";
 
     private final RealmConfiguration configuration;
     final Map<Class<?>, List<RealmObject>> tables;
@@ -32,11 +34,12 @@ public class Realm implements Closeable {
     private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
         synchronized (STORES) {
-            tables = STORES.computeIfAbsent(configuration.getRealmFileName(), k -> new HashMap<>());
+            tables = STORES.computeIfAbsent(folder + "/" + configuration.getRealmFileName(), k -> new HashMap<>());
         }
     }
 
     public static synchronized void init(Context context) {
+        folder = context.getFilesDir().getPath();
         if (defaultConfiguration == null) defaultConfiguration = new RealmConfiguration.Builder().build();
     }
 
