@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
@@ -19,9 +20,13 @@ import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
 import co.seldarel.squadr.tools.Encryptor;
 import co.seldarel.squadr.views.login.LoginFragment;
+import co.seldarel.squadr.views.signup.SignupTermsFragment;
 import co.seldarel.squadr.views.signup.account.RegisterFragment;
 import co.seldarel.squadr.views.signup.freetrial.SignUpFreeTrialFragment;
 import co.seldarel.squadr.views.signup.passcode.PasscodeFragment;
+import co.seldarel.squadr.views.signup2.SignUpFragment;
+import co.seldarel.squadr.views.welcome.SignupFullView;
+import co.seldarel.squadr.views.welcome.WelcomeFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -45,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Sign-up steps after the account: photo, passcode help and free trial, terms, and the squad one creates or joins. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpSquadTest {
-    private static final byte[] IMAGE = {(byte) 0xFF, (byte) 0xD8, 7, 7, 7};
+    private static final byte[] IMAGE = png();
     private Backend backend;
     private AppHost host;
 
@@ -75,10 +80,7 @@ public class SignUpSquadTest {
         host.click("Action");
         assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
 
-        String imageId = loginOnServer("ada@example.com").path("user").path("image").path("imageid").asText();
-        HttpResponse<byte[]> image = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
-                URI.create(backend.server.baseUrl() + "images/image/" + imageId)).build(), HttpResponse.BodyHandlers.ofByteArray());
-        assertArrayEquals(IMAGE, image.body());
+        assertArrayEquals(IMAGE, download(loginOnServer("ada@example.com").path("user").path("image").path("imageid").asText()));
     }
 
     @Test
@@ -100,6 +102,81 @@ public class SignUpSquadTest {
         JsonNode lead = ((java.util.List<JsonNode>) field(store, "leads")).get(0);
         assertEquals("ada@analytical.example Ada Lovelace Analytical Engines android", lead.path("email").asText() + " " + lead.path("first_name").asText()
                 + " " + lead.path("last_name").asText() + " " + lead.path("company_name").asText() + " " + lead.path("origin").asText());
+    }
+
+    @Test
+    public void aUserAcceptsTheTermsThatTheServerThenHoldsAndIsOfferedToCreateOrJoinASquad() throws Exception {
+        toTerms("ada@example.com");
+        host.click("Sign up");
+        assertTrue(ShadowToast.showedToast(string(R.string.signin_cgu_acceptance_missing)));
+        acceptTerms();
+        assertTrue(loginOnServer("ada@example.com").path("user").path("cgu_validated").asBoolean());
+    }
+
+    @Test
+    public void aUserCreatesASquadAndReachesTheMainScreenAsItsCaptain() throws Exception {
+        toTerms("ada@example.com");
+        acceptTerms();
+        host.click(R.id.btn_create);
+        assertTrue(host.settle(2000, () -> shown(SignUpFragment.class) != null));
+        host.type(R.id.squad_name_input, "Hares");
+        host.click(R.id.create_squad_button);
+        assertTrue(host.settle(20000, () -> host.current() instanceof MainActivity));
+
+        JsonNode profile = loginOnServer("ada@example.com").path("user").path("profile");
+        assertEquals("Hares", profile.path("squad").path("name").asText());
+        assertTrue(profile.path("is_captain").asBoolean());
+    }
+
+    @Test
+    public void aUserFindsASquadBySearchJoinsItAndReachesTheMainScreen() throws Exception {
+        backend.member("Bob", "bob@acme.example", "secret-bob", "Hares");
+        backend.member("Cy", "cy@acme.example", "secret-cy", "Tortoises");
+        toTerms("ada@example.com");
+        acceptTerms();
+        host.click(R.id.btn_join);
+        assertTrue(host.settle(5000, () -> host.texts().contains("Hares")));
+        host.type(R.id.search, "Tor");
+        assertTrue(host.settle(5000, () -> host.texts().contains("Tortoises") && !host.texts().contains("Hares")));
+        host.click("Tortoises");
+        host.click("Login");
+        assertTrue(host.settle(20000, () -> host.current() instanceof MainActivity));
+        assertEquals("Tortoises", loginOnServer("ada@example.com").path("user").path("profile").path("squad").path("name").asText());
+    }
+
+    @Test
+    public void aClosedSquadShowsItsMessageAndTheUserStaysOnTheList() throws Exception {
+        Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Hares");
+        String squadId = backend.post(bob.token, "runner/profile/", Map.of("user_id", bob.id)).path("profile").path("squad").path("_id").asText();
+        backend.post(bob.token, "squad/squad/edit", Map.of("squad_id", squadId, "is_open", false));
+        toTerms("ada@example.com");
+        acceptTerms();
+        host.click(R.id.btn_join);
+        assertTrue(host.settle(5000, () -> host.texts().contains("Hares")));
+        host.click("Hares");
+        host.click("Login");
+        assertTrue(host.settle(5000, () -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.popup_squad_closed_title)) != null));
+        assertTrue(shown(SignupFullView.class) != null);
+        assertTrue(loginOnServer("ada@example.com").path("user").path("profile").path("squad").isMissingNode());
+    }
+
+    /** Registers, skips the photo and enters ACME's passcode: the terms are then shown. */
+    private void toTerms(String email) {
+        register(email);
+        host.click(R.id.btn_skip);
+        assertTrue(host.settle(5000, () -> shown(PasscodeFragment.class) != null));
+        host.type(R.id.passcode, "ACME2099");
+        host.click("Submit");
+        assertTrue(host.settle(5000, () -> shown(SignupTermsFragment.class) != null));
+    }
+
+    /** Ticks both boxes of the terms and signs up: the create-or-join choice is then shown. */
+    private void acceptTerms() {
+        host.view(R.id.checkbox_privacy).performClick();
+        find(host.current().getWindow().getDecorView(), v -> v instanceof CheckBox && !((CheckBox) v).isChecked()).performClick();
+        host.click("Sign up");
+        assertTrue(host.settle(5000, () -> shown(WelcomeFragment.class) != null));
     }
 
     /** Registers by mail; the photo step is then shown. */
@@ -142,10 +219,15 @@ public class SignUpSquadTest {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        return find(v, w -> w instanceof TextView && text.equals(((TextView) w).getText().toString().trim()));
+    }
+
+    private static View find(View v, java.util.function.Predicate<View> match) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (match.test(v)) return v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
@@ -162,6 +244,27 @@ public class SignUpSquadTest {
             }
         }
         return cls.cast(f);
+    }
+
+    /** A small real picture, as a gallery holds. */
+    private static byte[] png() {
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The bytes the server serves for this image id. */
+    private byte[] download(String imageId) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.server.baseUrl() + "images/image/" + imageId)).build(),
+                HttpResponse.BodyHandlers.ofByteArray()).body();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** What the replacement server stores (no route reads the free-trial requests back). */
