@@ -122,6 +122,7 @@ public class SignUpSquadTest {
         host.type(R.id.squad_name_input, "Hares");
         host.click(R.id.create_squad_button);
         assertTrue(host.settle(20000, () -> host.current() instanceof MainActivity));
+        assertTrue(host.settle(5000, () -> dialogShows(string(R.string.popup_squad_create_success)) && dialogShows("Hares")));
 
         JsonNode profile = loginOnServer("ada@example.com").path("user").path("profile");
         assertEquals("Hares", profile.path("squad").path("name").asText());
@@ -141,6 +142,7 @@ public class SignUpSquadTest {
         host.click("Tortoises");
         host.click("Login");
         assertTrue(host.settle(20000, () -> host.current() instanceof MainActivity));
+        assertTrue(host.settle(5000, () -> dialogShows(string(R.string.popup_join_end_description)) && dialogShows("Tortoises")));
         assertEquals("Tortoises", loginOnServer("ada@example.com").path("user").path("profile").path("squad").path("name").asText());
     }
 
@@ -155,8 +157,7 @@ public class SignUpSquadTest {
         assertTrue(host.settle(5000, () -> host.texts().contains("Hares")));
         host.click("Hares");
         host.click("Login");
-        assertTrue(host.settle(5000, () -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.popup_squad_closed_title)) != null));
+        assertTrue(host.settle(5000, () -> dialogShows(string(R.string.popup_squad_closed_title))));
         assertTrue(shown(SignupFullView.class) != null);
         assertTrue(loginOnServer("ada@example.com").path("user").path("profile").path("squad").isMissingNode());
     }
@@ -207,6 +208,12 @@ public class SignUpSquadTest {
         shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(chooser.isFinishing());
         host.settle(500, null);
+    }
+
+    /** Whether the dialog on top shows this text. */
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the view holding this text in the dialog on top. */
