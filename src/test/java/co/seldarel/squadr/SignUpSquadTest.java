@@ -44,11 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-up steps after the account: photo, passcode help and free trial, terms, and the squad one creates or joins. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpSquadTest {
     private static final byte[] IMAGE = png();
     private Backend backend;
@@ -114,11 +116,13 @@ public class SignUpSquadTest {
     }
 
     @Test
-    public void aUserCreatesASquadAndReachesTheMainScreenAsItsCaptain() throws Exception {
+    public void aUserCreatesASquadWithANameAndAPictureAndReachesTheMainScreenAsItsCaptain() throws Exception {
         toTerms("ada@example.com");
         acceptTerms();
         host.click(R.id.btn_create);
         assertTrue(host.settle(2000, () -> shown(SignUpFragment.class) != null));
+        host.click(R.id.squad_picture_container);
+        pickFromLibrary();
         host.type(R.id.squad_name_input, "Hares");
         host.click(R.id.create_squad_button);
         assertTrue(host.settle(20000, () -> host.current() instanceof MainActivity));
@@ -127,6 +131,7 @@ public class SignUpSquadTest {
         JsonNode profile = loginOnServer("ada@example.com").path("user").path("profile");
         assertEquals("Hares", profile.path("squad").path("name").asText());
         assertTrue(profile.path("is_captain").asBoolean());
+        assertArrayEquals(IMAGE, download(profile.path("squad").path("image").path("imageid").asText()));
     }
 
     @Test
