@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.customs.RippleView;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.trackers.StepSensorService;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -114,6 +116,16 @@ public class TrackersTest {
         host.settle(600, null);
     }
 
+    /** The shown dialog that holds this text. */
+    private static Dialog shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !views(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).isEmpty()) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     /** The shown views under root that match, in layout order. */
     private static List<View> views(View root, Predicate<View> match) {
         List<View> found = new ArrayList<>();
@@ -194,11 +206,24 @@ public class TrackersTest {
         assertEquals("MMR", connectAndImport("MapMyRun", "mapmyrun/v7.1/workout/").get(1).get("type").asText());
     }
 
+    /** The member uses Google Fit (accepted when first asked) and switches to Garmin, whose confirm page's verifier reaches the server. */
     @Test
-    public void garminHandsTheVerifierToTheServer() throws Exception {
+    public void switchingFromGoogleFitToGarminHandsGarminsVerifierToTheServer() throws Exception {
         openTrackers();
+        Dialog googleFit = shown("Connect SquadR to Google Fit");
+        dialogClick(googleFit, "Yes");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
+        assertEquals("true", prefs.getString("google_fit_enabled", ""));
         host.click("Garmin (steps only)");
         tap(R.id.app_connect_container);
+        dialogClick(shown("Use Garmin instead of Google Fit?"), "Right");
+        assertEquals("", prefs.getString("google_fit_enabled", ""));
+        Intent stopped;
+        do {
+            stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        } while (stopped != null && !stopped.getComponent().getClassName().equals(StepSensorService.class.getName()));
+        assertTrue("the step service is stopped", stopped != null);
+
         Activity auth = forResult();
         WebView web = auth.findViewById(R.id.activity_runkeeper_webview);
         assertTrue(host.settle(5000, () -> shadowOf(web).getLastLoadedUrl() != null));
