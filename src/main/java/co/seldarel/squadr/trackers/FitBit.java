@@ -1,23 +1,7 @@
 package co.seldarel.squadr.trackers;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
-
-import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.accessmodels.RunsAccessModel;
-import co.seldarel.squadr.accessmodels.SRService;
 import co.seldarel.squadr.accessmodels.trackers.FitBitService;
 import co.seldarel.squadr.accessmodels.trackers.TrackerServices;
-import co.seldarel.squadr.fragments.connect.RunSyncFragment;
-import co.seldarel.squadr.models.company.CompanyActivities;
 import co.seldarel.squadr.models.run.Run;
 import co.seldarel.squadr.models.runner.User;
 import co.seldarel.squadr.models.session.LoggedUserProvider;
@@ -26,24 +10,21 @@ import co.seldarel.squadr.tools.PreferenceStore;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import dagger.android.support.DaggerAppCompatActivity;
-
+import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 import timber.log.Timber;
 
 /**
- * Single shared Fitbit tracker, like Runkeeper: init stores the dependencies and opens the
- * login screen, which stores the token; imports send this month's runs and rides (type "FB") to
- * the backend.
+ * Single shared Fitbit tracker (see WebApiTracker): imports send this month's runs and rides
+ * (type "FB") to the backend.
  */
-public class FitBit extends Tracker {
+public class FitBit extends WebApiTracker {
 	private static final String NAME = "fitbit";
 	// Fitbit's activity types for a run and a bike ride
 	private static final String RUN_TYPE = "90009";
@@ -51,10 +32,6 @@ public class FitBit extends Tracker {
 	private static FitBit instance = null;
 	private static FitBitService.FitBitHTTP fitBitHttp = TrackerServices.getInstance().fitBit;
 	private static FitBitService.FitBitUrls urls = TrackerServices.getInstance().fitBitService;
-	private LoggedUserProvider userProvider;
-	private Retrofit retrofit;
-	private PreferenceStore settings;
-	private RunsAccessModel userRepository;
 
 	public static FitBit getInstance() {
 		if (instance == null) {
@@ -64,111 +41,51 @@ public class FitBit extends Tracker {
 	}
 
 	@Override
-	public void init(LoggedUserProvider userProvider, Retrofit retrofit, PreferenceStore settings, Context context, RunsAccessModel userRepository) {
-		this.userProvider = userProvider;
-		this.retrofit = retrofit;
-		this.settings = settings;
-		this.userRepository = userRepository;
-		startAuth(context);
-	}
-
-	@Override
-	public void importRuns(User user, Context context) {
-		importRunsWithView(user, context, () -> { }, null);
-	}
-
-	/**
-	 * Imports on its own thread from the join date, or from the 1st of this month for older
-	 * members. A refused token (401 or 403) is cleared and the login screen opens again.
-	 */
-	@Override
-	public void importRunsWithView(User user, Context context, RunSyncFragment.SyncCompleteListener callback, ImageView bitmap) {
-		new Thread(() -> {
-			try {
-				Calendar cal = Calendar.getInstance();
-				cal.setTime(user.getDateJoinedDate());
-				int month = cal.get(Calendar.MONTH);
-				Date startDate = user.getDateJoinedDate();
-				cal.setTime(new Date());
-				if (month != cal.get(Calendar.MONTH)) {
-					cal.set(Calendar.DATE, 1);
-					cal.set(Calendar.HOUR_OF_DAY, 0);
-					cal.set(Calendar.MINUTE, 0);
-					cal.set(Calendar.SECOND, 0);
-					startDate = cal.getTime();
-				}
-				// afterDate is exclusive, so the day before the start is asked for
-				Response<JsonObject> response = fitBitHttp.getActivities("Bearer " + Tracker.getToken(settings, NAME),
-						new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(startDate.getTime() - 24 * 3600 * 1000L))).execute();
-				if (response.body() != null) {
-					importActivities(user, response.body(), startDate);
-				} else if (response.code() == 401 || response.code() == 403) {
-					Tracker.clearToken(settings, NAME);
-					if (bitmap != null) {
-						bitmap.post(bitmap::clearAnimation);
-					}
-					// A background import has no Activity to open the login screen from
-					if (context instanceof Activity) {
-						startAuth(context);
-					}
-				}
-			} catch (Exception e) {
-				Timber.e(e, "importActivities");
-			}
-			callback.onComplete();
-		}).start();
+	protected Response<JsonObject> fetch(String bearer, Date startDate) throws IOException {
+		// afterDate is exclusive, so the day before the start is asked for
+		return fitBitHttp.getActivities(bearer, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(startDate.getTime() - 24 * 3600 * 1000L))).execute();
 	}
 
 	/**
 	 * Sends each activity of an enabled type started from startDate to the backend, waiting for
-	 * each answer, then refreshes the last "FB" run.
+	 * each answer.
 	 */
-	private void importActivities(User user, JsonObject page, Date startDate) {
-		if (userProvider == null || !page.has("activities")) {
+	@Override
+	protected void importPage(User user, JsonObject page, Date startDate) {
+		if (!page.has("activities")) {
 			return;
 		}
-		SRService srService = retrofit.create(SRService.class);
-		CompanyActivities activities = user.getCompanyActivities();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US);
 		for (JsonElement element : page.getAsJsonArray("activities")) {
 			JsonObject activity = element.getAsJsonObject();
-			String type = activity.get("activityTypeId").getAsString();
-			String activityType = RUN_TYPE.equals(type) && activities != null && Boolean.TRUE.equals(activities.getRunning()) ? "running"
-					: RIDE_TYPE.equals(type) && activities != null && Boolean.TRUE.equals(activities.getCycling()) ? "cycling" : null;
+			String activityType = activityType(user, activity.get("activityTypeId").getAsString(), RUN_TYPE, RIDE_TYPE);
 			if (activityType == null || !activity.has("distance")) {
 				continue;
 			}
 			try {
 				Run run = new Run();
-				run.user_id = user.getId();
 				run.external_id = activity.get("logId").getAsString();
 				run.start_time = format.parse(activity.get("startTime").getAsString());
 				if (run.start_time.before(startDate)) {
 					continue;
 				}
-				run.start_time_timestamp = run.start_time;
 				run.duration = (int) (activity.get("duration").getAsLong() / 1000);
-				run.end_time = new Date(run.start_time.getTime() + run.duration * 1000L);
 				run.distance = activity.get("distance").getAsDouble() * 1000;
-				run.type = "FB";
-				run.activity_type = activityType;
-				srService.insertRunTracker(run).toBlocking().first();
+				send(user, run, activityType);
 			} catch (Exception e) {
 				Timber.e(e, "importActivity");
 			}
 		}
-		userRepository.fetchLastRun(user.getId(), "FB");
-	}
-
-	private void startAuth(Context context) {
-		Intent authIntent = new Intent(context, FitBitAuth.class);
-		authIntent.putExtra("callback", context.getPackageName() + "://FitBitIsCallingBack");
-		((Activity) context).startActivityForResult(authIntent, 0);
 	}
 
 	@Override
-	public boolean isEnabled() {
-		return true;
+	protected Class<FitBitAuth> authClass() {
+		return FitBitAuth.class;
+	}
+
+	@Override
+	protected String runType() {
+		return "FB";
 	}
 
 	@Override
@@ -177,81 +94,34 @@ public class FitBit extends Tracker {
 	}
 
 	@Override
-	public void disconnect() {
-		if (settings != null) {
-			Tracker.clearToken(settings, NAME);
-		}
-	}
-
-	@Override
 	public void reset() {
 		instance = null;
-		userProvider = null;
-		retrofit = null;
-		settings = null;
+		super.reset();
 	}
 
-	/**
-	 * Login screen: the authorize page in a WebView; the code of the callback redirect is exchanged
-	 * for a token, which is stored before the screen closes.
-	 */
-	public static class FitBitAuth extends DaggerAppCompatActivity {
+	public static class FitBitAuth extends WebApiTracker.Auth {
 		// Both written by FitBitAuthInjector
 		LoggedUserProvider userProvider;
 		PreferenceStore tokenStore;
-		private String callbackUrl;
 
-		@SuppressLint("SetJavaScriptEnabled")
 		@Override
-		protected void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			if (Tracker.hasToken(tokenStore, NAME)) {
-				finish();
-				return;
-			}
-			setContentView(R.layout.activity_runkeeper);
-			// Lowercased like Runkeeper's: the scheme comes back in lowercase.
-			callbackUrl = getIntent().getStringExtra("callback").toLowerCase();
-
-			WebView webView = findViewById(R.id.activity_runkeeper_webview);
-			webView.getSettings().setJavaScriptEnabled(true);
-			webView.setWebViewClient(new WebViewClient() {
-				@Override
-				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					if (url.startsWith(callbackUrl)) {
-						String code = Uri.parse(url).getQueryParameter("code");
-						if (code == null) {
-							finish();
-						} else {
-							requestAccessToken(code);
-						}
-						return true;
-					}
-					return super.shouldOverrideUrlLoading(view, url);
-				}
-
-				@Override
-				public void onPageFinished(WebView view, String url) {
-					findViewById(R.id.loading_spinner).setVisibility(View.GONE);
-					findViewById(R.id.activity_runkeeper_webview).setVisibility(View.VISIBLE);
-					super.onPageFinished(view, url);
-				}
-			});
-			webView.loadUrl(urls.authorizeUrl(callbackUrl));
+		protected PreferenceStore tokens() {
+			return tokenStore;
 		}
 
-		private void requestAccessToken(String code) {
-			new Thread(() -> {
-				try {
-					JsonObject token = fitBitHttp.loadAccessToken(code, callbackUrl).execute().body();
-					if (token != null && token.has("access_token")) {
-						Tracker.saveToken(tokenStore, NAME, token.get("access_token").getAsString());
-					}
-				} catch (Exception e) {
-					Timber.e(e, "loadAccessToken");
-				}
-				finish();
-			}).start();
+		@Override
+		protected String trackerName() {
+			return NAME;
+		}
+
+		@Override
+		protected String authorizeUrl(String callbackUrl) {
+			return urls.authorizeUrl(callbackUrl);
+		}
+
+		@Override
+		protected Call<JsonObject> exchange(String code, String callbackUrl) {
+			return fitBitHttp.loadAccessToken(code, callbackUrl);
 		}
 	}
 }
