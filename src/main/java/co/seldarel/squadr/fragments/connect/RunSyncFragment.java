@@ -164,7 +164,7 @@ public class RunSyncFragment extends BaseFragment {
                 syncing = true;
                 startSyncAnimation();
 
-                tracker.importRunsWithView(userProvider.getUser(), context, this::onSyncFinished, binding.statusIcon);
+                tracker.importRunsWithView(userProvider.getUser(), getActivity(), this::onSyncFinished, binding.statusIcon);
                 break;
         }
     }
