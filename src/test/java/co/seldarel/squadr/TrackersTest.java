@@ -20,6 +20,7 @@ import co.seldarel.squadr.customs.RippleView;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
 import co.seldarel.squadr.trackers.StepSensorService;
+import co.seldarel.squadr.trackers.strava.StravaAuth;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -147,17 +148,22 @@ public class TrackersTest {
         return backend.post(ada.token, "runner/runsall/", Map.of("user_id", ada.id, "offset", 0));
     }
 
-    /**
-     * Connects the tracker through its OAuth sign-in screen; its account then records two runs (from create, as the
-     * tracker's own app would), and the member imports them. Answers the member's runs on the server.
-     */
-    private JsonNode connectAndImport(String label, String create) throws Exception {
+    /** Connects the tracker through its OAuth sign-in screen; answers the token the app holds for it. */
+    private String connect(String label) throws Exception {
         openTrackers();
         host.click(label);
         tap(R.id.app_connect_container);
         resultBack(oauth());
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString(label.toLowerCase() + "_token", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString(label.toLowerCase() + "_token", "");
+    }
+
+    /**
+     * Connects the tracker through its OAuth sign-in screen; its account then records two runs (from create, as the
+     * tracker's own app would), and the member imports them. Answers the member's runs on the server.
+     */
+    private JsonNode connectAndImport(String label, String create) throws Exception {
+        String token = connect(label);
         long start = joined() + 1000;
         for (int i = 0; i < 2; i++) {
             backend.post(null, create, Map.of("access_token", token, "type", "Run", "start_date_local", start + i * 1000,
@@ -204,6 +210,16 @@ public class TrackersTest {
     @Test
     public void mapMyRunConnectsAndImports() throws Exception {
         assertEquals("MMR", connectAndImport("MapMyRun", "mapmyrun/v7.1/workout/").get(1).get("type").asText());
+    }
+
+    /** The member revoked the app on Strava's site: the import's refusal drops the token and opens Strava's sign-in again. */
+    @Test
+    public void aRefusedStravaTokenOpensTheSignInAgain() throws Exception {
+        String token = connect("Strava");
+        backend.post(null, "strava/oauth/deauthorize", Map.of("access_token", token));
+        tap(R.id.synchro_container);
+        assertTrue(host.settle(5000, () -> "".equals(RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("strava_token", null))));
+        assertEquals(StravaAuth.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The member uses Google Fit (accepted when first asked) and switches to Garmin, whose confirm page's verifier reaches the server. */
