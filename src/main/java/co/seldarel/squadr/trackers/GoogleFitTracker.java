@@ -673,10 +673,12 @@ public class GoogleFitTracker {
     }
 
     /**
-     * Stops the step service when this tracker started it, otherwise starts it.
+     * Stops the step service when this tracker started it, otherwise starts it once Google Fit is
+     * connected (until then the connection starts it: a service started first would build its own
+     * client in place of the one being connected, whose connected callback then never runs).
      */
     public void toggleService(Activity context) {
-        if (sensorIntent != null) stopService(context); else startService(context);
+        if (sensorIntent != null) stopService(context); else if (isConnected()) startService(context);
     }
 
     public void stopService(Activity context) {
