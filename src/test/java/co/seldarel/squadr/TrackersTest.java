@@ -222,6 +222,30 @@ public class TrackersTest {
         assertEquals(StravaAuth.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Google Fit connects from the list once the member accepts its prompt, and disconnecting stops the step service. */
+    @Test
+    public void googleFitConnectsFromTheListAndDisconnects() throws Exception {
+        openTrackers();
+        host.click("Google Fit");
+        tap(R.id.app_connect_container);
+        dialogClick(shown("Connect SquadR to Google Fit"), "Yes");
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
+        assertEquals("true", prefs.getString("google_fit_enabled", ""));
+        host.click(R.id.disconnect);
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) == null));
+        assertEquals("", prefs.getString("google_fit_enabled", ""));
+        assertTrue("the step service is stopped", stepServiceStopped());
+    }
+
+    private static boolean stepServiceStopped() {
+        Intent stopped;
+        do {
+            stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        } while (stopped != null && !stopped.getComponent().getClassName().equals(StepSensorService.class.getName()));
+        return stopped != null;
+    }
+
     /** The member uses Google Fit (accepted when first asked) and switches to Garmin, whose confirm page's verifier reaches the server. */
     @Test
     public void switchingFromGoogleFitToGarminHandsGarminsVerifierToTheServer() throws Exception {
@@ -234,11 +258,7 @@ public class TrackersTest {
         tap(R.id.app_connect_container);
         dialogClick(shown("Use Garmin instead of Google Fit?"), "Right");
         assertEquals("", prefs.getString("google_fit_enabled", ""));
-        Intent stopped;
-        do {
-            stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
-        } while (stopped != null && !stopped.getComponent().getClassName().equals(StepSensorService.class.getName()));
-        assertTrue("the step service is stopped", stopped != null);
+        assertTrue("the step service is stopped", stepServiceStopped());
 
         Activity auth = forResult();
         WebView web = auth.findViewById(R.id.activity_runkeeper_webview);
