@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,8 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.customs.RippleView;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.trackers.StepSensorService;
+import co.seldarel.squadr.trackers.strava.StravaAuth;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -114,6 +117,16 @@ public class TrackersTest {
         host.settle(600, null);
     }
 
+    /** The shown dialog that holds this text. */
+    private static Dialog shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && !views(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).isEmpty()) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     /** The shown views under root that match, in layout order. */
     private static List<View> views(View root, Predicate<View> match) {
         List<View> found = new ArrayList<>();
@@ -135,17 +148,22 @@ public class TrackersTest {
         return backend.post(ada.token, "runner/runsall/", Map.of("user_id", ada.id, "offset", 0));
     }
 
-    /**
-     * Connects the tracker through its OAuth sign-in screen; its account then records two runs (from create, as the
-     * tracker's own app would), and the member imports them. Answers the member's runs on the server.
-     */
-    private JsonNode connectAndImport(String label, String create) throws Exception {
+    /** Connects the tracker through its OAuth sign-in screen; answers the token the app holds for it. */
+    private String connect(String label) throws Exception {
         openTrackers();
         host.click(label);
         tap(R.id.app_connect_container);
         resultBack(oauth());
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString(label.toLowerCase() + "_token", "");
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString(label.toLowerCase() + "_token", "");
+    }
+
+    /**
+     * Connects the tracker through its OAuth sign-in screen; its account then records two runs (from create, as the
+     * tracker's own app would), and the member imports them. Answers the member's runs on the server.
+     */
+    private JsonNode connectAndImport(String label, String create) throws Exception {
+        String token = connect(label);
         long start = joined() + 1000;
         for (int i = 0; i < 2; i++) {
             backend.post(null, create, Map.of("access_token", token, "type", "Run", "start_date_local", start + i * 1000,
@@ -194,11 +212,54 @@ public class TrackersTest {
         assertEquals("MMR", connectAndImport("MapMyRun", "mapmyrun/v7.1/workout/").get(1).get("type").asText());
     }
 
+    /** The member revoked the app on Strava's site: the import's refusal drops the token and opens Strava's sign-in again. */
     @Test
-    public void garminHandsTheVerifierToTheServer() throws Exception {
+    public void aRefusedStravaTokenOpensTheSignInAgain() throws Exception {
+        String token = connect("Strava");
+        backend.post(null, "strava/oauth/deauthorize", Map.of("access_token", token));
+        tap(R.id.synchro_container);
+        assertTrue(host.settle(5000, () -> "".equals(RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("strava_token", null))));
+        assertEquals(StravaAuth.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Google Fit connects from the list once the member accepts its prompt, and disconnecting stops the step service. */
+    @Test
+    public void googleFitConnectsFromTheListAndDisconnects() throws Exception {
         openTrackers();
+        host.click("Google Fit");
+        tap(R.id.app_connect_container);
+        dialogClick(shown("Connect SquadR to Google Fit"), "Yes");
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
+        assertEquals("true", prefs.getString("google_fit_enabled", ""));
+        host.click(R.id.disconnect);
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) == null));
+        assertEquals("", prefs.getString("google_fit_enabled", ""));
+        assertTrue("the step service is stopped", stepServiceStopped());
+    }
+
+    private static boolean stepServiceStopped() {
+        Intent stopped;
+        do {
+            stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        } while (stopped != null && !stopped.getComponent().getClassName().equals(StepSensorService.class.getName()));
+        return stopped != null;
+    }
+
+    /** The member uses Google Fit (accepted when first asked) and switches to Garmin, whose confirm page's verifier reaches the server. */
+    @Test
+    public void switchingFromGoogleFitToGarminHandsGarminsVerifierToTheServer() throws Exception {
+        openTrackers();
+        Dialog googleFit = shown("Connect SquadR to Google Fit");
+        dialogClick(googleFit, "Yes");
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
+        assertEquals("true", prefs.getString("google_fit_enabled", ""));
         host.click("Garmin (steps only)");
         tap(R.id.app_connect_container);
+        dialogClick(shown("Use Garmin instead of Google Fit?"), "Right");
+        assertEquals("", prefs.getString("google_fit_enabled", ""));
+        assertTrue("the step service is stopped", stepServiceStopped());
+
         Activity auth = forResult();
         WebView web = auth.findViewById(R.id.activity_runkeeper_webview);
         assertTrue(host.settle(5000, () -> shadowOf(web).getLastLoadedUrl() != null));
