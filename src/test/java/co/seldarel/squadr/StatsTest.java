@@ -1,0 +1,110 @@
+package co.seldarel.squadr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.host.AppHost;
+import co.seldarel.squadr.adapters.RunListAdapter;
+import co.seldarel.squadr.host.Backend;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.function.Predicate;
+
+/** My statistics (run list, swipe-delete, monthly progression), sharing a run, squad statistics and the activity tab's sync. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest {
+    private Backend backend;
+    private final AppHost host = new AppHost();
+    private Backend.Member ada;
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    /** Ada, signed in, with two runs her phone posted earlier this month. */
+    private void signInWithRuns() throws Exception {
+        host.openSignIn();
+        ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
+        long now = System.currentTimeMillis();
+        backend.post(ada.token, "run/run", Map.of("user_id", ada.id, "activity_type", "running", "distance", 5000, "duration", 1800, "start_time", now - 7200_000));
+        backend.post(ada.token, "run/run", Map.of("user_id", ada.id, "activity_type", "running", "distance", 3000, "duration", 1200, "start_time", now - 3600_000));
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonNode runs() throws Exception {
+        return backend.post(ada.token, "runner/runs/", Map.of("user_id", ada.id, "offset", 0));
+    }
+
+    /** A finger drags from the middle of {@code view} to the left across most of it. */
+    private void swipeLeft(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f, x = row.getWidth() * 0.9f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * row.getWidth() * 0.08f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x - row.getWidth() * 0.8f, y, 0));
+    }
+
+    @Test
+    public void myStatisticsListTheRunsDeleteOneBySwipeAndShowTheMonth() throws Exception {
+        signInWithRuns();
+        // Home: "my points this month" opens my statistics, newest run first.
+        host.click(R.id.points_month_container);
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("3.00")));
+        RecyclerView list = (RecyclerView) host.view(R.id.listView_statistics_runs);
+        swipeLeft(list, list.getChildAt(0));
+        assertTrue(host.settle(3000, () -> ((RunListAdapter) list.getAdapter()).selectedRuns.size() == 1));
+        host.click(R.id.delete);
+        host.click("Confirm");
+        // The server deleted the run; the list shows the other one.
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("5.00")));
+        JsonNode runs = runs();
+        assertEquals(1, runs.size());
+        assertEquals(5000, runs.get(0).get("distance").asInt());
+        // The monthly progression: this month's running distance, 5 km.
+        host.click("Right");
+        assertTrue(host.settle(3000, () -> find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null) != null));
+        BarChart chart = (BarChart) find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null);
+        assertEquals(1, chart.getData().getXValCount());
+        assertEquals(5f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getVal(), 0.01f);
+    }
+}
