@@ -107,4 +107,39 @@ public class StatsTest {
         assertEquals(1, chart.getData().getXValCount());
         assertEquals(5f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getVal(), 0.01f);
     }
+
+    @Test
+    public void aRunIsSharedWithItsMapPhotoToAnotherApp() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The device's part: another app takes shared images, and the gallery (MediaStore) keeps the bytes it is
+        // given (its own file streams need --add-opens java.base/java.io under this JVM).
+        android.content.ComponentName twitter = new android.content.ComponentName("com.twitter.android", "com.twitter.Composer");
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_SEND);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(twitter);
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(twitter, filter);
+        java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
+        for (int id = 1; id <= 3; id++) {
+            org.robolectric.Shadows.shadowOf(app.getContentResolver()).registerOutputStream(android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + id), gallery);
+        }
+        signInWithRuns();
+        // My statistics → the newest run's detail → share, with the map's photo, to the other app.
+        host.click(R.id.points_month_container);
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("3.00")));
+        host.click("3.00");
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("Share")));
+        host.click("Share");
+        assertTrue(host.texts().toString(), host.texts().contains("I earned 30 points for Ada's squad with SquadR"));
+        host.click("One");
+        host.follow = false;
+        host.click(R.id.imageView_twitter);
+        android.content.Intent shared = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("com.twitter.android", shared.getPackage());
+        assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT).startsWith("I earned 30 points"));
+        assertTrue(String.valueOf(shared.getParcelableExtra(android.content.Intent.EXTRA_STREAM)).startsWith(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        // The image the stream names is the map photo, saved as a JPEG.
+        byte[] jpeg = gallery.toByteArray();
+        assertTrue(jpeg.length > 100 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
+    }
 }
