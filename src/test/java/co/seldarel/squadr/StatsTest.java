@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.adapters.RunListAdapter;
+import co.seldarel.squadr.customs.swipeRefreshLayout.MySwipeRefreshLayout;
 import co.seldarel.squadr.host.Backend;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -141,5 +142,25 @@ public class StatsTest {
         // The image the stream names is the map photo, saved as a JPEG.
         byte[] jpeg = gallery.toByteArray();
         assertTrue(jpeg.length > 100 && (jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
+    }
+
+    @Test
+    public void aPullOnTheActivityTabSyncsTheStepsTheServerHolds() throws Exception {
+        host.openSignIn();
+        ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        host.tab(1);
+        // Meanwhile Ada's tracker sends today's steps to the server; a pull on the activity tab brings them.
+        backend.post(ada.token, "run/steps/array", Map.of("user_id", ada.id, "stats", java.util.List.of(Map.of("start_time", System.currentTimeMillis(), "steps", 4321))));
+        assertTrue(host.texts().toString(), !host.texts().contains("4,321"));
+        View swipe = find(host.current().getWindow().getDecorView(), v -> v instanceof MySwipeRefreshLayout && v.isShown());
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 6; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, 100, 10 + i * 100, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 610, 0));
+        assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().contains("4,321")));
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(text -> text.startsWith("Last sync ")));
     }
 }
