@@ -13,6 +13,7 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.adapters.RunListAdapter;
 import co.seldarel.squadr.customs.swipeRefreshLayout.MySwipeRefreshLayout;
+import co.seldarel.squadr.fragments.statistics.ProgressionFragment;
 import co.seldarel.squadr.host.Backend;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -162,5 +163,24 @@ public class StatsTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 610, 0));
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().contains("4,321")));
         assertTrue(host.texts().toString(), host.texts().stream().anyMatch(text -> text.startsWith("Last sync ")));
+    }
+
+    @Test
+    public void squadStatisticsChartTheSquadsMonthlyDistance() throws Exception {
+        signInWithRuns();
+        // No screen of the code hosts the squad statistics tabs (their host is missing): the progression tab is
+        // shown through the app's navigator with the squad id such a host would hand it.
+        MainActivity main = (MainActivity) host.current();
+        ProgressionFragment progression = new ProgressionFragment();
+        java.lang.reflect.Field squadId = ProgressionFragment.class.getDeclaredField("squadId");
+        squadId.setAccessible(true);
+        squadId.set(progression, main.userProvider.getUser().getSquadId());
+        main.fragmentNavigator.showScreen(progression);
+        Predicate<View> charted = v -> v instanceof BarChart && ((BarChart) v).getData() != null && ((BarChart) v).getData().getYValCount() > 0;
+        assertTrue(host.texts().toString(), host.settle(5000, () -> find(main.getWindow().getDecorView(), charted) != null));
+        BarChart chart = (BarChart) find(main.getWindow().getDecorView(), charted);
+        // Both of the squad's runs this month: 8 km.
+        assertEquals(1, chart.getData().getXValCount());
+        assertEquals(8f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getVal(), 0.01f);
     }
 }
