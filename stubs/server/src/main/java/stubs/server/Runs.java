@@ -308,7 +308,7 @@ final class Runs {
                 if (r.cheated) continue;
                 boolean league = r.start >= w[0] && r.start <= w[1];
                 pts += r.points;
-                if (league && r.missionId != null) missionPts += r.points;
+                if (league) missionPts += r.points;
                 if (!r.isRun()) continue;
                 dist += r.distance; dur += r.duration; longest = Math.max(longest, r.distance); longestDur = Math.max(longestDur, r.duration);
                 speed = Math.max(speed, r.duration > 0 ? r.distance / r.duration * 3.6 : 0);
