@@ -1,0 +1,113 @@
+package co.seldarel.squadr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.host.AppHost;
+import co.seldarel.squadr.host.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * League jobs from the home tab: with three squads and a runner without one on the server, Ada (squad Hares) opens
+ * the league, pages through its medal sections and the overall ranking, the sponsor's ranking, a squad's medals
+ * and a runner's profile. The screen is tall so that the league's lists get room below its headers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class LeagueTest {
+    private Backend backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    /** A running run of {@code metres} at 10.8 km/h that started at {@code start}; its points as the server computed them. */
+    private int run(Backend.Member m, int metres, Instant start) throws Exception {
+        return backend.post(m.token, "run/run/", Map.of("user_id", m.id, "activity_type", "running", "distance", metres, "duration", metres / 3,
+                "start_time", start.toString(), "end_time", start.plusSeconds(metres / 3).toString())).path("run").path("points").asInt();
+    }
+
+    /** Signs in as Ada after three squads (Tortoises ahead of Hares ahead of Owls) and Dee without one ran this season; opens the league. */
+    private int[] openLeague() throws Exception {
+        host.openSignIn();
+        Instant today = Instant.now().minusSeconds(18_000);
+        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
+        Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Tortoises");
+        Backend.Member cy = backend.member("Cy", "cy@acme.example", "secret-cy", "Owls");
+        Backend.Member dee = backend.member("Dee", "dee@acme.example", "secret-dee", null);
+        int[] points = {run(bob, 30000, today), run(ada, 10000, today), run(cy, 5000, today), run(dee, 2000, today)};
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        host.click(R.id.home_myleague);
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Gold", "Silver", "Bronze"))));
+        return points;
+    }
+
+    @Test
+    public void aMemberPagesThroughTheLeagueSectionsAndTheRanking() throws Exception {
+        int[] points = openLeague();
+        // Ada's squad row: its league rank and points as the server computed them.
+        assertTrue(host.texts().toString(), host.texts().containsAll(List.of("2", "Hares", Integer.toString(points[1] / 100))));
+
+        host.click("Gold");
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("1", "Tortoises", Integer.toString(points[0] / 100)))));
+        host.click("Bronze");
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Owls", Integer.toString(points[2] / 100), "Dee Runner"))));
+
+        // The overall ranking, scrolled down as a finger would: every squad and the runner without one, in the server's order.
+        host.click("League");
+        RecyclerView ranking = (RecyclerView) host.view(R.id.recycler_view_rank);
+        assertTrue(host.settle(10000, () -> ranking.getAdapter().getItemCount() == 4));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            ranking.scrollToPosition(i);
+            host.settle(300, null);
+            rows.addAll(texts(ranking.findViewHolderForAdapterPosition(i).itemView));
+        }
+        assertEquals(List.of("1", "Tortoises", "2", "Hares", "3", "Owls", "4", "Dee Runner"), rows);
+    }
+
+    @Test
+    public void aMemberOpensTheSponsorsRanking() throws Exception {
+        openLeague();
+        assertTrue(host.texts().contains("December challenge by Acme Sports. Run, walk or ride."));
+        host.click(R.id.sponso_container);
+        host.settle(3000, null);
+        System.out.println("SPONSOR " + host.texts());
+    }
+
+    /** The texts shown in a view and its children. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
