@@ -3,14 +3,18 @@ package co.seldarel.squadr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.databinding.TeamFragmentBinding;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,8 @@ import java.util.Map;
 public class LeagueTest {
     private Backend backend;
     private final AppHost host = new AppHost();
+    /** The points the server gave the runs of Bob, Ada, Cy and Dee in {@link #openLeague}. */
+    private int[] points;
 
     @Before
     public void startServer() throws Exception {
@@ -52,23 +58,23 @@ public class LeagueTest {
     }
 
     /** Signs in as Ada after three squads (Tortoises ahead of Hares ahead of Owls) and Dee without one ran this season; opens the league. */
-    private int[] openLeague() throws Exception {
+    private Backend.Member[] openLeague() throws Exception {
         host.openSignIn();
         Instant today = Instant.now().minusSeconds(18_000);
         Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
         Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Tortoises");
         Backend.Member cy = backend.member("Cy", "cy@acme.example", "secret-cy", "Owls");
         Backend.Member dee = backend.member("Dee", "dee@acme.example", "secret-dee", null);
-        int[] points = {run(bob, 30000, today), run(ada, 10000, today), run(cy, 5000, today), run(dee, 2000, today)};
+        points = new int[]{run(bob, 30000, today), run(ada, 10000, today), run(cy, 5000, today), run(dee, 2000, today)};
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
         host.click(R.id.home_myleague);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Gold", "Silver", "Bronze"))));
-        return points;
+        return new Backend.Member[]{bob, ada, cy, dee};
     }
 
     @Test
     public void aMemberPagesThroughTheLeagueSectionsAndTheRanking() throws Exception {
-        int[] points = openLeague();
+        openLeague();
         // Ada's squad row: its league rank and points as the server computed them.
         assertTrue(host.texts().toString(), host.texts().containsAll(List.of("2", "Hares", Integer.toString(points[1] / 100))));
 
@@ -95,8 +101,42 @@ public class LeagueTest {
         openLeague();
         assertTrue(host.texts().contains("December challenge by Acme Sports. Run, walk or ride."));
         host.click(R.id.sponso_container);
-        host.settle(3000, null);
-        System.out.println("SPONSOR " + host.texts());
+        // The sponsored ranking the server holds for ACME, in the user's language.
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Presented by Acme Sports", "Acme Sports ranking",
+                "The most points this season.", "Points come from your runs."))));
+    }
+
+    @Test
+    public void aMemberSeesTheMedalsTheirSquadWon() throws Exception {
+        host.openSignIn();
+        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
+        Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Tortoises");
+        // Season 1 (2018) has ended: Hares won it, Tortoises came second.
+        run(ada, 8000, Instant.parse("2018-03-01T08:00:00Z"));
+        run(bob, 6000, Instant.parse("2018-03-02T08:00:00Z"));
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        host.click(R.id.home_mysquad);
+        assertTrue(host.settle(10000, () -> host.texts().contains("Ada Runner")));
+        // The squad header (SquadDetailFragment's rootLayout) has neither id nor text in the plain layout: tapped through its binding.
+        View squadPage = (View) host.view(R.id.blazons_container).getParent().getParent();
+        ((TeamFragmentBinding) DataBindingUtil.getBinding(squadPage)).rootLayout.performClick();
+        assertTrue(host.settle(10000, () -> host.view(R.id.list_medals) != null && ((RecyclerView) host.view(R.id.list_medals)).getChildCount() == 3));
+        // Every medal band with its ranks, and how many of each the squad won.
+        assertEquals(List.of("1", "Gold", "1", "2", "Silver", "0", "3", "10", "Bronze", "0"), texts(host.view(R.id.list_medals)));
+        JsonNode won = backend.post(ada.token, "runner/profile/", Map.of("user_id", ada.id)).path("profile").path("squad").path("medals");
+        assertEquals(won.toString(), "gold", won.path(0).path("medal").path("code").asText());
+    }
+
+    @Test
+    public void aMemberOpensAnotherRunnersProfileFromTheRanking() throws Exception {
+        Backend.Member[] members = openLeague();
+        backend.post(members[3].token, "enhancements/add", Map.of("user_id", members[3].id, "to_user_id", members[0].id, "enhancement_id", "2"));
+        host.click("League");
+        host.click("Tortoises");
+        assertTrue(host.settle(10000, () -> host.texts().contains("Bob Runner")));
+        host.click("Bob Runner");
+        // Bob's league points, squad and its rank, and the boost Dee gave him (EnhancementsAndUser).
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Bob", Integer.toString(points[0] / 100), "Tortoises", "1st", "Boosted", "+10%"))));
     }
 
     /** The texts shown in a view and its children. */
