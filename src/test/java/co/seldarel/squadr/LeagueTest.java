@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -131,12 +132,16 @@ public class LeagueTest {
     public void aMemberOpensAnotherRunnersProfileFromTheRanking() throws Exception {
         Backend.Member[] members = openLeague();
         backend.post(members[3].token, "enhancements/add", Map.of("user_id", members[3].id, "to_user_id", members[0].id, "enhancement_id", "2"));
+        backend.post(members[0].token, "runner/profile/edit", Map.of("user_id", members[0].id, "stats_privacy", 2));
         host.click("League");
         host.click("Tortoises");
         assertTrue(host.settle(10000, () -> host.texts().contains("Bob Runner")));
         host.click("Bob Runner");
         // Bob's league points, squad and its rank, and the boost Dee gave him (EnhancementsAndUser).
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Bob", Integer.toString(points[0] / 100), "Tortoises", "1st", "Boosted", "+10%"))));
+        // Bob keeps his activities to himself: his statistics stay closed.
+        host.click(R.id.points_month_container);
+        assertEquals("This runner's activities are private", ShadowToast.getTextOfLatestToast());
     }
 
     /** The texts shown in a view and its children. */
