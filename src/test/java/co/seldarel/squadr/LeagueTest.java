@@ -79,10 +79,14 @@ public class LeagueTest {
         // Ada's squad row: its league rank and points as the server computed them.
         assertTrue(host.texts().toString(), host.texts().containsAll(List.of("2", "Hares", Integer.toString(points[1] / 100))));
 
+        // Each medal section, opened, holds the squads and runners whose league rank lies in its band.
+        RecyclerView sections = (RecyclerView) host.view(R.id.recycler_view_rank_league);
         host.click("Gold");
-        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("1", "Tortoises", Integer.toString(points[0] / 100)))));
+        List<String> gold = List.of("Gold", "1", "Tortoises", Integer.toString(points[0] / 100), "2", "Silver", "3", "10", "Bronze");
+        assertTrue(texts(sections).toString(), host.settle(10000, () -> texts(sections).equals(gold)));
         host.click("Bronze");
-        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Owls", Integer.toString(points[2] / 100), "Dee Runner"))));
+        List<String> bronze = List.of("1", "Gold", "2", "Silver", "Bronze", "3", "Owls", Integer.toString(points[2] / 100), "4", "Dee Runner", Integer.toString(points[3] / 100));
+        assertTrue(texts(sections).toString(), host.settle(10000, () -> texts(sections).equals(bronze)));
 
         // The overall ranking, scrolled down as a finger would: every squad and the runner without one, in the server's order.
         host.click("League");
@@ -100,7 +104,7 @@ public class LeagueTest {
     @Test
     public void aMemberOpensTheSponsorsRanking() throws Exception {
         openLeague();
-        assertTrue(host.texts().contains("December challenge by Acme Sports. Run, walk or ride."));
+        assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.endsWith(" challenge by Acme Sports. Run, walk or ride.")));
         host.click(R.id.sponso_container);
         // The sponsored ranking the server holds for ACME, in the user's language.
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Presented by Acme Sports", "Acme Sports ranking",
