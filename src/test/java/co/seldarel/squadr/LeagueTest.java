@@ -102,6 +102,28 @@ public class LeagueTest {
     }
 
     @Test
+    public void theRankingLoadsItsNextPageWhenScrolledToItsEnd() throws Exception {
+        host.openSignIn();
+        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
+        run(ada, 10000, Instant.now().minusSeconds(18_000));
+        // The server sends the ranking 50 results a page: Hares and 52 runners without a squad make two pages.
+        for (int i = 1; i <= 52; i++) {
+            backend.member("R" + i, "r" + i + "@acme.example", "secret", null);
+        }
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        host.click(R.id.home_myleague);
+        host.click("League");
+        RecyclerView ranking = (RecyclerView) host.view(R.id.recycler_view_rank);
+        assertTrue(host.settle(10000, () -> ranking.getAdapter().getItemCount() == 50));
+        ranking.scrollToPosition(49);
+        assertTrue(String.valueOf(ranking.getAdapter().getItemCount()), host.settle(10000, () -> ranking.getAdapter().getItemCount() == 53));
+        ranking.scrollToPosition(52);
+        host.settle(500, null);
+        // Runners without points are ranked by the server in the order they joined.
+        assertEquals(List.of("53", "R52 Runner"), texts(ranking.findViewHolderForAdapterPosition(52).itemView));
+    }
+
+    @Test
     public void aMemberOpensTheSponsorsRanking() throws Exception {
         openLeague();
         assertTrue(host.texts().toString(), host.texts().stream().anyMatch(t -> t.endsWith(" challenge by Acme Sports. Run, walk or ride.")));
