@@ -2,7 +2,11 @@ package co.seldarel.squadr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -131,6 +135,16 @@ public class LeagueTest {
         // The sponsored ranking the server holds for ACME, in the user's language.
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Presented by Acme Sports", "Acme Sports ranking",
                 "The most points this season.", "Points come from your runs."))));
+        // With a browser on the device, "Visit" opens the sponsor's site.
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(host.current().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(host.current().getPackageManager()).addIntentFilterForActivity(browser, web);
+        host.follow = false;
+        host.click("Visit");
+        assertEquals("http://127.0.0.1:8089/", shadowOf(host.current().getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
