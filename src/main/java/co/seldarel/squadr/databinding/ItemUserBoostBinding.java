@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.models.runner.User;
+import co.seldarel.squadr.models.chat.ChatUser;
 
 /**
- * Binding for one boosted user in the boost pop-up: user gives the name, dark its colour. The
+ * Binding for one boosted user in the boost pop-up: user (a booster, as boost_list holds them) gives the name, dark its colour. The
  * adapter writes the remaining boost time.
  */
 public class ItemUserBoostBinding extends ViewDataBinding {
@@ -34,7 +34,7 @@ public class ItemUserBoostBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
     // variables
     private boolean dark;
-    private User user;
+    private ChatUser user;
 
     private long dirtyFlags = -1;
     public ItemUserBoostBinding(DataBindingComponent bindingComponent, View root) {
@@ -79,7 +79,7 @@ public class ItemUserBoostBinding extends ViewDataBinding {
         return dark;
     }
 
-    public void setUser(User user) {
+    public void setUser(ChatUser user) {
         this.user = user;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -88,7 +88,7 @@ public class ItemUserBoostBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public User getUser() {
+    public ChatUser getUser() {
         return user;
     }
 
@@ -98,7 +98,7 @@ public class ItemUserBoostBinding extends ViewDataBinding {
         if (7 == variableId) {
             setDark((Boolean) variable);
         } else if (80 == variableId) {
-            setUser((User) variable);
+            setUser((ChatUser) variable);
         } else {
             variableSet = false;
         }
