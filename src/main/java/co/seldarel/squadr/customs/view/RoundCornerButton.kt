@@ -22,6 +22,7 @@ class RoundCornerButton : AppCompatButton {
     private var dotCount = 3
     private var step = 1
     private var radius = 0f
+    private var label: CharSequence = ""
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -57,16 +58,16 @@ class RoundCornerButton : AppCompatButton {
     }
 
     fun show() {
+        // The label is cleared so the dots draw on an empty button; hide() puts it back.
+        if (!showIndicators) label = text
         showIndicators = true
-        // The label is cleared so the dots draw on an empty button; hide() clears it too, so
-        // callers must set the text again.
         text = ""
         startAnimation()
     }
 
     fun hide() {
         showIndicators = false
-        text = ""
+        text = label
         stopAnimation()
     }
 
