@@ -10,6 +10,7 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
 
+import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
@@ -30,6 +31,8 @@ public class MissionQuizTest {
 
     @Before
     public void startServer() throws Exception {
+        // Glide's process-wide memory cache would otherwise hold bitmaps of an earlier test's app.
+        Glide.tearDown();
         backend = new Backend();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
@@ -38,6 +39,8 @@ public class SquadTest {
 
     @Before
     public void startServer() throws Exception {
+        // Glide's process-wide memory cache would otherwise hold bitmaps of an earlier test's app.
+        Glide.tearDown();
         backend = new Backend();
     }
 
