@@ -159,7 +159,10 @@ public class LeagueTest {
         host.click(R.id.home_mysquad);
         assertTrue(host.settle(10000, () -> host.texts().contains("Ada Runner")));
         // The squad header (SquadDetailFragment's rootLayout) has neither id nor text in the plain layout: tapped through its binding.
-        View squadPage = (View) host.view(R.id.blazons_container).getParent().getParent();
+        View squadPage = host.view(R.id.blazons_container);
+        while (!(DataBindingUtil.getBinding(squadPage) instanceof TeamFragmentBinding)) {
+            squadPage = (View) squadPage.getParent();
+        }
         ((TeamFragmentBinding) DataBindingUtil.getBinding(squadPage)).rootLayout.performClick();
         assertTrue(host.settle(10000, () -> host.view(R.id.list_medals) != null && ((RecyclerView) host.view(R.id.list_medals)).getChildCount() == 3));
         // Every medal band with its ranks, and how many of each the squad won.
