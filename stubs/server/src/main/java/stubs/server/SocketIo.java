@@ -15,7 +15,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class SocketIo {
-    static final long PING_INTERVAL = 25_000, PING_TIMEOUT = 60_000;
+    // A poll is held at most a ping interval; the app's client (socket.io-client 1.0.0, OkHttp's default
+    // 10 s read timeout) drops a poll held longer and reconnects without its rooms.
+    static final long PING_INTERVAL = 8_000, PING_TIMEOUT = 60_000;
     private final StubServer server;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
 
