@@ -21,7 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
 
 /** The chat tab's list with unread chats, the squad conversation live with another member, and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +67,39 @@ public class ChatSquadTest {
 
         host.click(R.id.btn_back);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Or at six?") && !unread("Bob")));
+    }
+
+    @Test
+    public void aMemberTalksLiveWithTheirSquad() throws Exception {
+        host.openSignIn();
+        Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Foxes");
+        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", null);
+        String squadId = backend.post(bob.token, "runner/profile", Map.of("user_id", bob.id)).path("profile").path("squad").path("_id").asText();
+        backend.post(ada.token, "squad/squad/join", Map.of("user_id", ada.id, "squad_id", squadId));
+        String chatId = backend.post(bob.token, "chat/chat/id", Map.of("from_runner", bob.id, "to_runner", squadId, "type", "squad")).path("_id").asText();
+        List<String> heard = new CopyOnWriteArrayList<>();
+        Socket bobPhone = IO.socket(backend.server.baseUrl()).connect();
+        bobPhone.on("messageReceived", a -> heard.add(a[0].toString()));
+        bobPhone.emit("joinChatRoom", new JSONObject().put("chat_id", chatId));
+
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        host.tab(2);
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Ada join")));
+        host.click("Ada join");
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.view(R.id.message_input) != null && host.texts().contains("joined the squad")));
+        host.type(R.id.message_input, "Hello squad");
+        host.click(R.id.send_button);
+        assertTrue(host.texts() + " " + heard, host.settle(10000, () -> host.texts().contains("Hello squad") && heard.toString().contains("Hello squad")));
+
+        bobPhone.emit("isWriting", new JSONObject().put("from_user_id", bob.id).put("to_user_id", squadId).put("chat_id", chatId));
+        assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().contains("Bob is writing…")));
+        backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "squad", "message", "Welcome Ada"));
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Welcome Ada") && !host.texts().contains("Bob is writing…")));
+        host.settle(1000, null);
+        bobPhone.close();
+        // The server holds Ada's message, and Bob's live one as read by Ada.
+        JsonNode held = backend.post(bob.token, "chat/chat/messages2", Map.of("chat_id", chatId, "from_user_id", bob.id));
+        assertTrue(held.toString(), held.toString().contains("Hello squad") && held.path(held.size() - 1).path("read").asBoolean());
     }
 
     /** Whether the chat list shows this name as unread (bold, in the accent colour). */
