@@ -102,6 +102,35 @@ public class ChatSquadTest {
         assertTrue(held.toString(), held.toString().contains("Hello squad") && held.path(held.size() - 1).path("read").asBoolean());
     }
 
+    @Test
+    public void aMemberSearchesRunnersAndSquadsFromHomeAndStartsAChatFromTheChatTab() throws Exception {
+        host.openSignIn();
+        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
+        Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Foxes");
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+
+        host.view(R.id.home_root_frame).findViewById(R.id.btn_search).performClick();
+        assertTrue(host.settle(5000, () -> host.view(R.id.search) != null));
+        host.type(R.id.search, "Fox");
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Foxes") && !host.texts().contains("Hares")));
+        host.type(R.id.search, "Bob");
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Bob Runner") && !host.texts().contains("Foxes")));
+        host.current().onBackPressed();
+
+        host.tab(2);
+        host.view(R.id.chat_root_frame).findViewById(R.id.btn_search).performClick();
+        assertTrue(host.settle(5000, () -> host.view(R.id.search) != null));
+        host.type(R.id.search, "Runner");
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Bob Runner")));
+        host.click("Bob Runner");
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.view(R.id.message_input) != null && host.texts().contains("Bob")));
+        host.type(R.id.message_input, "Hi Bob");
+        host.click(R.id.send_button);
+        assertTrue(host.settle(10000, () -> host.texts().contains("Hi Bob")));
+        JsonNode chats = backend.post(bob.token, "notifications/notifications", Map.of("user_id", bob.id));
+        assertEquals("Hi Bob", chats.path(0).path("chat").path("lastMessage").path("message").asText());
+    }
+
     /** Whether the chat list shows this name as unread (bold, in the accent colour). */
     private boolean unread(String name) {
         TextView view = text(host.current().getWindow().getDecorView(), name);
