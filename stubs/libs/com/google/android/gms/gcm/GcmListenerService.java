@@ -1,5 +1,6 @@
 // Stands in for play-services-gcm's com.google.android.gms.gcm.GcmListenerService: a plain
-// service that hands a GCM RECEIVE intent (sender in "from", the rest as data) to onMessageReceived.
+// service that hands a GCM RECEIVE intent (sender in "from", the rest as data) to onMessageReceived on a
+// worker thread (the app's listener blocks there on loading the sender's picture).
 package com.google.android.gms.gcm;
 
 import android.app.Service;
@@ -17,7 +18,11 @@ public abstract class GcmListenerService extends Service {
             Bundle data = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
             String from = data.getString("from");
             data.remove("from");
-            onMessageReceived(from, data);
+            new Thread(() -> {
+                onMessageReceived(from, data);
+                stopSelf(startId);
+            }).start();
+            return START_NOT_STICKY;
         }
         stopSelf(startId);
         return START_NOT_STICKY;
