@@ -1,0 +1,87 @@
+package co.seldarel.squadr;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import co.seldarel.SquadR.stef.R;
+import co.seldarel.squadr.fragments.ChatConversationFragment;
+import co.seldarel.squadr.fragments.OtherUserFragment;
+import co.seldarel.squadr.host.AppHost;
+import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.views.detail.RunDetailFragment;
+import co.seldarel.squadr.views.medals.SquadDetailFragment;
+
+import com.google.android.gms.iid.InstanceID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Instant;
+import java.util.Map;
+
+/** Pushes arrive through GCM as the app's listener service started with RECEIVE; tapping the notification opens the push's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Backend backend;
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void stopServer() {
+        backend.stop();
+    }
+
+    @Test
+    public void aPushOfEachCategoryOpensItsScreen() throws Exception {
+        host.openSignIn();
+        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
+        Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Foxes");
+        String chatId = backend.post(bob.token, "chat/chat/id", Map.of("from_runner", bob.id, "to_runner", ada.id, "type", "private_chat")).path("_id").asText();
+        backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "private_chat", "message", "Run at noon?"));
+        String runId = backend.post(ada.token, "run/run/", Map.of("user_id", ada.id, "activity_type", "running", "distance", 5000, "duration", 1800,
+                "start_time", Instant.now().minusSeconds(3600).toString(), "end_time", Instant.now().minusSeconds(1800).toString())).path("run").path("_id").asText();
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        String bobJson = "{\"_id\":\"" + bob.id + "\",\"first_name\":\"Bob\"}";
+
+        push(Map.of("category", "message", "title", "Bob", "body", "Run at noon?", "fromRunner", bobJson, "chat", "{\"_id\":\"" + chatId + "\",\"type\":\"private\"}"));
+        assertTrue(host.texts().toString(), host.settle(10000, () -> screen() instanceof ChatConversationFragment && host.texts().contains("Run at noon?")));
+        push(Map.of("category", "join", "title", "Hares", "body", "Bob joined"));
+        assertTrue(host.texts() + " " + screen(), host.settle(10000, () -> screen() instanceof SquadDetailFragment));
+        push(Map.of("category", "run", "title", "Run", "body", "Your run", "run_id", runId));
+        assertTrue(host.settle(10000, () -> screen() instanceof RunDetailFragment));
+        push(Map.of("category", "spell", "title", "Bob", "body", "Bob boosted you", "fromRunner", bobJson));
+        assertTrue(host.settle(10000, () -> screen() instanceof OtherUserFragment && host.texts().contains("Bob")));
+    }
+
+    /** GCM delivers the push to the app's listener service; the member taps the notification it shows. */
+    private void push(Map<String, String> data) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(app, MyGcmListenerService.class).putExtra("from", "123456");
+        data.forEach(receive::putExtra);
+        Robolectric.buildService(MyGcmListenerService.class, receive).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(host.settle(10000, () -> shadowOf(manager).getNotification(0) != null));
+        Notification shown = shadowOf(manager).getNotification(0);
+        manager.cancelAll();
+        shown.contentIntent.send();
+        host.settle(1000, null);
+    }
+
+    private Object screen() {
+        return ((MainActivity) host.current()).fragmentNavigator.currentScreen();
+    }
+}
