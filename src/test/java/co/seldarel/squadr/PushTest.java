@@ -26,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Instant;
 import java.util.Map;
+import java.util.Set;
 
 /** Pushes arrive through GCM as the app's listener service started with RECEIVE; tapping the notification opens the push's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,38 @@ public class PushTest {
         assertTrue(host.settle(10000, () -> screen() instanceof RunDetailFragment));
         push(Map.of("category", "spell", "title", "Bob", "body", "Bob boosted you", "fromRunner", bobJson));
         assertTrue(host.settle(10000, () -> screen() instanceof OtherUserFragment && host.texts().contains("Bob")));
+    }
+
+    @Test
+    public void theAppHandsItsPushTokenToTheServerAndAgainWhenItIsRefreshed() throws Exception {
+        host.openSignIn();
+        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
+        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        Context app = RuntimeEnvironment.getApplication();
+        InstanceID instanceId = InstanceID.getInstance(app);
+        String token = instanceId.getToken(app.getString(R.string.gcm_defaultSenderId), "GCM");
+        assertTrue(host.settle(10000, () -> pushTokens(ada.id).contains(token)));
+
+        instanceId.deleteInstanceID();
+        Robolectric.buildService(MyInstanceIDListenerService.class, new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
+        assertTrue(host.settle(10000, () -> pushTokens(ada.id).size() == 2));
+        assertTrue(pushTokens(ada.id).contains(instanceId.getToken(app.getString(R.string.gcm_defaultSenderId), "GCM")));
+    }
+
+    /** The push tokens the server holds for a member (the server has no route that shows them). */
+    private Set<?> pushTokens(String userId) {
+        try {
+            Object store = field(backend.server, "store");
+            return (Set<?>) field(((Map<?, ?>) field(store, "users")).get(userId), "pushTokens");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** GCM delivers the push to the app's listener service; the member taps the notification it shows. */
