@@ -214,6 +214,16 @@ public class MainTabsFragment
     }
 
     /**
+     * Shows the unread message count on the message tab (position 2); nothing when there is none.
+     */
+    public void setMessagesCount(int count) {
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(2);
+        if (tab != null && tab.getCustomView() != null) {
+            ((TextView) tab.getCustomView().findViewById(R.id.nbMessagesCount)).setText(count > 0 ? String.valueOf(count) : "");
+        }
+    }
+
+    /**
      * Takes a View visibility constant, not a boolean. The tabs and the gradient above them always
      * change together.
      */

@@ -206,6 +206,9 @@ public class HomePresenter {
 
                 try {
                     args.put("user_id", user.getId());
+                    // The answer is the message tab's unread count; ProfileFragment.onPause drops this listener.
+                    MainActivity activity = (MainActivity) view.getActivity();
+                    activity.getSocket().on("messagesCount", answer -> activity.runOnUiThread(() -> activity.getCentralFragment().setMessagesCount(((JSONObject) answer[0]).optInt("count"))));
                     ((MainActivity) view.getActivity()).getSocket().emit("messagesCount", args);
                 } catch (JSONException e) {
                     ErrorLogger.log(e, "onResume");
