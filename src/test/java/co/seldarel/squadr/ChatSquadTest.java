@@ -1,10 +1,10 @@
 package co.seldarel.squadr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-/** The chat tab's list with unread chats, the squad conversation live with another member, and search. */
+/** The unread counts (message tab, chat list), the squad conversation live with another member, and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSquadTest {
     private Backend backend;
@@ -56,6 +56,7 @@ public class ChatSquadTest {
         backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "private_chat", "message", "Or at six?"));
 
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        assertTrue(host.settle(5000, () -> badge().equals("2")));
         host.tab(2);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Or at six?")));
         assertTrue(unread("Bob"));
@@ -67,6 +68,20 @@ public class ChatSquadTest {
 
         host.click(R.id.btn_back);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Or at six?") && !unread("Bob")));
+
+        // Home asks for the count again when it comes back; while away it stopped listening for the answer.
+        host.tab(0);
+        host.view(R.id.home_root_frame).findViewById(R.id.btn_search).performClick();
+        host.settle(1000, null);
+        host.current().onBackPressed();
+        assertTrue(host.settle(5000, () -> badge().isEmpty()));
+        assertEquals(1, ((MainActivity) host.current()).getSocket().listeners("messagesCount").size());
+    }
+
+    /** The unread count on the message tab. */
+    private String badge() {
+        TabLayout tabs = host.current().findViewById(R.id.bottom_menu);
+        return ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.nbMessagesCount)).getText().toString();
     }
 
     @Test
