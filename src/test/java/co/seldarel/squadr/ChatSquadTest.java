@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
+import okhttp3.OkHttpClient;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,6 +41,9 @@ public class ChatSquadTest {
     @Before
     public void startServer() throws Exception {
         backend = new Backend();
+        // A fresh HTTP client for this test's sockets: the sockets of earlier tests' activities (never
+        // destroyed) keep long polls open on the shared default client, whose 5 calls per host then queue ours.
+        IO.setDefaultOkHttpCallFactory(new OkHttpClient());
     }
 
     @After
@@ -107,7 +112,7 @@ public class ChatSquadTest {
         assertTrue(host.texts() + " " + heard, host.settle(10000, () -> host.texts().contains("Hello squad") && heard.toString().contains("Hello squad")));
 
         bobPhone.emit("isWriting", new JSONObject().put("from_user_id", bob.id).put("to_user_id", squadId).put("chat_id", chatId));
-        assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().contains("Bob is writing…")));
+        assertTrue(host.texts().toString(), host.settle(15000, () -> host.texts().contains("Bob is writing…")));
         backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "squad", "message", "Welcome Ada"));
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Welcome Ada") && !host.texts().contains("Bob is writing…")));
         host.settle(1000, null);
