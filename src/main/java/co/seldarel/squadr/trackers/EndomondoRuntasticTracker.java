@@ -208,9 +208,7 @@ public class EndomondoRuntasticTracker extends Tracker {
 
 	@Override
 	public void reset() {
-		// Drops both shared instances, whichever one this is called on.
-		endomondoTracker = null;
-		runtasticTracker = null;
+		// Keeps the shared instances: TrackerItem holds them, and setCallbacks must reach the one a connect logs in with.
 		context = null;
 		userProvider = null;
 		settings = null;
