@@ -56,7 +56,6 @@ public class GpsRunTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        host.settle(300, null);
     }
 
     @Test
@@ -72,8 +71,9 @@ public class GpsRunTest {
         host.tab(1);
         host.click(R.id.run_container);
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.view(R.id.start) != null && host.view(R.id.start).isShown()));
-        host.bindable(co.seldarel.squadr.tools.runningSession.LocationService.class);
         tap(host.view(R.id.start));
+        // The system's part: the run screen binds to the service the start created.
+        host.bindable(co.seldarel.squadr.tools.runningSession.LocationService.class);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.current() instanceof RunActivity));
         host.settle(2000, null);
 
@@ -91,6 +91,7 @@ public class GpsRunTest {
         // The server holds the run with its distance, and the summary shows it.
         JsonNode runs = backend.post(ada.token, "runner/runs/", Map.of("user_id", ada.id, "offset", 0));
         assertEquals(1, runs.size());
+        assertEquals("running", runs.get(0).get("activity_type").asText());
         double meters = runs.get(0).get("distance").asDouble();
         assertTrue(String.valueOf(meters), meters > 100 && meters < 150);
         assertTrue(host.texts().toString(), host.texts().contains(String.format(java.util.Locale.US, "%.2f", meters / 1000)));
