@@ -157,9 +157,10 @@ public class StravaAuth extends DaggerAppCompatActivity {
 	}
 
 	static void invalidateToken() {
+		// With no token in this process there is none to revoke; waiting would revoke the next one issued.
+		if (accessToken == null) return;
 		(new Thread(() -> {
 			Looper.prepare();
-			// Reading through getToken makes this thread wait until a token exists.
 			Call<JsonObject> response = stravaHttp.invalidateToken("Bearer " + getToken());
 
 			try {

@@ -81,7 +81,7 @@ public class StravaTracker extends Tracker {
 
 	@Override
 	public void disconnect() {
-		// Revocation happens on its own thread, which waits for a token; the stored token is
+		// Revocation of the token this process holds happens on its own thread; the stored token is
 		// cleared at once.
 		StravaAuth.invalidateToken();
 		if(preferences != null) {
