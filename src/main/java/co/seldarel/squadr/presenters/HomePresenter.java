@@ -208,7 +208,10 @@ public class HomePresenter {
                     args.put("user_id", user.getId());
                     // The answer is the message tab's unread count; ProfileFragment.onPause drops this listener.
                     MainActivity activity = (MainActivity) view.getActivity();
-                    activity.getSocket().on("messagesCount", answer -> activity.runOnUiThread(() -> activity.getCentralFragment().setMessagesCount(((JSONObject) answer[0]).optInt("count"))));
+                    activity.getSocket().on("messagesCount", answer -> {
+                        if (answer.length > 0 && answer[0] instanceof JSONObject) // the server's {user_id, count}; other forms aren't counts
+                            activity.runOnUiThread(() -> activity.getCentralFragment().setMessagesCount(((JSONObject) answer[0]).optInt("count")));
+                    });
                     ((MainActivity) view.getActivity()).getSocket().emit("messagesCount", args);
                 } catch (JSONException e) {
                     ErrorLogger.log(e, "onResume");
