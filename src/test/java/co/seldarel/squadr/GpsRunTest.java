@@ -51,13 +51,6 @@ public class GpsRunTest {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** The start button (PushScale) answers a finger's down and up, not performClick. */
-    private void tap(android.view.View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-    }
-
     @Test
     public void aMemberStartsARunAndItsFixesAreCounted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,7 +64,7 @@ public class GpsRunTest {
         host.tab(1);
         host.click(R.id.run_container);
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.view(R.id.start) != null && host.view(R.id.start).isShown()));
-        tap(host.view(R.id.start));
+        host.press(host.view(R.id.start)); // the start button (PushScale) answers a finger, not performClick
         // The system's part: the run screen binds to the service the start created.
         host.bindable(co.seldarel.squadr.tools.runningSession.LocationService.class);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.current() instanceof RunActivity));
@@ -86,7 +79,7 @@ public class GpsRunTest {
         // Five 22 m steps along the meridian: 0.11 km on the run screen, with the GPS signal shown.
         assertTrue(host.texts().toString(), host.texts().contains("0.11"));
         assertTrue(host.texts().toString(), host.texts().contains("Excellent GPS"));
-        tap(host.view(R.id.stop));
+        host.press(host.view(R.id.stop));
         assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
         // The server holds the run with its distance, and the summary shows it.
         JsonNode runs = backend.post(ada.token, "runner/runs/", Map.of("user_id", ada.id, "offset", 0));

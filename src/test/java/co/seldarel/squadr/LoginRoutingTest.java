@@ -143,15 +143,15 @@ public class LoginRoutingTest {
         host.tab(1);
         host.click(R.id.run_container);
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.view(R.id.start) != null && host.view(R.id.start).isShown()));
+        host.press(host.view(R.id.start));
         host.bindable(co.seldarel.squadr.tools.runningSession.LocationService.class);
-        tap(host.view(R.id.start));
         assertTrue(host.settle(10000, () -> host.current() instanceof RunActivity));
         Activity run = host.current();
         run.finish();
         host.launch();
         assertTrue(host.settle(20000, () -> host.current() instanceof RunActivity && host.current() != run));
         host.settle(1000, null);
-        tap(host.view(R.id.stop));
+        host.press(host.view(R.id.stop));
         assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
     }
 
@@ -180,14 +180,6 @@ public class LoginRoutingTest {
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, to, y, 0));
         host.settle(1000, null);
-    }
-
-    /** The start button (PushScale) answers a finger's down and up, not performClick. */
-    private void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        host.settle(300, null);
     }
 
     private Fragment shown() {

@@ -243,11 +243,11 @@ public class ProfileEditTest {
         host.tab(1);
         host.click(R.id.run_container);
         assertTrue(host.settle(5000, () -> host.view(R.id.start) != null && host.view(R.id.start).isShown()));
+        host.press(host.view(R.id.start));
         host.bindable(co.seldarel.squadr.tools.runningSession.LocationService.class);
-        press(host.view(R.id.start));
         assertTrue(host.settle(10000, () -> host.current() instanceof RunActivity));
         host.settle(2000, null);
-        press(host.view(R.id.stop));
+        host.press(host.view(R.id.stop));
         assertTrue(host.settle(10000, () -> host.current() instanceof MainActivity && fragment(OkDialogFragment.class) != null));
         View dialog = fragment(OkDialogFragment.class).getView();
         assertEquals("Run too short", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
@@ -272,14 +272,6 @@ public class ProfileEditTest {
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 250, android.view.MotionEvent.ACTION_UP, x, 610, 0));
         host.settle(500, null);
-    }
-
-    /** The run buttons (PushScale) answer a finger's down and up, not performClick. */
-    private void press(View view) {
-        long now = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        host.settle(300, null);
     }
 
     private JsonNode squad() {

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import co.seldarel.SquadR.stef.R;
@@ -69,14 +68,6 @@ public class RunSessionTest {
         host.settle(1000, null);
     }
 
-    /** The PushScale buttons answer a finger's down and up, not performClick. */
-    private void press(int id) {
-        View view = host.view(id);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
-
     /** Signs Ada in and starts a run or ride ({@code button} of the activity tab) from the pre-run map. */
     private void start(int button) throws Exception {
         host.openSignIn();
@@ -85,7 +76,7 @@ public class RunSessionTest {
         host.tab(1);
         host.click(button);
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.view(R.id.start) != null && host.view(R.id.start).isShown()));
-        press(R.id.start);
+        host.press(host.view(R.id.start));
         // The system's part: the run screen binds to the service the start created.
         host.bindable(LocationService.class);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.current() instanceof RunActivity));
@@ -124,7 +115,7 @@ public class RunSessionTest {
         assertEquals("0.07", shown(R.id.textView_km));
         assertEquals("min/km", shown(R.id.textView_kmh_txt));
         assertTrue(shown(R.id.textView_kmh), shown(R.id.textView_kmh).matches("[1-9]?\\d:\\d\\d") && !shown(R.id.textView_kmh).equals("0:00"));
-        press(R.id.pause);
+        host.press(host.view(R.id.pause));
         host.settle(500, null);
         String time = shown(R.id.chronometer);
         for (int i = 0; i < 3; i++) {
@@ -133,12 +124,12 @@ public class RunSessionTest {
         // Paused: moving on adds neither distance nor time.
         assertEquals("0.07", shown(R.id.textView_km));
         assertEquals(time, shown(R.id.chronometer));
-        press(R.id.resume);
+        host.press(host.view(R.id.resume));
         for (int i = 0; i < 4; i++) {
             fix(true);
         }
         assertEquals("0.13", shown(R.id.textView_km));
-        press(R.id.stop);
+        host.press(host.view(R.id.stop));
         assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
         // The server holds the ride with the six ridden steps, and every point the partial uploads sent
         // (the final post carries only the end point).
@@ -156,7 +147,7 @@ public class RunSessionTest {
         for (int i = 0; i < 3; i++) {
             fix(true);
         }
-        press(R.id.stop);
+        host.press(host.view(R.id.stop));
         assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
         host.settle(1000, null);
         // Back on the main screen the member is told the run was too short, and the server holds no run.
@@ -172,7 +163,7 @@ public class RunSessionTest {
         for (int i = 0; i < 6; i++) {
             fix(true);
         }
-        press(R.id.stop);
+        host.press(host.view(R.id.stop));
         assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
         host.settle(1000, null);
         JsonNode run = runs().get(0);

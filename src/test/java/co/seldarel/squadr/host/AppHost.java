@@ -164,6 +164,13 @@ public class AppHost {
         settle(300, null);
     }
 
+    /** A finger's down and up on the view (for views that answer touches, not performClick). */
+    public void press(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
     /** Launcher → onboarding → "No account": the email sign-in screen, with the device's session from the server. */
     public void openSignIn() {
         launch();
