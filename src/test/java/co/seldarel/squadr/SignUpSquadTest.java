@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -60,12 +59,7 @@ public class SignUpSquadTest {
     public void startAtTheSignInLanding() throws Exception {
         backend = new Backend();
         host = new AppHost();
-        host.launch();
-        assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
-        host.settle(1000, null);
-        ViewPager pager = (ViewPager) host.view(R.id.view_pager_foreground);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        host.settle(500, null);
+        host.openLanding();
         assertTrue(shown(LoginFragment.class).isVisible());
     }
 

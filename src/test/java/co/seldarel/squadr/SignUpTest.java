@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.AppHost;
@@ -35,12 +34,7 @@ public class SignUpTest {
     public void startAtTheSignInLanding() throws Exception {
         backend = new Backend();
         host = new AppHost();
-        host.launch();
-        assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
-        host.settle(1000, null);
-        ViewPager pager = (ViewPager) host.view(R.id.view_pager_foreground);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        host.settle(500, null);
+        host.openLanding();
         assertTrue(shown(LoginFragment.class).isVisible());
     }
 

@@ -171,6 +171,18 @@ public class AppHost {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
+    /** Launcher → onboarding, moved on to its last page: the sign-in landing. */
+    public void openLanding() {
+        launch();
+        if (!settle(20000, () -> current instanceof LoginActivity)) {
+            throw new AssertionError("no sign-in screen: " + current);
+        }
+        settle(1000, null);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(R.id.view_pager_foreground);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        settle(500, null);
+    }
+
     /** Launcher → onboarding → "No account": the email sign-in screen, with the device's session from the server. */
     public void openSignIn() {
         launch();
