@@ -73,6 +73,14 @@ public class ChatSquadTest {
 
         host.click(R.id.btn_back);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Or at six?") && !unread("Bob")));
+        // A new message updates its row live; the row keeps the sender's name.
+        backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "private_chat", "message", "Or at seven?"));
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Or at seven?")));
+        assertTrue(host.texts().toString(), host.texts().contains("Bob"));
+        host.click("Or at seven?");
+        assertTrue(host.settle(10000, () -> host.view(R.id.message_input) != null));
+        host.click(R.id.btn_back);
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Or at seven?") && !unread("Bob")));
 
         // Home asks for the count again when it comes back; while away it stopped listening for the answer.
         host.tab(0);

@@ -182,6 +182,8 @@ public class NotificationsAccessModel {
         // Only chat notifications are updated in place
         if (!notifToUpdate.getType().contentEquals("private_chat") && !notifToUpdate.getType().contentEquals("squad_chat"))
             return;
+        if (notifToUpdate.chat != null && userId != null)
+            notifToUpdate.to = notifToUpdate.chat.getToFull(userId);
 
         if (notificationsSubject != null)
             notifications = notificationsSubject.getValue();
