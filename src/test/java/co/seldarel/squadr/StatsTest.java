@@ -13,8 +13,6 @@ import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.adapters.RunListAdapter;
 import co.seldarel.squadr.customs.swipeRefreshLayout.MySwipeRefreshLayout;
-import co.seldarel.squadr.fragments.statistics.ProgressionFragment;
-import co.seldarel.squadr.fragments.statistics.StatisticsDistributionFragment;
 import co.seldarel.squadr.host.Backend;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -30,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** My statistics (run list, swipe-delete, monthly progression), sharing a run, squad statistics and the activity tab's sync. */
+/** My statistics (run list, swipe-delete, monthly progression), sharing a run and the activity tab's sync. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
     private Backend backend;
@@ -164,33 +162,5 @@ public class StatsTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 610, 0));
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().contains("4,321")));
         assertTrue(host.texts().toString(), host.texts().stream().anyMatch(text -> text.startsWith("Last sync ")));
-    }
-
-    @Test
-    public void squadStatisticsChartTheSquadsMonthlyDistanceAndShareItsPoints() throws Exception {
-        signInWithRuns();
-        // No screen of the code hosts the squad statistics tabs (their host is missing): the progression and
-        // distribution tabs are shown through the app's navigator with the squad id / members such a host would hand them.
-        MainActivity main = (MainActivity) host.current();
-        ProgressionFragment progression = new ProgressionFragment();
-        java.lang.reflect.Field squadId = ProgressionFragment.class.getDeclaredField("squadId");
-        squadId.setAccessible(true);
-        squadId.set(progression, main.userProvider.getUser().getSquadId());
-        main.fragmentNavigator.showScreen(progression);
-        Predicate<View> charted = v -> v instanceof BarChart && ((BarChart) v).getData() != null && ((BarChart) v).getData().getYValCount() > 0;
-        assertTrue(host.texts().toString(), host.settle(5000, () -> find(main.getWindow().getDecorView(), charted) != null));
-        BarChart chart = (BarChart) find(main.getWindow().getDecorView(), charted);
-        // Both of the squad's runs this month: 8 km.
-        assertEquals(1, chart.getData().getXValCount());
-        assertEquals(8f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getVal(), 0.01f);
-        // The distribution tab, with the members the server lists for the squad.
-        JsonNode members = backend.post(ada.token, "squad/squad/withmembers", Map.of("squad_id", main.userProvider.getUser().getSquadId())).get("members");
-        StatisticsDistributionFragment distribution = new StatisticsDistributionFragment();
-        java.lang.reflect.Field users = StatisticsDistributionFragment.class.getDeclaredField("users");
-        users.setAccessible(true);
-        users.set(distribution, com.bluelinelabs.logansquare.LoganSquare.parseList(members.toString(), co.seldarel.squadr.models.runner.User.class));
-        main.fragmentNavigator.showScreen(distribution);
-        // Ada holds all the squad's points: 80 for her 8 km and 50 for her first run.
-        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().containsAll(java.util.List.of("Ada", "130", "100%"))));
     }
 }

@@ -7,8 +7,8 @@ import co.seldarel.squadr.models.runner.SquadStatsDetailsDay;
 import java.util.List;
 
 /**
- * Holds a Params whose squadId is set by setDate, plus a subject for daily squad stats, which
- * setDate fills from the server.
+ * Holds a Params whose squadId is set by setDate, plus a subject for daily squad stats. This class
+ * itself makes no request.
  */
 @ActivityScope
 public class SquadStatsAccessModel {
@@ -24,6 +24,5 @@ public class SquadStatsAccessModel {
 
     public void setDate(String squadId) {
         params.squadId = squadId;
-        service.getSquadStatsDetails(params).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(squadStatsSubject::onNext, e -> timber.log.Timber.e(e, "setDate"));
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (replacement server), not the real one: company passcodes, squads
-// (create, join with its refusals, leave, captaincy, kick-out, edit, members, stats) and search.
+// (create, join with its refusals, leave, captaincy, kick-out, edit, members) and search.
 package stubs.server;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -8,12 +8,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import stubs.server.StubServer.ApiError;
 import stubs.server.StubServer.Req;
 import stubs.server.StubServer.Route;
-import stubs.server.Store.Run;
 import stubs.server.Store.Squad;
 import stubs.server.Store.User;
 
 import java.util.Map;
-import java.util.TreeMap;
 
 import static stubs.server.StubServer.arr;
 import static stubs.server.StubServer.obj;
@@ -64,7 +62,6 @@ final class Squads {
             for (String id : s.members) m.add(server.accounts.view(store.user(id)));
             return o;
         });
-        r.put("squad/stats", this::stats);
         r.put("search/search", q -> search(q, true, true));
         r.put("search/users", q -> search(q, false, true));
         r.put("search/squads", q -> search(q, true, false));
@@ -160,24 +157,6 @@ final class Squads {
         u.squadId = null;
         server.chats.system(s, u, "kickout");
         return server.accounts.view(u);
-    }
-
-    /** Per day and activity, the members' runs added up (SquadStatsDetailsDay). */
-    private Object stats(Req q) {
-        Squad s = store.squad(q.need("squad_id"));
-        Map<String, ObjectNode> days = new TreeMap<>();
-        for (String m : s.members)
-            for (Run r : store.runsOf(m)) {
-                if (r.cheated) continue;
-                long day = Store.dayStart(r.start);
-                ObjectNode d = days.computeIfAbsent(day + r.activity, k -> obj().put("activity_type", r.activity).put("date", Store.iso(day))
-                        .put("distance", 0.0).put("duration", 0).put("points", 0).put("steps", 0));
-                d.put("distance", d.get("distance").asDouble() + r.distance).put("duration", d.get("duration").asInt() + r.duration)
-                        .put("points", d.get("points").asInt() + r.points).put("steps", d.get("steps").asInt() + r.steps);
-            }
-        ArrayNode a = arr();
-        days.values().forEach(a::add);
-        return a;
     }
 
     private Object search(Req q, boolean squads, boolean runners) {
