@@ -163,6 +163,8 @@ public class RunSessionTest {
         for (int i = 0; i < 6; i++) {
             fix(true);
         }
+        // The run screen shows the GPS signal.
+        assertTrue(host.texts().toString(), host.texts().contains("Excellent GPS"));
         host.press(host.view(R.id.stop));
         assertTrue(host.texts().toString(), host.settle(8000, () -> host.current() instanceof MainActivity));
         host.settle(1000, null);
