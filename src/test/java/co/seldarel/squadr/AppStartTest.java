@@ -8,35 +8,15 @@ import android.Manifest;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import co.seldarel.squadr.host.AppHost;
+import co.seldarel.squadr.host.Job;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
-
 /** The app's start, as a new user meets it, against the replacement server at the app's settings. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer(8089, StubServer.class.getResourceAsStream("/seed.json")).start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class AppStartTest extends Job {
     @Test
     public void aNewUserGetsADeviceSessionGrantsPermissionsAndReachesTheOnboarding() {
-        AppHost host = new AppHost();
         host.launch();
         assertTrue(host.current() instanceof Splashscreen);
         assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));

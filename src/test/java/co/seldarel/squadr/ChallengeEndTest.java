@@ -7,37 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 import co.seldarel.squadr.views.onboarding.OnBoardingFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 /** A member of a company whose challenge has ended signs in: the end screen, its links, and logout back to the start. */
-@RunWith(RobolectricTestRunner.class)
-public class ChallengeEndTest {
+public class ChallengeEndTest extends Job {
     /** The seed's company whose challenge ended in 2018. */
     private static final String OLDCO = "5a1c00000000000000000002";
-    private Backend backend;
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
-    }
-
     @Test
     public void aMemberOfAnEndedChallengeSeesTheEndScreenFollowsItsLinksAndLogsOut() throws Exception {
         host.openSignIn();
@@ -54,13 +36,13 @@ public class ChallengeEndTest {
         assertEquals("https://www.facebook.com/oldco", linkOf(R.id.btn_facebook));
         assertEquals("https://www.instagram.com/oldco", linkOf(R.id.btn_instagram));
         assertEquals("https://twitter.com/oldco", linkOf(R.id.btn_twitter));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.squad_move_web_site), linkOf(R.id.btn_site));
+        assertEquals(host.string(R.string.squad_move_web_site), linkOf(R.id.btn_site));
 
         host.follow = true;
         host.click(R.id.btn_logout);
         assertTrue(host.settle(20000, () -> host.current() instanceof LoginActivity));
         host.settle(1000, null);
-        assertTrue(((LoginActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container) instanceof OnBoardingFragment);
+        assertTrue(host.shown(OnBoardingFragment.class) != null);
     }
 
     /** Taps the link and returns the page the phone is asked to open. */

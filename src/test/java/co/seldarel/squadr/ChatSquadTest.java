@@ -5,21 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -33,22 +29,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 /** The unread counts (message tab, chat list), the squad conversation live with another member, and search. */
-@RunWith(RobolectricTestRunner.class)
-public class ChatSquadTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
-
+public class ChatSquadTest extends Job {
     @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
+    public void freshSocketClient() {
         // A fresh HTTP client for this test's sockets: the sockets of earlier tests' activities (never
         // destroyed) keep long polls open on the shared default client, whose 5 calls per host then queue ours.
         IO.setDefaultOkHttpCallFactory(new OkHttpClient());
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
     }
 
     @Test
@@ -153,21 +139,8 @@ public class ChatSquadTest {
 
     /** Whether the chat list shows this name as unread (bold, in the accent colour). */
     private boolean unread(String name) {
-        TextView view = text(host.current().getWindow().getDecorView(), name);
+        TextView view = (TextView) AppHost.find(host.current().getWindow().getDecorView(), AppHost.withText(name));
         Typeface face = view.getTypeface();
         return face != null && (face.getStyle() & Typeface.BOLD) != 0 && view.getCurrentTextColor() == host.current().getColor(R.color.colorAccent);
-    }
-
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,37 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 /** A signed-in member opens a private conversation from the chat tab, sends a message the server holds, and sees the other member's reply. */
-@RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
-    }
-
-
-
+public class ChatTest extends Job {
     @Test
     public void aMemberChatsPrivatelyWithAnotherMember() throws Exception {
         host.openSignIn();

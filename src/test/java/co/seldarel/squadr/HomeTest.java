@@ -3,37 +3,19 @@ package co.seldarel.squadr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Instant;
 import java.util.List;
 import java.util.Map;
 
 /** Home tab: a signed-in member of ACME with a squad sees their name, the points the server gave their run, and their squad. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
-    }
-
+public class HomeTest extends Job {
     @Test
     public void aMemberSeesTheirPointsAndSquadOnTheHomeTab() throws Exception {
         host.openSignIn();
@@ -49,7 +31,7 @@ public class HomeTest {
         host.settle(2000, null);
         // The server stores points in hundredths; the app shows whole points (User.getTotalPointsLeague).
         assertTrue(host.texts().toString(), host.texts().containsAll(List.of("Ada", Integer.toString(points / 100), "1st")));
-        JsonNode profile = backend.post(ada.token, "runner/profile/", Map.of("user_id", ada.id));
+        JsonNode profile = backend.profile(ada);
         assertEquals(points, profile.path("statistics").path("total_points_league").asInt());
         assertEquals("Hares", profile.path("profile").path("squad").path("name").asText());
     }

@@ -1,5 +1,6 @@
 package co.seldarel.squadr;
 
+import static co.seldarel.squadr.host.AppHost.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,21 +11,15 @@ import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.databinding.TeamFragmentBinding;
-import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,26 +33,13 @@ import java.util.Map;
  * the league, pages through its medal sections and the overall ranking, the sponsor's ranking, a squad's medals
  * and a runner's profile. The screen is tall so that the league's lists get room below its headers.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
-public class LeagueTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
+public class LeagueTest extends Job {
     /** The points the server gave the runs of Bob, Ada, Cy and Dee in {@link #openLeague}. */
     private int[] points;
 
-    @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
-    }
-
     /** A running run of {@code metres} at 10.8 km/h that started at {@code start}; its points as the server computed them. */
-    private int run(Backend.Member m, int metres, Instant start) throws Exception {
+    private int run(Backend.Member m, int metres, Instant start) {
         return backend.post(m.token, "run/run/", Map.of("user_id", m.id, "activity_type", "running", "distance", metres, "duration", metres / 3,
                 "start_time", start.toString(), "end_time", start.plusSeconds(metres / 3).toString())).path("run").path("points").asInt();
     }
@@ -167,7 +149,7 @@ public class LeagueTest {
         assertTrue(host.settle(10000, () -> host.view(R.id.list_medals) != null && ((RecyclerView) host.view(R.id.list_medals)).getChildCount() == 3));
         // Every medal band with its ranks, and how many of each the squad won.
         assertEquals(List.of("1", "Gold", "1", "2", "Silver", "0", "3", "10", "Bronze", "0"), texts(host.view(R.id.list_medals)));
-        JsonNode won = backend.post(ada.token, "runner/profile/", Map.of("user_id", ada.id)).path("profile").path("squad").path("medals");
+        JsonNode won = backend.profile(ada).path("profile").path("squad").path("medals");
         assertEquals(won.toString(), "gold", won.path(0).path("medal").path("code").asText());
     }
 
@@ -185,17 +167,5 @@ public class LeagueTest {
         // Bob keeps his activities to himself: his statistics stay closed.
         host.click(R.id.points_month_container);
         assertEquals("This runner's activities are private", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The texts shown in a view and its children. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

@@ -3,23 +3,14 @@ package co.seldarel.squadr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.location.LocationManager;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
-import co.seldarel.squadr.tools.Encryptor;
+import co.seldarel.squadr.host.Job;
 import co.seldarel.squadr.views.login.LoginFragment;
 import co.seldarel.squadr.views.serviceinjection.SignInFragment;
 import co.seldarel.squadr.views.signup.SignupTermsFragment;
@@ -30,10 +21,7 @@ import com.facebook.AccessToken;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,21 +29,12 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** From the app's start: the onboarding carousel, forgot password, Facebook sign-in, auto-login and where each member lands after signing in. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginRoutingTest {
+public class LoginRoutingTest extends Job {
     private static final String PW = "secret-pw";
-    private Backend backend;
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
-    }
 
     @After
-    public void stopServer() {
+    public void signOutOfFacebook() {
         AccessToken.setCurrentAccessToken(null);
-        backend.stop();
     }
 
     @Test
@@ -73,7 +52,7 @@ public class LoginRoutingTest {
         assertTrue(pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()) instanceof LoginFragment);
         assertNotNull(host.view(R.id.pager_indicator));
         host.click("Already have an account? SquadR");
-        assertTrue(host.settle(2000, () -> shown() instanceof SignInFragment));
+        assertTrue(host.settle(2000, () -> host.shown(SignInFragment.class) != null));
     }
 
     @Test
@@ -81,13 +60,13 @@ public class LoginRoutingTest {
         host.openSignIn();
         backend.member("Ada", "ada@acme.example", PW, "Ada's squad");
         host.click("Forgot password?");
-        assertEquals(string(R.string.login_enter_email), ShadowToast.getTextOfLatestToast());
+        assertEquals(host.string(R.string.login_enter_email), ShadowToast.getTextOfLatestToast());
         host.typeNth(0, "ada@acme.example");
         host.click("Forgot password?");
-        assertTrue(host.settle(5000, () -> string(R.string.login_email_sent).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(host.settle(5000, () -> host.string(R.string.login_email_sent).equals(ShadowToast.getTextOfLatestToast())));
         host.typeNth(0, "nobody@acme.example");
         host.click("Forgot password?");
-        assertTrue(host.settle(5000, () -> string(R.string.login_email_not_found).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(host.settle(5000, () -> host.string(R.string.login_email_not_found).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** This build's profile has Facebook off; the Pacewise profile turns it on, as done here before the landing is built. */
@@ -109,8 +88,8 @@ public class LoginRoutingTest {
         token.setAccessible(true);
         AccessToken.setCurrentAccessToken(token.newInstance("fb-token-of-ada"));
         landing.getFacebookLogin().tryLogin();
-        assertTrue(host.settle(5000, () -> shown() instanceof PasscodeFragment));
-        String session = prefs().getString("session_token", "");
+        assertTrue(host.settle(5000, () -> host.shown(PasscodeFragment.class) != null));
+        String session = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("session_token", "");
         JsonNode me = backend.post(session, "runner/profile/", Map.of());
         assertTrue(me.toString(), me.path("facebookID").asText().startsWith("fb"));
     }
@@ -118,17 +97,17 @@ public class LoginRoutingTest {
     @Test
     public void eachMemberLandsWhereTheirStateLeadsAndASignedInMemberComesBackWithoutTyping() throws Exception {
         host.openSignIn();
-        registered("nina@acme.example");
-        String[] tom = registered("tom@acme.example");
-        backend.post(tom[0], "runner/profile/edit", Map.of("user_id", tom[1], "company_id", Backend.ACME));
+        backend.registered("New", "nina@acme.example", PW);
+        Backend.Member tom = backend.registered("New", "tom@acme.example", PW);
+        backend.post(tom.token, "runner/profile/edit", Map.of("user_id", tom.id, "company_id", Backend.ACME));
         backend.member("Sam", "sam@acme.example", PW, null);
         backend.member("Ada", "ada@acme.example", PW, "Ada's squad");
 
-        assertTrue(signIn("nina@acme.example", () -> shown() instanceof PasscodeFragment));
+        assertTrue(signIn("nina@acme.example", () -> host.shown(PasscodeFragment.class) != null));
         host.current().onBackPressed();
-        assertTrue(signIn("tom@acme.example", () -> shown() instanceof SignupTermsFragment));
+        assertTrue(signIn("tom@acme.example", () -> host.shown(SignupTermsFragment.class) != null));
         host.current().onBackPressed();
-        assertTrue(signIn("sam@acme.example", () -> shown() instanceof WelcomeFragment));
+        assertTrue(signIn("sam@acme.example", () -> host.shown(WelcomeFragment.class) != null));
         host.current().onBackPressed();
         assertTrue(signIn("ada@acme.example", () -> host.current() instanceof MainActivity));
 
@@ -138,14 +117,8 @@ public class LoginRoutingTest {
         host.launch();
         assertTrue(host.settle(20000, () -> host.current() instanceof MainActivity && host.current() != first));
         // A run in progress when the app was left: the next start goes back to it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) host.current().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        host.tab(1);
-        host.click(R.id.run_container);
-        assertTrue(host.texts().toString(), host.settle(5000, () -> host.view(R.id.start) != null && host.view(R.id.start).isShown()));
-        host.press(host.view(R.id.start));
-        host.bindable(co.seldarel.squadr.tools.runningSession.LocationService.class);
-        assertTrue(host.settle(10000, () -> host.current() instanceof RunActivity));
+        host.gpsOn();
+        host.startRun(R.id.run_container);
         Activity run = host.current();
         run.finish();
         host.launch();
@@ -163,34 +136,9 @@ public class LoginRoutingTest {
         return host.settle(20000, until);
     }
 
-    /** Registers a member with this device's session and nothing else: no company, terms not accepted, no squad. Returns its token and id. */
-    private String[] registered(String email) throws Exception {
-        JsonNode user = backend.post(null, "auth/register", Map.of("first_name", "New", "last_name", "Runner", "email", email,
-                "password", new Encryptor(prefs().getString("salt", "")).encrypt(PW), "deviceID", prefs().getString("device_id", "")));
-        return new String[] {user.get("token").asText(), user.path("user").path("_id").asText()};
-    }
-
     /** A finger swipes the pager from right to left. */
     private void swipeLeft(View pager) {
-        long t = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f, from = pager.getWidth() * 0.9f, to = pager.getWidth() * 0.1f;
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, to, y, 0));
+        host.drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, pager.getWidth() * 0.1f, pager.getHeight() / 2f);
         host.settle(1000, null);
-    }
-
-    private Fragment shown() {
-        return host.current() instanceof LoginActivity ? ((LoginActivity) host.current()).getSupportFragmentManager().findFragmentById(R.id.container) : null;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

@@ -11,42 +11,23 @@ import android.content.Intent;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.fragments.ChatConversationFragment;
 import co.seldarel.squadr.fragments.OtherUserFragment;
-import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 import co.seldarel.squadr.views.detail.RunDetailFragment;
 import co.seldarel.squadr.views.medals.SquadDetailFragment;
 
 import com.google.android.gms.iid.InstanceID;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Instant;
 import java.util.Map;
 import java.util.Set;
 
 /** Pushes arrive through GCM as the app's listener service started with RECEIVE; tapping the notification opens the push's screen. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
-    }
-
+public class PushTest extends Job {
     @Test
     public void aPushOfEachCategoryOpensItsScreen() throws Exception {
         host.openSignIn();
@@ -71,9 +52,7 @@ public class PushTest {
 
     @Test
     public void theAppHandsItsPushTokenToTheServerAndAgainWhenItIsRefreshed() throws Exception {
-        host.openSignIn();
-        Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
-        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        Backend.Member ada = signInAda("Hares");
         Context app = RuntimeEnvironment.getApplication();
         InstanceID instanceId = InstanceID.getInstance(app);
         String token = instanceId.getToken(app.getString(R.string.gcm_defaultSenderId), "GCM");
@@ -87,18 +66,7 @@ public class PushTest {
 
     /** The push tokens the server holds for a member (the server has no route that shows them). */
     private Set<?> pushTokens(String userId) {
-        try {
-            Object store = field(backend.server, "store");
-            return (Set<?>) field(((Map<?, ?>) field(store, "users")).get(userId), "pushTokens");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return (Set<?>) Backend.field(((Map<?, ?>) backend.stored("users")).get(userId), "pushTokens");
     }
 
     /** GCM delivers the push to the app's listener service; the member taps the notification it shows. */

@@ -9,41 +9,18 @@ import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 
-import com.fasterxml.jackson.databind.JsonNode;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
 
 /** A signed-in member opens the settings tab, switches the units to miles (the server then holds them) and logs out. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
+public class SettingsTest extends Job {
     private Backend.Member ada;
-
-    @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
-    }
 
     @Test
     public void aMemberSwitchesToMilesAndLogsOut() throws Exception {
-        host.openSignIn();
-        ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
-        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+        ada = signInAda("Ada's squad");
 
         ((TabLayout) host.view(R.id.bottom_menu)).getTabAt(3).select();
         assertTrue(host.settle(5000, () -> host.view(R.id.btn_settings_units_miles) != null));
@@ -59,10 +36,6 @@ public class SettingsTest {
     }
 
     private String unitsOnServer() {
-        try {
-            return backend.post(ada.token, "runner/profile/", Map.of("user_id", ada.id)).path("unitSystem").asText();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return backend.profile(ada).path("unitSystem").asText();
     }
 }

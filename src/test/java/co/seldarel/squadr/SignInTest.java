@@ -3,35 +3,20 @@ package co.seldarel.squadr;
 import static org.junit.Assert.assertTrue;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.host.AppHost;
-import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Email sign-in from the app's start: a known member reaches the main screen; an unknown email or a wrong password is refused. */
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
-
+public class SignInTest extends Job {
     /** The email sign-in screen; then a member of ACME with a squad is registered on the server. */
     @Before
-    public void openSignInWithMember() throws Exception {
-        backend = new Backend();
+    public void openSignInWithMember() {
         host.openSignIn();
         assertTrue(host.texts().toString(), host.texts().contains("Connect"));
         backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
     }
 
     @Test
@@ -41,13 +26,13 @@ public class SignInTest {
 
     @Test
     public void anUnknownEmailOrAWrongPasswordIsRefusedWithItsMessage() {
-        String unknown = RuntimeEnvironment.getApplication().getString(R.string.login_email_not_found);
+        String unknown = host.string(R.string.login_email_not_found);
         host.typeNth(0, "bob@acme.example");
         host.typeNth(1, "secret-ada");
         host.click(R.id.btn_connect);
         assertTrue(host.settle(10000, () -> unknown.equals(ShadowToast.getTextOfLatestToast())));
 
-        String wrong = RuntimeEnvironment.getApplication().getString(R.string.login_invalid_password);
+        String wrong = host.string(R.string.login_invalid_password);
         host.typeNth(0, "ada@acme.example");
         host.typeNth(1, "not-her-password");
         host.click(R.id.btn_connect);

@@ -4,49 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /** Squad jobs from the home tab: the squad page, its actions popup and boosting a runner (on a phone-sized screen). */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class SquadTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
-
+public class SquadTest extends Job {
     @Before
-    public void startServer() throws Exception {
+    public void clearGlide() {
         // Glide's process-wide memory cache would otherwise hold bitmaps of an earlier test's app.
         Glide.tearDown();
-        backend = new Backend();
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
     }
 
     @Test
@@ -73,12 +53,12 @@ public class SquadTest {
         host.click("Bob Runner");
         assertTrue(host.settle(10000, () -> host.view(R.id.btn_management_squad) != null));
         host.click(R.id.btn_management_squad);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Remove Bob"));
-        dialogClick(host, "Remove");
+        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("Remove Bob"));
+        host.dialogClick("Remove");
         // 5 places, 2 members, one removed: 4 free.
-        assertTrue(dialogTexts().toString(), host.settle(10000, () -> dialogTexts().contains("4 free places")));
+        assertTrue(host.dialogTexts().toString(), host.settle(10000, () -> host.dialogTexts().contains("4 free places")));
         assertEquals(1, backend.post(ada.token, "squad/squad/withmembers", Map.of("squad_id", hares)).path("members").size());
-        dialogClick(host, "Got it");
+        host.dialogClick("Got it");
 
         // The squad page's last row (add a member) opens the runner search.
         host.current().onBackPressed();
@@ -91,9 +71,9 @@ public class SquadTest {
         openFirstResult("Cy Runner");
         assertTrue(host.settle(10000, () -> host.texts().contains("Tortoises")));
         host.click(R.id.btn_management_squad);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Invite Cy"));
-        dialogClick(host, "Invite");
-        assertTrue(dialogTexts().toString(), host.settle(10000, () -> dialogTexts().contains("Cy has been invited")));
+        assertTrue(host.dialogTexts().toString(), host.dialogTexts().contains("Invite Cy"));
+        host.dialogClick("Invite");
+        assertTrue(host.dialogTexts().toString(), host.settle(10000, () -> host.dialogTexts().contains("Cy has been invited")));
         String chat = backend.post(cy.token, "chat/chat/id", Map.of("from_runner", cy.id, "to_runner", ada.id)).path("_id").asText();
         JsonNode held = backend.post(cy.token, "chat/chat/messages2", Map.of("chat_id", chat, "from_user_id", cy.id));
         assertTrue(held.toString(), held.toString().contains("inviteUser"));
@@ -114,28 +94,28 @@ public class SquadTest {
         assertTrue(host.settle(20000, () -> host.texts().contains("Hares")));
         openSquadFromSearch("Tortoises");
         host.click(R.id.btn_join);
-        dialogClick(host, "Join");
-        assertTrue(dialogTexts().toString(), host.settle(10000, () -> dialogTexts().containsAll(List.of("Cannot join", "You were removed from this squad"))));
-        dialogClick(host, "Got it");
+        host.dialogClick("Join");
+        assertTrue(host.dialogTexts().toString(), host.settle(10000, () -> host.dialogTexts().containsAll(List.of("Cannot join", "You were removed from this squad"))));
+        host.dialogClick("Got it");
         assertEquals(squadOf(ada), squadOf(cy));
 
         host.current().onBackPressed();
         host.settle(1000, null);
         openSquadFromSearch("Owls");
         host.click(R.id.btn_join);
-        dialogClick(host, "Join");
-        assertTrue(dialogTexts().toString(), host.settle(10000, () -> dialogTexts().contains("Welcome to the squad")));
-        dialogClick(host, "OK");
+        host.dialogClick("Join");
+        assertTrue(host.dialogTexts().toString(), host.settle(10000, () -> host.dialogTexts().contains("Welcome to the squad")));
+        host.dialogClick("OK");
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Owls", "2/5 Squaddies", "Cy Runner", "Eve Runner"))));
-        assertEquals("Owls", backend.post(cy.token, "runner/profile/", Map.of("user_id", cy.id)).path("profile").path("squad").path("name").asText());
+        assertEquals("Owls", backend.profile(cy).path("profile").path("squad").path("name").asText());
 
         // Settings, squad side: leave; a runner without a squad is sent back to the squad choice.
         host.tab(3);
         host.click("Right");
         host.click("Leave the squad");
-        dialogClick(host, "Leave");
+        host.dialogClick("Leave");
         assertTrue(host.settle(10000, () -> host.current() instanceof LoginActivity));
-        assertTrue(backend.post(cy.token, "runner/profile/", Map.of("user_id", cy.id)).path("profile").path("squad").isMissingNode());
+        assertTrue(backend.profile(cy).path("profile").path("squad").isMissingNode());
     }
 
     @Test
@@ -151,26 +131,26 @@ public class SquadTest {
         host.click("Bob Runner");
         assertTrue(host.settle(10000, () -> host.texts().contains("Boost")));
         host.click("Boost");
-        dialogClick(host, "Boost +10%");
-        assertTrue(dialogTexts().toString(), host.settle(10000, () -> dialogTexts().containsAll(List.of("You boosted Bob", "Ada Runner"))));
-        assertEquals(ada.id, backend.post(bob.token, "runner/profile/", Map.of("user_id", bob.id)).path("profile").path("boost_list").path(0).path("_id").asText());
-        dialogClick(host, "OK");
+        host.dialogClick("Boost +10%");
+        assertTrue(host.dialogTexts().toString(), host.settle(10000, () -> host.dialogTexts().containsAll(List.of("You boosted Bob", "Ada Runner"))));
+        assertEquals(ada.id, backend.profile(bob).path("profile").path("boost_list").path(0).path("_id").asText());
+        host.dialogClick("OK");
 
         host.click("Boosted");
-        dialogClick(host, "Boost +10%");
+        host.dialogClick("Boost +10%");
         host.settle(2000, null);
         assertEquals("This runner has all the boosts allowed", ShadowToast.getTextOfLatestToast());
 
         // Ada's two other boosts of the day are spent from another phone; the app still holds one left.
         for (Backend.Member other : List.of(cy, eve)) backend.post(ada.token, "enhancements/add/", Map.of("user_id", ada.id, "to_user_id", other.id, "enhancement_id", "2"));
         host.click("Boosted");
-        dialogClick(host, "Boost +10%");
+        host.dialogClick("Boost +10%");
         host.settle(2000, null);
         assertEquals("No boost left", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, backend.post(bob.token, "runner/profile/", Map.of("user_id", bob.id)).path("profile").path("boost_list").size());
+        assertEquals(1, backend.profile(bob).path("profile").path("boost_list").size());
     }
 
-    private void join(Backend.Member member, String squadId) throws Exception {
+    private void join(Backend.Member member, String squadId) {
         backend.post(member.token, "squad/squad/join", Map.of("user_id", member.id, "squad_id", squadId));
     }
 
@@ -189,8 +169,8 @@ public class SquadTest {
         ((RecyclerView) host.view(R.id.recycler_view)).getChildAt(0).performClick();
     }
 
-    private String squadOf(Backend.Member member) throws Exception {
-        return backend.post(member.token, "runner/profile/", Map.of("user_id", member.id)).path("profile").path("squad").path("_id").asText();
+    private String squadOf(Backend.Member member) {
+        return backend.profile(member).path("profile").path("squad").path("_id").asText();
     }
 
     /** Home tab's search: types the squad's name and opens its page from the results. */
@@ -198,57 +178,5 @@ public class SquadTest {
         host.click(R.id.btn_search);
         openFirstResult(name);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("1/5 Squaddies")));
-    }
-
-    /** Taps the clickable view holding this text in the dialogs on screen (the latest first). */
-    static void dialogClick(AppHost host, String text) {
-        dialogTap(host, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()), text);
-    }
-
-    /** Taps the view with this id in the dialogs on screen (the latest first). */
-    static void dialogClick(AppHost host, int id) {
-        dialogTap(host, v -> v.getId() == id, "view " + id);
-    }
-
-    private static void dialogTap(AppHost host, Predicate<View> match, String what) {
-        View view = null;
-        for (Dialog d : dialogs()) if (view == null) view = find(d.getWindow().getDecorView(), match);
-        assertTrue("no " + what + " in " + dialogTexts(), view != null);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        host.settle(300, null);
-    }
-
-    /** The dialogs on screen, the latest first. */
-    private static List<Dialog> dialogs() {
-        List<Dialog> shown = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown.add(0, d);
-        return shown;
-    }
-
-    /** The texts of the dialogs on screen, the latest first. */
-    static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        for (Dialog d : dialogs()) collect(d.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0)
-            texts.add(((TextView) view).getText().toString().trim());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-    }
-
-    private static View find(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (match.test(view)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -10,82 +10,41 @@ import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.customs.RippleView;
 import co.seldarel.squadr.host.AppHost;
 import co.seldarel.squadr.host.Backend;
+import co.seldarel.squadr.host.Job;
 import co.seldarel.squadr.trackers.StepSensorService;
 import co.seldarel.squadr.trackers.strava.StravaAuth;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /** A signed-in member connects a tracker from the settings' apps screen, imports its activities, and disconnects. */
-@RunWith(RobolectricTestRunner.class)
-public class TrackersTest {
-    private Backend backend;
-    private final AppHost host = new AppHost();
+public class TrackersTest extends Job {
     private Backend.Member ada;
 
-    @Before
-    public void startServer() throws Exception {
-        backend = new Backend();
-    }
-
-    @After
-    public void stopServer() {
-        backend.stop();
-    }
-
     /** Signs in and opens settings → apps, showing the tracker list; the sign-in screens a for-result activity opens are then started here. */
-    private void openTrackers() throws Exception {
-        host.openSignIn();
-        ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
-        assertTrue(host.signIn("ada@acme.example", "secret-ada"));
+    private void openTrackers() {
+        ada = signInAda("Ada's squad");
         host.tab(3);
         host.click(R.id.btn_applications_connect);
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("Strava")));
         host.follow = false;
-    }
-
-    /** The system's part for startActivityForResult: runs the started screen, and once it has finished hands its result back. */
-    private Activity forResult() {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(String.valueOf(started), started != null);
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private void resultBack(Activity auth) {
-        assertTrue(host.settle(8000, auth::isFinishing));
-        shadowOf(host.current()).receiveResult(auth.getIntent(), Activity.RESULT_OK, null);
-        host.settle(1000, null);
     }
 
     /** The consent page of the tracker's OAuth: what it redirects the web view to, as the user consents. */
@@ -97,7 +56,7 @@ public class TrackersTest {
 
     /** Drives the sign-in web view: the authorize page it loaded redirects to the app's callback with the server's code. */
     private Activity oauth() throws Exception {
-        Activity auth = forResult();
+        Activity auth = host.forResult();
         WebView web = auth.findViewById(R.id.activity_runkeeper_webview);
         String callback = consent(shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, callback);
@@ -106,46 +65,22 @@ public class TrackersTest {
 
     /** Taps the ripple button with this id (the connect screen's container has the connect button's id too). */
     private void tap(int id) {
-        List<View> found = views(host.current().getWindow().getDecorView(), v -> v instanceof RippleView && v.getId() == id);
+        List<View> found = AppHost.views(host.current().getWindow().getDecorView(), v -> v instanceof RippleView && v.getId() == id);
         assertEquals(host.texts().toString(), 1, found.size());
         found.get(0).performClick();
         host.settle(600, null);
     }
 
-    private void dialogClick(Dialog dialog, String text) {
-        views(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).get(0).performClick();
+    /** Taps the text in the dialog on screen that shows {@code in}. */
+    private void dialogClick(String in, String text) {
+        Dialog dialog = host.dialog(in);
+        assertTrue("no dialog shows " + in, dialog != null);
+        AppHost.find(dialog.getWindow().getDecorView(), AppHost.withText(text)).performClick();
         host.settle(600, null);
     }
 
-    /** The shown dialog that holds this text. */
-    private static Dialog shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && !views(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).isEmpty()) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
-    /** The shown views under root that match, in layout order. */
-    private static List<View> views(View root, Predicate<View> match) {
-        List<View> found = new ArrayList<>();
-        if (root.isShown() && match.test(root)) {
-            found.add(root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), match));
-            }
-        }
-        return found;
-    }
-
-    private long joined() throws Exception {
-        return backend.post(ada.token, "runner/profile/", Map.of("user_id", ada.id)).path("date_joined_timestamp").asLong();
-    }
-
-    private JsonNode runs() throws Exception {
-        return backend.post(ada.token, "runner/runsall/", Map.of("user_id", ada.id, "offset", 0));
+    private long joined() {
+        return backend.profile(ada).path("date_joined_timestamp").asLong();
     }
 
     /** Connects the tracker through its OAuth sign-in screen; answers the token the app holds for it. */
@@ -153,7 +88,7 @@ public class TrackersTest {
         openTrackers();
         host.click(label);
         tap(R.id.app_connect_container);
-        resultBack(oauth());
+        host.resultBack(oauth());
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
         return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString(label.toLowerCase() + "_token", "");
     }
@@ -170,14 +105,8 @@ public class TrackersTest {
                     "elapsed_time", 60, "distance", 222.0, "path", List.of(List.of(48.85, 2.35, 30.0, 0.0), List.of(48.851, 2.35, 31.0, 30.0), List.of(48.852, 2.35, 32.0, 60.0))));
         }
         tap(R.id.synchro_container);
-        assertTrue(host.settle(10000, () -> {
-            try {
-                return runs().size() == 2;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
-        JsonNode runs = runs();
+        assertTrue(host.settle(10000, () -> backend.runs(ada).size() == 2));
+        JsonNode runs = backend.runs(ada);
         assertEquals(runs.toString(), 222.0, runs.get(0).get("distance").asDouble(), 0);
         // the sync screen shows the last run imported
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("0.22")));
@@ -228,7 +157,7 @@ public class TrackersTest {
         openTrackers();
         host.click("Google Fit");
         tap(R.id.app_connect_container);
-        dialogClick(shown("Connect SquadR to Google Fit"), "Yes");
+        dialogClick("Connect SquadR to Google Fit", "Yes");
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
         assertEquals("true", prefs.getString("google_fit_enabled", ""));
@@ -250,22 +179,21 @@ public class TrackersTest {
     @Test
     public void switchingFromGoogleFitToGarminHandsGarminsVerifierToTheServer() throws Exception {
         openTrackers();
-        Dialog googleFit = shown("Connect SquadR to Google Fit");
-        dialogClick(googleFit, "Yes");
+        dialogClick("Connect SquadR to Google Fit", "Yes");
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
         assertEquals("true", prefs.getString("google_fit_enabled", ""));
         host.click("Garmin (steps only)");
         tap(R.id.app_connect_container);
-        dialogClick(shown("Use Garmin instead of Google Fit?"), "Right");
+        dialogClick("Use Garmin instead of Google Fit?", "Right");
         assertEquals("", prefs.getString("google_fit_enabled", ""));
         assertTrue("the step service is stopped", stepServiceStopped());
 
-        Activity auth = forResult();
+        Activity auth = host.forResult();
         WebView web = auth.findViewById(R.id.activity_runkeeper_webview);
         assertTrue(host.settle(5000, () -> shadowOf(web).getLastLoadedUrl() != null));
         // Garmin's confirm page sends the web view on to the callback with its verifier
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, consent(shadowOf(web).getLastLoadedUrl()));
-        resultBack(auth);
+        host.resultBack(auth);
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
         // the server holds the link: it syncs the member's Garmin steps
         backend.post(ada.token, "garmin/synchronize", Map.of("user_id", ada.id));
@@ -282,13 +210,12 @@ public class TrackersTest {
         host.settle(500, null);
         host.click("Endomondo");
         tap(R.id.app_connect_container);
-        Dialog login = ShadowDialog.getLatestDialog();
-        dialogClick(login, "Login");
+        dialogClick("Login", "Login");
         assertEquals("Please enter your email and password", ShadowToast.getTextOfLatestToast());
-        List<View> fields = views(login.getWindow().getDecorView(), v -> v instanceof EditText);
+        List<View> fields = AppHost.views(host.dialog("Login").getWindow().getDecorView(), v -> v instanceof EditText);
         ((EditText) fields.get(0)).setText("ada@endomondo.example");
         ((EditText) fields.get(1)).setText("endo-pw");
-        dialogClick(login, "Login");
+        dialogClick("Login", "Login");
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.view(R.id.disconnect) != null));
         long start = joined() + 1000;
         for (int i = 0; i < 2; i++) {
@@ -296,7 +223,7 @@ public class TrackersTest {
         }
         tap(R.id.synchro_container);
         assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().contains("0.22")));
-        JsonNode runs = runs();
+        JsonNode runs = backend.runs(ada);
         assertEquals(runs.toString(), 2, runs.size());
         assertEquals("EO", runs.get(1).get("type").asText());
     }

@@ -2,14 +2,21 @@ package co.seldarel.squadr.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,13 +25,18 @@ import android.widget.TextView;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.LoginActivity;
 import co.seldarel.squadr.MainActivity;
+import co.seldarel.squadr.RunActivity;
 import co.seldarel.squadr.fragments.MainTabsFragment;
+import co.seldarel.squadr.tools.runningSession.LocationService;
+import co.seldarel.squadr.views.signup.account.RegisterFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -183,6 +195,20 @@ public class AppHost {
         settle(500, null);
     }
 
+    /** On the sign-in landing, "register by mail": fills in the account form and submits it. */
+    public void register(String first, String last, String email, String password) {
+        click(R.id.btn_register_by_mail);
+        if (!settle(2000, () -> shown(RegisterFragment.class) != null)) {
+            throw new AssertionError("no account form: " + texts());
+        }
+        type(R.id.sign_in_3_first_name_edittext, first);
+        type(R.id.sign_in_3_last_name_edittext, last);
+        type(R.id.sign_in_3_mail_edittext, email);
+        type(R.id.sign_in_3_password_edittext, password);
+        type(R.id.sign_in_3_confirm_password_edittext, password);
+        click("Submit");
+    }
+
     /** Launcher → onboarding → "No account": the email sign-in screen, with the device's session from the server. */
     public void openSignIn() {
         launch();
@@ -230,7 +256,8 @@ public class AppHost {
         field.setText(text);
     }
 
-    private static View find(View view, java.util.function.Predicate<View> match) {
+    /** The first visible view under {@code view} that matches, in layout order, or null. */
+    public static View find(View view, java.util.function.Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -272,6 +299,186 @@ public class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The texts a user sees in this view and its children, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    /** The visible views under {@code root} that match, in layout order (a match's children are not searched). */
+    public static List<View> views(View root, java.util.function.Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (match.test(root)) {
+            found.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), match));
+            }
+        }
+        return found;
+    }
+
+    /** Matches a TextView that shows this text. */
+    public static java.util.function.Predicate<View> withText(String text) {
+        return v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim());
+    }
+
+    /** The dialogs on screen, the latest first. */
+    private static List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(0, dialog);
+            }
+        }
+        return shown;
+    }
+
+    /** The dialog on screen that shows this text, or null. */
+    public Dialog dialog(String text) {
+        for (Dialog dialog : dialogs()) {
+            if (find(dialog.getWindow().getDecorView(), withText(text)) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialogs on screen, the latest first. */
+    public List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    /** Taps the clickable view holding this text in the dialogs on screen (the latest first). */
+    public void dialogClick(String text) {
+        dialogTap(withText(text), text);
+    }
+
+    /** Taps the view with this id in the dialogs on screen (the latest first). */
+    public void dialogClick(int id) {
+        dialogTap(v -> v.getId() == id, "view " + id);
+    }
+
+    private void dialogTap(java.util.function.Predicate<View> match, String what) {
+        View view = null;
+        for (Dialog dialog : dialogs()) {
+            view = view != null ? view : find(dialog.getWindow().getDecorView(), match);
+        }
+        if (view == null) {
+            throw new AssertionError("no " + what + " in " + dialogTexts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300, null);
+    }
+
+    /** The app's string resource. */
+    public String string(int id) {
+        return app.getString(id);
+    }
+
+    /** The added fragment of this class on the current screen (in any container, or a fragment's child), or null. */
+    public <T extends Fragment> T shown(Class<T> cls) {
+        return current instanceof FragmentActivity ? fragment(((FragmentActivity) current).getSupportFragmentManager().getFragments(), cls) : null;
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f) && f.isAdded()) {
+                return cls.cast(f);
+            }
+            T child = f.isAdded() ? fragment(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The system's part for startActivityForResult: runs the activity the app has just started, beside the screens the host follows. */
+    public Activity forResult() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (started == null) {
+            throw new AssertionError("no activity started");
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Once that activity has finished, hands its result back to the current screen. */
+    public void resultBack(Activity started) {
+        if (!settle(8000, started::isFinishing)) {
+            throw new AssertionError(started + " did not finish");
+        }
+        shadowOf(current).receiveResult(started.getIntent(), Activity.RESULT_OK, null);
+        settle(1000, null);
+    }
+
+    /**
+     * In the photo dialog on screen, "Take photo" ({@code camera}) or "Choose from library"; the system's part:
+     * ImageChooser runs, the camera hands it a photo or the gallery this image, and it finishes back to the screen.
+     */
+    public void pickImage(boolean camera, byte[] image) {
+        follow = false;
+        dialogClick(camera ? R.id.btn_take_photo : R.id.btn_choose_from_library);
+        Activity chooser = forResult();
+        follow = true;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
+        Intent data = camera ? new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)) : new Intent().setData(picked);
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        if (!chooser.isFinishing()) {
+            throw new AssertionError("ImageChooser did not finish");
+        }
+        settle(500, null);
+    }
+
+    /** The device's part: location granted and the GPS on. */
+    public LocationManager gpsOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return manager;
+    }
+
+    /** From the main screen, the activity tab's run or ride {@code button}, then the pre-run map's start: the run screen. */
+    public void startRun(int button) {
+        tab(1);
+        click(button);
+        if (!settle(5000, () -> view(R.id.start) != null && view(R.id.start).isShown())) {
+            throw new AssertionError("no start in " + texts());
+        }
+        press(view(R.id.start)); // the start button (PushScale) answers a finger, not performClick
+        // The system's part: the run screen binds to the service the start created.
+        bindable(LocationService.class);
+        if (!settle(10000, () -> current instanceof RunActivity)) {
+            throw new AssertionError("no run screen: " + texts());
+        }
+    }
+
+    /** A finger drags across the view from (x0, y0) to (x1, y1) in ten moves. */
+    public void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** Draws the current window into a PNG file (needs GraphicsMode NATIVE). */
