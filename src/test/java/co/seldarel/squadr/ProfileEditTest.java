@@ -154,7 +154,7 @@ public class ProfileEditTest extends Job {
         assertEquals("female", me.path("profile").path("gender").asText());
 
         host.click(R.id.btn_camera);
-        String image = pickImage(() -> me().path("image").path("imageid").asText());
+        String image = pickImage(false, () -> me().path("image").path("imageid").asText());
         assertTrue(host.settle(3000, () -> RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("user", "").contains(image)));
         host.current().onBackPressed();
         host.settle(1000, null);
@@ -171,9 +171,9 @@ public class ProfileEditTest extends Job {
         assertTrue(host.texts().toString(), host.texts().contains("Ada's runners"));
         host.click(R.id.btn_access_close);
         assertTrue(host.settle(5000, () -> !squad().path("is_open").asBoolean()));
-        // The colour badge opens the same photo chooser as the picture.
+        // The colour badge opens the same photo chooser as the picture; the captain takes a photo.
         first(host.shown(TeamManagementFragment.class).getView(), ImageViewColor.class).performClick();
-        String image = pickImage(() -> squad().path("image").path("imageid").asText());
+        String image = pickImage(true, () -> squad().path("image").path("imageid").asText());
         assertTrue(host.settle(3000, () -> RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("user", "").contains(image)));
     }
 
@@ -252,9 +252,9 @@ public class ProfileEditTest extends Job {
         host.settle(500, null);
     }
 
-    /** In the photo dialog just opened, a picture from the library; returns the image id the server gave once it is uploaded. */
-    private String pickImage(java.util.function.Supplier<String> onServer) {
-        host.pickImage(false, new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+    /** In the photo dialog just opened, a photo from the camera or the library; returns the image id the server gave once it is uploaded. */
+    private String pickImage(boolean camera, java.util.function.Supplier<String> onServer) {
+        host.pickImage(camera, new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         assertTrue(host.settle(5000, () -> !onServer.get().isEmpty()));
         return onServer.get();
     }

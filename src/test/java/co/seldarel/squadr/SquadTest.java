@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.host.Backend;
 import co.seldarel.squadr.host.Job;
+import co.seldarel.squadr.views.welcome.SignupFullView;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,12 +111,14 @@ public class SquadTest extends Job {
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().containsAll(List.of("Owls", "2/5 Squaddies", "Cy Runner", "Eve Runner"))));
         assertEquals("Owls", backend.profile(cy).path("profile").path("squad").path("name").asText());
 
-        // Settings, squad side: leave; a runner without a squad is sent back to the squad choice.
+        // Settings, squad side: leave; a runner without a squad is sent back to the squad choice, which is the list
+        // of squads to join once ACME no longer lets members create squads.
+        ((ObjectNode) ((JsonNode) backend.stored("seed")).path("companies").path(0).path("options")).put("squadcreation", false);
         host.tab(3);
         host.click("Right");
         host.click("Leave the squad");
         host.dialogClick("Leave");
-        assertTrue(host.settle(10000, () -> host.current() instanceof LoginActivity));
+        assertTrue(host.settle(10000, () -> host.current() instanceof LoginActivity && host.shown(SignupFullView.class) != null));
         assertTrue(backend.profile(cy).path("profile").path("squad").isMissingNode());
     }
 
