@@ -55,10 +55,10 @@ public class ProfileEditTest extends Job {
     public void theSettingsTabSwitchesBetweenAccountAndSquad() {
         host.tab(3);
         assertTrue(host.settle(5000, () -> host.view(R.id.btn_logout) != null));
-        host.click("Right");
+        host.click(host.string(R.string.settings_tab_squad));
         assertTrue(host.settle(5000, () -> host.texts().contains("Ada's squad")));
         assertNull(host.view(R.id.btn_logout));
-        host.click("Left");
+        host.click(host.string(R.string.settings_tab_account));
         assertTrue(host.settle(5000, () -> host.view(R.id.btn_logout) != null));
     }
 
@@ -164,7 +164,7 @@ public class ProfileEditTest extends Job {
     @Test
     public void theCaptainRenamesClosesAndPicturesTheSquad() throws Exception {
         host.tab(3);
-        host.click("Right");
+        host.click(host.string(R.string.settings_tab_squad));
         assertTrue(host.settle(5000, () -> host.texts().contains("Ada's squad")));
         edit(R.id.name_container, "Ada's runners");
         assertTrue(host.settle(5000, () -> "Ada's runners".equals(squad().path("name").asText())));
@@ -184,21 +184,21 @@ public class ProfileEditTest extends Job {
         assertTrue(host.settle(5000, () -> host.shown(HelpSettingsFragment.class) != null));
         View help = host.shown(HelpSettingsFragment.class).getView();
         for (int page = 1; page < 8; page++) {
-            host.click("Primary");
+            host.click(host.string(R.string.help_next));
         }
         assertEquals(7, first(help, ViewPager.class).getCurrentItem());
         assertTrue(host.texts().toString(), host.texts().contains("Talk with your squad and other runners."));
-        assertFalse(host.texts().contains("Primary"));
+        assertFalse(host.texts().contains(host.string(R.string.help_next)));
         host.current().onBackPressed();
         host.settle(1000, null);
 
         host.tab(0);
         tap(ProfileFragment.class, R.id.btn_help);
         assertTrue(host.settle(5000, () -> host.shown(HelpHomeFragment.class) != null));
-        host.click("Primary");
+        host.click(host.string(R.string.help_next));
         assertEquals(1, first(host.shown(HelpHomeFragment.class).getView(), ViewPager.class).getCurrentItem());
-        assertTrue(host.texts().contains("Secondary"));
-        assertFalse(host.texts().contains("Primary"));
+        assertTrue(host.texts().contains(host.string(R.string.help_previous)));
+        assertFalse(host.texts().contains(host.string(R.string.help_next)));
     }
 
     @Test

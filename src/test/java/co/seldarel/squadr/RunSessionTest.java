@@ -121,11 +121,11 @@ public class RunSessionTest extends Job {
         assertEquals("0.11", km);
         // The summary, then the detail's map, points and statistics tabs.
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of(km, time, points)));
-        host.click("Action");
+        host.click(host.string(R.string.run_end_see_details));
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("Share")));
-        host.click("Second");
+        host.click(host.string(R.string.statistics_details_points));
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of(points, "" + run.get("points_run").asInt() / 100)));
-        host.click("Third");
+        host.click(host.string(R.string.statistics_details_tab_statistics));
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.List.of(km, time, "km/h", "min/km")));
     }
 }

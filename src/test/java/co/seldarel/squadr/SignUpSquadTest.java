@@ -48,7 +48,7 @@ public class SignUpSquadTest extends Job {
         register("ada@example.com");
         host.click(R.id.sign_in_4_photo);
         host.pickImage(false, IMAGE);
-        host.click("Action");
+        host.click(host.string(R.string.signin_photo_continue));
         assertTrue(host.settle(5000, () -> host.shown(PasscodeFragment.class) != null));
 
         assertArrayEquals(IMAGE, download(backend.login("ada@example.com", "secret1").path("user").path("image").path("imageid").asText()));
@@ -60,7 +60,7 @@ public class SignUpSquadTest extends Job {
         host.click(R.id.btn_skip);
         assertTrue(host.settle(5000, () -> host.shown(PasscodeFragment.class) != null));
         host.click("I need a code");
-        host.dialogClick("Action");
+        host.dialogClick(host.string(R.string.signin_passcode_popup_free_trial));
         assertTrue(host.settle(2000, () -> host.shown(SignUpFreeTrialFragment.class) != null));
         host.typeNth(0, "Lovelace");
         host.typeNth(1, "Ada");

@@ -115,7 +115,7 @@ public class SquadTest extends Job {
         // of squads to join once ACME no longer lets members create squads.
         ((ObjectNode) ((JsonNode) backend.stored("seed")).path("companies").path(0).path("options")).put("squadcreation", false);
         host.tab(3);
-        host.click("Right");
+        host.click(host.string(R.string.settings_tab_squad));
         host.click("Leave the squad");
         host.dialogClick("Leave");
         assertTrue(host.settle(10000, () -> host.current() instanceof LoginActivity && host.shown(SignupFullView.class) != null));

@@ -54,7 +54,7 @@ public class StatsTest extends Job {
         assertEquals(1, runs.size());
         assertEquals(5000, runs.get(0).get("distance").asInt());
         // The monthly progression: this month's running distance, 5 km.
-        host.click("Right");
+        host.click(host.string(R.string.statistics_tab_progression));
         assertTrue(host.settle(3000, () -> AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null) != null));
         BarChart chart = (BarChart) AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null);
         assertEquals(1, chart.getData().getXValCount());
@@ -84,7 +84,7 @@ public class StatsTest extends Job {
         assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("Share")));
         host.click("Share");
         assertTrue(host.texts().toString(), host.texts().contains("I earned 30 points for Ada's squad with SquadR"));
-        host.click("One");
+        host.click(host.string(R.string.statistics_share_map_image));
         host.follow = false;
         host.click(R.id.imageView_twitter);
         android.content.Intent shared = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();

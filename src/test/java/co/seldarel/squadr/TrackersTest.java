@@ -184,7 +184,7 @@ public class TrackersTest extends Job {
         assertEquals("true", prefs.getString("google_fit_enabled", ""));
         host.click("Garmin (steps only)");
         tap(R.id.app_connect_container);
-        dialogClick("Use Garmin instead of Google Fit?", "Right");
+        dialogClick("Use Garmin instead of Google Fit?", host.string(R.string.popup_change_app_switch));
         assertEquals("", prefs.getString("google_fit_enabled", ""));
         assertTrue("the step service is stopped", stepServiceStopped());
 
