@@ -76,7 +76,7 @@ public class ChatSquadTest {
 
         // Home asks for the count again when it comes back; while away it stopped listening for the answer.
         host.tab(0);
-        host.view(R.id.home_root_frame).findViewById(R.id.btn_search).performClick();
+        host.click(host.view(R.id.home_root_frame).findViewById(R.id.btn_search));
         host.settle(1000, null);
         host.current().onBackPressed();
         assertTrue(host.settle(5000, () -> badge().isEmpty()));
@@ -129,7 +129,7 @@ public class ChatSquadTest {
         Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Foxes");
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
 
-        host.view(R.id.home_root_frame).findViewById(R.id.btn_search).performClick();
+        host.click(host.view(R.id.home_root_frame).findViewById(R.id.btn_search));
         assertTrue(host.settle(5000, () -> host.view(R.id.search) != null));
         host.type(R.id.search, "Fox");
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Foxes") && !host.texts().contains("Hares")));
@@ -138,7 +138,7 @@ public class ChatSquadTest {
         host.current().onBackPressed();
 
         host.tab(2);
-        host.view(R.id.chat_root_frame).findViewById(R.id.btn_search).performClick();
+        host.click(host.view(R.id.chat_root_frame).findViewById(R.id.btn_search));
         assertTrue(host.settle(5000, () -> host.view(R.id.search) != null));
         host.type(R.id.search, "Runner");
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Bob Runner")));

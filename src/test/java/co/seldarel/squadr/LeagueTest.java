@@ -163,7 +163,7 @@ public class LeagueTest {
         while (!(DataBindingUtil.getBinding(squadPage) instanceof TeamFragmentBinding)) {
             squadPage = (View) squadPage.getParent();
         }
-        ((TeamFragmentBinding) DataBindingUtil.getBinding(squadPage)).rootLayout.performClick();
+        host.click(((TeamFragmentBinding) DataBindingUtil.getBinding(squadPage)).rootLayout);
         assertTrue(host.settle(10000, () -> host.view(R.id.list_medals) != null && ((RecyclerView) host.view(R.id.list_medals)).getChildCount() == 3));
         // Every medal band with its ranks, and how many of each the squad won.
         assertEquals(List.of("1", "Gold", "1", "2", "Silver", "0", "3", "10", "Bronze", "0"), texts(host.view(R.id.list_medals)));

@@ -113,7 +113,7 @@ public class ProfileEditTest {
         host.click(R.id.btn_language);
         PickerDialogFragment picker = fragment(PickerDialogFragment.class);
         picker.binding.picker.setValue(3);
-        picker.binding.confirmButton.performClick();
+        host.click(picker.binding.confirmButton);
         assertTrue(host.settle(20000, () -> "fr".equals(me().path("language").asText()) && host.current() instanceof MainActivity
                 && !host.current().isFinishing()));
         host.settle(1000, null);
@@ -194,7 +194,7 @@ public class ProfileEditTest {
         host.click(R.id.btn_access_close);
         assertTrue(host.settle(5000, () -> !squad().path("is_open").asBoolean()));
         // The colour badge opens the same photo chooser as the picture.
-        first(fragment(TeamManagementFragment.class).getView(), ImageViewColor.class).performClick();
+        host.click(first(fragment(TeamManagementFragment.class).getView(), ImageViewColor.class));
         String image = pickImage(() -> squad().path("image").path("imageid").asText());
         assertTrue(host.settle(3000, () -> RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("user", "").contains(image)));
     }
@@ -251,7 +251,7 @@ public class ProfileEditTest {
         assertTrue(host.settle(10000, () -> host.current() instanceof MainActivity && fragment(OkDialogFragment.class) != null));
         View dialog = fragment(OkDialogFragment.class).getView();
         assertEquals("Run too short", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        first(dialog, ButtonColor.class).performClick();
+        host.click(first(dialog, ButtonColor.class));
         host.settle(500, null);
         assertNull(fragment(OkDialogFragment.class));
     }
@@ -315,7 +315,7 @@ public class ProfileEditTest {
         host.click(row);
         EditTextDialogFragment dialog = fragment(EditTextDialogFragment.class);
         dialog.binding.editText.setText(text);
-        dialog.binding.validateButton.performClick();
+        host.click(dialog.binding.validateButton);
         host.settle(500, null);
     }
 
@@ -324,7 +324,7 @@ public class ProfileEditTest {
      * once it is uploaded the host returns to the main screen. Returns the image id the server gave.
      */
     private String pickImage(java.util.function.Supplier<String> onServer) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_from_library).performClick();
+        host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_from_library));
         assertTrue(host.settle(5000, () -> host.current() instanceof ImageChooser));
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
@@ -353,7 +353,7 @@ public class ProfileEditTest {
 
     /** Taps the view with this id inside the shown fragment of this class (other tabs hold views of the same id). */
     private void tap(Class<? extends Fragment> in, int id) {
-        fragment(in).getView().findViewById(id).performClick();
+        host.click(fragment(in).getView().findViewById(id));
         host.settle(500, null);
     }
 }

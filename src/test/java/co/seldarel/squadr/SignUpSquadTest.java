@@ -173,8 +173,8 @@ public class SignUpSquadTest {
 
     /** Ticks both boxes of the terms and signs up: the create-or-join choice is then shown. */
     private void acceptTerms() {
-        host.view(R.id.checkbox_privacy).performClick();
-        find(host.current().getWindow().getDecorView(), v -> v instanceof CheckBox && !((CheckBox) v).isChecked()).performClick();
+        host.click(R.id.checkbox_privacy);
+        host.click(find(host.current().getWindow().getDecorView(), v -> v instanceof CheckBox && !((CheckBox) v).isChecked()));
         host.click("Sign up");
         assertTrue(host.settle(5000, () -> shown(WelcomeFragment.class) != null));
     }
@@ -220,7 +220,7 @@ public class SignUpSquadTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = find(dialog.getWindow().getDecorView(), text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        host.click(view);
         host.settle(300, null);
     }
 

@@ -86,7 +86,7 @@ public class SquadTest {
         RecyclerView members = (RecyclerView) host.view(R.id.recyclerview);
         members.scrollToPosition(members.getAdapter().getItemCount() - 1);
         host.settle(1000, null);
-        members.getChildAt(members.getChildCount() - 1).performClick();
+        host.click(members.getChildAt(members.getChildCount() - 1));
         host.settle(1000, null);
         openFirstResult("Cy Runner");
         assertTrue(host.settle(10000, () -> host.texts().contains("Tortoises")));
@@ -186,7 +186,7 @@ public class SquadTest {
     private void openFirstResult(String name) {
         host.type(R.id.search, name);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().indexOf(name) != host.texts().lastIndexOf(name)));
-        ((RecyclerView) host.view(R.id.recycler_view)).getChildAt(0).performClick();
+        host.click(((RecyclerView) host.view(R.id.recycler_view)).getChildAt(0));
     }
 
     private String squadOf(Backend.Member member) throws Exception {
@@ -215,7 +215,7 @@ public class SquadTest {
         for (Dialog d : dialogs()) if (view == null) view = find(d.getWindow().getDecorView(), match);
         assertTrue("no " + what + " in " + dialogTexts(), view != null);
         while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        host.click(view);
         host.settle(300, null);
     }
 

@@ -84,7 +84,7 @@ public class StepSyncTest {
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
         // The first start asks to connect Google Fit; the member accepts, and the step service starts in the foreground.
         assertTrue(host.settle(5000, () -> ask() != null));
-        withText(ask().getWindow().getDecorView(), "Yes").performClick();
+        host.click(withText(ask().getWindow().getDecorView(), "Yes"));
         assertTrue(host.settle(5000, () -> "0 steps today".equals(notificationText())));
 
         long now = System.currentTimeMillis();

@@ -108,12 +108,12 @@ public class TrackersTest {
     private void tap(int id) {
         List<View> found = views(host.current().getWindow().getDecorView(), v -> v instanceof RippleView && v.getId() == id);
         assertEquals(host.texts().toString(), 1, found.size());
-        found.get(0).performClick();
+        host.click(found.get(0));
         host.settle(600, null);
     }
 
     private void dialogClick(Dialog dialog, String text) {
-        views(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).get(0).performClick();
+        host.click(views(dialog.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())).get(0));
         host.settle(600, null);
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,29 +144,66 @@ public class AppHost {
 
     /** Taps the visible view with this id on the current screen, then lets the app work a moment. */
     public void click(int id) {
-        View view = view(id);
-        if (view == null || !view.isShown()) {
-            throw new AssertionError("no visible view " + id + " in " + texts());
-        }
-        view.performClick();
-        settle(300, null);
+        tap(all(v -> v.getId() == id), "view " + app.getResources().getResourceEntryName(id));
     }
 
     /** Taps the first visible text {@code text}: the finger lands on the clickable view that holds it. */
     public void click(String text) {
-        View view = find(current.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()));
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts());
+        List<View> views = all(v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            views.set(i, view);
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        tap(views, "\"" + text + "\"");
+    }
+
+    /** Taps this view (one found in a dialog, a list row...): it must be on screen, as for a finger. */
+    public void click(View view) {
+        tap(List.of(view), String.valueOf(view));
+    }
+
+    /** Taps the first of {@code views} the window shows, or else the first one scrolled to, as a user would. */
+    private void tap(List<View> views, String what) {
+        if (views.isEmpty()) {
+            throw new AssertionError("no " + what + " in " + texts());
+        }
+        View view = views.stream().filter(v -> onScreen(v) == null).findFirst().orElse(views.get(0));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        String off = onScreen(view);
+        if (off != null) {
+            throw new AssertionError(what + " can't be tapped: " + off + "; screen shows " + texts());
         }
         view.performClick();
         settle(300, null);
     }
 
+    /** Why a finger can't land on the view (no size, not shown, outside the window), or null when it can. */
+    private static String onScreen(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return "its size is " + view.getWidth() + "x" + view.getHeight();
+        }
+        if (!view.isShown()) {
+            return "it is not shown";
+        }
+        if (!view.getGlobalVisibleRect(new Rect()) || at[0] >= window.getWidth() || at[1] >= window.getHeight() || at[0] + view.getWidth() <= 0 || at[1] + view.getHeight() <= 0) {
+            return "it lies at " + at[0] + "," + at[1] + " outside the " + window.getWidth() + "x" + window.getHeight() + " window";
+        }
+        return null;
+    }
+
     /** A finger's down and up on the view (for views that answer touches, not performClick). */
     public void press(View view) {
+        String off = onScreen(view);
+        if (off != null) {
+            throw new AssertionError(view + " can't be pressed: " + off);
+        }
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
@@ -228,6 +266,12 @@ public class AppHost {
         EditText field = (EditText) find(current.getWindow().getDecorView(), v -> v instanceof EditText && left[0]-- == 0);
         field.requestFocus();
         field.setText(text);
+    }
+
+    private List<View> all(java.util.function.Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        find(current.getWindow().getDecorView(), v -> match.test(v) && !found.add(v));
+        return found;
     }
 
     private static View find(View view, java.util.function.Predicate<View> match) {
