@@ -70,7 +70,7 @@ public class ChatSquadTest extends Job {
 
         // Home asks for the count again when it comes back; while away it stopped listening for the answer.
         host.tab(0);
-        host.view(R.id.home_root_frame).findViewById(R.id.btn_search).performClick();
+        host.click(host.view(R.id.home_root_frame).findViewById(R.id.btn_search));
         host.settle(1000, null);
         host.current().onBackPressed();
         assertTrue(host.settle(5000, () -> badge().isEmpty()));
@@ -123,7 +123,7 @@ public class ChatSquadTest extends Job {
         Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Foxes");
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
 
-        host.view(R.id.home_root_frame).findViewById(R.id.btn_search).performClick();
+        host.click(host.view(R.id.home_root_frame).findViewById(R.id.btn_search));
         assertTrue(host.settle(5000, () -> host.view(R.id.search) != null));
         host.type(R.id.search, "Fox");
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Foxes") && !host.texts().contains("Hares")));
@@ -132,7 +132,7 @@ public class ChatSquadTest extends Job {
         host.current().onBackPressed();
 
         host.tab(2);
-        host.view(R.id.chat_root_frame).findViewById(R.id.btn_search).performClick();
+        host.click(host.view(R.id.chat_root_frame).findViewById(R.id.btn_search));
         assertTrue(host.settle(5000, () -> host.view(R.id.search) != null));
         host.type(R.id.search, "Runner");
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().contains("Bob Runner")));

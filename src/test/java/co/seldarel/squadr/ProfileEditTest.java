@@ -91,7 +91,7 @@ public class ProfileEditTest extends Job {
         host.click(R.id.btn_language);
         PickerDialogFragment picker = host.shown(PickerDialogFragment.class);
         picker.binding.picker.setValue(3);
-        picker.binding.confirmButton.performClick();
+        host.click(picker.binding.confirmButton);
         assertTrue(host.settle(20000, () -> "fr".equals(me().path("language").asText()) && host.current() instanceof MainActivity
                 && !host.current().isFinishing()));
         host.settle(1000, null);
@@ -172,7 +172,7 @@ public class ProfileEditTest extends Job {
         host.click(R.id.btn_access_close);
         assertTrue(host.settle(5000, () -> !squad().path("is_open").asBoolean()));
         // The colour badge opens the same photo chooser as the picture; the captain takes a photo.
-        first(host.shown(TeamManagementFragment.class).getView(), ImageViewColor.class).performClick();
+        host.click(first(host.shown(TeamManagementFragment.class).getView(), ImageViewColor.class));
         String image = pickImage(true, () -> squad().path("image").path("imageid").asText());
         assertTrue(host.settle(3000, () -> RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).getString("user", "").contains(image)));
     }
@@ -225,7 +225,7 @@ public class ProfileEditTest extends Job {
         assertTrue(host.settle(10000, () -> host.current() instanceof MainActivity && host.shown(OkDialogFragment.class) != null));
         View dialog = host.shown(OkDialogFragment.class).getView();
         assertEquals("Run too short", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        first(dialog, ButtonColor.class).performClick();
+        host.click(first(dialog, ButtonColor.class));
         host.settle(500, null);
         assertNull(host.shown(OkDialogFragment.class));
     }
@@ -248,7 +248,7 @@ public class ProfileEditTest extends Job {
         host.click(row);
         EditTextDialogFragment dialog = host.shown(EditTextDialogFragment.class);
         dialog.binding.editText.setText(text);
-        dialog.binding.validateButton.performClick();
+        host.click(dialog.binding.validateButton);
         host.settle(500, null);
     }
 
@@ -261,7 +261,7 @@ public class ProfileEditTest extends Job {
 
     /** Taps the view with this id inside the shown fragment of this class (other tabs hold views of the same id). */
     private void tap(Class<? extends Fragment> in, int id) {
-        host.shown(in).getView().findViewById(id).performClick();
+        host.click(host.shown(in).getView().findViewById(id));
         host.settle(500, null);
     }
 }

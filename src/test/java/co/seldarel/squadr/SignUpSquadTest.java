@@ -147,8 +147,8 @@ public class SignUpSquadTest extends Job {
 
     /** Ticks both boxes of the terms and signs up: the create-or-join choice is then shown. */
     private void acceptTerms() {
-        host.view(R.id.checkbox_privacy).performClick();
-        AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof CheckBox && !((CheckBox) v).isChecked()).performClick();
+        host.click(R.id.checkbox_privacy);
+        host.click(AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof CheckBox && !((CheckBox) v).isChecked()));
         host.click("Sign up");
         assertTrue(host.settle(5000, () -> host.shown(WelcomeFragment.class) != null));
     }

@@ -68,7 +68,7 @@ public class SquadTest extends Job {
         RecyclerView members = (RecyclerView) host.view(R.id.recyclerview);
         members.scrollToPosition(members.getAdapter().getItemCount() - 1);
         host.settle(1000, null);
-        members.getChildAt(members.getChildCount() - 1).performClick();
+        host.click(members.getChildAt(members.getChildCount() - 1));
         host.settle(1000, null);
         openFirstResult("Cy Runner");
         assertTrue(host.settle(10000, () -> host.texts().contains("Tortoises")));
@@ -170,7 +170,7 @@ public class SquadTest extends Job {
     private void openFirstResult(String name) {
         host.type(R.id.search, name);
         assertTrue(host.texts().toString(), host.settle(10000, () -> host.texts().indexOf(name) != host.texts().lastIndexOf(name)));
-        ((RecyclerView) host.view(R.id.recycler_view)).getChildAt(0).performClick();
+        host.click(((RecyclerView) host.view(R.id.recycler_view)).getChildAt(0));
     }
 
     private String squadOf(Backend.Member member) {

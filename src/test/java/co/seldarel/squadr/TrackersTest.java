@@ -67,7 +67,7 @@ public class TrackersTest extends Job {
     private void tap(int id) {
         List<View> found = AppHost.views(host.current().getWindow().getDecorView(), v -> v instanceof RippleView && v.getId() == id);
         assertEquals(host.texts().toString(), 1, found.size());
-        found.get(0).performClick();
+        host.click(found.get(0));
         host.settle(600, null);
     }
 
@@ -75,7 +75,7 @@ public class TrackersTest extends Job {
     private void dialogClick(String in, String text) {
         Dialog dialog = host.dialog(in);
         assertTrue("no dialog shows " + in, dialog != null);
-        AppHost.find(dialog.getWindow().getDecorView(), AppHost.withText(text)).performClick();
+        host.click(AppHost.find(dialog.getWindow().getDecorView(), AppHost.withText(text)));
         host.settle(600, null);
     }
 
