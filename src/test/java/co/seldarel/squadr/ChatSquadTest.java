@@ -42,9 +42,7 @@ public class ChatSquadTest extends Job {
         host.openSignIn();
         Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
         Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Foxes");
-        String chatId = backend.post(bob.token, "chat/chat/id", Map.of("from_runner", bob.id, "to_runner", ada.id, "type", "private_chat")).path("_id").asText();
-        backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "private_chat", "message", "Run at noon?"));
-        backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "private_chat", "message", "Or at six?"));
+        String chatId = backend.privateChat(bob, ada, "Run at noon?", "Or at six?");
 
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
         assertTrue(host.settle(5000, () -> badge().equals("2")));

@@ -1,6 +1,5 @@
 package co.seldarel.squadr;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
@@ -21,8 +20,7 @@ public class ChatTest extends Job {
         host.openSignIn();
         Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
         Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Bob's squad");
-        String chatId = backend.post(bob.token, "chat/chat/id", Map.of("from_runner", bob.id, "to_runner", ada.id, "type", "private_chat")).path("_id").asText();
-        backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "private_chat", "message", "Run at noon?"));
+        String chatId = backend.privateChat(bob, ada, "Run at noon?");
 
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
         host.tab(2);

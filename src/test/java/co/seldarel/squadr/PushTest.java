@@ -33,8 +33,7 @@ public class PushTest extends Job {
         host.openSignIn();
         Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
         Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Foxes");
-        String chatId = backend.post(bob.token, "chat/chat/id", Map.of("from_runner", bob.id, "to_runner", ada.id, "type", "private_chat")).path("_id").asText();
-        backend.post(bob.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "private_chat", "message", "Run at noon?"));
+        String chatId = backend.privateChat(bob, ada, "Run at noon?");
         String runId = backend.post(ada.token, "run/run/", Map.of("user_id", ada.id, "activity_type", "running", "distance", 5000, "duration", 1800,
                 "start_time", Instant.now().minusSeconds(3600).toString(), "end_time", Instant.now().minusSeconds(1800).toString())).path("run").path("_id").asText();
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));

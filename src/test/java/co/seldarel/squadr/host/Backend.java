@@ -108,6 +108,15 @@ public class Backend {
         return new Encryptor(prefs().getString("salt", "")).encrypt(password);
     }
 
+    /** Opens the private chat from {@code from} to {@code to} on the server and posts these messages in it; returns the chat's id. */
+    public String privateChat(Member from, Member to, String... messages) {
+        String chatId = post(from.token, "chat/chat/id", Map.of("from_runner", from.id, "to_runner", to.id, "type", "private_chat")).path("_id").asText();
+        for (String message : messages) {
+            post(from.token, "chat/chat/message", Map.of("chat_id", chatId, "type", "private_chat", "message", message));
+        }
+        return chatId;
+    }
+
     /** POSTs a JSON body with the member's JWT (none when token is null); the answer must be 200. */
     public JsonNode post(String token, String path, Map<String, ?> body) {
         try {
