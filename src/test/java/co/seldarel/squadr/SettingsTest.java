@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -22,7 +21,7 @@ public class SettingsTest extends Job {
     public void aMemberSwitchesToMilesAndLogsOut() throws Exception {
         ada = signInAda("Ada's squad");
 
-        ((TabLayout) host.view(R.id.bottom_menu)).getTabAt(3).select();
+        host.tab(3);
         assertTrue(host.settle(5000, () -> host.view(R.id.btn_settings_units_miles) != null));
         assertNotEquals("miles", unitsOnServer());
         host.click(R.id.btn_settings_units_miles);
