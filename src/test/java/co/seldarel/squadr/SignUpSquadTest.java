@@ -109,7 +109,8 @@ public class SignUpSquadTest extends Job {
         toTerms("ada@example.com");
         acceptTerms();
         host.click(R.id.btn_join);
-        assertTrue(host.settle(5000, () -> host.texts().contains("Hares")));
+        // Both squads' rows show at once on the list.
+        assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().containsAll(List.of("Hares", "Tortoises"))));
         host.type(R.id.search, "Tor");
         assertTrue(host.settle(5000, () -> host.texts().contains("Tortoises") && !host.texts().contains("Hares")));
         host.click("Tortoises");

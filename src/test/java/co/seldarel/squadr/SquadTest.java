@@ -36,11 +36,13 @@ public class SquadTest extends Job {
         host.openSignIn();
         Backend.Member ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Hares");
         join(backend.member("Bob", "bob@acme.example", "secret-bob", null), squadOf(ada));
+        join(backend.member("Dee", "dee@acme.example", "secret-dee", null), squadOf(ada));
         backend.member("Cy", "cy@acme.example", "secret-cy", "Tortoises");
 
         openOwnSquad("ada@acme.example", "secret-ada");
-        assertTrue(host.texts().toString(), host.texts().containsAll(List.of("Hares", "2/5 Squaddies", "Ada Runner", "Bob Runner")));
-        assertEquals(2, backend.post(ada.token, "squad/squad/withmembers", Map.of("squad_id", squadOf(ada))).path("members").size());
+        // The three members show at once, two to a line.
+        assertTrue(host.texts().toString(), host.settle(5000, () -> host.texts().containsAll(List.of("Hares", "3/5 Squaddies", "Ada Runner", "Bob Runner", "Dee Runner"))));
+        assertEquals(3, backend.post(ada.token, "squad/squad/withmembers", Map.of("squad_id", squadOf(ada))).path("members").size());
     }
 
     @Test
