@@ -135,6 +135,23 @@ public class MainActivity extends BaseActivity {
         super.onPause();
     }
 
+    private void rejoinRooms() {
+        User user = userProvider.getUser();
+        try {
+            JSONObject userParams = new JSONObject();
+            if (user != null)
+                userParams.put("user_id", user.user_id);
+            socket.emit("joinUserRoom", userParams);
+
+            JSONObject squadParams = new JSONObject();
+            if (user != null && user.getSquad() != null)
+                squadParams.put("squad_id", user.getSquad().squad_id);
+            socket.emit("joinSquadRoom", squadParams);
+        } catch (JSONException e) {
+            timber.log.Timber.e(e, "rejoinRooms");
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -142,6 +159,7 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, RunActivity.class));
 
             this.finish();
+            return;
         }
 
         launchPending = false;
@@ -302,6 +320,7 @@ public class MainActivity extends BaseActivity {
 
             if (!socket.connected()) {
                 socket.connect();
+                rejoinRooms();
             }
         } else {
             Toast.makeText(this, com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorString(resultCode), Toast.LENGTH_LONG).show();
@@ -338,6 +357,7 @@ public class MainActivity extends BaseActivity {
                         if (user != null) {
                             if (user.getSquad() == null && user.profile != null && user.profile.company != null && user.profile.company.options != null && user.profile.company.options.getSquadCreation() != null) {
                                 fragmentNavigator.openLogin(user.profile.company.options.getSquadCreation());
+                                break;
                             }
                             chat.squad = user.getSquad().transformToSquadChat();
 

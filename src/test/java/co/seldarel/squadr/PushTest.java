@@ -15,6 +15,7 @@ import co.seldarel.squadr.host.Backend;
 import co.seldarel.squadr.host.Job;
 import co.seldarel.squadr.views.detail.RunDetailFragment;
 import co.seldarel.squadr.views.medals.SquadDetailFragment;
+import co.seldarel.squadr.views.welcome.WelcomeFragment;
 
 import com.google.android.gms.iid.InstanceID;
 
@@ -47,6 +48,20 @@ public class PushTest extends Job {
         assertTrue(host.settle(10000, () -> screen() instanceof RunDetailFragment));
         push(Map.of("category", "spell", "title", "Bob", "body", "Bob boosted you", "fromRunner", bobJson));
         assertTrue(host.settle(10000, () -> screen() instanceof OtherUserFragment && host.texts().contains("Bob")));
+    }
+
+    @Test
+    public void aMessageToAMemberWithoutASquadTakesThemToTheSquadChoice() throws Exception {
+        host.openSignIn();
+        Backend.Member sam = backend.member("Sam", "sam@acme.example", "secret-sam", null);
+        Backend.Member bob = backend.member("Bob", "bob@acme.example", "secret-bob", "Foxes");
+        String chatId = backend.privateChat(bob, sam, "Join us?");
+        host.typeNth(0, "sam@acme.example");
+        host.typeNth(1, "secret-sam");
+        host.click(R.id.btn_connect);
+        assertTrue(host.settle(20000, () -> host.shown(WelcomeFragment.class) != null));
+        push(Map.of("category", "message", "title", "Bob", "body", "Join us?", "fromRunner", "{\"_id\":\"" + bob.id + "\",\"first_name\":\"Bob\"}", "chat", "{\"_id\":\"" + chatId + "\",\"type\":\"private\"}"));
+        assertTrue(host.texts().toString(), host.settle(10000, () -> host.current() instanceof LoginActivity && host.shown(WelcomeFragment.class) != null));
     }
 
     @Test
