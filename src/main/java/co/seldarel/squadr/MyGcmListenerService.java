@@ -114,7 +114,7 @@ public class MyGcmListenerService extends GcmListenerService {
             not.setColor(ContextCompat.getColor(this, R.color.colorAccent));
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, ii, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, ii, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         not.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
