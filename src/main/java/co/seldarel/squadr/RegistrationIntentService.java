@@ -46,8 +46,8 @@ public class RegistrationIntentService extends DaggerIntentService {
 
             timber.log.Timber.i("GCM Registration Token received");
 
+            sharedPreferences.edit().putBoolean("GCMSENT", false).apply();
             sendToken(token);
-            sharedPreferences.edit().putBoolean("GCMSENT", true).apply();
         } catch (Exception e) {
             timber.log.Timber.e(e, "onHandleIntent");
 
@@ -89,8 +89,10 @@ public class RegistrationIntentService extends DaggerIntentService {
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(auth -> {
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("GCMSENT", true).apply();
                     }, error -> {
                         timber.log.Timber.e(error, "sendToken");
+                        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("GCMSENT", false).apply();
                     });
         }
     }
