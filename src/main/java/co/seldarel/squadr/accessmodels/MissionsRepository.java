@@ -70,7 +70,6 @@ public class MissionsRepository {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn(e -> {
-                loadCachedMissions(user);
                 // The subscriber below treats a null result as a cue to load the cache.
                 return null;
             })
