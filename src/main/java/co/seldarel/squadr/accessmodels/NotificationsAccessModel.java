@@ -31,6 +31,7 @@ public class NotificationsAccessModel {
     private SRRouter router;
     private RealmManager realmProvider;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private rx.Subscription userSubscription;
     public rx.subjects.BehaviorSubject<List<Notification>> notificationsSubject = rx.subjects.BehaviorSubject.create();
 
     /**
@@ -46,7 +47,7 @@ public class NotificationsAccessModel {
         params.notifType = "messages";
 
         // Reset and reload the notifications whenever another user is logged in
-        userProvider.getUserBehaviorSubject()
+        userSubscription = userProvider.getUserBehaviorSubject()
                 .filter((rx.functions.Func1<User, Boolean>) user -> (user != null && user.getId() != null && user.getId().length() > 0))
                 .map(User::getId)
                 .distinctUntilChanged()
@@ -108,6 +109,11 @@ public class NotificationsAccessModel {
     public void unsubscribe() {
         if (subscriptions != null)
             subscriptions.clear();
+    }
+
+    public void release() {
+        if (userSubscription != null)
+            userSubscription.unsubscribe();
     }
 
     private void cacheNotifications(List<Notification> notifications) {

@@ -107,6 +107,7 @@ class ChatPresenter(private val view: NotificationsFragment, private val loggedU
 
     fun unsubscribe() {
         subscriptions.clear()
+        fetcher.release()
     }
 
     fun createAdapter(): NotificationAdapter {
