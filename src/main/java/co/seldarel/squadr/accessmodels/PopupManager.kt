@@ -27,7 +27,7 @@ class PopupManager(private val loggedUserProvider: LoggedUserProvider,
     fun display(manager: FragmentManager?) {
         if (currentType == TYPE.NONE) {
             if (pendingPopups.size > 0) {
-                val popupType = pendingPopups.pop()
+                val popupType = pendingPopups.removeAt(0)
                 when(popupType) {
                     TYPE.GOOGLE_FIT -> return
                     TYPE.QUIZ -> {
