@@ -147,6 +147,8 @@ public class RunsAccessModel {
                             timber.log.Timber.e(error, "cacheRuns");
                         }
                     });
+        } else if (realm != null) {
+            realm.close();
         }
     }
 
