@@ -290,6 +290,8 @@ class ChatMessageItem(
                 // name.
                 if (builder != null && firstName != null) {
                     binding?.text?.text = String.format(context.getString(builder), firstName)
+                } else {
+                    binding?.text?.text = null
                 }
             }
         }
@@ -297,10 +299,9 @@ class ChatMessageItem(
     }
 
     override fun hashCode(): Int {
-        // Combines the message and squadId hashes, with null counting as 0. For example, message
-        // hash 2 and squadId hash 5 give 31 * 2 + 5 = 67.
-        var result = message?.hashCode() ?: 0
-        result = 31 * result + (squadId?.hashCode() ?: 0)
+        // Hashes the text form of the message id, the same value equals compares. A missing id
+        // hashes as the text "null".
+        var result = message?.message_id.toString().hashCode()
         return result
     }
 
