@@ -95,10 +95,7 @@ class DateHeaderItem(private var headerId: String?, private val index: Int): Abs
     }
 
     override fun hashCode(): Int {
-        var result = headerId?.hashCode() ?: 0
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + index
-        return result
+        return headerId?.hashCode() ?: 0
     }
 
     override fun toString(): String {
