@@ -41,6 +41,7 @@ class MedalAdapter(private val currentUser: User, private val medalAmounts: List
         val medalBinding: ItemMedalAmountBinding = DataBindingUtil.getBinding(holder.itemview)
         val medal = getMedal(position)
         medalBinding.setVariable(50, medal)
+        medalBinding.medalTitle.text = ""
         if (medal != null)
         {
             // A name in the user's language wins and ends the loop. An "en" name is used only
