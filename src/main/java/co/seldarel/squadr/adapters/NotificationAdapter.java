@@ -87,7 +87,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         if (type.contentEquals("private_chat")) {
             Chat c = notification.chat;
             if (c == null) return false;
-            if (c.users.size() == 2 && c.last_message != null && (int) c.last_message.posted_date.getTime() * 1000 != 0)
+            if (c.users.size() == 2 && c.last_message != null && c.last_message.posted_date.getTime() != 0)
                 return true;
             else return false;
         } else if (type.contentEquals("squad_chat") || type.contentEquals("squad")) return true;
@@ -184,6 +184,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 if (notification.unread_notifs > 0) {
                     binding.name.setTextColor(ContextCompat.getColor(binding.getRoot().getContext(), R.color.colorAccent));
                     binding.name.setTypeface(null, Typeface.BOLD);
+                } else {
+                    if (darkTheme) binding.name.setTextColor(Color.WHITE);
+                    else binding.name.setTextColor(Color.BLACK);
+                    binding.name.setTypeface(null, Typeface.NORMAL);
                 }
 
                 // The click handler is set only when the chat has a squad. It opens the
@@ -193,6 +197,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     p.itemView.setOnClickListener((v) -> {
                         navigator.showFragment(ChatConversationFragment.newInstanceWithChat(currentUser.getId(), notification.chat.squad.squad_id, "squad", notification.chat));
                     });
+                } else {
+                    p.itemView.setOnClickListener(null);
                 }
 
                 com.norbsoft.typefacehelper.TypefaceHelper.typeface(binding.getRoot());
