@@ -157,8 +157,8 @@ public class RunListAdapter extends RecyclerView.Adapter {
                         // unmark the run or reset the flag.
                         Runnable pendingRemovalRunnable = pendingRemovals.get(run);
                         pendingRemovals.remove(run);
-                        // Deletes at the position captured when this row was bound.
-                        deleteRun2(position);
+                        // Deletes at the run's current position in the list.
+                        deleteRun2(runs.indexOf(run));
                         if (pendingRemovalRunnable != null)
                             handler.removeCallbacks(pendingRemovalRunnable);
                         selectedRuns.remove(run);
@@ -218,6 +218,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
                 binding.pipe3Text.setVisibility(View.GONE);
             } else {
                 binding.pipe3Text.setVisibility(View.VISIBLE);
+                binding.activityIconOther.setVisibility(View.VISIBLE);
                 // Tracker codes select the source icon. Mission and quiz bonus entries replace the
                 // activity block with their own container and disable the to-do area. Unknown
                 // codes are treated like a null type.
@@ -298,12 +299,14 @@ public class RunListAdapter extends RecyclerView.Adapter {
         if (!selectedRuns.contains(run)) {
             selectedRuns.add(run);
             notifyItemChanged(position);
-            // Captures the position at marking time. If the list shifts before the timeout fires,
-            // the refresh targets that old index.
+            // Looks up the run's current position when the timeout fires, so the refresh follows
+            // the run if the list shifts.
             Runnable pendingRemovalRunnable = () -> {
                 selectedRuns.remove(run);
                 confirmPending = false;
-                notifyItemChanged(position);
+                int currentPosition = runs.indexOf(run);
+                if (currentPosition != -1)
+                    notifyItemChanged(currentPosition);
             };
             handler.postDelayed(pendingRemovalRunnable, 2500);
             pendingRemovals.put(run, pendingRemovalRunnable);
@@ -328,10 +331,12 @@ public class RunListAdapter extends RecyclerView.Adapter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(result -> {
-                        // Removes by the position passed in, so that index must still hold this
-                        // run when the response arrives.
-                        runs.remove(position);
-                        notifyItemRemoved(position);
+                        // Removes the run at its position when the response arrives.
+                        int currentPosition = runs.indexOf(run);
+                        if (currentPosition != -1) {
+                            runs.remove(currentPosition);
+                            notifyItemRemoved(currentPosition);
+                        }
                         // A Realm is opened per delete and closed in finally, even when the
                         // transaction throws.
                         Realm realm = null;
@@ -360,8 +365,8 @@ public class RunListAdapter extends RecyclerView.Adapter {
 
     public boolean isMarkedForDeletion(int position) {
         boolean confirmation = false;
-        // Returns false outside positions 1 to size-1, so position 0 always reports not marked.
-        if (position > 0 && position < runs.size()) {
+        // Returns false outside positions 0 to size-1.
+        if (position >= 0 && position < runs.size()) {
             Run run = runs.get(position);
             confirmation = selectedRuns.contains(run);
         }
