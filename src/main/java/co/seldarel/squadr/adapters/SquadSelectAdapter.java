@@ -140,6 +140,7 @@ public class SquadSelectAdapter extends RecyclerView.Adapter<SquadSelectAdapter.
         else selectedFlags = new boolean[0];
 
         selectedPosition = -1;
+        selectedSquadId = null;
 
         notifyDataSetChanged();
     }
