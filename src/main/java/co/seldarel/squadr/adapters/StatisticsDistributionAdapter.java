@@ -79,7 +79,7 @@ public class StatisticsDistributionAdapter extends RecyclerView.Adapter<Statisti
         // which gives 171.
         binding.percentageImage.getLayoutParams().width = (int)((percentage * widthScale) + 0.5f);
         binding.percentageImage.setBackgroundColor(colorRes);
-        binding.setLabel((int)(percentageDouble * 100.0) + "%");
+        binding.setLabel((int)Math.round(percentageDouble * 100.0) + "%");
 
         // The current user is highlighted in the accent colour. Other rows reset colour and
         // typeface because rows are recycled. currentUserId must be non-null.
