@@ -38,5 +38,7 @@ class GrayscaleTransformation : Transformation<Bitmap> {
         return BitmapResource.obtain(outPic, Glide.get(context).bitmapPool)!!
     }
 
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(javaClass.name.toByteArray(Charsets.UTF_8))
+    }
 }
