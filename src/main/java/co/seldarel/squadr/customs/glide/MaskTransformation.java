@@ -86,6 +86,6 @@ public class MaskTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(("co.seldarel.squadr.customs.glide.MaskTransformation" + this.maskId).getBytes(CHARSET));
     }
 }
