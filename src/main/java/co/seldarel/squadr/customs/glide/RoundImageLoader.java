@@ -11,6 +11,7 @@ import co.seldarel.squadr.injection.NetworkModule;
 import co.seldarel.squadr.tools.ErrorLogger;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -29,10 +30,11 @@ public class RoundImageLoader {
         if (context != null) {
             try {
                 // Walks the wrapper chain and skips the load if an activity on it is finishing.
-                // The innermost base context is the one passed to Glide afterwards.
-                while (context instanceof ContextWrapper) {
-                    if (context instanceof BaseActivity && ((BaseActivity) context).isFinishing()) return;
-                    context = ((ContextWrapper) context).getBaseContext();
+                // The view's own context is the one passed to Glide afterwards.
+                Context unwrapped = context;
+                while (unwrapped instanceof ContextWrapper) {
+                    if (unwrapped instanceof BaseActivity && ((BaseActivity) unwrapped).isFinishing()) return;
+                    unwrapped = ((ContextWrapper) unwrapped).getBaseContext();
                 }
             } catch (Exception e) {
                 // An error while unwrapping is logged and loading still goes ahead.
@@ -78,8 +80,9 @@ public class RoundImageLoader {
                         options.transform(new SquareCropTransformation(context));
                         break;
                     case "blazon":
-                        options.transform(new MaskTransformation(context, R.drawable.sr_blazon));
-                        // continues with the grayscale transformation
+                        options.transform(new MultiTransformation<>(new MaskTransformation(context, R.drawable.sr_blazon), new GrayscaleTransformation()));
+                        // also applies the grayscale transformation
+                        break;
                     case "grayscale":
                         options.transform(new GrayscaleTransformation());
                         break;
