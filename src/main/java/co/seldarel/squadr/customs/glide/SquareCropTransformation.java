@@ -36,7 +36,11 @@ public class SquareCropTransformation implements Transformation<Bitmap> {
         this.cropY = (source.getHeight() - size) / 2;
 
         // This bitmap is created directly, not taken from the pool.
-        return BitmapResource.obtain(Bitmap.createBitmap(source, this.cropX, this.cropY, size, size), this.bitmapPool);
+        Bitmap result = Bitmap.createBitmap(source, this.cropX, this.cropY, size, size);
+        if (result == source) {
+            return resource;
+        }
+        return BitmapResource.obtain(result, this.bitmapPool);
     }
 
     @Override
