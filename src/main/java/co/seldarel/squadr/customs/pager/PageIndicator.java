@@ -110,7 +110,7 @@ public class PageIndicator extends View {
 
     /**
      * The extra 20 is added in every mode, after the AT_MOST clamp. Unconstrained, 3 pages of 26
-     * give 78 + 20 = 98.
+     * with two 10 px gaps give 98 + 20 = 118.
      */
     private int measureWidth(int measureSpec) {
         int result;
@@ -121,7 +121,7 @@ public class PageIndicator extends View {
             result = specSize;
         } else {
             // Measure the size.
-            result = getNumPages() * indicatorSize;
+            result = getNumPages() * indicatorSize + Math.max(0, getNumPages() - 1) * 10;
 
             if (specMode == MeasureSpec.AT_MOST) {
                 // Respect AT_MOST value if that was what is called for by measureSpec
