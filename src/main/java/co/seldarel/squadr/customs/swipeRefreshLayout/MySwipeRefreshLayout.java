@@ -51,16 +51,10 @@ public class MySwipeRefreshLayout extends FrameLayout {
 
     public MySwipeRefreshLayout(Context context) {
         this(context, null);
-        if (!isInEditMode()) {
-            init(context);
-        }
     }
 
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        if (!isInEditMode()) {
-            init(context);
-        }
     }
 
     public MySwipeRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -271,7 +265,7 @@ public class MySwipeRefreshLayout extends FrameLayout {
 
                             backToTop.addUpdateListener(animation -> {
                                 float v = (float) animation.getAnimatedValue();
-                                float temp = v * interpolator.getInterpolation(v / triggerDistance);
+                                float temp = v;
                                 if (target != null)
                                     target.setTranslationY(temp);
 
