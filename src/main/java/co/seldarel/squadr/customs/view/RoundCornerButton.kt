@@ -66,8 +66,8 @@ class RoundCornerButton : AppCompatButton {
     }
 
     fun hide() {
+        if (showIndicators) text = label
         showIndicators = false
-        text = label
         stopAnimation()
     }
 
@@ -122,6 +122,7 @@ class RoundCornerButton : AppCompatButton {
     private fun startAnimation() {
         // Starting at -1 makes the first run land on index 0, so the first dot lights first.
         activeIndex = -1
+        step = 1
         // Removing before posting keeps a single animation loop running even if show() is called
         // twice.
         animationHandler.removeCallbacks(indicatorRunnable)
@@ -132,6 +133,16 @@ class RoundCornerButton : AppCompatButton {
         animationHandler.removeCallbacks(indicatorRunnable)
         // Redraws so the dots disappear once showIndicators is false.
         invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (showIndicators) startAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        animationHandler.removeCallbacks(indicatorRunnable)
+        super.onDetachedFromWindow()
     }
 
     private fun refreshTextColor() {
