@@ -7,6 +7,7 @@ import android.databinding.adapters.Converters;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.support.percent.PercentRelativeLayout;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +127,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
                 color = getColorFromResource(this.root, android.R.color.transparent);
             }
             else {
-                color = R.attr.colorBackground;
+                color = getColorFromAttr(this.root, R.attr.colorBackground);
             }
             if (loading) {
                 visibility = 0;
@@ -232,5 +233,11 @@ public class FragmentLoginBinding extends ViewDataBinding {
 
     public boolean getError() {
         return error;
+    }
+
+    private static int getColorFromAttr(final View view, final int attr) {
+        final TypedValue typedValue = new TypedValue();
+        view.getContext().getTheme().resolveAttribute(attr, typedValue, true);
+        return typedValue.data;
     }
 }
