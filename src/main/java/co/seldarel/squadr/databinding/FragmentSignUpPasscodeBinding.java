@@ -106,6 +106,11 @@ public class FragmentSignUpPasscodeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            case 7 :
+                setPasscodeVisible((Boolean) variable);
+                return true;
+        }
         return false;
     }
 
