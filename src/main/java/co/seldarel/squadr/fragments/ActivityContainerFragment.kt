@@ -54,6 +54,7 @@ class ActivityContainerFragment : BaseFragment() {
             // moves to page 1 before the run screen slides in.
             if (containsKey(RunFragment.TAG)) {
                 var businessPublicKey = data.getString(RunFragment.TAG)
+                mainActivity?.intent?.removeExtra(RunFragment.TAG)
 
                 val runFragment = RunFragment.newInstance(businessPublicKey)
 
