@@ -165,6 +165,11 @@ public class OtherUserFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // subscriptions is null until onCreateView has run.
         if (subscriptions != null)
             subscriptions.clear();
@@ -196,10 +201,10 @@ public class OtherUserFragment extends BaseFragment {
         // get the dialog. An updated user from the dialog replaces the subject value, and dialog
         // errors are ignored. Outside the squad, a user who is not boosted has the container made
         // INVISIBLE, which keeps its space.
-        if (userSubject.getValue().profile.company.options.getBoost()) {
+        if (Boolean.TRUE.equals(userSubject.getValue().profile.company.options.getBoost())) {
             binding.containerBoost.setVisibility(View.VISIBLE);
             // The shown user's squad id must be non-null for this equals call.
-            if (userSubject.getValue().getSquadId().equals(loggedUserProvider.getUser().getSquadId())) {
+            if (userSubject.getValue().getSquadId() != null && userSubject.getValue().getSquadId().equals(loggedUserProvider.getUser().getSquadId())) {
                 binding.containerBoost.setOnClickListener(view -> BoostDialogFragment.newInstance(true, false, userSubject.getValue(), new BoostDialogFragment.BoostListener() {
                     @Override
                     public void onUserUpdated(User user) {
@@ -378,7 +383,7 @@ public class OtherUserFragment extends BaseFragment {
             if (otherUser != null) {//other user
 
                 // The squad id of the logged user must be non-null for contentEquals.
-                if (loggedUser.getSquadId().contentEquals(otherUser.getSquadId())) {//other user in my team
+                if (loggedUser.getSquadId() != null && otherUser.getSquadId() != null && loggedUser.getSquadId().contentEquals(otherUser.getSquadId())) {//other user in my team
                     if (loggedUser.isCaptain()) {
                         binding.btnManagementSquad.setVisibility(View.VISIBLE);
                         binding.btnManagementSquad.setImageResource(R.drawable.sr_kickout_user_squad);
