@@ -60,6 +60,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 	private FragmentRunEndBinding binding;
 	private RunAchievementAdapter adapter = new RunAchievementAdapter();
 	private Run run;
+	private rx.Subscription shareSubscription;
 
 	/**
 	 * runJson is stored unparsed; it is parsed only in onCreateView.
@@ -100,9 +101,9 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 		if(run!=null)
 			binding.setRun(run);
 
-		// The pace label reads run without a null check, so run must be set in pace mode. Unit
+		// The label is set only when run is present. Unit
 		// "km" gives "min/km" here and "km/h" otherwise.
-		if (PreferenceStore.defaultMode.contentEquals("pace")) {
+		if (run != null && PreferenceStore.defaultMode.contentEquals("pace")) {
 			String unit = "min/" + run.getUnit();
 			binding.speedLabel.setText(unit);
 		} else if (run != null) {
@@ -144,7 +145,7 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
 				Params params = new Params();
 				params.runId = run.run_id;
 				params.userId = loggedUserProvider.getUser().getId();
-                srService.getRun(params)
+                shareSubscription = srService.getRun(params)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(run -> {
@@ -178,6 +179,14 @@ public class RunFragment extends BaseFragment implements OnMapReadyCallback {
         if(binding != null && binding.mapView != null) {
             binding.mapView.onPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (shareSubscription != null && !shareSubscription.isUnsubscribed()) {
+            shareSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
