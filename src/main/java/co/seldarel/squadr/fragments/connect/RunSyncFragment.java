@@ -100,6 +100,12 @@ public class RunSyncFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
     public void bindData() {
         binding.title.setText(selectedApp.getLabel());
         if (selectedApp.getIcon() != null) {
