@@ -69,6 +69,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
     private FragmentPopUpBoostInfoBinding binding;
     private BoostUserAdapter boostListAdapter;
     private rx.subscriptions.CompositeSubscription subscriptions;
+    private rx.Subscription enhancementSubscription;
 
     /**
      * The listener is kept only in a field, not in the arguments, so a fragment recreated by the
@@ -193,7 +194,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
             if (targetUser.profile.boost_list.size() >= 4)
                 setListHeight(450);
         } else {
-            binding.listHeader.setText(String.format(getString(R.string.boost_popup_header_noboost), targetUser.first_name));
+            binding.listHeader.setText(String.format(getString(R.string.boost_popup_header_noboost), targetUser != null ? targetUser.first_name : ""));
             binding.casterList.setVisibility(View.GONE);
             binding.noCasterImage.setVisibility(View.VISIBLE);
         }
@@ -207,7 +208,9 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
         super.onStart();
         // Keeps the first enhancement coded buy_boost. Emissions without one leave the stored
         // value untouched.
-        subscriptions.add(repository.enhancementsSubject
+        if (enhancementSubscription != null)
+            subscriptions.remove(enhancementSubscription);
+        enhancementSubscription = repository.enhancementsSubject
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(enhancements -> {
@@ -219,7 +222,8 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                 .subscribe(enhancement -> {
                     if (enhancement != null)
                         boostEnhancement = enhancement;
-                }, throwable -> timber.log.Timber.e(throwable, "onStart")));
+                }, throwable -> timber.log.Timber.e(throwable, "onStart"));
+        subscriptions.add(enhancementSubscription);
     }
 
     @Override
@@ -251,7 +255,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                     if (casterUser != null && !TextUtils.isEmpty(casterUser.getId())) {
                         Params params1 = new Params();
                         params1.userId = casterUser.getId();
-                        srService.getRunner(params1)
+                        subscriptions.add(srService.getRunner(params1)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(caster -> {
@@ -280,7 +284,7 @@ public class BoostDialogFragment extends DaggerAppCompatDialogFragment {
                                     // boost itself has already succeeded.
                                     timber.log.Timber.e(t, "sendCastSpellRequest2");
                                     dismiss();
-                                });
+                                }));
                     }
                 }, throwable -> {
                     timber.log.Timber.e(throwable, "sendCastSpellRequest");
