@@ -50,6 +50,11 @@ public class LoginEndomondoDialogFragment extends DaggerAppCompatDialogFragment 
         binding.closeButton.setOnClickListener(view -> LoginEndomondoDialogFragment.this.dismiss());
 
         binding.loginButton.setOnClickListener(view -> {
+            // Without a tracker, as after recreation, no login can run, so the dialog closes.
+            if (tracker == null) {
+                dismiss();
+                return;
+            }
             // Swaps the button for the loading wheel while a login is in progress. showLoginForm
             // or tapping a field brings the button back.
             binding.loginButton.setVisibility(View.GONE);
