@@ -149,7 +149,7 @@ public class QuizPopupFragment extends DaggerAppCompatDialogFragment {
         if(runner == null || runner.getQuizz() == null)
             return;
         Quizz quizz = runner.getQuizz();
-        String currentBonus = String.valueOf(quizz.getBonus());
+        String currentBonus = quizz.getBonus() != null ? String.valueOf(quizz.getBonus()) : null;
 
         List <Translation> extraBonus = quizz.getExtraBonus();
         if(quizz.getImage() != null) {
