@@ -44,10 +44,10 @@ public class HelpHomeFragment extends HelpBaseFragment {
                     showPage(position);
                     switch (position) {
                         case 0:
-                            binding2.titleText.setText(R.string.help_title_home_2);
+                            binding2.titleText.setText(R.string.help_title_home_1);
                             break;
                         case 1:
-                            binding2.titleText.setText(R.string.help_title_home_3);
+                            binding2.titleText.setText(R.string.help_title_home_2);
                             break;
                     }
                 }
