@@ -224,6 +224,7 @@ public class AccountSettingsFragment extends BaseFragment {
                 } else if (currentUser.getUnitSystem().equals(FragmentSettings.UnitSystem.MILES.getLabel())) {
                     binding.metersLabel.setTextColor(greyColor);
                     binding.milesLabel.setTextColor(blueColor);
+                    PreferenceStore.defaultUnit = FragmentSettings.UnitSystem.MILES.getLabel();
                 }
             } else {
                 // With no stored unit system, meters is shown as selected.
@@ -480,6 +481,7 @@ public class AccountSettingsFragment extends BaseFragment {
     private void sendRunnerSettings(ParamsRunner params){
         // Every request carries the current user's id; callers never set it. On error nothing is
         // reverted, so the UI and PreferenceStore can differ from the server.
+        if (currentUser == null) return;
         params.userId = currentUser.getId();
         subscriptions.add(retrofit.create(SRService.class).editRunner(params)
                         .subscribeOn(Schedulers.io())
