@@ -79,7 +79,7 @@ public class FragmentSettings extends BaseFragment {
      */
     private void showFragment(BaseFragment fragment) {
         if (fragment != null && getFragmentManager() != null) {
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragment_container, fragment)
                     .commit();
