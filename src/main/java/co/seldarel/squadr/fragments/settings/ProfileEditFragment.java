@@ -53,6 +53,9 @@ public class ProfileEditFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentSettingsProfileDetailsBinding.inflate(inflater, container, false);
         user = userProvider.getUser();
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
         subscriptions = new CompositeSubscription();
 
         // Coloration
@@ -66,7 +69,7 @@ public class ProfileEditFragment extends BaseFragment {
             companyColor = ContextCompat.getColor(getContext(), R.color.sr_grey1);
         }
 
-        int greyColor = R.color.sr_grey7;
+        int greyColor = ContextCompat.getColor(getContext(), R.color.sr_grey7);
         TypedValue tv = new TypedValue();
         if (getActivity().getTheme().resolveAttribute(R.attr.colorBackgroundText, tv, true)) {
             greyColor = tv.data;
