@@ -53,6 +53,9 @@ public class TeamManagementFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SettingsSquadBinding.inflate(inflater, container, false);
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
         subscriptions = new CompositeSubscription();
         user = userProvider.getUser();
         setupView();
@@ -134,6 +137,13 @@ public class TeamManagementFragment extends BaseFragment {
             binding.openAccessButton.setOnClickListener(v -> setSquadOpen(true));
             binding.closeAccessButton.setOnClickListener(v -> setSquadOpen(false));
             binding.captainContainer.setOnClickListener(v -> showQuitDialog());
+        } else {
+            binding.squadImage.setOnClickListener(null);
+            binding.squadColorImage.setOnClickListener(null);
+            binding.nameContainer.setOnClickListener(null);
+            binding.openAccessButton.setOnClickListener(null);
+            binding.closeAccessButton.setOnClickListener(null);
+            binding.captainContainer.setOnClickListener(null);
         }
     }
 
@@ -195,9 +205,6 @@ public class TeamManagementFragment extends BaseFragment {
      * direct is true for "take photo" and false for "choose from library".
      */
     private void launchPhotoPicker(boolean direct) {
-        if (subscriptions != null) {
-            subscriptions.clear();
-        }
         eventBus.openImageChooser(getActivity(), true, false, direct);
     }
 
@@ -257,6 +264,7 @@ public class TeamManagementFragment extends BaseFragment {
                         // non-captain.
                         user.profile.is_captain = false;
                         userProvider.getUserBehaviorSubject().onNext(user);
+                        subscriptions.clear();
                         setupView();
                     }, throwable -> {
                         Timber.e(throwable, "quitAsCaptain");
@@ -275,7 +283,7 @@ public class TeamManagementFragment extends BaseFragment {
     private void updateInvitationOptions(boolean open) {
         if (user != null && user.profile != null && user.profile.company != null && user.profile.company.options != null
                 && (user.profile.company.options.getSquadInvitation() || user.profile.company.options.getSquadCreation())) {
-            int greyColor = R.color.sr_grey7;
+            int greyColor = ContextCompat.getColor(getContext(), R.color.sr_grey7);
             TypedValue tv = new TypedValue();
             if (getActivity() != null && getActivity().getTheme().resolveAttribute(R.attr.colorBackgroundText, tv, true)) {
                 greyColor = tv.data;
