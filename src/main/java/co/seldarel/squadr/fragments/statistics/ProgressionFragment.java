@@ -118,6 +118,11 @@ public class ProgressionFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // Ends redraws from the subscription created in onCreateView.
         subscription.unsubscribe();
     }
@@ -344,6 +349,7 @@ public class ProgressionFragment extends BaseFragment {
                     datas.add(new BarEntry(speed, month));
                     distance = 0;
                     duration = 0;
+                    speed = 0;
                     month++;
                     fistMonth = false;
                 }
