@@ -68,7 +68,7 @@ public class RunStatisticsFragment extends BaseFragment {
         else
             companyColor = ContextCompat.getColor(binding.getRoot().getContext(), R.color.sr_red);
         // Replaced by the theme's colorBackgroundText whenever the theme defines that attribute.
-        textColor = R.color.sr_grey7;
+        textColor = ContextCompat.getColor(binding.getRoot().getContext(), R.color.sr_grey7);
         TypedValue typedValue = new TypedValue();
         if (getActivity().getTheme().resolveAttribute(R.attr.colorBackgroundText, typedValue, true)) {
             textColor = typedValue.data;
@@ -120,7 +120,7 @@ public class RunStatisticsFragment extends BaseFragment {
 
                 float allure_f;
                 // Seconds per unit, e.g. 1 / 3 m/s * 1000 = 333.3 s per km.
-                allure_f = 1 / speed;
+                allure_f = speed > 0.f ? 1 / speed : 0.f;
                 allure_f = (float) (allure_f * scalar);
 
                 int pace_min = (int) (allure_f / 60);
