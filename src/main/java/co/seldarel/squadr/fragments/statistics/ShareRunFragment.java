@@ -73,6 +73,8 @@ public class ShareRunFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_statistics_details_share_run, container, false);
         // Dark mode is on only when the THEME string resource is exactly "dark".
         binding.setDarkMode(getString(R.string.THEME).equals("dark"));
+        if (subscription != null)
+            subscription.unsubscribe();
         subscription = new CompositeSubscription();
 
         // The top padding keeps the content below the status bar.
@@ -254,6 +256,9 @@ public class ShareRunFragment extends BaseFragment {
                         backGroundImage = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), uri);
                     } catch (IOException e) {
                         ErrorLogger.log(e, "onCreateView");
+                    }
+                    if (backGroundImage == null) {
+                        return;
                     }
 
                     // This is scaled to the same 1080 square that overlayBitmap draws on, so the
@@ -456,13 +461,15 @@ public class ShareRunFragment extends BaseFragment {
                 break;
             case "Save":
                 // Saving uses whichever image the segmented menu currently selects.
+                Uri savedUri;
                 if(useGeneratedImage)
-                    saveBitmap(getContext(), generatedImage);
+                    savedUri = saveBitmap(getContext(), generatedImage);
                 else
-                    saveBitmap(getContext(), photo);
+                    savedUri = saveBitmap(getContext(), photo);
 
-                Toast.makeText(getContext(), getString(R.string.statistics_share_save_success),
-                        Toast.LENGTH_SHORT).show();
+                if (savedUri != null)
+                    Toast.makeText(getContext(), getString(R.string.statistics_share_save_success),
+                            Toast.LENGTH_SHORT).show();
 
                 break;
         }
