@@ -34,7 +34,7 @@ public class StatisticsDistributionFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_squad_statistics_distribution, container, false);
-        binding.segmentedMenu.check(binding.thisSeasonButton.getId());
+        binding.segmentedMenu.check(sortByRank ? binding.thisSeasonButton.getId() : binding.totalButton.getId());
         float distance_scalar = getContext().getResources().getDisplayMetrics().density;
         int total_points_league = 0;
         int total_points = 0;
