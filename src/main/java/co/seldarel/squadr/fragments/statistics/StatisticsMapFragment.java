@@ -78,8 +78,11 @@ public class StatisticsMapFragment extends BaseFragment implements OnMapReadyCal
                 map.snapshot(bitmapReadyCallback);
             }
         });
-        mapFragment = SupportMapFragment.newInstance();
-        getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commit();
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_container);
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.map_container, mapFragment).commit();
+        }
 
 
 
