@@ -27,8 +27,14 @@ public class StatsTest extends Job {
 
     /** Ada, signed in, with two runs her phone posted earlier this month. */
     private void signInWithRuns() {
+        signInWithRuns("meters");
+    }
+
+    /** The same, with Ada's distances in {@code unitSystem}. */
+    private void signInWithRuns(String unitSystem) {
         host.openSignIn();
         ada = backend.member("Ada", "ada@acme.example", "secret-ada", "Ada's squad");
+        backend.post(ada.token, "runner/profile/edit", Map.of("user_id", ada.id, "unitSystem", unitSystem));
         long now = System.currentTimeMillis();
         backend.post(ada.token, "run/run", Map.of("user_id", ada.id, "activity_type", "running", "distance", 5000, "duration", 1800, "start_time", now - 7200_000));
         backend.post(ada.token, "run/run", Map.of("user_id", ada.id, "activity_type", "running", "distance", 3000, "duration", 1200, "start_time", now - 3600_000));
@@ -59,6 +65,17 @@ public class StatsTest extends Job {
         BarChart chart = (BarChart) AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null);
         assertEquals(1, chart.getData().getXValCount());
         assertEquals(5f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getVal(), 0.01f);
+    }
+
+    @Test
+    public void theMonthlyProgressionOfAMemberInMilesIsInMiles() throws Exception {
+        signInWithRuns("miles");
+        host.click(R.id.points_month_container);
+        host.click(host.string(R.string.statistics_tab_progression));
+        assertTrue(host.settle(3000, () -> AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null) != null));
+        BarChart chart = (BarChart) AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null);
+        // This month's 8 km are 4.97 miles.
+        assertEquals(4.97f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getVal(), 0.01f);
     }
 
     @Test

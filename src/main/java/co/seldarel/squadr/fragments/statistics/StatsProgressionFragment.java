@@ -96,19 +96,27 @@ public class StatsProgressionFragment extends BaseFragment {
         // Required empty public constructor
     }
 
+    private static final String ARG_USER_ID = "userId";
+
     /**
-     * The id goes into a field, not the arguments Bundle. A fragment rebuilt through the empty
-     * constructor therefore has a null userId.
+     * The id goes into a field and into the arguments Bundle, so a fragment rebuilt through the
+     * empty constructor gets it back in onCreate.
      */
     public static StatsProgressionFragment newInstance(String userId) {
         StatsProgressionFragment fragment = new StatsProgressionFragment();
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putString(ARG_USER_ID, userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey(ARG_USER_ID)) {
+            userId = getArguments().getString(ARG_USER_ID);
+        }
     }
 
     @Override
@@ -169,7 +177,7 @@ public class StatsProgressionFragment extends BaseFragment {
         // Sets up the chart empty so that chart is non-null before any button handler uses it.
         setupChart("");
         accentColor = ContextCompat.getColor(getContext(), R.color.colorAccent);
-        textColor = R.color.sr_grey7;
+        textColor = ContextCompat.getColor(getContext(), R.color.sr_grey7);
         TypedValue typedValue = new TypedValue();
         // Passing true follows resource references, so typedValue.data holds the final value
         // rather than a reference id.
@@ -207,7 +215,8 @@ public class StatsProgressionFragment extends BaseFragment {
                     Collections.sort(statsList, RunStatsMonthly::compareTo);
                     statsByActivity = Stream.of(statsList).collect(Collectors.groupingBy(RunStatsMonthly::getActivityType));
                     getActivity().runOnUiThread(() -> {
-                        if (user != null) {
+                        if (user != null && user.profile != null && user.profile.company != null
+                                && user.profile.company.activities != null) {
                             // Pre-selects the first enabled activity in the order running,
                             // cycling, walking. check must run before performClick because the
                             // metric handlers branch on which activity button is checked. Walking
@@ -299,7 +308,7 @@ public class StatsProgressionFragment extends BaseFragment {
 
     /**
      * Walking view: there is no speed option and radioButton1 reads as steps. Unless points is the
-     * chosen metric, it shows steps and leaves the title text unchanged.
+     * chosen metric, it shows steps; a speed choice is turned into distance with its title.
      */
     private void showStepsProgression(List<RunStatsMonthly> listOfMonths) {
         binding.radioButton6.setVisibility(View.GONE);
@@ -312,8 +321,13 @@ public class StatsProgressionFragment extends BaseFragment {
             }
             binding.progressionTitle.setText(String.format(getResources().getString(R.string.statistics_progression_by), getResources().getString(R.string.statistics_progression_points), getResources().getString(R.string.statistics_progression_month)));
         } else {
-            // setChecked does not fire the click listener, so selectDistance is not re-entered and
-            // showDistance keeps its value.
+            // setChecked does not fire the click listener, so selectDistance is not re-entered; a
+            // speed choice is switched to distance here.
+            if (showSpeed) {
+                showSpeed = false;
+                showDistance = true;
+                binding.progressionTitle.setText(String.format(getResources().getString(R.string.statistics_progression_by), getResources().getString(R.string.statistics_progression_distance), getResources().getString(R.string.statistics_progression_month)));
+            }
             binding.radioButton1.setChecked(true);
             chart.removeAllViews();
             setupChart("MonthSteps");
@@ -449,8 +463,10 @@ public class StatsProgressionFragment extends BaseFragment {
         switch (chartType) {
             case "MonthDistance":
                 for (int i = 0; i < listOfMonths.size(); i++) {
-                    // Divided by 1000, e.g. 42500 becomes 42.5, which the labels round to 43.
-                    yVals1.add(new BarEntry(listOfMonths.get(i).getDistance() / 1000.0f, i));
+                    // Divided by 1000, e.g. 42500 becomes 42.5, which the labels round to 43; by
+                    // the metres in a mile when miles are the chosen unit.
+                    float metresPerUnit = PreferenceStore.defaultUnit.contentEquals(FragmentSettings.UnitSystem.MILES.getLabel()) ? 1609.344f : 1000.0f;
+                    yVals1.add(new BarEntry(listOfMonths.get(i).getDistance() / metresPerUnit, i));
                 }
                 break;
             case "MonthPoints":
