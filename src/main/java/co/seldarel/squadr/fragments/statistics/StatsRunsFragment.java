@@ -336,7 +336,7 @@ public class StatsRunsFragment extends BaseFragment {
                 // draw delete icon
                 int itemHeight = itemView.getBottom() - itemView.getTop();
                 int intrinsicWidth = deleteIcon.getIntrinsicWidth();
-                int intrinsicHeight = deleteIcon.getIntrinsicWidth();
+                int intrinsicHeight = deleteIcon.getIntrinsicHeight();
                 int xMarkLeft = itemView.getRight() - iconMargin - intrinsicWidth;
                 int xMarkRight = itemView.getRight() - iconMargin;
                 // Centres the icon vertically. A 200px row with a 48px icon puts its top 76px
