@@ -43,8 +43,10 @@ public class Chat extends android.databinding.BaseObservable implements Serializ
      * Id of the first user whose id differs from from_user_id, or empty when none differs.
      */
     public String getTo(String from_user_id) {
+        if (users == null)
+            return "";
         for (ChatUser u : users) {
-            if (!u.user_id.contentEquals(from_user_id))
+            if (u != null && !u.user_id.contentEquals(from_user_id))
                 return u.user_id;
         }
         return "";
@@ -54,8 +56,10 @@ public class Chat extends android.databinding.BaseObservable implements Serializ
      * Same match as getTo, but returns the whole user, or null.
      */
     public ChatUser getToFull(String from_user_id) {
+        if (users == null)
+            return null;
         for (ChatUser u : users) {
-            if (!u.user_id.contentEquals(from_user_id))
+            if (u != null && !u.user_id.contentEquals(from_user_id))
                 return u;
         }
         return null;
