@@ -81,6 +81,11 @@ public class BattleResult extends android.databinding.BaseObservable implements 
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return rank;
+    }
+
     public String getId() {
         return result_id;
     }
