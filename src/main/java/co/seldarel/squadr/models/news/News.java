@@ -77,7 +77,7 @@ public class News extends android.databinding.BaseObservable implements Comparab
         // first.
         long dif = getMilliTimeStamp() - news.getMilliTimeStamp();
         if (dif < 0) return 1;
-        return -1;
+        return dif > 0 ? -1 : 0;
     }
 
     public long getMilliTimeStamp() {
@@ -90,7 +90,12 @@ public class News extends android.databinding.BaseObservable implements Comparab
         if (!(o instanceof News)) return false;
         News c = (News) o;
         // An entry with a null news_id equals nothing, not even itself.
-        return news_id != null && news_id.contentEquals(c.news_id);
+        return news_id != null && c.news_id != null && news_id.contentEquals(c.news_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return news_id != null ? news_id.hashCode() : 0;
     }
 
     public ChatSquad getSquad() {
