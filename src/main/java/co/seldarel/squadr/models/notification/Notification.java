@@ -112,9 +112,7 @@ public class Notification extends android.databinding.BaseObservable implements 
     public int compareTo(Object obj) {
         Notification notification = (Notification) obj;
         // A larger sort date orders first.
-        double dif = dateForSort() - notification.dateForSort();
-        if (dif < 0) return 1;
-        return -1;
+        return Double.compare(notification.dateForSort(), dateForSort());
     }
 
     @Override
