@@ -106,7 +106,7 @@ public class Run extends android.databinding.BaseObservable implements Comparabl
 
     /**
      * A run without a run_id equals nothing, itself included. A non-null id compared with a run
-     * whose run_id is null throws NullPointerException.
+     * whose run_id is null gives false.
      */
     @Override
     public boolean equals(Object o) {
@@ -118,9 +118,14 @@ public class Run extends android.databinding.BaseObservable implements Comparabl
         boolean out = false;
 
         if (this.run_id != null)
-            if (this.run_id.contentEquals(r.run_id))
+            if (r.run_id != null && this.run_id.contentEquals(r.run_id))
                 out = true;
         return out;
+    }
+
+    @Override
+    public int hashCode() {
+        return run_id != null ? run_id.hashCode() : 0;
     }
 
     @JsonField
@@ -349,8 +354,12 @@ public class Run extends android.databinding.BaseObservable implements Comparabl
             }
 
         }
-        // Neither a match nor a gap was found, so the run is appended at the end. An empty page
-        // also ends here with position 0.
+        // Neither a match nor a gap was found: a run newer than the first goes at 0, otherwise it
+        // is appended at the end. An empty page also ends here with position 0.
+        if (!currentPage.isEmpty()
+                && recentRun.start_time.getTime() > currentPage.get(0).start_time.getTime()) {
+            return new PageState(false, 0);
+        }
         return new PageState(false, currentPage.size());
     }
 
