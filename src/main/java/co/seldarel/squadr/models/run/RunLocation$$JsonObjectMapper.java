@@ -67,9 +67,9 @@ public final class RunLocation$$JsonObjectMapper extends JsonMapper<RunLocation>
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    // Writes getAltitude(), which rounds and may convert to feet, rather than the raw field. With
-    // miles, altitude 100.0 is written as 328.1, and parsing that back stores 328.1 as altitude.
-    jsonGenerator.writeNumberField("altitude", object.getAltitude());
+    // Writes the raw altitude field, with no unit conversion or rounding, matching what parseField
+    // stores.
+    jsonGenerator.writeNumberField("altitude", object.altitude);
     jsonGenerator.writeNumberField("distance", object.distance);
     jsonGenerator.writeNumberField("duration", object.duration);
     jsonGenerator.writeNumberField("latitude", object.latitude);
