@@ -31,6 +31,6 @@ public class RunLocation implements Comparable {
     // Any o that is not a RunLocation throws ClassCastException.
     RunLocation run = (RunLocation)o;
     double diff = timestamp - run.timestamp;
-    return diff < 0 ? 1 : -1;
+    return diff < 0 ? 1 : (diff > 0 ? -1 : 0);
   }
 }
