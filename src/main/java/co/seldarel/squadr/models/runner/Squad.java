@@ -61,7 +61,7 @@ public class Squad extends BaseObservable implements Serializable {
     @JsonField
     public ArrayList<MedalAmount> medals;
 
-    private Uri imageUri;
+    private transient Uri imageUri;
     /**
      * One formatter is shared by the distance getters. Each call resets its fraction digits before
      * formatting, so calls must not overlap across threads.
@@ -170,6 +170,8 @@ public class Squad extends BaseObservable implements Serializable {
     }
 
     public String getDistance() {
+        if (statistics == null)
+            return "";
         // Shows at most one decimal. 5000 m gives "5"; in miles, 5 km × 0.621371 = 3.106855 shows
         // as "3.1". The decimal separator follows the default locale.
         nf.setMinimumFractionDigits(0);
@@ -186,6 +188,8 @@ public class Squad extends BaseObservable implements Serializable {
     }
 
     public String getTotalDistance() {
+        if (statistics == null)
+            return "";
         nf.setMinimumFractionDigits(0);
         nf.setMaximumFractionDigits(1);
         Double km = statistics.total_distance / 1000;
@@ -196,6 +200,8 @@ public class Squad extends BaseObservable implements Serializable {
     }
 
     public String getLongestDistance() {
+        if (statistics == null)
+            return "";
         nf.setMinimumFractionDigits(0);
         nf.setMaximumFractionDigits(1);
         Double km = statistics.longest_distance / 1000;
@@ -206,11 +212,11 @@ public class Squad extends BaseObservable implements Serializable {
     }
 
     public String getLongestDuration() {
-        return Formatter.Companion.formatDuration(statistics.longest_duration);
+        return statistics == null ? "" : Formatter.Companion.formatDuration(statistics.longest_duration);
     }
 
     public String getMaxSpeed() {
-        return Formatter.Companion.formatSpeed((float) statistics.max_speed);
+        return statistics == null ? "" : Formatter.Companion.formatSpeed((float) statistics.max_speed);
     }
 
     public String getUserSpeedUnit() {
@@ -224,11 +230,15 @@ public class Squad extends BaseObservable implements Serializable {
     public String getAverageSpeed() {
         // This is float division, so a zero league duration yields Infinity or NaN, which is
         // passed to formatSpeed as is.
+        if (statistics == null)
+            return "";
         float avg = (float) statistics.distance_league / statistics.total_duration_league;
         return Formatter.Companion.formatSpeed(avg);
     }
 
     public String getTotalAverageSpeed() {
+        if (statistics == null)
+            return "";
         float avg = (float) statistics.total_distance / statistics.total_duration;
         return Formatter.Companion.formatSpeed(avg);
     }
