@@ -313,7 +313,7 @@ public class User extends android.databinding.BaseObservable implements Comparab
         String formattedRemainingTime = "";
         if (diffDays > 0)
             formattedRemainingTime += diffSeconds / (24 * 3600) + 1 + " " + days;
-        else if (diffHour > 1)
+        else if (diffHour >= 1)
             formattedRemainingTime += diffHour + hours + " " + diffMin + min;
         else if (diffSeconds == 0) return "";
         else
