@@ -47,7 +47,7 @@ class LoggedUserProvider(private val preferences: PreferenceStore? = null, priva
                 }) { e: Throwable -> Timber.e(e, "init") }
         try {
             // The saved user is restored before the emit below, so the subscriber sees it.
-            this.user = LoganSquare.parse(preferences?.getString("user"), User::class.java)
+            this.user = preferences?.getString("user")?.let { LoganSquare.parse(it, User::class.java) }
         } catch (e: IOException) {
             Timber.e(e, "init2")
         }
