@@ -57,7 +57,7 @@ public class RunKeeperRun extends BaseObservable implements Comparable {
         Run run = new Run();
 
         SimpleDateFormat format = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.ENGLISH);
-        TimeZone defaultTimeZone = TimeZone.getDefault();
+        TimeZone defaultTimeZone = TimeZone.getTimeZone("UTC");
         // A raw offset of 0 means the parsed wall-clock text is not shifted here. The real offset
         // is applied from utc_offset below.
         defaultTimeZone.setRawOffset(0);
