@@ -62,7 +62,7 @@ public class StravaRun extends BaseObservable implements Comparable {
     }
 
     /**
-     * Any exception while building the path is swallowed. Because formatPath fills the list passed
+     * Any exception while building the path is logged and not rethrown. Because formatPath fills the list passed
      * in, the result may hold only the points filled before the failure, or none.
      */
     protected ArrayList<RunLocation> transformStreamsInPath(JsonArray streams) {
@@ -70,6 +70,7 @@ public class StravaRun extends BaseObservable implements Comparable {
         try {
             path = formatPath(streams, path);
         } catch (Exception e) {
+            ErrorLogger.logError(e, "transformStreamsInPath");
         }
 
         return path;
