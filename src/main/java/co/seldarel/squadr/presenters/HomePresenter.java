@@ -392,15 +392,18 @@ public class HomePresenter {
                     .subscribe(enhancementsAndUser -> {
                         if (enhancementsAndUser != null) {
                             User user = enhancementsAndUser.user;
-                            // Each pass sets the visibility again, so the last enhancement in the
-                            // list decides it. Boost shows only if that one is "buy_boost" and the
+                            // Boost shows if any enhancement in the list is "buy_boost" and the
                             // user has boost.
+                            boolean showBoost = false;
                             for (Enhancement enhance : enhancementsAndUser.enhancements) {
                                 if (enhance.code.contentEquals("buy_boost") && user.isBoost()) {
-                                    view.setBoostVisibility(View.VISIBLE, user);
-                                } else {
-                                    view.setBoostVisibility(View.INVISIBLE, null);
+                                    showBoost = true;
                                 }
+                            }
+                            if (showBoost) {
+                                view.setBoostVisibility(View.VISIBLE, user);
+                            } else {
+                                view.setBoostVisibility(View.INVISIBLE, null);
                             }
                         }
                     }, e -> {
