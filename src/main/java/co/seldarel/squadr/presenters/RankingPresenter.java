@@ -107,8 +107,10 @@ public class RankingPresenter {
 
 			@Override
 			public void run() {
-				parts = remainingTimeParts();
-				view.setTitle(parts[0] + view.getResources().getString(R.string.championship_days).toLowerCase() + " " + parts[1] + view.getResources().getString(R.string.championship_hours).toLowerCase() + " " + parts[2] + view.getResources().getString(R.string.championship_min).toLowerCase());
+				if (endBattleDate != null) {
+					parts = remainingTimeParts();
+					view.setTitle(parts[0] + view.getResources().getString(R.string.championship_days).toLowerCase() + " " + parts[1] + view.getResources().getString(R.string.championship_hours).toLowerCase() + " " + parts[2] + view.getResources().getString(R.string.championship_min).toLowerCase());
+				}
 				handler.postDelayed(this, 1000 * 60);
 			}
 		};
@@ -170,9 +172,9 @@ public class RankingPresenter {
 					if (battleResults != null && battleResults.size() > 0) {
 						view.showBattleResults(battleResults, rankingType);
 
-						// Marks the last "rank" page when fewer results arrived than rankPage *
-						// 50. For example, on page 2 any list shorter than 100 sets the flag.
-						if (battleResults.size() < (rankPage * 50)) {
+						// Marks the last "rank" page when fewer results arrived than (rankPage + 1) *
+						// 50. For example, on rankPage 1 any list shorter than 100 sets the flag.
+						if (battleResults.size() < ((rankPage + 1) * 50)) {
 							rankLastPageReached = true;
 						}
 					}
