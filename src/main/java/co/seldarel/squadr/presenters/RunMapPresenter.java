@@ -259,8 +259,8 @@ public class RunMapPresenter implements OnMapReadyCallback {
     }
 
     /**
-     * The camera is animated to the new target, with other values kept from the old position. 90
-     * degrees is subtracted from the fix bearing, so a bearing of 0 gives -90.
+     * The camera is animated to the new target, with other values kept from the old position. The
+     * fix bearing is used when the fix has one, otherwise the old bearing is kept.
      */
     private void moveCamera(Location location) {
         if (location != null && map != null) {
@@ -269,7 +269,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
             CameraPosition newPos = CameraPosition.builder()
                     .zoom(oldPos.zoom)
                     .target(latLng)
-                    .bearing(location.getBearing() - 90)
+                    .bearing(location.hasBearing() ? location.getBearing() : oldPos.bearing)
                     .build();
 
             map.animateCamera(CameraUpdateFactory.newCameraPosition(newPos));
