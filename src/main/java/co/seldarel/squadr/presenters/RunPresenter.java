@@ -496,7 +496,6 @@ public class RunPresenter implements OnMapReadyCallback {
                     updateCamera(location.getBearing());
                     lastCameraUpdate = SystemClock.elapsedRealtime();
                 }
-                updateCamera(location.getBearing());
             }
         }
     }
