@@ -223,7 +223,7 @@ class TeamManagementPopUpPresenter(private val view: TeamManagementPopUpFragment
 
         view.showSpinner()
 
-        retrofit.create(SRRouter::class.java)
+        subscriptions?.add(retrofit.create(SRRouter::class.java)
             .kickOutSquad(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -250,7 +250,7 @@ class TeamManagementPopUpPresenter(private val view: TeamManagementPopUpFragment
                 if (view.isAdded) {
                     Toast.makeText(view.context, view.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show()
                 }
-            })
+            }))
     }
 
     // Invite
@@ -264,7 +264,7 @@ class TeamManagementPopUpPresenter(private val view: TeamManagementPopUpFragment
 
         view.showProgress()
 
-        retrofit.create(SRService::class.java).inviteUser(params)
+        subscriptions?.add(retrofit.create(SRService::class.java).inviteUser(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ o: Message? ->
@@ -288,7 +288,7 @@ class TeamManagementPopUpPresenter(private val view: TeamManagementPopUpFragment
                 if (view.isAdded) {
                     Toast.makeText(view.context, view.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show()
                 }
-            })
+            }))
     }
 
     // Squad link
