@@ -59,7 +59,7 @@ internal class PasscodePresenter (
                             view.hideProgress()
                         } else {
                             // Progress stays visible here and is hidden once updateUser's request
-                            // completes.
+                            // completes, or by updateUser itself when no request is made.
                             updateUser(company)
                         }
                     }
@@ -136,11 +136,13 @@ internal class PasscodePresenter (
                                 Toast.makeText(view.context, view.getString(R.string.alert_nointernet_desc), Toast.LENGTH_SHORT).show()
                         })
             } else {
+                view.hideProgress()
                 if (view.isAdded)
                     Toast.makeText(view.context, view.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
             }
         }
         if (result == null) {
+            view.hideProgress()
             if (view.isAdded)
                 Toast.makeText(view.context, view.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
         }
