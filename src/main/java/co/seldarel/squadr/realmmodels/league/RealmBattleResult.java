@@ -214,9 +214,9 @@ public class RealmBattleResult extends RealmObject {
      */
     static public void createFromBattleResult(Realm realm, BattleResult result, String battleId, String sortingMethod) {
         RealmBattleResult realmResult = new RealmBattleResult();
-        // The key joins the battle id and the league rank, so "b7" and 3 give "b7-3". Two results
-        // with the same rank_league in one battle therefore get the same key.
-        realmResult.setKey(battleId + "-" + result.rank_league);
+        // The key joins the battle id, the sorting method and the result id, so each result of a
+        // battle is kept once per sorting method.
+        realmResult.setKey(battleId + "-" + sortingMethod + "-" + result.result_id);
         realmResult.setResult_id(result.result_id);
         realmResult.setBattle_id(battleId);
         realmResult.setRank(result.rank);
