@@ -23,7 +23,7 @@ open class RealmLocalSteps : RealmObject() {
             localSteps?.let {
                 it.steps?.forEach {
                     it?.let {
-                        dailySteps.add(createFromLocalDailySteps(realm, it))
+                        dailySteps.add(createFromLocalDailySteps(null, it))
                     }
                 }
             } ?: run  {
