@@ -190,8 +190,8 @@ public class RealmProfile extends RealmObject
         realmProfile.setGender(profile.gender);
         realmProfile.setInformation(profile.information);
         realmProfile.setKiwis(profile.kiwis);
-        // A squad without a company is skipped, and such a profile reads back with a null squad.
-        if (profile.squad != null && profile.squad.company != null)
+        // A squad is stored whenever one is set, with or without a company.
+        if (profile.squad != null)
             realmProfile.setSquad(RealmSquad.createFromSquad(realm, profile.squad));
 
         realmProfile.setNb_boosts(profile.nb_boosts);
