@@ -25,6 +25,7 @@ public class AesUtils {
 
                     encryptedBytes = cipher.doFinal(clearData);
                 } catch (Exception exception) {
+                    exception.printStackTrace();
                 }
             }
         }
@@ -68,6 +69,7 @@ public class AesUtils {
 
                     clearBytes = cipher.doFinal(encryptedData);
                 } catch (Exception exception) {
+                    exception.printStackTrace();
                 }
             }
         }
