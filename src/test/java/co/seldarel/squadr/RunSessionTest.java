@@ -88,6 +88,19 @@ public class RunSessionTest extends Job {
     }
 
     @Test
+    public void theRunClockStartsAtZeroOnAPhoneInLondon() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
+        try {
+            start(R.id.run_container);
+            fix(true);
+            assertTrue(shown(R.id.chronometer), shown(R.id.chronometer).startsWith("00:00:"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void aRunOfTooFewFixesIsRefused() throws Exception {
         start(R.id.run_container);
         assertEquals("Run", shown(R.id.header));

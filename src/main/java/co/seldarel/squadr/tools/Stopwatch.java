@@ -53,7 +53,8 @@ public class Stopwatch {
     }
 
     public String formatTime() {
-        long correct = elapsedTime - SimpleTimeZone.getDefault().getRawOffset();
+        long correct = elapsedTime;
+        timeFormat.setTimeZone(new SimpleTimeZone(0, "UTC"));
         return timeFormat.format(correct);
     }
 
