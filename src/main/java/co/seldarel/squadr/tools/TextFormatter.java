@@ -20,6 +20,10 @@ public class TextFormatter {
     private static Spanned buildRankText(int rank, Context context) {
         int lastDigit = rank % 10;
 
+        if (rank % 100 >= 11 && rank % 100 <= 13) {
+            return Html.fromHtml(String.format(context.getString(R.string.mesquad_rank4), rank));
+        }
+
         if (lastDigit == 1) {
             return Html.fromHtml(String.format(context.getString(R.string.mesquad_rank1), rank));
         }
