@@ -129,6 +129,8 @@ public class LocationService extends DaggerService {
 			// Restore duration from persisted run
 			runTimer.setElapsedTime(runManager.getCurrentRun().duration * 1000);
 			lastLocation = locationStore.getLastPartialRunPoint();
+			startTime = System.currentTimeMillis() - runTimer.getElapsedTime();
+			lastAnnouncementTime = System.currentTimeMillis();
 		}
 		fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 		locationCallback = new LocationCallback() {
@@ -200,6 +202,7 @@ public class LocationService extends DaggerService {
 		serviceRunning = false;
 		runStopped = false;
 		runUiListener = null;
+		fusedLocationClient.removeLocationUpdates(locationCallback);
 		locationRequest = null;
 		notificationHelper = null;
 		runTimer = null;
@@ -296,6 +299,7 @@ public class LocationService extends DaggerService {
 					//if we come back from a pause, set time and distance to 0 for the speed calculation
 					pointDistance = 0;
 					elapsedMillis = 0;
+					pointDuration = 0;
 					typeOfPoint = "resume";
 					resuming = false;
 					//announce activity resume
@@ -634,12 +638,17 @@ public class LocationService extends DaggerService {
 	}
 	
 	/**
-	 * Nothing is spoken unless the user has speech turned on. The engine is initialised
-	 * asynchronously, and the message is spoken in its init callback. QUEUE_FLUSH drops anything
-	 * still queued.
+	 * Nothing is spoken unless the user has speech turned on. The engine is created and
+	 * initialised asynchronously on the first call, which speaks its message in the init callback.
+	 * Later messages reuse that engine.
 	 */
 	private void speak(final String message){
 		if (isSpeechOn()) {
+			if (textToSpeech != null) {
+				// A message queues behind the one still being spoken.
+				textToSpeech.speak(message, TextToSpeech.QUEUE_ADD, null);
+				return;
+			}
 			textToSpeech = new TextToSpeech(getApplicationContext(), i -> {
 				if (i != TextToSpeech.ERROR) {
 					textToSpeech.setLanguage(getResources().getConfiguration().locale);
