@@ -79,6 +79,7 @@ public class PartialLocationStore {
         float speed = 0, duration = 0, distance = 0;
         // Results come newest first, so the path runs from the latest point back to the earliest.
         final RealmResults<RealmRunLocation> notSyncedPoints = getNotSynchronizedPartials(realm);
+        final List<RealmRunLocation> sentPoints = new ArrayList<>();
 
         if (notSyncedPoints != null && notSyncedPoints.size() > 0) {
             for (RealmRunLocation point : notSyncedPoints) {
@@ -87,6 +88,7 @@ public class PartialLocationStore {
                 duration += point.getDuration();
                 distance += point.getDistance();
                 path.add(RealmRunLocation.transformToRunLocation(point));
+                sentPoints.add(point);
             }
 
             // A zero or NaN duration leaves speed at 0 instead of dividing by it.
@@ -114,6 +116,9 @@ public class PartialLocationStore {
                             // sends them again.
                             if (response.err != null && response.err.length() > 0) {
                                 timber.log.Timber.e("savePartial (partial has no run_id): %s", response.err);
+                                if (!realm.isClosed()) {
+                                    realm.close();
+                                }
                                 sending = false;
                                 return;
                             }
@@ -123,8 +128,8 @@ public class PartialLocationStore {
                                 // the main thread with the Realm opened at the start of the call.
                                 realm.executeTransaction((r) -> {
                                     if (notSyncedPoints != null) {
-                                        for (int i = 0; i < notSyncedPoints.size(); i++) {
-                                            RealmRunLocation point = notSyncedPoints.get(i);
+                                        for (int i = 0; i < sentPoints.size(); i++) {
+                                            RealmRunLocation point = sentPoints.get(i);
                                             if (point != null) {
                                                 point.setPointSynchronized(true);
                                             }
@@ -139,9 +144,17 @@ public class PartialLocationStore {
                                 }
                                 sending = false;
                             }
+                        } else {
+                            if (!realm.isClosed()) {
+                                realm.close();
+                            }
+                            sending = false;
                         }
                     }, (error) -> {
                         timber.log.Timber.e(error, "sendPartials3");
+                        if (!realm.isClosed()) {
+                            realm.close();
+                        }
                         sending = false;
                     });
         } else if (!realm.isClosed()) {
