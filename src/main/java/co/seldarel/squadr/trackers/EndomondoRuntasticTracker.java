@@ -113,11 +113,11 @@ public class EndomondoRuntasticTracker extends Tracker {
 								// we found a newer run than the previous one
 								RunResponse response = LoganSquare.parse(activity.toString(), RunResponse.class);
 								if (response.getErr() != null || response.getRun().start_time == null) {
-									ErrorLogger.logError(new Exception(response.getErr().err),"importDatasCallback");
+									ErrorLogger.logError(new Exception(response.getErr() != null ? response.getErr().err : "missing start_time"),"importDatasCallback");
 								}
 								// lastRun survives across calls, so a run is published only if it
 								// starts after the last one published.
-								if (response.getRun() != null && (lastRun == null || response.getRun().start_time.after(lastRun.start_time_timestamp))) {
+								if (response.getRun() != null && response.getRun().start_time != null && (lastRun == null || response.getRun().start_time.after(lastRun.start_time_timestamp))) {
 									lastRun = response.getRun();
 									// we publish the new run we found
 									RunSyncFragment.publishRun(lastRun);
@@ -125,12 +125,13 @@ public class EndomondoRuntasticTracker extends Tracker {
 								lastCheckedStartTime = startTime;
 							}
 						}
-						callback.onComplete();
 					}
+					callback.onComplete();
 				} catch (Exception e) {
 					ErrorLogger.logError(e,"importDatasCallback2");
 					callback.onComplete();
 				}
+				Looper.myLooper().quit();
 				Looper.loop();
 			}).start();
 		}
@@ -164,19 +165,24 @@ public class EndomondoRuntasticTracker extends Tracker {
 					handler.post(onDone);
 					// Records which tracker logged in, for clearTokenIfChanged.
 					savedTrackerItem = trackerItem;
-					loginDialog.dismiss();
+					new Handler(Looper.getMainLooper()).post(() -> loginDialog.dismiss());
 				} else if (resResponse.errorBody() != null) {
 					// The error body is read as JSON with an "err" object holding "message". Any
 					// other shape ends in the catch below.
 					JSONObject objRoot = new JSONObject(resResponse.errorBody().string());
 					JSONObject errObject = new JSONObject(objRoot.get("err").toString());
-					Toast.makeText(context, errObject.getString("message"), Toast.LENGTH_LONG).show();
+					String message = errObject.getString("message");
 					Tracker.clearToken(settings, trackerItem.getApiName());
-					loginDialog.showLoginForm();
+					new Handler(Looper.getMainLooper()).post(() -> {
+						Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+						loginDialog.showLoginForm();
+					});
 				}
 			} catch (Exception e) {
 				ErrorLogger.logError(e,"login");
+				new Handler(Looper.getMainLooper()).post(() -> loginDialog.showLoginForm());
 			}
+			Looper.myLooper().quit();
 			Looper.loop();
 		}).start();
 	}
