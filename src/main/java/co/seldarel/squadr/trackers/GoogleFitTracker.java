@@ -42,6 +42,7 @@ import com.google.android.gms.fitness.request.SessionReadRequest;
 import com.google.android.gms.fitness.result.DataReadResult;
 import com.google.android.gms.fitness.result.SessionReadResult;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -63,6 +64,7 @@ import rx.schedulers.Schedulers;
 public class GoogleFitTracker {
 
     public GoogleApiClient client = null;
+    private WeakReference<MainActivity> activityRef = new WeakReference<>(null);
     private Handler handler;
     private Runnable readyCallback;
     /**
@@ -136,6 +138,7 @@ public class GoogleFitTracker {
      * it.
      */
     public void connect(MainActivity activity) {
+        activityRef = new WeakReference<>(activity);
         if (client == null) {
             buildClient(activity);
         }
@@ -237,7 +240,7 @@ public class GoogleFitTracker {
                             // The step service runs only for users whose company has walking
                             // enabled.
                             if (user != null && user.getCompanyActivities() != null && user.getCompanyActivities().getWalking() != null && user.getCompanyActivities().getWalking()) {
-                                startService(activity);
+                                startService(activityRef.get());
                             }
                             if (readyCallback != null && handler != null) {
                                 handler.post(readyCallback);
@@ -264,6 +267,8 @@ public class GoogleFitTracker {
                     // showing, are only logged.
                     if (!result.hasResolution()) return;
                     if (authStatePending) return;
+                    MainActivity current = activityRef.get();
+                    if (current == null) return;
                     try {
                         timber.log.Timber.i("GoogleFit buildFitnessClient: Attempting to resolve failed connection");
                         authStatePending = true;
@@ -271,7 +276,7 @@ public class GoogleFitTracker {
                         // After any other resolution, the connected callback goes through its
                         // extra step first.
                         awaitingAuth = result.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED;
-                        result.startResolutionForResult(activity, 1);
+                        result.startResolutionForResult(current, 1);
                     } catch (IntentSender.SendIntentException ex) {
                         timber.log.Timber.e(ex, "buildFitnessClient: Exception while starting resolution activity");
                     }
@@ -330,12 +335,12 @@ public class GoogleFitTracker {
         ArrayList<Run> runs = new ArrayList<>();
         CompanyActivities activities = user.getCompanyActivities();
         for (Session session : result.getSessions()) {
-            if (activities != null && ((activities.getRunning() && session.getActivity().contentEquals("running"))
+            if (activities != null && ((activities.getRunning() && (session.getActivity().contentEquals("running")
                     || session.getActivity().contentEquals("running.jogging")
-                    || session.getActivity().contentEquals("running.sand")
-                    || (activities.getCycling() && session.getActivity().contentEquals("biking"))
+                    || session.getActivity().contentEquals("running.sand")))
+                    || (activities.getCycling() && (session.getActivity().contentEquals("biking")
                     || session.getActivity().contentEquals("biking.road")
-                    || session.getActivity().contentEquals("biking.mountain"))) {
+                    || session.getActivity().contentEquals("biking.mountain"))))) {
                 Run run = new Run();
                 final List<DataSet> dataSets = result.getDataSet(session);
                 float distance = 0;
