@@ -89,9 +89,10 @@ public class MapMyRun extends Tracker {
 				Calendar cal = Calendar.getInstance();
 				cal.setTime(user.getDateJoinedDate());
 				int month = cal.get(Calendar.MONTH);
+				int year = cal.get(Calendar.YEAR);
 				Date startDate = user.getDateJoinedDate();
 				cal.setTime(new Date());
-				if (month != cal.get(Calendar.MONTH)) {
+				if (month != cal.get(Calendar.MONTH) || year != cal.get(Calendar.YEAR)) {
 					cal.set(Calendar.DATE, 1);
 					cal.set(Calendar.HOUR_OF_DAY, 0);
 					cal.set(Calendar.MINUTE, 0);
