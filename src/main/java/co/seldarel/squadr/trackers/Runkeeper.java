@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -112,19 +113,20 @@ public class Runkeeper extends Tracker {
 
 	private void fetchRuns(User user, Context context) {
 		new Thread(() -> {
-			// Looper.prepare lets this worker thread show Toasts. Looper.loop at the end keeps the
-			// thread running so they can be displayed.
+			// Toasts are posted to the main thread. The looper is quit before Looper.loop at the
+			// end, so the thread ends there.
 			Looper.prepare();
 			//FETCH first page
 			Date startDate=user.getDateJoinedDate();
-			// Only the months are compared. For example, someone who joined in March and imports
+			// The month and year are compared. For example, someone who joined in March and imports
 			// in May gets a start of May 1, 00:00:00. In the joining month, the join date itself
 			// is the start.
 			Calendar cal=Calendar.getInstance();
 			cal.setTime(startDate);
 			int month=cal.get(Calendar.MONTH);
+			int year=cal.get(Calendar.YEAR);
 			cal.setTime(new Date());
-			if(month!=cal.get(Calendar.MONTH)){
+			if(month!=cal.get(Calendar.MONTH) || year!=cal.get(Calendar.YEAR)){
 				// if we're in another month than the one we joined, we don't update the runs
 				// but only the runs for this month
 				cal.set(Calendar.DATE, 1);
@@ -147,7 +149,7 @@ public class Runkeeper extends Tracker {
 					importActivities(result);
 					if (result.get("next") == null || result.get("next").getAsString().contentEquals("")) {
 						// in that case, no other page so we stop here
-						Toast.makeText(context, String.format(context.getString(R.string.import_tracker_done), "RunKeeper"), Toast.LENGTH_SHORT).show();
+						new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, String.format(context.getString(R.string.import_tracker_done), "RunKeeper"), Toast.LENGTH_SHORT).show());
 					} else {
 						fetchNextPage(result, context, () -> {
 							// after we're done, nothing to do
@@ -162,6 +164,7 @@ public class Runkeeper extends Tracker {
 				ErrorLogger.logError(e,"importDatas");
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 		}).start();
 	}
@@ -183,13 +186,16 @@ public class Runkeeper extends Tracker {
 					if (resultNext.getAsJsonObject().get("next") == null || resultNext.getAsJsonObject().get("next").getAsString().contentEquals("")) {
 						// in that case, no other page so we stop here
 						callback.onComplete();
-						Toast.makeText(context, String.format(context.getString(R.string.import_tracker_done), "RunKeeper"), Toast.LENGTH_SHORT).show();
+						new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, String.format(context.getString(R.string.import_tracker_done), "RunKeeper"), Toast.LENGTH_SHORT).show());
 					} else {
 						fetchNextPage(resultNext, context, callback);
 					}
+				} else {
+					callback.onComplete();
 				}
 			} catch (Exception e) {
 				ErrorLogger.logError(e,"importRunsPages");
+				callback.onComplete();
 			}
 		}
 	}
@@ -222,6 +228,7 @@ public class Runkeeper extends Tracker {
 							insertRun(run.transformToRun(userProvider.getUser()));
 						}
 					}, error -> {
+						latch.countDown();
 						ErrorLogger.logError(error,"importRunsFromRKtoSR");
 					});
 				} else {
@@ -270,12 +277,15 @@ public class Runkeeper extends Tracker {
 					// The callback is not called on this path, so the image's animation is stopped
 					// here.
 					bitmap.clearAnimation();
+				} else {
+					callback.onComplete();
 				}
 			} catch (Exception e) {
 				ErrorLogger.logError(e,"importDatasCallback");
 				callback.onComplete();
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 		}).start();
 	}
@@ -337,7 +347,10 @@ public class Runkeeper extends Tracker {
 			super.onCreate(savedInstanceState);
 
 			// check if we already have a token saved
-			accessToken = Tracker.getToken(settings, "runkeeper");
+			synchronized (tokenLock) {
+				accessToken = Tracker.getToken(settings, "runkeeper");
+				tokenLock.notifyAll();
+			}
 			// A non-empty stored token means login is already done. Loading it also lets getToken
 			// return at once.
 			if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
@@ -371,6 +384,7 @@ public class Runkeeper extends Tracker {
 							invalidateToken();
 							Tracker.clearToken(settings, "runkeeper");
 							finish();
+							return true;
 						}
 						String code = Uri.parse(url).getQueryParameter("code");
 						// The "code" query parameter is exchanged for an access token on a
@@ -433,6 +447,7 @@ public class Runkeeper extends Tracker {
 				} catch (Exception e) {
 					ErrorLogger.logError(e,"loadAccessToken");
 				}
+				Looper.myLooper().quit();
 				Looper.loop();
 			}).start();
 		}
