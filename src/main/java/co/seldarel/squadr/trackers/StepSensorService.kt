@@ -63,6 +63,7 @@ class StepSensorService : dagger.android.DaggerService() {
 	private val channelName = "Steps counter notification"
 	private val subscriptions = rx.subscriptions.CompositeSubscription()
 	private var today: Calendar = Calendar.getInstance()
+	private var midnightResetExecutor: java.util.concurrent.ScheduledExecutorService? = null
 
 	/**
 	 * Logs errors of the step count subscription.
@@ -205,6 +206,7 @@ class StepSensorService : dagger.android.DaggerService() {
 		}
 		unregisterFitnessDataListener(false)
 		fitnessDataListener = null
+		midnightResetExecutor?.shutdownNow()
 		releaseWakeLock()
 		super.onDestroy()
 	}
@@ -327,11 +329,16 @@ class StepSensorService : dagger.android.DaggerService() {
 		// Example: started at 22:30, the first reset runs after 1.5 h (5,400,000 ms), then every
 		// 86,400,000 ms.
 		val initialDelay = tomorrow.time - today.time
+		midnightResetExecutor?.shutdownNow()
 		val service = Executors.newScheduledThreadPool(1)
+		midnightResetExecutor = service
 		service.scheduleAtFixedRate({
-			stepCount = 0
-			this@StepSensorService.today = Calendar.getInstance()
-			localStepsFetcher.setTodaySteps(0)
+			android.os.Handler(android.os.Looper.getMainLooper()).post {
+				stepCount = 0
+				stepMilestone = 0
+				this@StepSensorService.today = Calendar.getInstance()
+				localStepsFetcher.setTodaySteps(0)
+			}
 		}, initialDelay, 24 * 60 * 60 * 1000, TimeUnit.MILLISECONDS)
 	}
 
@@ -351,7 +358,7 @@ class StepSensorService : dagger.android.DaggerService() {
 			}
 			googleFit.client = GoogleApiClient.Builder(this@StepSensorService)
 					.addApi(com.google.android.gms.fitness.Fitness.SENSORS_API)
-					.addScope(Scope("https://www.googleapis.com/auth/fitness.location.read"))
+					.addScope(Scope("https://www.googleapis.com/auth/fitness.activity.read"))
 					.addConnectionCallbacks(GoogleFitConnectionCallbacks(this, connectAfterAuth))
 					.addOnConnectionFailedListener(GoogleFitConnectionFailedListener)
 					.build()
@@ -399,6 +406,7 @@ class StepSensorService : dagger.android.DaggerService() {
 		if (todayCal.get(Calendar.DAY_OF_YEAR) != today.get(Calendar.DAY_OF_YEAR)) {
 			stepCount = 0
 			lNewSteps = 0
+			stepMilestone = 0
 			this@StepSensorService.today = todayCal
 		}
 
@@ -465,9 +473,14 @@ class StepSensorService : dagger.android.DaggerService() {
 					override fun onResult(status: Status) {
 						if (status.isSuccess()) {
 							Timber.d("unregisterFitnessDataListener: listener removed!")
-							client.disconnect()
-							// Clearing the client makes the next connectGoogleFit build a new one.
-							googleFit.client = null
+							fitnessDataListener = null
+							if (connectAfterAuth) {
+								connectGoogleFit(true)
+							} else {
+								client.disconnect()
+								// Clearing the client makes the next connectGoogleFit build a new one.
+								googleFit.client = null
+							}
 						} else {
 							Timber.e(Exception("listener not removed"), "unregisterFitnessDataListener")
 						}
@@ -476,6 +489,7 @@ class StepSensorService : dagger.android.DaggerService() {
 			} else {
 				// A client that is not connected is dropped without removing the listener.
 				googleFit.client = null
+				fitnessDataListener = null
 			}
 		} ?: run {
 			if (!connectAfterAuth) {
