@@ -18,6 +18,7 @@ class TrackerManager(appContext: Context, loggedUserProvider: LoggedUserProvider
     private val context: Context = appContext
     private var initialized = false
     private val loggedUserProvider: LoggedUserProvider = loggedUserProvider
+    @Volatile
     private var importing = false
     private val retrofit: Retrofit = retrofit
     private val preferences: PreferenceStore = preferences
@@ -59,8 +60,11 @@ class TrackerManager(appContext: Context, loggedUserProvider: LoggedUserProvider
     fun syncForUser(runner: User?) {
         // Returns at once while the flag from a running import is set. Otherwise work moves to a
         // background thread.
-        if (importing) {
-            return
+        synchronized(this) {
+            if (importing) {
+                return
+            }
+            importing = true
         }
         Thread(Runnable {
             var localDate = LocalDateTime()
