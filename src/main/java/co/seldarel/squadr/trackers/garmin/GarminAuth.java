@@ -58,6 +58,7 @@ public class GarminAuth extends DaggerAppCompatActivity {
         oauthToken = Tracker.getToken(preferences, "garmin");
         if (oauthToken != null && !TextUtils.isEmpty(oauthToken)) {
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_runkeeper);
