@@ -68,7 +68,6 @@ public class GarminTracker extends Tracker {
             retrofit.create(SRService.class).synchronizeStepsGarmin(params)
                     .onErrorReturn(throwable -> {
                         timber.log.Timber.e(throwable, "importDatasCallback");
-                        listener.onComplete();
                         return null;
                     })
                     .subscribeOn(Schedulers.io())
