@@ -41,7 +41,10 @@ public class StravaAuth extends DaggerAppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		accessToken = Tracker.getToken(preferences, "strava");
+		synchronized(tokenLock) {
+			accessToken = Tracker.getToken(preferences, "strava");
+			tokenLock.notifyAll();
+		}
 		if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
 			finish();
 		}
@@ -72,6 +75,7 @@ public class StravaAuth extends DaggerAppCompatActivity {
 						invalidateToken();
 						StravaTracker.clearToken(preferences, "strava");
 						finish();
+						return true;
 					}
 
 					String code = Uri.parse(url).getQueryParameter("code");
@@ -129,13 +133,15 @@ public class StravaAuth extends DaggerAppCompatActivity {
 						StravaTracker.clearToken(preferences, "strava");
 					}
 
-					// Closes only after a non-null body; on failure the activity stays open.
+					// Closes after a non-null body; a failed request closes it in the catch below.
 					finish();
 				}
 			} catch(Exception e) {
 				timber.log.Timber.e(e, "loadAccessToken");
+				finish();
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 		}).start();
 	}
@@ -172,6 +178,7 @@ public class StravaAuth extends DaggerAppCompatActivity {
 				timber.log.Timber.e(e, "invalidateToken");
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 		})).start();
 	}
