@@ -110,16 +110,17 @@ public class StravaTracker extends Tracker {
 	private void importActivitiesPageWithUi(User user, Context context, int page, RunSyncFragment.SyncCompleteListener listener, ImageView viewImport) {
 		String success = String.format(context.getString(R.string.import_tracker_done), "Strava");
 
-		// Example: joined 10 March, today 20 May, so the start is 1 May 00:00. Only months are
-		// compared, so a join in this month of an earlier year keeps the join date.
+		// Example: joined 10 March, today 20 May, so the start is 1 May 00:00. Month and year are
+		// compared, so only a join in this very month keeps the join date.
 		Date time = user.getDateJoinedDate();
 		Calendar c = Calendar.getInstance();
 		c.setTime(time);
 		int prevMonth = c.get(Calendar.MONTH);
+		int prevYear = c.get(Calendar.YEAR);
 
 		c.setTime(new Date());
 		int currentMonth = c.get(Calendar.MONTH);
-		if(prevMonth != currentMonth) {
+		if(prevMonth != currentMonth || prevYear != c.get(Calendar.YEAR)) {
 			c.set(Calendar.DATE, 1);
 			// Milliseconds are not reset; they drop out when divided by 1000 below.
 			c.set(Calendar.HOUR_OF_DAY,0);
@@ -189,10 +190,11 @@ public class StravaTracker extends Tracker {
 		Calendar c = Calendar.getInstance();
 		c.setTime(time);
 		int prevMonth = c.get(Calendar.MONTH);
+		int prevYear = c.get(Calendar.YEAR);
 
 		c.setTime(new Date());
 		int currentMonth = c.get(Calendar.MONTH);
-		if(prevMonth != currentMonth) {
+		if(prevMonth != currentMonth || prevYear != c.get(Calendar.YEAR)) {
 			c.set(Calendar.DATE, 1);
 			c.set(Calendar.HOUR_OF_DAY,0);
 			c.set(Calendar.MINUTE,0);
@@ -270,6 +272,7 @@ public class StravaTracker extends Tracker {
 						insertRun(run, activityType, rawStreams.body());
 					}
 				} catch (Exception e) {
+					importLatch.countDown();
 					timber.log.Timber.e(e, "filterActivities");
 				}
 			} else {
@@ -306,6 +309,8 @@ public class StravaTracker extends Tracker {
 								importLatch.countDown();
 								timber.log.Timber.e(throwable, "importRun3");
 							});
+		} else {
+			importLatch.countDown();
 		}
 	}
 
