@@ -59,7 +59,7 @@ class OnboardingFragment : DaggerFragment() {
         when (challengeProfile.name) {
             "MySquadRunner" -> {
 
-                var onPrimary = R.color.sr_grey7
+                var onPrimary = ContextCompat.getColor(inflater.context, R.color.sr_grey7)
                 val typedValue = TypedValue()
                 // typedValue.data holds a resolved color only when the attribute is found. Passing
                 // true follows references to the final value.
