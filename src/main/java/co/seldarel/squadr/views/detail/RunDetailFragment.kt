@@ -104,7 +104,7 @@ class RunDetailFragment : BaseFragment() {
         val user = loggedUserProvider.user
         params.userId = user?.user_id
         showProgress()
-        // The request runs on the IO scheduler and is added to subscriptions, which onDestroy
+        // The request runs on the IO scheduler and is added to subscriptions, which onPause
         // releases.
         subscriptions.add(srService.getRun(params)
             .subscribeOn(Schedulers.io())
@@ -117,6 +117,11 @@ class RunDetailFragment : BaseFragment() {
         }
       }
     }
+  }
+
+  override fun onPause() {
+    subscriptions.clear()
+    super.onPause()
   }
 
   override fun onDestroy() {
