@@ -98,7 +98,7 @@ class LoginFragment : DaggerFragment() {
         val themeBackgroundColor = if (resolvedAttribute == true) {
             typedValue.data
         } else
-            R.color.sr_grey7
+            ContextCompat.getColor(inflater.context, R.color.sr_grey7)
 
         val titleParams = binding.logo.layoutParams as android.support.percent.PercentRelativeLayout.LayoutParams
         val titlePercentInfo = titleParams.percentLayoutInfo
