@@ -217,6 +217,8 @@ public class SquadDetailFragment extends BaseFragment
                 // Sorts the squad's own list in place by the medals' natural order. Index 0 is
                 // then shown first.
                 Collections.sort(squad.medals);
+                binding.goldBlazonContainer.setVisibility(View.VISIBLE);
+                binding.noMedalsContainer.setVisibility(View.GONE);
 
                 // These containers are hidden first and re-shown only when the list is long
                 // enough. A one-entry list shows just the first count.
