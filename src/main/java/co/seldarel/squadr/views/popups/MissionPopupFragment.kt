@@ -437,7 +437,7 @@ class MissionPopupFragment : DaggerAppCompatDialogFragment() {
                 if (timeInSecs / 86400 > 0)
                     "${timeInSecs / 86400}$days ${timeInSecs / 3600 % 24}$hrs ${timeInSecs / 60 % 60}$mins"
                 else
-                    if (timeInSecs / 3600 % 24 > 1)
+                    if (timeInSecs / 3600 % 24 > 0)
                         "${timeInSecs / 3600 % 24}$hrs ${timeInSecs / 60 % 60}$mins"
                     else
                         if (timeInSecs == 0L)
