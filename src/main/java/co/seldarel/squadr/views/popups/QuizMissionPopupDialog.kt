@@ -107,7 +107,7 @@ class QuizMissionPopupDialog : DaggerAppCompatDialogFragment() {
             binding.icon.setImageResource(R.drawable.sr_home_quiz)
         else
             binding.icon.setImageResource(R.drawable.sr_home_mission)
-        binding.title.text = buildBonusText(context, true, bonus.toString(), AppUtils.findTranslatedName(extraBonus, loggedUserProvider.user?.language))
+        binding.title.text = buildBonusText(context, true, bonus?.toString(), AppUtils.findTranslatedName(extraBonus, loggedUserProvider.user?.language))
 
         // A null sponsored flag counts as not sponsored.
         if (isSponsor == true) {
