@@ -223,6 +223,7 @@ class SearchView : BaseFragment() {
         params.userId = user?.user_id
         params.searchText = query
         params.companyCode = user?.profile?.company?.code
+        subscriptions.clear()
         binding?.progressBar?.visibility =
                 View.VISIBLE
         if (typeSearch == TYPESEARCH.FROM_HOME) {
