@@ -129,7 +129,7 @@ class SignInFragment : DaggerFragment() {
             binding.noAccountButton.setText(signInText, TextView.BufferType.SPANNABLE)
 
             // Divider color when a field loses focus, taken from the theme when it defines one
-            var colorBackgroundText = R.color.sr_grey7
+            var colorBackgroundText = ContextCompat.getColor(this, R.color.sr_grey7)
             val value = TypedValue()
             activity?.theme?.run {
                 // With resolveRefs true, a color reference is followed, and data then holds the
