@@ -171,11 +171,11 @@ public class SignUpFreeTrialFragment extends DaggerFragment {
         int accentColor = ContextCompat.getColor(getContext(), R.color.colorAccent);
 
         TypedValue typedValue_segement_inactive = new TypedValue();
-        int segmentInactiveColor = getActivity().getTheme().resolveAttribute(R.attr.colorSegmentInactive, typedValue_segement_inactive, true) ? typedValue_segement_inactive.data : R.color.sr_grey4;
+        int segmentInactiveColor = getActivity().getTheme().resolveAttribute(R.attr.colorSegmentInactive, typedValue_segement_inactive, true) ? typedValue_segement_inactive.data : ContextCompat.getColor(getContext(), R.color.sr_grey4);
         TypedValue typedValue_background = new TypedValue();
-        int backgroundColor = getActivity().getTheme().resolveAttribute(R.attr.colorBackground, typedValue_background, true) ? typedValue_background.data : R.color.dark_background;
+        int backgroundColor = getActivity().getTheme().resolveAttribute(R.attr.colorBackground, typedValue_background, true) ? typedValue_background.data : ContextCompat.getColor(getContext(), R.color.dark_background);
         TypedValue typedValue_background_text = new TypedValue();
-        int backgroundTextColor = getActivity().getTheme().resolveAttribute(R.attr.colorBackgroundText, typedValue_background_text, true) ? typedValue_background_text.data : R.color.sr_grey4;
+        int backgroundTextColor = getActivity().getTheme().resolveAttribute(R.attr.colorBackgroundText, typedValue_background_text, true) ? typedValue_background_text.data : ContextCompat.getColor(getContext(), R.color.sr_grey4);
 
         binding.firstNameInput.setTextColor(accentColor);
         binding.lastNameInput.setTextColor(accentColor);
