@@ -69,7 +69,7 @@ public class PasscodeFragment extends DaggerFragment {
         binding.infoText.setHighlightColor(Color.TRANSPARENT);
 
         TypedValue typedValue_segement_inactive = new TypedValue();
-        int segmentInactiveColor = getActivity().getTheme().resolveAttribute(R.attr.colorSegmentInactive, typedValue_segement_inactive, true) ? typedValue_segement_inactive.data : R.color.sr_grey4;
+        int segmentInactiveColor = getActivity().getTheme().resolveAttribute(R.attr.colorSegmentInactive, typedValue_segement_inactive, true) ? typedValue_segement_inactive.data : ContextCompat.getColor(getContext(), R.color.sr_grey4);
 
         // Only the submit button's look follows the input. The button stays clickable, so
         // checkPasscode can also receive an empty field.
