@@ -90,7 +90,7 @@ public class AccountSettingsFragment extends BaseFragment {
         }
 
         int blueColor = ContextCompat.getColor(getContext(), R.color.colorAccent);
-        int greyColor = R.color.sr_grey7;
+        int greyColor = ContextCompat.getColor(getContext(), R.color.sr_grey7);
 
         TypedValue typedValue = new TypedValue();
         // If the theme defines colorBackgroundText, its resolved value replaces the default passed
