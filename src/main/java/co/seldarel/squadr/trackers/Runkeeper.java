@@ -356,6 +356,7 @@ public class Runkeeper extends Tracker {
 			if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
 
 				finish();
+				return;
 			}
 
 			setContentView(R.layout.activity_runkeeper);
@@ -446,6 +447,7 @@ public class Runkeeper extends Tracker {
 					}
 				} catch (Exception e) {
 					ErrorLogger.logError(e,"loadAccessToken");
+					finish();
 				}
 				Looper.myLooper().quit();
 				Looper.loop();

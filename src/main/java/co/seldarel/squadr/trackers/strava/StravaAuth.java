@@ -47,6 +47,7 @@ public class StravaAuth extends DaggerAppCompatActivity {
 		}
 		if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
 			finish();
+			return;
 		}
 
 		setContentView(R.layout.activity_runkeeper);
