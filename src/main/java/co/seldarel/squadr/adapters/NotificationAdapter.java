@@ -87,7 +87,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         if (type.contentEquals("private_chat")) {
             Chat c = notification.chat;
             if (c == null) return false;
-            if (c.users.size() == 2 && c.last_message != null && c.last_message.posted_date.getTime() != 0)
+            if (c.users != null && c.users.size() == 2 && c.last_message != null && c.last_message.posted_date.getTime() != 0)
                 return true;
             else return false;
         } else if (type.contentEquals("squad_chat") || type.contentEquals("squad")) return true;

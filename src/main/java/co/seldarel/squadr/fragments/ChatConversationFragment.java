@@ -427,10 +427,10 @@ public class ChatConversationFragment
             binding.setHeaderImageId(chat.squad.getImageId());
             binding.setImageShape("square");
         }
-        else {
+        else if (this.chat.users != null) {
             for (int i = 0; i < this.chat.users.size(); i++) {
                 ChatUser user = this.chat.users.get(i);
-                if (user.user_id.contentEquals(otherUserId)) {
+                if (user != null && user.user_id.contentEquals(otherUserId)) {
                     binding.nameText.setText(user.first_name);
                     binding.setHeaderImageId(user.getImageId());
                     binding.setImageShape("square");
