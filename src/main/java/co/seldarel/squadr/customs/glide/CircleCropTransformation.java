@@ -63,6 +63,6 @@ public class CircleCropTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update("co.seldarel.squadr.customs.glide.CircleCropTransformation".getBytes(CHARSET));
     }
 }

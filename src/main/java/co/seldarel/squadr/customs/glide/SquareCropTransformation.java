@@ -45,6 +45,6 @@ public class SquareCropTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update("co.seldarel.squadr.customs.glide.SquareCropTransformation".getBytes(CHARSET));
     }
 }
