@@ -253,7 +253,7 @@ public class OtherUserFragment extends BaseFragment {
             } else {
                 binding.containerBoost.setVisibility(View.INVISIBLE);
                 // Check if we can show the icon in any case
-                if (user.profile.company.options.getBoost() && user.getSquadId().equals(loggedUserProvider.getUser().getSquadId())) {
+                if (Boolean.TRUE.equals(user.profile.company.options.getBoost()) && user.getSquadId() != null && user.getSquadId().equals(loggedUserProvider.getUser().getSquadId())) {
                     binding.containerBoost.setVisibility(View.VISIBLE);
                 }
             }
