@@ -121,7 +121,12 @@ public class Notification extends android.databinding.BaseObservable implements 
         if (!(o instanceof Notification)) return false;
         Notification c = (Notification) o;
         // A null notification_id equals nothing.
-        return notification_id != null && notification_id.contentEquals(c.notification_id);
+        return notification_id != null && c.notification_id != null && notification_id.contentEquals(c.notification_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return notification_id != null ? notification_id.hashCode() : 0;
     }
 
     public int getUnreadNotifsInt() {
