@@ -540,8 +540,8 @@ public class RunPresenter implements OnMapReadyCallback {
             CameraPosition currentPlace = googleMap.getCameraPosition();
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 
-            // The camera bearing is the heading minus 90 degrees; heading 180 gives 90.
-            CameraPosition cameraPosition = CameraPosition.builder().zoom(currentPlace.zoom).target(latLng).bearing(bearing - 90).build();
+            // The camera turns to the heading when the fix has one, otherwise it keeps its bearing.
+            CameraPosition cameraPosition = CameraPosition.builder().zoom(currentPlace.zoom).target(latLng).bearing(lastLocation.hasBearing() ? bearing : currentPlace.bearing).build();
 
             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
