@@ -3,6 +3,7 @@ package co.seldarel.squadr.trackers.strava;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -94,6 +95,7 @@ public class StravaTracker extends Tracker {
 		(new Thread(() -> {
 			Looper.prepare();
 			importActivitiesPage(user, context, 1);
+			Looper.myLooper().quit();
 			Looper.loop();
 		})).start();
 	}
@@ -103,6 +105,7 @@ public class StravaTracker extends Tracker {
 		(new Thread(() -> {
 			Looper.prepare();
 			importActivitiesPageWithUi(user, context, 1, listener, viewImport);
+			Looper.myLooper().quit();
 			Looper.loop();
 		})).start();
 	}
@@ -138,7 +141,7 @@ public class StravaTracker extends Tracker {
 					// An empty first page ends the import: message, no run published, listener
 					// told.
 					if(activities.size() == 0) {
-						Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
+						new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, success, Toast.LENGTH_SHORT).show());
 						RunSyncFragment.publishRun(null);
 						listener.onComplete();
 					} else {
@@ -148,7 +151,7 @@ public class StravaTracker extends Tracker {
 								// the listener, so it fires once, from the finally below.
 								importActivitiesPage(user, context, page + 1);
 							} else {
-								Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
+								new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, success, Toast.LENGTH_SHORT).show());
 							}
 						} catch(Exception e) {
 							timber.log.Timber.e(e, "importDatasCallbackRec");
@@ -214,13 +217,13 @@ public class StravaTracker extends Tracker {
 								if(filterActivities(user, activities)) {
 									importActivitiesPage(user, context, page + 1);
 								} else {
-									Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
+									new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, success, Toast.LENGTH_SHORT).show());
 								}
 							} catch(Exception e) {
 								timber.log.Timber.e(e,"performRequest");
 							}
 						} else {
-							Toast.makeText(context, success, Toast.LENGTH_SHORT).show();
+							new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, success, Toast.LENGTH_SHORT).show());
 						}
 					}
 				}, e -> {
