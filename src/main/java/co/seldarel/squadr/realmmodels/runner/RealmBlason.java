@@ -58,7 +58,7 @@ public class RealmBlason extends RealmObject
      */
     public static RealmBlason createFromBlason(Realm realm, Blason blason, String prefix){
         // One row per level under a prefix: prefix "u5" and level 3 give "u5_3". Storing the same
-        // level again under that prefix fails on the primary key.
+        // level again under that prefix replaces the row.
         String key = prefix + "_" + blason.level;
         RealmBlason realmBlason = new RealmBlason();
         realmBlason.setKey(key);
@@ -66,7 +66,7 @@ public class RealmBlason extends RealmObject
         realmBlason.setNb_blasons(blason.nb_blasons);
         // Needs an open write transaction. The method returns the unmanaged instance, so edits to
         // it after this call are not persisted.
-        realm.copyToRealm(realmBlason);
+        realm.copyToRealmOrUpdate(realmBlason);
         return realmBlason;
     }
 
