@@ -30,6 +30,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
         private val authInitializer : SessionInitializer){
 
     private val disposables = rx.subscriptions.CompositeSubscription()
+    private var squadSearch: rx.Subscription? = null
 
     fun getCompany() : Company? {
         return loggedUserProvider.user?.profile?.company
@@ -77,7 +78,8 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                 params.searchText = query
                 params.companyCode = user.profile.company.code
                 view.showLoading()
-                    disposables.add(srService.searchSquads(params)
+                    squadSearch?.let { disposables.remove(it) }
+                    squadSearch = srService.searchSquads(params)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ list ->
                                 list?.let {
@@ -95,7 +97,7 @@ constructor( private val view: SignupFullView, private val loggedUserProvider: L
                                 view.showSquads(null, false)
                                 view.hideLoading()
                             })
-                    )
+                    disposables.add(squadSearch)
             } else {
                 if(view.isAdded) Toast.makeText(view.context, view.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
             }
