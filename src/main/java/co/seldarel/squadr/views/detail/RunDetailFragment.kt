@@ -134,7 +134,7 @@ class RunDetailFragment : BaseFragment() {
    */
   private fun showFragment(fragment: BaseFragment?) {
     if (fragment != null) {
-      fragmentManager?.beginTransaction()?.replace(R.id.fragment_container, fragment)?.commit()
+      childFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }
   }
 
