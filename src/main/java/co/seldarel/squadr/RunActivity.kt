@@ -230,12 +230,12 @@ class RunActivity : BaseActivity() {
     fun bindControls(isRunning: Boolean) {
         binding?.pauseButton?.setOnClickListener { v ->
             setSpeed(0.toString())
-            presenter.onTimeTick()
+            presenter.pauseRun()
             showStartControls()
         }
 
         binding?.resumeButton?.setOnClickListener { v ->
-            presenter.pauseRun()
+            presenter.resumeRun()
             showRunControls()
         }
 

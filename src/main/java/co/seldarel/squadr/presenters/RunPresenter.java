@@ -308,7 +308,7 @@ public class RunPresenter implements OnMapReadyCallback {
         }
     }
 
-    public void onTimeTick() {
+    public void pauseRun() {
         long currentTime = System.currentTimeMillis();
         stopUpdates();
         if (locationService != null) {
@@ -316,7 +316,7 @@ public class RunPresenter implements OnMapReadyCallback {
         }
     }
 
-    public void pauseRun() {
+    public void resumeRun() {
         startUpdates();
         if (locationService != null) {
             locationService.resumeRun();
