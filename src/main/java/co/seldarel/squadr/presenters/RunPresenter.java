@@ -161,7 +161,7 @@ public class RunPresenter implements OnMapReadyCallback {
             locationService = binder.getService();
             // These callbacks are driven by the service. Most check isActive so nothing is pushed
             // into a stopped screen; showStopped does not check it.
-            locationService.attachView(new TrackingContract.View2() {
+            locationService.attachView(new TrackingContract.View() {
 
                 @Override
                 public void resetDisplay() {
@@ -171,14 +171,14 @@ public class RunPresenter implements OnMapReadyCallback {
                 }
 
                 @Override
-                public void showMessage(String message) {
+                public void showElapsedTime(String message) {
                     if (isActive) {
                         activity.setElapsedTime(message);
                     }
                 }
 
                 @Override
-                public void updateElapsedTime(long time) {
+                public void showPaused(long time) {
                     stopUpdates();
                     if (isActive) {
                         activity.resetDisplay(time);
@@ -186,7 +186,7 @@ public class RunPresenter implements OnMapReadyCallback {
                 }
 
                 @Override
-                public void showPaused() {
+                public void showResumed() {
                     startUpdates();
                     if (isActive) {
                         activity.showRunControls();

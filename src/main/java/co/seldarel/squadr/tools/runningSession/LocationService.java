@@ -77,7 +77,7 @@ public class LocationService extends DaggerService {
 	private long lastAnnouncementTime = 0;
 	private Stopwatch runTimer;
 	private TextToSpeech textToSpeech;
-	private TrackingContract.View2 runUiListener;
+	private TrackingContract.View runUiListener;
 	public static boolean serviceRunning = false;
 	
 	/**
@@ -92,7 +92,7 @@ public class LocationService extends DaggerService {
 			switch (action) {
 				case "NotificationReceiver.PLAY": {
 					if (runUiListener != null) {
-						runUiListener.showPaused();
+						runUiListener.showResumed();
 					}
 					resumeRun();
 					break;
@@ -100,7 +100,7 @@ public class LocationService extends DaggerService {
 				case "NotificationReceiver.PAUSE": {
 					long now = System.currentTimeMillis();
 					if (runUiListener != null) {
-						runUiListener.updateElapsedTime(now);
+						runUiListener.showPaused(now);
 					}
 					pauseRun(now);
 					break;
@@ -155,13 +155,13 @@ public class LocationService extends DaggerService {
 		return running;
 	}
 
-	public void attachView(final TrackingContract.View2 view) {
+	public void attachView(final TrackingContract.View view) {
 		runUiListener = view;
 		// Each stopwatch tick also persists the duration in whole seconds. The run keeps an
 		// up-to-date duration even when no new fix arrives.
 		runTimer.setListener(stopwatch -> {
 			if (view != null) {
-				view.showMessage(stopwatch.formatTime());
+				view.showElapsedTime(stopwatch.formatTime());
 			}
 			runManager.updateDuration(stopwatch.getElapsedTime() / 1000);
 		});

@@ -9,13 +9,13 @@ import com.google.android.gms.maps.model.LatLng
  */
 interface TrackingContract {
 
-    interface View2 {
-        fun showMessage(message: String?)
-        fun updateElapsedTime(time: Long)
+    interface View {
+        fun showElapsedTime(message: String?)
+        fun showPaused(time: Long)
         fun updateLocation(location: Location?, d: Double)
         fun drawRoute(latLng: LatLng?, location: Location?, string: String?)
         fun resetDisplay()
         fun showStopped()
-        fun showPaused()
+        fun showResumed()
     }
 }
