@@ -121,7 +121,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
      * Does nothing until onMapReady has stored the map, or when neither location permission is
      * granted.
      */
-    public void enableMyLocation() {
+    public void disableMyLocation() {
         if (map != null) {
             Context context = view.getContext();
             if (context != null) {
@@ -138,7 +138,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
         }
     }
 
-    public void onPause() {
+    public void onDestroy() {
         if (locationClient != null && locationCallback != null)
             locationClient.removeLocationUpdates(locationCallback);
 
@@ -146,7 +146,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
         if (view.getMapView() != null) view.getMapView().onDestroy();
     }
 
-    public void onDestroyView() {
+    public void onLowMemory() {
         if (view.getMapView() != null) view.getMapView().onLowMemory();
     }
 
@@ -171,7 +171,7 @@ public class RunMapPresenter implements OnMapReadyCallback {
 
     /**
      * Location updates start only when the fragment still has a context. The map is stored in
-     * either case, so enableMyLocation can use it later.
+     * either case, so disableMyLocation can use it later.
      */
     @Override
     public void onMapReady(GoogleMap map) {

@@ -141,18 +141,18 @@ class TrackingFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        presenter.enableMyLocation()
+        presenter.disableMyLocation()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        presenter.onPause()
+        presenter.onDestroy()
         super.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        presenter.onDestroyView()
+        presenter.onLowMemory()
     }
 
     fun setDistanceUnit(unit: String) {
