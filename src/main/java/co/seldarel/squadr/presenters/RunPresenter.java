@@ -616,7 +616,7 @@ public class RunPresenter implements OnMapReadyCallback {
                 } else {
                     activity.setDistance(numberFormat.format(distance));
                 }
-                if (session.isPaused()) {
+                if (session.isRunning()) {
                     activity.showRunControls();
                 } else {
                     activity.showStartControls();

@@ -232,7 +232,7 @@ public class LocationService extends DaggerService {
 	@SuppressLint("MissingPermission")
 	private void startLocationUpdates() {
 		running = true;
-		runManager.setPaused(true);
+		runManager.setRunning(true);
 		// Updates are requested only when some location permission is granted and
 		// createLocationRequest has already run. Otherwise nothing is requested, but running is
 		// still set to true.
@@ -362,7 +362,7 @@ public class LocationService extends DaggerService {
 				runUiListener.updateLocation(point, runManager.getCurrentRun().distance);
 			}
 			
-			if (runManager.isPaused() && notificationHelper != null) {
+			if (runManager.isRunning() && notificationHelper != null) {
 				notificationHelper.showNotification(runManager, false);
 			}
 			
@@ -497,7 +497,7 @@ public class LocationService extends DaggerService {
 		if (notificationHelper != null) {
 			notificationHelper.showNotification(runManager, false);
 		}
-		runManager.startPaused();
+		runManager.resumeRun();
 		resuming = true;
 		pausing = false;
 	}

@@ -53,7 +53,7 @@ public class RunSessionManager {
      * null.
      */
     private Run currentRun;
-    private boolean paused;
+    private boolean running;
 
     private Handler handler = new Handler();
     private boolean periodicActive = false;
@@ -65,7 +65,7 @@ public class RunSessionManager {
         this.partialStore = partialStore;
         this.realmProvider = realmProvider;
         currentRun = null;
-        paused = false;
+        running = false;
 
         // Saves the current progress every 4 seconds until stopped
         periodicUpdater = () -> {
@@ -115,12 +115,12 @@ public class RunSessionManager {
         return currentRun != null ? currentRun.run_id : null;
     }
 
-    void setPaused(boolean paused) {
-        this.paused = paused;
+    void setRunning(boolean running) {
+        this.running = running;
     }
 
-    public boolean isPaused() {
-        return paused;
+    public boolean isRunning() {
+        return running;
     }
 
     /**
@@ -155,7 +155,7 @@ public class RunSessionManager {
             return;
         }
 
-        paused = false;
+        running = false;
         stopPeriodicUpdates();
 
         if (currentRun != null) {
@@ -202,11 +202,11 @@ public class RunSessionManager {
     }
 
     /**
-     * Periodic saving keeps running while paused, so the stored session stays current.
+     * Periodic saving starts again, so the stored session stays current while the run goes on.
      */
-    public void startPaused() {
+    public void resumeRun() {
         startPeriodicUpdates();
-        paused = true;
+        running = true;
     }
 
     /**
@@ -220,7 +220,7 @@ public class RunSessionManager {
         }
 
         stopPeriodicUpdates();
-        paused = false;
+        running = false;
         startRun(context, new RunStartCallback() {
             @Override
             public void onStarted(Run response) {
