@@ -4,7 +4,7 @@ import android.view.View;
 
 import co.seldarel.SquadR.stef.R;
 import co.seldarel.squadr.databinding.AchievementItemBinding;
-import co.seldarel.squadr.databinding.AchievementItemBinding2;
+import co.seldarel.squadr.databinding.StatisticsAchievementItemBinding;
 import co.seldarel.squadr.databinding.ActivityChallengeEndBinding;
 import co.seldarel.squadr.databinding.ActivityContainerBinding;
 import co.seldarel.squadr.databinding.ActivityRunBinding;
@@ -215,7 +215,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.fragment_statistics_runs: return StatisticsRunsBinding.bind(view, bindingComponent);
       case R.layout.fragment_team: return TeamFragmentBinding.bind(view, bindingComponent);
       // item_achivement binds to AchievementItemBinding, and item_statistics_achievement binds to
-      // AchievementItemBinding2. The layout names differ in spelling, and the resource name must
+      // StatisticsAchievementItemBinding. The layout names differ in spelling, and the resource name must
       // be used exactly as it stands.
       case R.layout.item_achivement: return AchievementItemBinding.bind(view, bindingComponent);
       case R.layout.item_chat: return ChatItemBinding.bind(view, bindingComponent);
@@ -241,7 +241,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       case R.layout.item_squad_statistics_distribution: return StatisticsDistributionItemBinding.bind(view, bindingComponent);
       // Second achievement binding class. Keep it paired with item_statistics_achievement, not
       // item_achivement.
-      case R.layout.item_statistics_achievement: return AchievementItemBinding2.bind(view, bindingComponent);
+      case R.layout.item_statistics_achievement: return StatisticsAchievementItemBinding.bind(view, bindingComponent);
       case R.layout.item_statistics_runs: return RunsItemBinding.bind(view, bindingComponent);
       case R.layout.item_tracker: return ItemTrackerBinding.bind(view, bindingComponent);
       case R.layout.item_user_boost: return ItemUserBoostBinding.bind(view, bindingComponent);
@@ -383,7 +383,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
       case "layout/fragment_squad_statistics_progression_0": return R.layout.fragment_squad_statistics_progression;
       case "layout/fragment_connect_app_0": return R.layout.fragment_connect_app;
       case "layout/item_chat_bulle_gauche_photo_0": return R.layout.item_chat_bulle_gauche_photo;
-      // Second achievement tag. It pairs with the AchievementItemBinding2 case, not with
+      // Second achievement tag. It pairs with the StatisticsAchievementItemBinding case, not with
       // item_achivement.
       case "layout/item_statistics_achievement_0": return R.layout.item_statistics_achievement;
       case "layout/item_chat_squad_0": return R.layout.item_chat_squad;

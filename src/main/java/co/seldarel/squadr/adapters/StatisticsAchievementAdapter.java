@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import co.seldarel.SquadR.stef.R;
-import co.seldarel.squadr.databinding.AchievementItemBinding2;
+import co.seldarel.squadr.databinding.StatisticsAchievementItemBinding;
 import co.seldarel.squadr.models.run.RunAchievement;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class StatisticsAchievementAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater vi = (LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        AchievementItemBinding2 binding = DataBindingUtil.inflate(vi, R.layout.item_statistics_achievement, viewGroup, false);
+        StatisticsAchievementItemBinding binding = DataBindingUtil.inflate(vi, R.layout.item_statistics_achievement, viewGroup, false);
         binding.setAchievement(this.achievements.get(i));
 
         View view1 = binding.getRoot();

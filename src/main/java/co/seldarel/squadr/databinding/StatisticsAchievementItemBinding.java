@@ -13,7 +13,7 @@ import co.seldarel.squadr.models.run.RunAchievement;
  * Binds a RunAchievement onto one achievement row. Dirty bits: 0x1 achievement replaced or changed
  * as a whole, 0x2 field 90, 0x4 field 66, 0x8 full refresh.
  */
-public class AchievementItemBinding2 extends ViewDataBinding {
+public class StatisticsAchievementItemBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,7 +33,7 @@ public class AchievementItemBinding2 extends ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public AchievementItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public StatisticsAchievementItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.pointsLabel = (co.seldarel.squadr.customs.view.TextColor) bindings[3];
@@ -158,11 +158,11 @@ public class AchievementItemBinding2 extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.pointsText, pointsWithPlus);
         }
     }
-    public static AchievementItemBinding2 bind(View root, DataBindingComponent bindingComponent) {
+    public static StatisticsAchievementItemBinding bind(View root, DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag; a null tag fails as well.
         if (!"layout/item_statistics_achievement_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
-        return new AchievementItemBinding2(bindingComponent, root);
+        return new StatisticsAchievementItemBinding(bindingComponent, root);
     }
 }
