@@ -400,17 +400,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PhotoPicker> photoPickerProvider;
 
-  /**
-   * The field names do not follow the types. toolsProvider holds the AnalyticsTracker,
-   * trackerProvider the GoogleFitTracker, and trackerRouterProvider the StepsSyncManager.
-   */
-  private Provider<AnalyticsTracker> toolsProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private Provider<RealmManager> realmManagerProvider;
 
-  private Provider<GoogleFitTracker> trackerProvider;
+  private Provider<GoogleFitTracker> googleFitTrackerProvider;
 
-  private Provider<StepsSyncManager> trackerRouterProvider;
+  private Provider<StepsSyncManager> stepsSyncManagerProvider;
 
   /**
    * These two wrap the manager fields as providers so that RunActivity and the location and
@@ -574,18 +570,18 @@ public final class DaggerAppComponent implements AppComponent {
     // PhotoPicker depends on srRouterProvider, which is assigned just above.
     this.photoPickerProvider =
         ReferenceReleasingProvider.create(  PhotoPickerFactory.create(contextProvider, loggedUserProvider, srRouterProvider), referenceManager );
-    this.toolsProvider = ReferenceReleasingProvider.create( ContextFactory.create(contextProvider), referenceManager);
+    this.analyticsTrackerProvider = ReferenceReleasingProvider.create( ContextFactory.create(contextProvider), referenceManager);
     // No dependency is passed in. The RealmManager is shared like the other application-level
     // objects.
     this.realmManagerProvider = ReferenceReleasingProvider.create( RealmManagerFactory.getInstance() , referenceManager);
-    this.trackerProvider =
+    this.googleFitTrackerProvider =
         ReferenceReleasingProvider.create( GoogleFitTrackerFactory.create(contextProvider, loggedUserProvider, preferencesProvider), referenceManager);
-    // StepsSyncManager takes five earlier providers, including trackerProvider, so it has to come
+    // StepsSyncManager takes five earlier providers, including googleFitTrackerProvider, so it has to come
     // after all of them.
-    this.trackerRouterProvider =
+    this.stepsSyncManagerProvider =
         ReferenceReleasingProvider.create(
             StepsSyncManagerFactory.create(
-                srServiceProvider, loggedUserProvider, realmManagerProvider, preferencesProvider, trackerProvider), referenceManager);
+                srServiceProvider, loggedUserProvider, realmManagerProvider, preferencesProvider, googleFitTrackerProvider), referenceManager);
     // This reads the field when get() is called rather than capturing a value, so it always
     // returns the manager this component owns.
     this.activityReferenceManagerProvider = new Provider<ReleasableReferenceManager>() {
@@ -1071,7 +1067,7 @@ public final class DaggerAppComponent implements AppComponent {
         SessionInjector.injectNavigator(instance, preferencesProvider.get());
         SessionInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
         SessionInjector.injectTracker(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
-        SessionInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+        SessionInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -1113,7 +1109,7 @@ public final class DaggerAppComponent implements AppComponent {
         ServiceInjector.injectNavigator(instance, preferencesProvider.get());
         ServiceInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
         ServiceInjector.injectTracker(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
-        ServiceInjector.injectAnalyticsTracker(instance, toolsProvider.get());
+        ServiceInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -1780,23 +1776,23 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<BindMenuFragment.MenuFragmentSubcomponent.Builder> menuFragmentBuilderProvider;
 
-    private Provider<EnhancementsAccessModel> teamsAccessModelProvider;
+    private Provider<EnhancementsAccessModel> enhancementsAccessModelProvider;
 
-    private Provider<RunsAccessModel> friendsAccessModelProvider;
+    private Provider<RunsAccessModel> runsAccessModelProvider;
 
-    private Provider<MissionsRepository> challengesAccessModelProvider;
+    private Provider<MissionsRepository> missionsRepositoryProvider;
 
     private Provider<TrackerManager> trackersManagerProvider;
 
-    private Provider<SponsorRankingsRepository> rankingAccessModelProvider;
+    private Provider<SponsorRankingsRepository> sponsorRankingsRepositoryProvider;
 
     private Provider<PopupManager> popupManagerProvider;
 
-    private Provider<NotificationsAccessModel> chatAccessModelProvider;
+    private Provider<NotificationsAccessModel> notificationsAccessModelProvider;
 
-    private Provider<SquadMembersAccessModel> statsAccessModelProvider;
+    private Provider<SquadMembersAccessModel> squadMembersAccessModelProvider;
 
-    private Provider<SquadStatsAccessModel> notificationsAccessModelProvider;
+    private Provider<SquadStatsAccessModel> squadStatsAccessModelProvider;
 
     private MainActivityInjectorImpl(MainActivityBuilderImpl builder) {
       initialize(builder);
@@ -1871,7 +1867,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * friendsAccessModelProvider must be assigned before trackersManagerProvider, which takes it.
+     * runsAccessModelProvider must be assigned before trackersManagerProvider, which takes it.
      * The other access models have no order among themselves.
      */
     private void initialize(final MainActivityBuilderImpl builder) {
@@ -2151,29 +2147,29 @@ public final class DaggerAppComponent implements AppComponent {
           return new MenuFragmentBuilderImpl();
         }
       };
-      this.teamsAccessModelProvider = ReferenceReleasingProvider.create(
+      this.enhancementsAccessModelProvider = ReferenceReleasingProvider.create(
           EnhancementsAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
-      this.friendsAccessModelProvider = ReferenceReleasingProvider.create(
+      this.runsAccessModelProvider = ReferenceReleasingProvider.create(
           RunsAccessModelFactory.create(srRouterProvider, realmManagerProvider), activityReferenceManager);
-      this.challengesAccessModelProvider = ReferenceReleasingProvider.create(
+      this.missionsRepositoryProvider = ReferenceReleasingProvider.create(
           BattleResultsRepositoryFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
       // TrackerManager depends on the RunsAccessModel of this same activity, which is assigned
       // two lines above.
       this.trackersManagerProvider = ReferenceReleasingProvider.create(
           TrackerProviderFactory.create(contextProvider, loggedUserProvider, retrofitProvider, preferencesProvider,
-              friendsAccessModelProvider), activityReferenceManager);
-      this.rankingAccessModelProvider = ReferenceReleasingProvider.create(
+              runsAccessModelProvider), activityReferenceManager);
+      this.sponsorRankingsRepositoryProvider = ReferenceReleasingProvider.create(
           ReferentialsAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
       // This PopupManager is separate from the one in LoginActivityInjectorImpl. The dialogs and
       // the feed presenter inside this activity share it.
       this.popupManagerProvider = ReferenceReleasingProvider.create(
           PopupManagerFactory.create(loggedUserProvider, preferencesProvider), activityReferenceManager);
-      this.chatAccessModelProvider = ReferenceReleasingProvider.create(
+      this.notificationsAccessModelProvider = ReferenceReleasingProvider.create(
           NotificationsAccessModelFactory.create(loggedUserProvider, srRouterProvider, realmManagerProvider),
           activityReferenceManager);
-      this.statsAccessModelProvider = ReferenceReleasingProvider.create(
+      this.squadMembersAccessModelProvider = ReferenceReleasingProvider.create(
           SquadMembersAccessModelFactory.create(retrofitProvider, realmManagerProvider), activityReferenceManager);
-      this.notificationsAccessModelProvider = ReferenceReleasingProvider.create(
+      this.squadStatsAccessModelProvider = ReferenceReleasingProvider.create(
           SquadStatsAccessModelFactory.create(srServiceProvider), activityReferenceManager);
     }
 
@@ -2196,11 +2192,11 @@ public final class DaggerAppComponent implements AppComponent {
       MainActivityInjector.injectUserDataManager(instance, realmManagerProvider.get());
       MainActivityInjector.injectPrefs(instance, preferencesProvider.get());
       MainActivityInjector.injectFragmentNavigator(instance, mainNavigatorProvider.get());
-      MainActivityInjector.injectRunSync(instance, teamsAccessModelProvider.get());
-      MainActivityInjector.injectFitClient(instance, trackerProvider.get());
-      MainActivityInjector.injectFitSyncService(instance, friendsAccessModelProvider.get());
-      MainActivityInjector.injectTrackerStore(instance, trackerRouterProvider.get());
-      MainActivityInjector.injectLocationService(instance, challengesAccessModelProvider.get());
+      MainActivityInjector.injectRunSync(instance, enhancementsAccessModelProvider.get());
+      MainActivityInjector.injectFitClient(instance, googleFitTrackerProvider.get());
+      MainActivityInjector.injectFitSyncService(instance, runsAccessModelProvider.get());
+      MainActivityInjector.injectTrackerStore(instance, stepsSyncManagerProvider.get());
+      MainActivityInjector.injectLocationService(instance, missionsRepositoryProvider.get());
       MainActivityInjector.injectTrackingService(instance, trackersManagerProvider.get());
       return instance;
     }
@@ -2253,7 +2249,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private ProgressionFragment injectMembers(ProgressionFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        ProgressionFragmentInjector.setStatsService(instance, MainActivityInjectorImpl.this.notificationsAccessModelProvider.get());
+        ProgressionFragmentInjector.setStatsService(instance, MainActivityInjectorImpl.this.squadStatsAccessModelProvider.get());
         return instance;
       }
     }
@@ -2322,7 +2318,7 @@ public final class DaggerAppComponent implements AppComponent {
         ChatConversationFragmentInjector.setLoggedUserProvider(instance, loggedUserProvider.get());
         ChatConversationFragmentInjector.setSrService(instance, srServiceProvider.get());
         ChatConversationFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
-        ChatConversationFragmentInjector.setTracker(instance, toolsProvider.get());
+        ChatConversationFragmentInjector.setTracker(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -2357,8 +2353,8 @@ public final class DaggerAppComponent implements AppComponent {
         OtherUserFragmentInjector.setLoggedUserProvider(instance, loggedUserProvider.get());
         OtherUserFragmentInjector.setRetrofit(instance, retrofitProvider.get());
         OtherUserFragmentInjector.setRouter(instance, mainNavigatorProvider.get());
-        OtherUserFragmentInjector.setUserService(instance, MainActivityInjectorImpl.this.teamsAccessModelProvider.get());
-        OtherUserFragmentInjector.setTracker(instance, toolsProvider.get());
+        OtherUserFragmentInjector.setUserService(instance, MainActivityInjectorImpl.this.enhancementsAccessModelProvider.get());
+        OtherUserFragmentInjector.setTracker(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -2496,7 +2492,7 @@ public final class DaggerAppComponent implements AppComponent {
         PopupViewInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         PopupViewInjector.injectHelper(instance, preferencesProvider.get());
         PopupViewInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
-        PopupViewInjector.injectAnalytics(instance, toolsProvider.get());
+        PopupViewInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -2532,10 +2528,10 @@ public final class DaggerAppComponent implements AppComponent {
       private MissionPopupFragment injectMembers(MissionPopupFragment instance) {
         dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         PopupInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
-        PopupInjector.injectNavigator(instance, MainActivityInjectorImpl.this.challengesAccessModelProvider.get());
+        PopupInjector.injectNavigator(instance, MainActivityInjectorImpl.this.missionsRepositoryProvider.get());
         PopupInjector.injectRouter(instance, srRouterProvider.get());
         PopupInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
-        PopupInjector.injectAnalytics(instance, toolsProvider.get());
+        PopupInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -2573,7 +2569,7 @@ public final class DaggerAppComponent implements AppComponent {
         ApiFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         ApiFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         ApiFragmentInjector.injectSRService(instance, srServiceProvider.get());
-        ApiFragmentInjector.injectRepository(instance, MainActivityInjectorImpl.this.teamsAccessModelProvider.get());
+        ApiFragmentInjector.injectRepository(instance, MainActivityInjectorImpl.this.enhancementsAccessModelProvider.get());
         return instance;
       }
     }
@@ -2611,7 +2607,7 @@ public final class DaggerAppComponent implements AppComponent {
         QuizPopupFragmentInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         QuizPopupFragmentInjector.injectRouter(instance, srRouterProvider.get());
         QuizPopupFragmentInjector.injectPopupManager(instance, MainActivityInjectorImpl.this.popupManagerProvider.get());
-        QuizPopupFragmentInjector.injectTools(instance, toolsProvider.get());
+        QuizPopupFragmentInjector.injectTools(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -2740,7 +2736,7 @@ public final class DaggerAppComponent implements AppComponent {
       private ChangeAppPopupFragment injectMembers(ChangeAppPopupFragment instance) {
         dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ChangeAppPopupFragmentInjector.injectPrefs(instance, preferencesProvider.get());
-        ChangeAppPopupFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
+        ChangeAppPopupFragmentInjector.injectTrackerManager(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
@@ -3005,8 +3001,8 @@ public final class DaggerAppComponent implements AppComponent {
         UnitsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         UnitsFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
         UnitsFragmentInjector.injectNavigator(instance, mainNavigatorProvider.get());
-        UnitsFragmentInjector.injectSubscriptions(instance, toolsProvider.get());
-        UnitsFragmentInjector.injectEventBus(instance, trackerProvider.get());
+        UnitsFragmentInjector.injectSubscriptions(instance, analyticsTrackerProvider.get());
+        UnitsFragmentInjector.injectEventBus(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
@@ -3076,8 +3072,8 @@ public final class DaggerAppComponent implements AppComponent {
         RunSyncFragmentInjector.injectContext(instance, contextProvider.get());
         RunSyncFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         RunSyncFragmentInjector.injectSettings(instance, preferencesProvider.get());
-        RunSyncFragmentInjector.injectTracker(instance, toolsProvider.get());
-        RunSyncFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
+        RunSyncFragmentInjector.injectTracker(instance, analyticsTrackerProvider.get());
+        RunSyncFragmentInjector.injectTrackerManager(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
@@ -3111,7 +3107,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackerListFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         TrackerListFragmentInjector.injectSettings(instance, preferencesProvider.get());
-        TrackerListFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
+        TrackerListFragmentInjector.injectTrackerManager(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
@@ -3146,9 +3142,9 @@ public final class DaggerAppComponent implements AppComponent {
         TrackerInfoFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         TrackerInfoFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         TrackerInfoFragmentInjector.injectSettings(instance, preferencesProvider.get());
-        TrackerInfoFragmentInjector.injectTracker(instance, toolsProvider.get());
-        TrackerInfoFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        TrackerInfoFragmentInjector.injectTrackerManager(instance, trackerProvider.get());
+        TrackerInfoFragmentInjector.injectTracker(instance, analyticsTrackerProvider.get());
+        TrackerInfoFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
+        TrackerInfoFragmentInjector.injectTrackerManager(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
@@ -3183,7 +3179,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private ConnectAppFragment injectMembers(ConnectAppFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        ConnectAppFragmentInjector.injectTracker(instance, toolsProvider.get());
+        ConnectAppFragmentInjector.injectTracker(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -3216,7 +3212,7 @@ public final class DaggerAppComponent implements AppComponent {
       private ShareRunFragment injectMembers(ShareRunFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         StatisticsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
-        StatisticsFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+        StatisticsFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
         StatisticsFragmentInjector.injectNavigator(instance, photoPickerProvider.get());
         return instance;
       }
@@ -3250,8 +3246,8 @@ public final class DaggerAppComponent implements AppComponent {
       private RunStatisticsFragment injectMembers(RunStatisticsFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         RunStatisticsFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
-        RunStatisticsFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        RunStatisticsFragmentInjector.injectAnalytics(instance, toolsProvider.get());
+        RunStatisticsFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
+        RunStatisticsFragmentInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -3285,8 +3281,8 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         MapFragmentInjector.setUserProvider(instance, loggedUserProvider.get());
         MapFragmentInjector.setShareController(instance, mainNavigatorProvider.get());
-        MapFragmentInjector.setRunDetails(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        MapFragmentInjector.setAnalytics(instance, toolsProvider.get());
+        MapFragmentInjector.setRunDetails(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
+        MapFragmentInjector.setAnalytics(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -3318,8 +3314,8 @@ public final class DaggerAppComponent implements AppComponent {
 
       private RunPointsFragment injectMembers(RunPointsFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
-        AccessModelBinder.setAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        AccessModelBinder.setViewHelper(instance, toolsProvider.get());
+        AccessModelBinder.setAccessModel(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
+        AccessModelBinder.setViewHelper(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -3354,7 +3350,7 @@ public final class DaggerAppComponent implements AppComponent {
         DetailViewBinder.setUserProvider(instance, loggedUserProvider.get());
         DetailViewBinder.setService(instance, srServiceProvider.get());
         DetailViewBinder.setTeamHelper(instance, mainNavigatorProvider.get());
-        DetailViewBinder.setAccessModel(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
+        DetailViewBinder.setAccessModel(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
         return instance;
       }
     }
@@ -3388,7 +3384,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         StatsProgressionInjector.injectUserProvider(instance, loggedUserProvider.get());
         StatsProgressionInjector.injectRetrofit(instance, retrofitProvider.get());
-        StatsProgressionInjector.injectAnalytics(instance, toolsProvider.get());
+        StatsProgressionInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -3424,8 +3420,8 @@ public final class DaggerAppComponent implements AppComponent {
         StatsRunsInjector.injectPreferences(instance, realmManagerProvider.get());
         StatsRunsInjector.injectRetrofit(instance, retrofitProvider.get());
         StatsRunsInjector.injectRunActionHelper(instance, mainNavigatorProvider.get());
-        StatsRunsInjector.injectRunRepository(instance, MainActivityInjectorImpl.this.friendsAccessModelProvider.get());
-        StatsRunsInjector.injectAnalytics(instance, toolsProvider.get());
+        StatsRunsInjector.injectRunRepository(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
+        StatsRunsInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -3494,7 +3490,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private MedalsPresenter rankingListPresenter() {
         return new MedalsPresenter(view,
-            MainActivityInjectorImpl.this.teamsAccessModelProvider.get(), loggedUserProvider.get());
+            MainActivityInjectorImpl.this.enhancementsAccessModelProvider.get(), loggedUserProvider.get());
       }
 
       /**
@@ -3548,7 +3544,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       private void initialize(TeamMembersFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
-        this.presenterProvider = DoubleCheck.provider(ViewPresenterFactory.create(viewProvider, loggedUserProvider, toolsProvider));
+        this.presenterProvider = DoubleCheck.provider(ViewPresenterFactory.create(viewProvider, loggedUserProvider, analyticsTrackerProvider));
       }
 
       @Override
@@ -3644,7 +3640,7 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(RankingFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
         this.presenterProvider = DoubleCheck.provider(SrServicePresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider,
-            MainActivityInjectorImpl.this.statsAccessModelProvider, mainNavigatorProvider, toolsProvider));
+            MainActivityInjectorImpl.this.squadMembersAccessModelProvider, mainNavigatorProvider, analyticsTrackerProvider));
       }
 
       @Override
@@ -3688,7 +3684,7 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(ProfileFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
         this.presenterProvider = DoubleCheck.provider(RunMapPresenterFactory.create(viewProvider, loggedUserProvider, challengeProfileProvider, preferencesProvider,
-            mainNavigatorProvider, toolsProvider));
+            mainNavigatorProvider, analyticsTrackerProvider));
       }
 
       @Override
@@ -3736,8 +3732,8 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(TeamFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
         this.presenterProvider = DoubleCheck.provider(RunPresenterFactory.create(viewProvider, loggedUserProvider, srRouterProvider, realmManagerProvider,
-            MainActivityInjectorImpl.this.teamsAccessModelProvider, MainActivityInjectorImpl.this.rankingAccessModelProvider,
-            mainNavigatorProvider, toolsProvider));
+            MainActivityInjectorImpl.this.enhancementsAccessModelProvider, MainActivityInjectorImpl.this.sponsorRankingsRepositoryProvider,
+            mainNavigatorProvider, analyticsTrackerProvider));
       }
 
       @Override
@@ -3748,7 +3744,7 @@ public final class DaggerAppComponent implements AppComponent {
       private LeagueFragment injectMembers(LeagueFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         LeagueFragmentInjector.injectPresenter(instance, presenterProvider.get());
-        LeagueFragmentInjector.injectAnalytics(instance, toolsProvider.get());
+        LeagueFragmentInjector.injectAnalytics(instance, analyticsTrackerProvider.get());
         return instance;
       }
     }
@@ -3785,7 +3781,7 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(ChallengeFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
         this.presenterProvider = DoubleCheck.provider(DataPresenterFactory.create(viewProvider, loggedUserProvider, mainNavigatorProvider,
-            MainActivityInjectorImpl.this.chatAccessModelProvider, toolsProvider));
+            MainActivityInjectorImpl.this.notificationsAccessModelProvider, analyticsTrackerProvider));
       }
 
       @Override
@@ -3818,8 +3814,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * StepsSyncPresenter gets the shared StepsSyncManager through trackerRouterProvider and the shared
-     * GoogleFitTracker through trackerProvider.
+     * StepsSyncPresenter gets the shared StepsSyncManager through stepsSyncManagerProvider and the shared
+     * GoogleFitTracker through googleFitTrackerProvider.
      */
     private final class StepsFragmentInjectorImpl implements BindStepsFragment.StepsFragmentSubcomponent {
       private Provider<ActivityFragment> viewProvider;
@@ -3833,7 +3829,7 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(StepsFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
         this.presenterProvider = DoubleCheck.provider(TrackerPresenterFactory.create(viewProvider, loggedUserProvider, srServiceProvider, preferencesProvider,
-            trackerRouterProvider, mainNavigatorProvider, trackerProvider));
+            stepsSyncManagerProvider, mainNavigatorProvider, googleFitTrackerProvider));
       }
 
       @Override
@@ -3882,10 +3878,10 @@ public final class DaggerAppComponent implements AppComponent {
       private void initialize(FeedFragmentBuilderImpl builder) {
         this.viewProvider = InstanceFactory.create(builder.target);
         this.presenterProvider = DoubleCheck.provider(new HomePresenterFactory(viewProvider, loggedUserProvider, srServiceProvider,
-            MainActivityInjectorImpl.this.challengesAccessModelProvider, MainActivityInjectorImpl.this.rankingAccessModelProvider,
-            MainActivityInjectorImpl.this.popupManagerProvider, preferencesProvider, MainActivityInjectorImpl.this.teamsAccessModelProvider,
-            MainActivityInjectorImpl.this.trackersManagerProvider, mainNavigatorProvider, toolsProvider, srRouterProvider,
-            trackerProvider));
+            MainActivityInjectorImpl.this.missionsRepositoryProvider, MainActivityInjectorImpl.this.sponsorRankingsRepositoryProvider,
+            MainActivityInjectorImpl.this.popupManagerProvider, preferencesProvider, MainActivityInjectorImpl.this.enhancementsAccessModelProvider,
+            MainActivityInjectorImpl.this.trackersManagerProvider, mainNavigatorProvider, analyticsTrackerProvider, srRouterProvider,
+            googleFitTrackerProvider));
       }
 
       @Override
@@ -3977,7 +3973,7 @@ public final class DaggerAppComponent implements AppComponent {
                   runActivityProvider,
                   preferencesProvider,
                   challengeProfileProvider,
-                  toolsProvider) , activityReferenceManager);
+                  analyticsTrackerProvider) , activityReferenceManager);
     }
 
     @Override
@@ -4461,8 +4457,8 @@ public final class DaggerAppComponent implements AppComponent {
     private StepSensorService injectMembers(StepSensorService instance) {
       // The StepsSyncManager and GoogleFitTracker are the same shared instances that MainActivity
       // and its step screens receive.
-      StepSensorServiceInjector.setRepository(instance, trackerRouterProvider.get());
-      StepSensorServiceInjector.setTimer(instance, trackerProvider.get());
+      StepSensorServiceInjector.setRepository(instance, stepsSyncManagerProvider.get());
+      StepSensorServiceInjector.setTimer(instance, googleFitTrackerProvider.get());
       // Like LocationService, this service gets the ApplicationScope manager rather than the
       // activity one.
       StepSensorServiceInjector.setLogger(instance, referenceManagerProvider.get());
