@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
     @Inject
     TrackerManager trackingService;
     @Inject
-    MissionsRepository locationService;
+    MissionsRepository missionsRepository;
     @Inject
     GoogleFitTracker fitClient;
     @Inject
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStop() {
         runSync.unsubscribe();
-        locationService.unsubscribe();
+        missionsRepository.unsubscribe();
         super.onStop();
     }
 

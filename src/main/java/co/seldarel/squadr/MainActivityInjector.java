@@ -31,12 +31,9 @@ public final class MainActivityInjector {
     instance.trackerStore = trackerStore;
   }
 
-  /**
-   * The MissionsRepository goes into locationService.
-   */
-  public static void injectLocationService(MainActivity instance,
-      MissionsRepository locationService) {
-    instance.locationService = locationService;
+  public static void injectMissionsRepository(MainActivity instance,
+      MissionsRepository missionsRepository) {
+    instance.missionsRepository = missionsRepository;
   }
 
   public static void injectFitClient(MainActivity instance, GoogleFitTracker fitClient) {

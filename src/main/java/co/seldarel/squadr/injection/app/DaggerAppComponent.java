@@ -2196,7 +2196,7 @@ public final class DaggerAppComponent implements AppComponent {
       MainActivityInjector.injectFitClient(instance, googleFitTrackerProvider.get());
       MainActivityInjector.injectFitSyncService(instance, runsAccessModelProvider.get());
       MainActivityInjector.injectTrackerStore(instance, stepsSyncManagerProvider.get());
-      MainActivityInjector.injectLocationService(instance, missionsRepositoryProvider.get());
+      MainActivityInjector.injectMissionsRepository(instance, missionsRepositoryProvider.get());
       MainActivityInjector.injectTrackingService(instance, trackersManagerProvider.get());
       return instance;
     }
