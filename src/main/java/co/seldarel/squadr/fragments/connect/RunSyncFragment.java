@@ -52,7 +52,7 @@ public class RunSyncFragment extends BaseFragment {
     @Inject
     AnalyticsTracker tracker;
     @Inject
-    GoogleFitTracker trackerManager;
+    GoogleFitTracker googleFitTracker;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     FragmentConnectAppSynchroBinding binding;
@@ -124,8 +124,8 @@ public class RunSyncFragment extends BaseFragment {
                 // Both branches set connectedApp to None before building the info screen, so that
                 // screen receives None. If an item has no tracker, nothing happens and this screen
                 // stays.
-                trackerManager.toggleService(getActivity());
-                trackerManager.stopTracking();
+                googleFitTracker.toggleService(getActivity());
+                googleFitTracker.stopTracking();
                 connectedApp = TrackerItem.None;
                 showFragment(TrackerInfoFragment.newInstance(selectedApp, connectedApp));
                 break;

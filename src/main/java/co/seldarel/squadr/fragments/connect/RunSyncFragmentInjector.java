@@ -21,8 +21,8 @@ public final class RunSyncFragmentInjector {
     target.tracker = (tracker);
   }
 
-  public static void injectTrackerManager(RunSyncFragment target, GoogleFitTracker trackerManager) {
-    target.trackerManager = (trackerManager);
+  public static void injectGoogleFitTracker(RunSyncFragment target, GoogleFitTracker googleFitTracker) {
+    target.googleFitTracker = (googleFitTracker);
   }
 
   public static void injectSettings(RunSyncFragment target, PreferenceStore settings) {

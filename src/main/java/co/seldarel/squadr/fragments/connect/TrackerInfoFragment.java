@@ -42,7 +42,7 @@ public class TrackerInfoFragment extends BaseFragment {
     @Inject
     RunsAccessModel accessModel;
     @Inject
-    GoogleFitTracker trackerManager;
+    GoogleFitTracker googleFitTracker;
 
     private FragmentConnectAppInfoBinding binding;
     private TrackerItem connectedApp;
@@ -126,9 +126,9 @@ public class TrackerInfoFragment extends BaseFragment {
                     // The Google Fit path registers connectionCheck before calling toggleService.
                     // The handler field was created on the thread that constructed this fragment,
                     // so the check is posted back to that thread.
-                    trackerManager.startTracking(activity);
-                    trackerManager.setReadyCallback(connectionCheck, handler);
-                    trackerManager.toggleService(activity);
+                    googleFitTracker.startTracking(activity);
+                    googleFitTracker.setReadyCallback(connectionCheck, handler);
+                    googleFitTracker.toggleService(activity);
                 }
                 break;
             default:
@@ -160,7 +160,7 @@ public class TrackerInfoFragment extends BaseFragment {
             // isAdded is checked because the callback can arrive after this fragment has been
             // removed. The last run is cleared before RunSyncFragment is shown, so it starts
             // without a run from an earlier connection.
-            if (TrackerItem.connection.isConnected(trackerManager,settings, selectedApp) &&
+            if (TrackerItem.connection.isConnected(googleFitTracker,settings, selectedApp) &&
                     isAdded()) {
                 RunSyncFragment.clearLastRun();
                 showFragment(RunSyncFragment.newInstance(selectedApp, connectedApp));

@@ -30,7 +30,7 @@ public final class TrackerInfoFragmentInjector {
     target.accessModel = (accessModel);
   }
 
-  public static void injectTrackerManager(TrackerInfoFragment target, GoogleFitTracker trackerManager) {
-    target.trackerManager = (trackerManager);
+  public static void injectGoogleFitTracker(TrackerInfoFragment target, GoogleFitTracker googleFitTracker) {
+    target.googleFitTracker = (googleFitTracker);
   }
 }

@@ -38,12 +38,12 @@ public class TrackerListFragment extends BaseFragment {
      @Inject
      PreferenceStore settings;
      @Inject
-     GoogleFitTracker trackerManager;
+     GoogleFitTracker googleFitTracker;
 
      @Override
      public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
           FragmentConnectAppListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_connect_app_list, container, false);
-          TrackerListAdapter adapter = new TrackerListAdapter(this, trackerManager, settings, null);
+          TrackerListAdapter adapter = new TrackerListAdapter(this, googleFitTracker, settings, null);
 
           binding.statisticsList.setLayoutManager(new LinearLayoutManager(getContext()));
           binding.statisticsList.setAdapter(adapter);
@@ -83,7 +83,7 @@ public class TrackerListFragment extends BaseFragment {
 
           // A tracker that is already connected goes straight to its sync screen and skips the
           // connection step.
-          if (TrackerItem.connection.isConnected(trackerManager, settings, selectedApp)) {
+          if (TrackerItem.connection.isConnected(googleFitTracker, settings, selectedApp)) {
                showFragment(RunSyncFragment.newInstance(selectedApp, connectedApp));
           }
           else {

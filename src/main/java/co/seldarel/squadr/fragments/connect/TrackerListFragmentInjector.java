@@ -14,7 +14,7 @@ public final class TrackerListFragmentInjector {
     target.settings = (settings);
   }
 
-  public static void injectTrackerManager(TrackerListFragment target, GoogleFitTracker trackerManager) {
-    target.trackerManager = (trackerManager);
+  public static void injectGoogleFitTracker(TrackerListFragment target, GoogleFitTracker googleFitTracker) {
+    target.googleFitTracker = (googleFitTracker);
   }
 }

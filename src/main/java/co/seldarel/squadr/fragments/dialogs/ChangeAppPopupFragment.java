@@ -28,7 +28,7 @@ public class ChangeAppPopupFragment extends DaggerAppCompatDialogFragment {
     private boolean usingGoogleFit;
     TrackerInfoFragment appSelector;
 
-    GoogleFitTracker trackerManager;
+    GoogleFitTracker googleFitTracker;
 
     PreferenceStore prefs;
 
@@ -69,7 +69,7 @@ public class ChangeAppPopupFragment extends DaggerAppCompatDialogFragment {
 
     /**
      * Leaving Garmin disconnects it and clears its stored token from prefs; leaving Google Fit
-     * stops its service and tracking. prefs and trackerManager come from
+     * stops its service and tracking. prefs and googleFitTracker come from
      * ChangeAppPopupFragmentInjector.
      */
     public void changeApp() {
@@ -79,8 +79,8 @@ public class ChangeAppPopupFragment extends DaggerAppCompatDialogFragment {
             Tracker.clearToken(prefs, garmin.getTrackerName());
         }
         else{
-            trackerManager.stopService(getActivity());
-            trackerManager.stopTracking();
+            googleFitTracker.stopService(getActivity());
+            googleFitTracker.stopTracking();
         }
     }
 

@@ -13,8 +13,8 @@ public final class ChangeAppPopupFragmentInjector {
     changeAppPopupFragment.prefs = prefs;
   }
 
-  public static void injectTrackerManager(ChangeAppPopupFragment changeAppPopupFragment,
-      GoogleFitTracker trackerManager) {
-    changeAppPopupFragment.trackerManager = trackerManager;
+  public static void injectGoogleFitTracker(ChangeAppPopupFragment changeAppPopupFragment,
+      GoogleFitTracker googleFitTracker) {
+    changeAppPopupFragment.googleFitTracker = googleFitTracker;
   }
 }

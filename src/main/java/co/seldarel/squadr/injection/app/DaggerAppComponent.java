@@ -2736,7 +2736,7 @@ public final class DaggerAppComponent implements AppComponent {
       private ChangeAppPopupFragment injectMembers(ChangeAppPopupFragment instance) {
         dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ChangeAppPopupFragmentInjector.injectPrefs(instance, preferencesProvider.get());
-        ChangeAppPopupFragmentInjector.injectTrackerManager(instance, googleFitTrackerProvider.get());
+        ChangeAppPopupFragmentInjector.injectGoogleFitTracker(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
@@ -3073,7 +3073,7 @@ public final class DaggerAppComponent implements AppComponent {
         RunSyncFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         RunSyncFragmentInjector.injectSettings(instance, preferencesProvider.get());
         RunSyncFragmentInjector.injectTracker(instance, analyticsTrackerProvider.get());
-        RunSyncFragmentInjector.injectTrackerManager(instance, googleFitTrackerProvider.get());
+        RunSyncFragmentInjector.injectGoogleFitTracker(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
@@ -3107,7 +3107,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TrackerListFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         TrackerListFragmentInjector.injectSettings(instance, preferencesProvider.get());
-        TrackerListFragmentInjector.injectTrackerManager(instance, googleFitTrackerProvider.get());
+        TrackerListFragmentInjector.injectGoogleFitTracker(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
@@ -3144,7 +3144,7 @@ public final class DaggerAppComponent implements AppComponent {
         TrackerInfoFragmentInjector.injectSettings(instance, preferencesProvider.get());
         TrackerInfoFragmentInjector.injectTracker(instance, analyticsTrackerProvider.get());
         TrackerInfoFragmentInjector.injectAccessModel(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
-        TrackerInfoFragmentInjector.injectTrackerManager(instance, googleFitTrackerProvider.get());
+        TrackerInfoFragmentInjector.injectGoogleFitTracker(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
