@@ -51,7 +51,7 @@ public class StatsRunsFragment extends BaseFragment {
      * Injected through StatsRunsInjector. All of these except analytics are used in onCreateView.
      */
     LoggedUserProvider userProvider;
-    RealmManager preferences;
+    RealmManager realmManager;
     Retrofit retrofit;
     MainNavigator runActionHelper;
     RunsAccessModel runRepository;
@@ -120,7 +120,7 @@ public class StatsRunsFragment extends BaseFragment {
         // Inflate the layout for this fragment
         binding = StatisticsRunsBinding.inflate(inflater, container, false);
         showLoading();
-        adapter = new RunListAdapter(userProvider, retrofit, preferences, runActionHelper);
+        adapter = new RunListAdapter(userProvider, retrofit, realmManager, runActionHelper);
         // Starts true. While it stays true, a swipe marks a run for deletion instead of deleting
         // it.
         adapter.setHasMore(true);

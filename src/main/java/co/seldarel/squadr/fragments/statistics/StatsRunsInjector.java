@@ -18,8 +18,8 @@ public final class StatsRunsInjector {
         delegate.userProvider = value;
     }
 
-    public static void injectPreferences(StatsRunsFragment delegate, RealmManager value) {
-        delegate.preferences = value;
+    public static void injectRealmManager(StatsRunsFragment delegate, RealmManager value) {
+        delegate.realmManager = value;
     }
 
     public static void injectRetrofit(StatsRunsFragment delegate, Retrofit value) {

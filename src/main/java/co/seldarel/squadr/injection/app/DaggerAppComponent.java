@@ -3417,7 +3417,7 @@ public final class DaggerAppComponent implements AppComponent {
       private StatsRunsFragment injectMembers(StatsRunsFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         StatsRunsInjector.injectUserProvider(instance, loggedUserProvider.get());
-        StatsRunsInjector.injectPreferences(instance, realmManagerProvider.get());
+        StatsRunsInjector.injectRealmManager(instance, realmManagerProvider.get());
         StatsRunsInjector.injectRetrofit(instance, retrofitProvider.get());
         StatsRunsInjector.injectRunActionHelper(instance, mainNavigatorProvider.get());
         StatsRunsInjector.injectRunRepository(instance, MainActivityInjectorImpl.this.runsAccessModelProvider.get());
@@ -4416,7 +4416,7 @@ public final class DaggerAppComponent implements AppComponent {
     private LocationService injectMembers(LocationService instance) {
       LocationServiceInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
       LocationServiceInjector.injectSRService(instance, srServiceProvider.get());
-      LocationServiceInjector.injectPreferences(instance, realmManagerProvider.get());
+      LocationServiceInjector.injectRealmManager(instance, realmManagerProvider.get());
       LocationServiceInjector.injectUnitSettings(instance, preferencesProvider.get());
       // The service receives referenceManager, the ApplicationScope manager, so it can release and
       // restore the strong references of all shared providers.

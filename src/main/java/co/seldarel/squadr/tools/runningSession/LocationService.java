@@ -62,7 +62,7 @@ public class LocationService extends DaggerService {
 	SRService srService;
 	dagger.releasablereferences.ReleasableReferenceManager lazyHelper;
 	PreferenceStore unitSettings;
-	RealmManager preferences;
+	RealmManager realmManager;
 	public static boolean runStopped = false;
 	private RunSessionManager runManager;
 	private PartialLocationStore locationStore;
@@ -113,15 +113,15 @@ public class LocationService extends DaggerService {
 	@Override
 	public void onCreate() {
 		// DaggerService injects the fields during super.onCreate(). The lines below read
-		// unitSettings, srService, preferences and loggedUserProvider, so this call must come
+		// unitSettings, srService, realmManager and loggedUserProvider, so this call must come
 		// first.
 		super.onCreate();
 		binder = new LocationBinder(this);
 		runTimer = new Stopwatch();
 		notificationHelper = new NotificationHelper();
 		activityType = unitSettings.getString("activity_type");
-		locationStore = new PartialLocationStore(srService, preferences);
-		runManager = new RunSessionManager(loggedUserProvider, srService, preferences, locationStore);
+		locationStore = new PartialLocationStore(srService, realmManager);
+		runManager = new RunSessionManager(loggedUserProvider, srService, realmManager, locationStore);
 		// A persisted session stores its duration in seconds, but the stopwatch takes
 		// milliseconds. For example, 125 s becomes 125000 ms. lastLocation is restored so the next
 		// fix extends the existing path instead of starting a new one.

@@ -18,8 +18,8 @@ public final class LocationServiceInjector {
         instance.srService = service;
     }
 
-    public static void injectPreferences(LocationService instance, RealmManager realmManager) {
-        instance.preferences = realmManager;
+    public static void injectRealmManager(LocationService instance, RealmManager realmManager) {
+        instance.realmManager = realmManager;
     }
 
     public static void injectUnitSettings(LocationService instance, PreferenceStore store) {
