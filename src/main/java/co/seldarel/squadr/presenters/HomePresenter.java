@@ -71,7 +71,7 @@ public class HomePresenter {
     private AnalyticsTracker analytics;
     private MainNavigator navigator;
     private SRRouter router;
-    private GoogleFitTracker garmin;
+    private GoogleFitTracker googleFitTracker;
     private Mission currentMission;
     /**
      * Holds the stream subscriptions created by the feature methods and by refreshUser; unsubscribe() and
@@ -104,7 +104,7 @@ public class HomePresenter {
                          MainNavigator navigator,
                          AnalyticsTracker analytics,
                          SRRouter router,
-                         GoogleFitTracker garmin) {
+                         GoogleFitTracker googleFitTracker) {
         this.view = view;
         this.userProvider = userProvider;
         this.service = service;
@@ -117,7 +117,7 @@ public class HomePresenter {
         this.tracker = tracker;
         this.navigator = navigator;
         this.analytics = analytics;
-        this.garmin = garmin;
+        this.googleFitTracker = googleFitTracker;
         this.subscriptions = new CompositeSubscription();
         this.googleFitStarted = false;
         this.handler = new Handler();
@@ -158,12 +158,12 @@ public class HomePresenter {
     }
 
     /**
-     * Starts the garmin tracker only when no "garmin" token is stored and an activity is attached;
+     * Starts the Google Fit tracker only when no "garmin" token is stored and an activity is attached;
      * the cast requires the host to be a MainActivity.
      */
     public void connectGarmin() {
         if (view.getActivity() != null && !Tracker.hasToken(preferences, "garmin")) {
-            garmin.startTracking((MainActivity) view.getActivity());
+            googleFitTracker.startTracking((MainActivity) view.getActivity());
         }
     }
 

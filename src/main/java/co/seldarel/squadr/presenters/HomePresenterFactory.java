@@ -37,9 +37,9 @@ public final class HomePresenterFactory implements Factory {
   private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
   private final javax.inject.Provider<SRRouter> routerProvider;
   /**
-   * Supplies the GoogleFitTracker that the presenter stores as its garmin field.
+   * Supplies the GoogleFitTracker that the presenter stores as its googleFitTracker field.
    */
-  private final javax.inject.Provider<GoogleFitTracker> garminProvider;
+  private final javax.inject.Provider<GoogleFitTracker> googleFitTrackerProvider;
 
   /**
    * Factory is used raw here, so the result is typed as Object; callers needing a HomePresenter
@@ -61,7 +61,7 @@ public final class HomePresenterFactory implements Factory {
       javax.inject.Provider<MainNavigator> navigatorProvider,
       javax.inject.Provider<AnalyticsTracker> analyticsProvider,
       javax.inject.Provider<SRRouter> routerProvider,
-      javax.inject.Provider<GoogleFitTracker> garminProvider) {
+      javax.inject.Provider<GoogleFitTracker> googleFitTrackerProvider) {
     this.viewProvider = viewProvider;
     this.authenticationProvider = authenticationProvider;
     this.serviceProvider = serviceProvider;
@@ -74,7 +74,7 @@ public final class HomePresenterFactory implements Factory {
     this.navigatorProvider = navigatorProvider;
     this.analyticsProvider = analyticsProvider;
     this.routerProvider = routerProvider;
-    this.garminProvider = garminProvider;
+    this.googleFitTrackerProvider = googleFitTrackerProvider;
   }
 
   /**
@@ -82,7 +82,7 @@ public final class HomePresenterFactory implements Factory {
    * misordering fails to compile rather than mixing up dependencies.
    */
   public HomePresenter create() {
-    return new HomePresenter(viewProvider.get(), authenticationProvider.get(), serviceProvider.get(), settingsProvider.get(), sponsorProvider.get(), popupManagerProvider.get(), preferencesProvider.get(), statsProvider.get(), trackerProvider.get(), navigatorProvider.get(), analyticsProvider.get(), routerProvider.get(), garminProvider.get());
+    return new HomePresenter(viewProvider.get(), authenticationProvider.get(), serviceProvider.get(), settingsProvider.get(), sponsorProvider.get(), popupManagerProvider.get(), preferencesProvider.get(), statsProvider.get(), trackerProvider.get(), navigatorProvider.get(), analyticsProvider.get(), routerProvider.get(), googleFitTrackerProvider.get());
   }
 
   /**
@@ -101,7 +101,7 @@ public final class HomePresenterFactory implements Factory {
       javax.inject.Provider<MainNavigator> navigatorProvider,
       javax.inject.Provider<AnalyticsTracker> analyticsProvider,
       javax.inject.Provider<SRRouter> routerProvider,
-      javax.inject.Provider<GoogleFitTracker> garminProvider) {
-    return new HomePresenterFactory(viewProvider, authenticationProvider, serviceProvider, settingsProvider, sponsorProvider, popupManagerProvider, preferencesProvider, statsProvider, trackerProvider, navigatorProvider, analyticsProvider, routerProvider, garminProvider);
+      javax.inject.Provider<GoogleFitTracker> googleFitTrackerProvider) {
+    return new HomePresenterFactory(viewProvider, authenticationProvider, serviceProvider, settingsProvider, sponsorProvider, popupManagerProvider, preferencesProvider, statsProvider, trackerProvider, navigatorProvider, analyticsProvider, routerProvider, googleFitTrackerProvider);
   }
 }
