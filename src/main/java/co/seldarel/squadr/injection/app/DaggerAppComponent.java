@@ -1064,9 +1064,9 @@ public final class DaggerAppComponent implements AppComponent {
         SessionInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         SessionInjector.injectService(instance, srServiceProvider.get());
         SessionInjector.injectRouter(instance, srRouterProvider.get());
-        SessionInjector.injectNavigator(instance, preferencesProvider.get());
+        SessionInjector.injectPreferences(instance, preferencesProvider.get());
         SessionInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
-        SessionInjector.injectTracker(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
+        SessionInjector.injectSessionInitializer(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
         SessionInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
         return instance;
       }
@@ -1106,9 +1106,9 @@ public final class DaggerAppComponent implements AppComponent {
         ServiceInjector.injectLoggedUserProvider(instance, loggedUserProvider.get());
         ServiceInjector.injectService(instance, srServiceProvider.get());
         ServiceInjector.injectRouter(instance, srRouterProvider.get());
-        ServiceInjector.injectNavigator(instance, preferencesProvider.get());
+        ServiceInjector.injectPreferences(instance, preferencesProvider.get());
         ServiceInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
-        ServiceInjector.injectTracker(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
+        ServiceInjector.injectSessionInitializer(instance, LoginActivityInjectorImpl.this.sessionInitializerProvider.get());
         ServiceInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
         return instance;
       }

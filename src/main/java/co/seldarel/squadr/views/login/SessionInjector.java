@@ -27,7 +27,7 @@ public final class SessionInjector {
         fragment.srRouter = srRouter;
     }
 
-    public static void injectNavigator(LoginFragment fragment, PreferenceStore preferences) {
+    public static void injectPreferences(LoginFragment fragment, PreferenceStore preferences) {
         fragment.preferences = preferences;
     }
 
@@ -35,7 +35,7 @@ public final class SessionInjector {
         fragment.challengeProfile = profile;
     }
 
-    public static void injectTracker(LoginFragment fragment, SessionInitializer initializer) {
+    public static void injectSessionInitializer(LoginFragment fragment, SessionInitializer initializer) {
         fragment.authInitializer = initializer;
     }
 

@@ -27,7 +27,7 @@ public final class ServiceInjector {
         fragment.srRouter = srRouter;
     }
 
-    public static void injectNavigator(SignInFragment fragment, PreferenceStore preferences) {
+    public static void injectPreferences(SignInFragment fragment, PreferenceStore preferences) {
         fragment.preferences = preferences;
     }
 
@@ -35,7 +35,7 @@ public final class ServiceInjector {
         fragment.challengeProfile = profile;
     }
 
-    public static void injectTracker(SignInFragment fragment, SessionInitializer initializer) {
+    public static void injectSessionInitializer(SignInFragment fragment, SessionInitializer initializer) {
         fragment.authInitializer = initializer;
     }
 
