@@ -158,7 +158,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
                         Runnable pendingRemovalRunnable = pendingRemovals.get(run);
                         pendingRemovals.remove(run);
                         // Deletes at the run's current position in the list.
-                        deleteRun2(runs.indexOf(run));
+                        deleteRun(runs.indexOf(run));
                         if (pendingRemovalRunnable != null)
                             handler.removeCallbacks(pendingRemovalRunnable);
                         selectedRuns.remove(run);
@@ -317,7 +317,7 @@ public class RunListAdapter extends RecyclerView.Adapter {
      * Unmarks the run first, then asks the server. The local list and the Realm cache change only
      * when the request succeeds. On failure the run stays listed and the error is logged.
      */
-    public void deleteRun2(final int position) {
+    public void deleteRun(final int position) {
         final Run run = runs.get(position);
         if (selectedRuns.contains(run)) {
             selectedRuns.remove(run);

@@ -208,7 +208,7 @@ public class RunPresenter implements OnMapReadyCallback {
                 @Override
                 public void drawRoute(LatLng latLng, Location location, String pathType) {
                     if (isActive) {
-                        onLocationChanged1(latLng, location, pathType);
+                        drawRouteMarker(latLng, location, pathType);
                     }
                 }
 
@@ -474,7 +474,7 @@ public class RunPresenter implements OnMapReadyCallback {
         }
     }
 
-    private void onLocationChanged1(LatLng currentLatLng, Location location, String type) {
+    private void drawRouteMarker(LatLng currentLatLng, Location location, String type) {
         // "current" moves one reused runner marker. Any other type drops a new marker at that
         // point.
         if (!type.contentEquals("current")) {

@@ -255,7 +255,7 @@ class TeamManagementPopUpPresenter(private val view: TeamManagementPopUpFragment
 
     // Invite
 
-    fun inviteUser2(invitedUserId: String?, fromUserId: String?, name: String?, message: String?) {
+    fun inviteUser(invitedUserId: String?, fromUserId: String?, name: String?, message: String?) {
         // Request params
         val params = Params()
         params.invitedUserId = invitedUserId

@@ -23,7 +23,7 @@ public class PreferenceStore {
         editor.apply();
     }
 
-    public void clear2() {
+    public void clear() {
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         editor.apply();

@@ -306,12 +306,12 @@ public class StatsRunsFragment extends BaseFragment {
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
                 int position = viewHolder.getAdapterPosition();
                 RunListAdapter adapter = (RunListAdapter) binding.listViewStatisticsRuns.getAdapter();
-                // While more pages may load, the row is only marked. Otherwise deleteRun2 removes
+                // While more pages may load, the row is only marked. Otherwise deleteRun removes
                 // it immediately.
                 if (adapter.getHasMore()) {
                     adapter.markForDeletion(position);
                 } else {
-                    adapter.deleteRun2(position);
+                    adapter.deleteRun(position);
                 }
             }
 

@@ -13,6 +13,6 @@ internal class InviteClickListener(private val invitedUserId: String?,
                                    private val fragment:TeamManagementPopUpFragment)
     : View.OnClickListener {
     override fun onClick(view: View?) {
-        fragment.presenter.inviteUser2(invitedUserId, fromUserId, userName, squadName)
+        fragment.presenter.inviteUser(invitedUserId, fromUserId, userName, squadName)
     }
 }

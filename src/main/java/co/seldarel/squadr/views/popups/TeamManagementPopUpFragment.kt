@@ -361,7 +361,7 @@ class TeamManagementPopUpFragment : DaggerAppCompatDialogFragment() {
                     val squadName = arguments!!.getString("squad name")
                     binding.title.text = String.format(getString(R.string.popup_invit_user_header), userName)
                     binding.description.text = String.format(getString(R.string.popup_invit_user_description), userName)
-                    // Tapping "invite" forwards the captured values to presenter.inviteUser2.
+                    // Tapping "invite" forwards the captured values to presenter.inviteUser.
                     binding.container2Button2.setOnClickListener(InviteClickListener(invitedUserId, fromUserId, userName, squadName, this@TeamManagementPopUpFragment))
                 }
 
