@@ -83,9 +83,9 @@ public class MainActivity extends BaseActivity {
     @Inject
     SRService apiService;
     @Inject
-    RunsAccessModel fitSyncService;
+    RunsAccessModel runsAccessModel;
     @Inject
-    EnhancementsAccessModel runSync;
+    EnhancementsAccessModel enhancementsAccessModel;
     @Inject
     TrackerManager trackingService;
     @Inject
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
         User user = userProvider.getUser();
         if (user != null) {
             params.userId = user.user_id;
-            runSync.fetchReferentials();
+            enhancementsAccessModel.fetchReferentials();
 
             Date currentTime = new Date();
             if (user.profile != null && user.profile.company != null && user.profile.company.challengeEnd != null && currentTime.after(user.profile.company.challengeEnd)) {
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        runSync.unsubscribe();
+        enhancementsAccessModel.unsubscribe();
         missionsRepository.unsubscribe();
         super.onStop();
     }
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity {
         try {
             done.await(5, TimeUnit.SECONDS);
 
-            fitSyncService.fetchLastRun(((User) userProvider.getUserBehaviorSubject().getValue()).user_id, "GF");
+            runsAccessModel.fetchLastRun(((User) userProvider.getUserBehaviorSubject().getValue()).user_id, "GF");
 
             if (listener != null)
                 listener.onComplete();

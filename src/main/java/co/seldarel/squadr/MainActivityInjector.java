@@ -41,17 +41,17 @@ public final class MainActivityInjector {
   }
 
   /**
-   * The EnhancementsAccessModel goes into runSync.
+   * The EnhancementsAccessModel goes into enhancementsAccessModel.
    */
-  public static void injectRunSync(MainActivity instance, EnhancementsAccessModel runSync) {
-    instance.runSync = runSync;
+  public static void injectEnhancementsAccessModel(MainActivity instance, EnhancementsAccessModel enhancementsAccessModel) {
+    instance.enhancementsAccessModel = enhancementsAccessModel;
   }
 
   /**
-   * The RunsAccessModel goes into fitSyncService.
+   * The RunsAccessModel goes into runsAccessModel.
    */
-  public static void injectFitSyncService(MainActivity instance, RunsAccessModel fitSyncService) {
-    instance.fitSyncService = fitSyncService;
+  public static void injectRunsAccessModel(MainActivity instance, RunsAccessModel runsAccessModel) {
+    instance.runsAccessModel = runsAccessModel;
   }
 
   public static void injectPrefs(MainActivity instance, PreferenceStore prefs) {

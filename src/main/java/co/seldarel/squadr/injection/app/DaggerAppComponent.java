@@ -2192,9 +2192,9 @@ public final class DaggerAppComponent implements AppComponent {
       MainActivityInjector.injectUserDataManager(instance, realmManagerProvider.get());
       MainActivityInjector.injectPrefs(instance, preferencesProvider.get());
       MainActivityInjector.injectFragmentNavigator(instance, mainNavigatorProvider.get());
-      MainActivityInjector.injectRunSync(instance, enhancementsAccessModelProvider.get());
+      MainActivityInjector.injectEnhancementsAccessModel(instance, enhancementsAccessModelProvider.get());
       MainActivityInjector.injectFitClient(instance, googleFitTrackerProvider.get());
-      MainActivityInjector.injectFitSyncService(instance, runsAccessModelProvider.get());
+      MainActivityInjector.injectRunsAccessModel(instance, runsAccessModelProvider.get());
       MainActivityInjector.injectTrackerStore(instance, stepsSyncManagerProvider.get());
       MainActivityInjector.injectMissionsRepository(instance, missionsRepositoryProvider.get());
       MainActivityInjector.injectTrackingService(instance, trackersManagerProvider.get());
