@@ -49,8 +49,8 @@ public class AccountSettingsFragment extends BaseFragment {
     @Inject MainNavigator navigator;
     @Inject ChallengeProfile challengeProfile;
     @Inject Retrofit retrofit;
-    @Inject AnalyticsTracker serviceFactory;
-    @Inject GoogleFitTracker sessionTracker;
+    @Inject AnalyticsTracker analyticsTracker;
+    @Inject GoogleFitTracker googleFitTracker;
 
     private rx.subscriptions.CompositeSubscription subscriptions;
     private User currentUser = null;
@@ -137,7 +137,7 @@ public class AccountSettingsFragment extends BaseFragment {
         });
 
         binding.applicationsButton.setOnClickListener(view -> {
-            serviceFactory.trackEvent("Settings", "Cliquer", "Tracker", 1L);
+            analyticsTracker.trackEvent("Settings", "Cliquer", "Tracker", 1L);
             navigator.showScreenWithSlideAnimation(new ConnectAppFragment());
         });
 
@@ -171,7 +171,7 @@ public class AccountSettingsFragment extends BaseFragment {
             // Order matters: the tracking service stops first, then the session ends, then
             // LoginActivity starts and this activity finishes so Back cannot return. The cast
             // means this fragment must be hosted by MainActivity.
-            sessionTracker.stopService(getActivity());
+            googleFitTracker.stopService(getActivity());
 
             ((MainActivity) getActivity()).logOut();
 

@@ -42,7 +42,7 @@ public class ProfileEditFragment extends BaseFragment {
 
     Retrofit retrofit;
 
-    PhotoPicker eventBus;
+    PhotoPicker photoPicker;
 
     private FragmentSettingsProfileDetailsBinding binding;
     private User user;
@@ -99,7 +99,7 @@ public class ProfileEditFragment extends BaseFragment {
         binding.infoButton.setOnClickListener((v) -> showEditDialog("information", user.getInformation()));
         binding.saveButton.setOnClickListener((v) -> saveProfile());
 
-        subscriptions.add(eventBus.getImageSubject()
+        subscriptions.add(photoPicker.getImageSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(imageInfo -> {
@@ -112,7 +112,7 @@ public class ProfileEditFragment extends BaseFragment {
 
                         // Pushing null back resets the subject so the same image is not handled
                         // again. The null check above ignores that reset.
-                        eventBus.getImageSubject().onNext(null);
+                        photoPicker.getImageSubject().onNext(null);
                     }
                 }, throwable -> {
                     Timber.e(throwable, "onCreateView");
@@ -166,7 +166,7 @@ public class ProfileEditFragment extends BaseFragment {
      * direct is true for "take photo" and false for "choose from library".
      */
     private void launchPhotoPicker(boolean direct) {
-        eventBus.openImageChooser(getActivity(), true, true, direct);
+        photoPicker.openImageChooser(getActivity(), true, true, direct);
     }
 
     /**

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 /**
  * Sets ProfileEditFragment's package-private dependencies. All must be set before onCreateView,
- * which reads userProvider and eventBus.
+ * which reads userProvider and photoPicker.
  */
 public final class ProfileEditFragmentInjector {
 
@@ -19,7 +19,7 @@ public final class ProfileEditFragmentInjector {
         profileEditFragment.retrofit = retrofit;
     }
 
-    public static void injectEventBus(ProfileEditFragment profileEditFragment, PhotoPicker eventBus) {
-        profileEditFragment.eventBus = eventBus;
+    public static void injectPhotoPicker(ProfileEditFragment profileEditFragment, PhotoPicker photoPicker) {
+        profileEditFragment.photoPicker = photoPicker;
     }
 }

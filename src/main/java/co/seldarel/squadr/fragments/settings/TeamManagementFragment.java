@@ -44,7 +44,7 @@ public class TeamManagementFragment extends BaseFragment {
 
     Retrofit retrofit;
 
-    PhotoPicker eventBus;
+    PhotoPicker photoPicker;
 
     private SettingsSquadBinding binding;
     private CompositeSubscription subscriptions;
@@ -90,7 +90,7 @@ public class TeamManagementFragment extends BaseFragment {
                 }, throwable -> {
                     Timber.e(throwable, "setView");
                 }));
-        subscriptions.add(eventBus.getImageSubject()
+        subscriptions.add(photoPicker.getImageSubject()
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(imageInfo -> {
@@ -100,7 +100,7 @@ public class TeamManagementFragment extends BaseFragment {
                         binding.setUser(user);
                         // Resets the subject so the same image is not handled twice. The null
                         // check above ignores the reset.
-                        eventBus.getImageSubject().onNext(null);
+                        photoPicker.getImageSubject().onNext(null);
                     }
                 }, throwable -> {
                     Timber.e(throwable, "setView");
@@ -205,7 +205,7 @@ public class TeamManagementFragment extends BaseFragment {
      * direct is true for "take photo" and false for "choose from library".
      */
     private void launchPhotoPicker(boolean direct) {
-        eventBus.openImageChooser(getActivity(), true, false, direct);
+        photoPicker.openImageChooser(getActivity(), true, false, direct);
     }
 
     /**

@@ -6,7 +6,7 @@ import co.seldarel.squadr.models.session.LoggedUserProvider;
 import retrofit2.Retrofit;
 
 /**
- * Sets TeamManagementFragment's package-private dependencies. userProvider and eventBus must be
+ * Sets TeamManagementFragment's package-private dependencies. userProvider and photoPicker must be
  * set before onCreateView, which reads both through setupView.
  */
 public final class TeamManagementFragmentInjector {
@@ -19,7 +19,7 @@ public final class TeamManagementFragmentInjector {
         teamManagementFragment.retrofit = retrofit;
     }
 
-    public static void injectEventBus(TeamManagementFragment teamManagementFragment, PhotoPicker eventBus) {
-        teamManagementFragment.eventBus = eventBus;
+    public static void injectPhotoPicker(TeamManagementFragment teamManagementFragment, PhotoPicker photoPicker) {
+        teamManagementFragment.photoPicker = photoPicker;
     }
 }

@@ -9,8 +9,7 @@ import co.seldarel.squadr.trackers.GoogleFitTracker;
 import retrofit2.Retrofit;
 
 /**
- * Sets AccountSettingsFragment's package-private dependencies. Parameter names do not match the
- * target fields: subscriptions is stored in serviceFactory and eventBus in sessionTracker.
+ * Sets AccountSettingsFragment's package-private dependencies.
  */
 public final class UnitsFragmentInjector {
 
@@ -26,12 +25,12 @@ public final class UnitsFragmentInjector {
         unitsFragment.retrofit = retrofit;
     }
 
-    public static void injectSubscriptions(AccountSettingsFragment unitsFragment, AnalyticsTracker subscriptions) {
-        unitsFragment.serviceFactory = subscriptions;
+    public static void injectAnalyticsTracker(AccountSettingsFragment unitsFragment, AnalyticsTracker analyticsTracker) {
+        unitsFragment.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectEventBus(AccountSettingsFragment unitsFragment, GoogleFitTracker eventBus) {
-        unitsFragment.sessionTracker = eventBus;
+    public static void injectGoogleFitTracker(AccountSettingsFragment unitsFragment, GoogleFitTracker googleFitTracker) {
+        unitsFragment.googleFitTracker = googleFitTracker;
     }
 
     public static void injectNavigator(AccountSettingsFragment unitsFragment, MainNavigator navigator) {

@@ -2931,7 +2931,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         TeamManagementFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         TeamManagementFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        TeamManagementFragmentInjector.injectEventBus(instance, photoPickerProvider.get());
+        TeamManagementFragmentInjector.injectPhotoPicker(instance, photoPickerProvider.get());
         return instance;
       }
     }
@@ -2965,7 +2965,7 @@ public final class DaggerAppComponent implements AppComponent {
         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, MainActivityInjectorImpl.this.fragmentInjector());
         ProfileEditFragmentInjector.injectUserProvider(instance, loggedUserProvider.get());
         ProfileEditFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-        ProfileEditFragmentInjector.injectEventBus(instance, photoPickerProvider.get());
+        ProfileEditFragmentInjector.injectPhotoPicker(instance, photoPickerProvider.get());
         return instance;
       }
     }
@@ -3001,8 +3001,8 @@ public final class DaggerAppComponent implements AppComponent {
         UnitsFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
         UnitsFragmentInjector.injectChallengeProfile(instance, challengeProfileProvider.get());
         UnitsFragmentInjector.injectNavigator(instance, mainNavigatorProvider.get());
-        UnitsFragmentInjector.injectSubscriptions(instance, analyticsTrackerProvider.get());
-        UnitsFragmentInjector.injectEventBus(instance, googleFitTrackerProvider.get());
+        UnitsFragmentInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+        UnitsFragmentInjector.injectGoogleFitTracker(instance, googleFitTrackerProvider.get());
         return instance;
       }
     }
