@@ -5,19 +5,18 @@ import co.seldarel.squadr.accessmodels.trackers.StepsSyncManager;
 import dagger.releasablereferences.ReleasableReferenceManager;
 
 /**
- * Writes StepSensorService's package-private fields directly. The parameter names differ from the
- * fields they fill.
+ * Writes StepSensorService's package-private fields directly.
  */
 public final class StepSensorServiceInjector {
-	public static void setRepository(StepSensorService instance, StepsSyncManager repository) {
-		instance.localStepsFetcher = repository;
+	public static void setLocalStepsFetcher(StepSensorService instance, StepsSyncManager localStepsFetcher) {
+		instance.localStepsFetcher = localStepsFetcher;
 	}
 
-	public static void setTimer(StepSensorService instance, GoogleFitTracker timer) {
-		instance.googleFit = timer;
+	public static void setGoogleFit(StepSensorService instance, GoogleFitTracker googleFit) {
+		instance.googleFit = googleFit;
 	}
 
-	public static void setLogger(StepSensorService instance, ReleasableReferenceManager logger) {
-		instance.myScopeReferenceManager = logger;
+	public static void setMyScopeReferenceManager(StepSensorService instance, ReleasableReferenceManager myScopeReferenceManager) {
+		instance.myScopeReferenceManager = myScopeReferenceManager;
 	}
 }

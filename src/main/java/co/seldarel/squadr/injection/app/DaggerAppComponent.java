@@ -4457,11 +4457,11 @@ public final class DaggerAppComponent implements AppComponent {
     private StepSensorService injectMembers(StepSensorService instance) {
       // The StepsSyncManager and GoogleFitTracker are the same shared instances that MainActivity
       // and its step screens receive.
-      StepSensorServiceInjector.setRepository(instance, stepsSyncManagerProvider.get());
-      StepSensorServiceInjector.setTimer(instance, googleFitTrackerProvider.get());
+      StepSensorServiceInjector.setLocalStepsFetcher(instance, stepsSyncManagerProvider.get());
+      StepSensorServiceInjector.setGoogleFit(instance, googleFitTrackerProvider.get());
       // Like LocationService, this service gets the ApplicationScope manager rather than the
       // activity one.
-      StepSensorServiceInjector.setLogger(instance, referenceManagerProvider.get());
+      StepSensorServiceInjector.setMyScopeReferenceManager(instance, referenceManagerProvider.get());
       return instance;
     }
   }
