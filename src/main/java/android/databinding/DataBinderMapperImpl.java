@@ -118,7 +118,7 @@ import co.seldarel.squadr.databinding.TeamFragmentBinding;
  * can't be reached through getLayoutId(String).
  */
 class DataBinderMapperImpl extends DataBinderMapper {
-  static final int a = 16;
+  static final int TARGET_MIN_SDK = 16;
 
   public DataBinderMapperImpl() {
   }
