@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
         super.onPause();
     }
 
-    private void rejoinRooms() {
+    private void joinRooms() {
         User user = userProvider.getUser();
         try {
             JSONObject userParams = new JSONObject();
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
                 squadParams.put("squad_id", user.getSquad().squad_id);
             socket.emit("joinSquadRoom", squadParams);
         } catch (JSONException e) {
-            timber.log.Timber.e(e, "rejoinRooms");
+            timber.log.Timber.e(e, "joinRooms");
         }
     }
 
@@ -182,27 +182,7 @@ public class MainActivity extends BaseActivity {
         try {
             socket = IO.socket(NetworkModule.config.getBaseUrl());
             socket.connect();
-
-            JSONObject params = new JSONObject();
-            try {
-                if (userProvider.getUser() != null) {
-                    params.put("user_id", userProvider.getUser().user_id);
-                }
-
-            } catch (JSONException e) {
-                timber.log.Timber.e(e, "onCreate");
-            }
-            socket.emit("joinUserRoom", params);
-
-            JSONObject params2 = new JSONObject();
-            try {
-                if (userProvider.getUser() != null && userProvider.getUser().getSquad() != null) {
-                    params2.put("squad_id", userProvider.getUser().getSquad().squad_id);
-                }
-            } catch (JSONException e) {
-                timber.log.Timber.e(e, "onCreate2");
-            }
-            socket.emit("joinSquadRoom", params2);
+            joinRooms();
         } catch (URISyntaxException e) {
             timber.log.Timber.e(e, "onCreate3");
 
@@ -320,7 +300,7 @@ public class MainActivity extends BaseActivity {
 
             if (!socket.connected()) {
                 socket.connect();
-                rejoinRooms();
+                joinRooms();
             }
         } else {
             Toast.makeText(this, com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorString(resultCode), Toast.LENGTH_LONG).show();
