@@ -301,8 +301,7 @@ class ChatMessageItem(
     override fun hashCode(): Int {
         // Hashes the text form of the message id, the same value equals compares. A missing id
         // hashes as the text "null".
-        var result = message?.message_id.toString().hashCode()
-        return result
+        return message?.message_id.toString().hashCode()
     }
 
 }

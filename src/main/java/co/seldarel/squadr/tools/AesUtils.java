@@ -25,7 +25,7 @@ public class AesUtils {
 
                     encryptedBytes = cipher.doFinal(clearData);
                 } catch (Exception exception) {
-                    exception.printStackTrace();
+                    timber.log.Timber.e(exception, "encrypt");
                 }
             }
         }
@@ -69,7 +69,7 @@ public class AesUtils {
 
                     clearBytes = cipher.doFinal(encryptedData);
                 } catch (Exception exception) {
-                    exception.printStackTrace();
+                    timber.log.Timber.e(exception, "decrypt");
                 }
             }
         }

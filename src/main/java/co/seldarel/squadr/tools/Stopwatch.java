@@ -53,9 +53,8 @@ public class Stopwatch {
     }
 
     public String formatTime() {
-        long correct = elapsedTime;
         timeFormat.setTimeZone(new SimpleTimeZone(0, "UTC"));
-        return timeFormat.format(correct);
+        return timeFormat.format(elapsedTime);
     }
 
     public void setListener(TickListener listener) {

@@ -264,8 +264,7 @@ public class MySwipeRefreshLayout extends FrameLayout {
                             final ValueAnimator backToTop = ValueAnimator.ofFloat(currHeight, 0);
 
                             backToTop.addUpdateListener(animation -> {
-                                float v = (float) animation.getAnimatedValue();
-                                float temp = v;
+                                float temp = (float) animation.getAnimatedValue();
                                 if (target != null)
                                     target.setTranslationY(temp);
 
