@@ -41,6 +41,12 @@ public class StatsTest extends Job {
         assertTrue(host.signIn("ada@acme.example", "secret-ada"));
     }
 
+    /** The monthly progression's bar chart, once it holds data. */
+    private BarChart progressionChart() {
+        assertTrue(host.settle(3000, () -> AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null) != null));
+        return (BarChart) AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null);
+    }
+
     @Test
     public void myStatisticsListTheRunsDeleteOneBySwipeAndShowTheMonth() throws Exception {
         signInWithRuns();
@@ -61,8 +67,7 @@ public class StatsTest extends Job {
         assertEquals(5000, runs.get(0).get("distance").asInt());
         // The monthly progression: this month's running distance, 5 km.
         host.click(host.string(R.string.statistics_tab_progression));
-        assertTrue(host.settle(3000, () -> AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null) != null));
-        BarChart chart = (BarChart) AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null);
+        BarChart chart = progressionChart();
         assertEquals(1, chart.getData().getXValCount());
         assertEquals(5f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getVal(), 0.01f);
     }
@@ -72,8 +77,7 @@ public class StatsTest extends Job {
         signInWithRuns("miles");
         host.click(R.id.points_month_container);
         host.click(host.string(R.string.statistics_tab_progression));
-        assertTrue(host.settle(3000, () -> AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null) != null));
-        BarChart chart = (BarChart) AppHost.find(host.current().getWindow().getDecorView(), v -> v instanceof BarChart && ((BarChart) v).getData() != null);
+        BarChart chart = progressionChart();
         // This month's 8 km are 4.97 miles.
         assertEquals(4.97f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getVal(), 0.01f);
     }
