@@ -177,14 +177,13 @@ class BattleResultAdapter(private val presenter: RankingPresenter): RecyclerView
     fun setResults(newItems: List<BattleResult>)
     {
         val temp: MutableList<BattleResult> = newItems.toMutableList()
-        val startRange: Int = results.size
         for (unranked in temp.filter { p -> p.rank == 0 })
             temp.remove(unranked)
         results.clear()
         Collections.sort(temp, { o1, o2 -> o1.compareTo(o2) })
         results.addAll(temp)
 
-        this.notifyItemRangeInserted(startRange, results.size - startRange);
+        this.notifyDataSetChanged()
         this.lastAnimatedPosition = -1
     }
 
