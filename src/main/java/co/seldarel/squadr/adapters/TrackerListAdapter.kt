@@ -74,6 +74,13 @@ internal class TrackerListAdapter(internal val listener: TrackerListFragment?, p
             // This runs on every bind of a connected row, so the listener can hear about the same
             // item many times.
             listener?.setConnectedApp(item)
+        } else {
+            // A recycled row may still carry a connected tracker's highlight.
+            val color = ContextCompat.getColor(context, if (context.getString(R.string.THEME) == "dark") R.color.dark_background_text else R.color.light_background_text)
+            binding.linkedIcon.visibility = View.GONE
+            binding.profilePrefContainer.background = null
+            binding.name.setTextColor(color)
+            binding.launch.setColor(color)
         }
         // This replaces the label set above.
         if (item == TrackerItem.Garmin) {
