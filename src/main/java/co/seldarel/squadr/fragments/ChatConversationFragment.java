@@ -689,6 +689,8 @@ public class ChatConversationFragment
 
     private void installKeyboardListener(View containerView) {
         final View decorView = getActivity().getWindow().getDecorView();
+        // A view created again from the back stack drops the listener of the view before it.
+        decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
 
         //Create the listener
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
