@@ -98,7 +98,11 @@ public class TrackersTest extends Job {
      * tracker's own app would), and the member imports them. Answers the member's runs on the server.
      */
     private JsonNode connectAndImport(String label, String create) throws Exception {
-        String token = connect(label);
+        return importTwoRuns(connect(label), create);
+    }
+
+    /** The tracker's account records two runs, and the member imports them from the sync screen on show. */
+    private JsonNode importTwoRuns(String token, String create) {
         long start = joined() + 1000;
         for (int i = 0; i < 2; i++) {
             backend.post(null, create, Map.of("access_token", token, "type", "Run", "start_date_local", start + i * 1000,
@@ -129,6 +133,24 @@ public class TrackersTest extends Job {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    /** The app is closed and started again (as when a run starts): a sync still imports the Strava runs. */
+    @Test
+    public void stravaImportsAfterTheAppIsStartedAgain() throws Exception {
+        String token = connect("Strava");
+        Activity first = host.current();
+        first.finish();
+        host.follow = true;
+        host.launch();
+        assertTrue(host.settle(20000, () -> host.current() instanceof MainActivity && host.current() != first));
+        host.follow = false;
+        host.tab(3);
+        host.click(R.id.btn_applications_connect);
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.texts().contains("Strava")));
+        host.click("Strava");
+        assertTrue(host.texts().toString(), host.settle(3000, () -> host.view(R.id.disconnect) != null));
+        importTwoRuns(token, "strava/api/v3/activities");
     }
 
     @Test

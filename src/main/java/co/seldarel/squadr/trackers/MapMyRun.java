@@ -185,7 +185,7 @@ public class MapMyRun extends Tracker {
 
 	@Override
 	public void reset() {
-		instance = null;
+		// Keeps the shared instance: TrackerItem holds it, and the next init must reach the one a sync imports with.
 		userProvider = null;
 		retrofit = null;
 		settings = null;

@@ -92,9 +92,7 @@ public class GarminTracker extends Tracker {
 
     @Override
     public void reset() {
-        // The next getInstance builds a fresh tracker that needs init again; holders of this one
-        // keep the nulled fields.
-        instance = null;
+        // Keeps the shared instance: TrackerItem holds it, and the next init must reach the one a sync imports with.
         retrofit = null;
         preferences = null;
     }

@@ -329,8 +329,7 @@ public class StravaTracker extends Tracker {
 
 	@Override
 	public void reset() {
-		// A later getInstance builds a new tracker that needs init again.
-		instance = null;
+		// Keeps the shared instance: TrackerItem holds it, and the next init must reach the one a sync imports with.
 		userProvider = null;
 		retrofit = null;
 		preferences = null;
